@@ -1,0 +1,47 @@
+package analytics.session;
+
+import android.content.Context;
+
+public final class ActivityLaunchTask implements Runnable {
+
+  public final TrackingSdk sdk;
+  public final String activityName;
+  public final int launchType;
+  public final Context context;
+
+  public ActivityLaunchTask(
+    TrackingSdk trackingSdk,
+    String activityName,
+    int launchType,
+    Context context) {
+    this.sdk = trackingSdk;
+    this.activityName = activityName;
+    this.launchType = launchType;
+    this.context = context;
+  }
+
+  @Override
+  public final void run() {
+    sdk.getClass();
+    SdkConfig currentConfig = SdkConfig.INSTANCE;
+    String currentActivityName = activityName;
+    currentConfig.getClass();
+    boolean excluded;
+    try {
+      collection.ActivitySet totalExcludedActivities = currentConfig.excludedActivities;
+      excluded = totalExcludedActivities.contains(currentActivityName);
+    } catch (Throwable e) {
+      e.printStackTrace();
+      excluded = false;
+    }
+    if (!excluded) {
+      InteractLaunchTask interactLaunchTask =
+        TrackingSdk.disabled ? null : new InteractLaunchTask();
+      sdk.registerModule(interactLaunchTask);
+    }
+
+    if (launchType == 2) {
+      Tracker.sendEvents(context);
+    }
+  }
+}

@@ -1,0 +1,196 @@
+package analytics.session;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.appsflyer.AppsFlyerLib;
+import com.google.gson.e_2;
+import com.google.gson.g_2;
+import com.google.gson.i_2;
+import com.google.gson.j_2;
+import com.google.gson.m_2;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import device.DeviceUtil;
+import identity.AdIdProvider;
+import support.Clock;
+import support.Prefs;
+import util.StringUtil;
+
+/**
+ * Builds the request body and signs it. The shared params are built once per instance and reused
+ * on later calls.
+ */
+public final class EventPayload {
+    public final int appId;
+    public j_2 cachedParams;
+    public final e_2 extras;
+
+    public EventPayload(e_2 extras, int i) {
+        this.extras = extras == null ? new e_2() : extras;
+        this.appId = i;
+    }
+
+    // Flattens the JSON tree into the string that gets signed; top-level keys are sorted.
+    public static void appendJson(StringBuilder sb, String key, g_2 element, int depth) {
+        if (key != null) {
+            sb.append(key);
+            sb.append("=");
+        }
+        if (element == null || (element instanceof i_2)) {
+            sb.append("null");
+        } else if (element instanceof m_2) {
+            sb.append(element.e());
+        } else if (element instanceof j_2) {
+            com.google.gson.internal.g_2 members = element.d().n;
+            Set<String> keys = (depth > 0 ? members.keySet() : new TreeSet(members.keySet()));
+            if (depth > 0) {
+                sb.append("{");
+            }
+            for (String name : keys) {
+                appendJson(sb, name, (g_2) members.get(name), depth + 1);
+            }
+            if (depth > 0) {
+                sb.append("}");
+            }
+        } else if (element instanceof e_2) {
+            int index = 0;
+            sb.append("[");
+            if (element instanceof e_2) {
+                for (g_2 item : ((e_2) element).n) {
+                    int next = index + 1;
+                    if (index > 0) {
+                        sb.append(",");
+                    }
+                    appendJson(sb, null, item, depth + 1);
+                    index = next;
+                }
+            } else {
+                throw new IllegalStateException("Not a JSON Array: " + element);
+            }
+            sb.append("]");
+        } else {
+            sb.append("null");
+        }
+    }
+
+    public final String toSignedJson(Context context) {
+        j_2 payload = new j_2();
+        j_2 params = this.cachedParams;
+        // Built once per instance, so an ad id or language that changes later does not show up in
+        // this instance's params.
+        if (params == null) {
+            params = new j_2();
+            params.h("i3uy", AdIdProvider.provider.getId());
+            params.h("j2sd", String.valueOf(this.appId));
+            if (TextUtils.isEmpty(SessionUtils.cachedSessionId)) {
+                String brand = Build.BRAND;
+                if (brand != null) {
+                    SessionUtils.cachedSessionId = brand.toLowerCase();
+                }
+            }
+            params.h("ad73", SessionUtils.cachedSessionId);
+            params.h("qhx4", String.valueOf(Build.VERSION.SDK_INT));
+            params.h("rvle", DeviceUtil.getDeviceInfo());
+            params.h("rr2k", AdIdProvider.provider.getId());
+            if (TextUtils.isEmpty(SessionUtils.cachedDeviceId)) {
+                String model = Build.MODEL;
+                if (!TextUtils.isEmpty(model)) {
+                    String brand = Build.BRAND;
+                    // The brand is added in front only when the model does not already contain it,
+                    // ignoring case. For example, brand "samsung" and model "SM-G991B" become
+                    // "samsung SM-G991B".
+                    if (!model.toLowerCase().contains(brand.toLowerCase())) {
+                        model = StringUtil.concat(brand, " ", model);
+                    }
+                } else {
+                    model = "";
+                }
+                SessionUtils.cachedDeviceId = model;
+            }
+            params.h("bx3b", SessionUtils.cachedDeviceId);
+            SdkConfig config = SdkConfig.INSTANCE;
+            String language = config.language;
+            if (language == null) {
+                language = Prefs.getString("flwC5RjO", "");
+                config.language = language;
+            }
+            params.h("xci5", language);
+            params.g(1, "qvxe");
+            String typeName = null;
+            if (context != null) {
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (connectivityManager != null) {
+                    try {
+                        // The first CONNECTED network sets typeName. It stays null if none is
+                        // connected or the lookup throws.
+                        for (NetworkInfo networkInfo : connectivityManager.getAllNetworkInfo()) {
+                            if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                                typeName = networkInfo.getTypeName();
+                                break;
+                            }
+                        }
+                    } catch (Throwable throwable) {
+                    }
+                }
+            }
+            params.h("n1hn", typeName);
+            config = SdkConfig.INSTANCE;
+            String channel = config.channel;
+            if (channel == null) {
+                channel = Prefs.getString("D9QwFkSV", "");
+                config.channel = channel;
+            }
+            params.h("kotq", channel);
+
+            if (config.extra == null) {
+                config.extra = Prefs.getString("lV9pKxVz", "");
+            }
+
+            params.h("gsu7", config.extra);
+
+            String afId = Tracker.appsFlyerUid;
+            if (!TextUtils.isEmpty(afId)) {
+                afId = Tracker.appsFlyerUid;
+            } else {
+                afId = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
+                Tracker.appsFlyerUid = afId;
+            }
+            params.h("af_id", afId);
+            this.cachedParams = params;
+        }
+        payload.h("e3bd", "1");
+        SdkConfig config = SdkConfig.INSTANCE;
+        int i = config.appId;
+        // 0 counts as not loaded, so Prefs is read again on each call while the stored value is 0.
+        if (i == 0) {
+            i = Prefs.getInt("B4TStWzXM");
+            config.appId = i;
+        }
+        payload.g(i, "app_id");
+        payload.g(Clock.now(), "timestamp");
+        payload.h("wtfr", SessionUtils.generateRandomId());
+        payload.f("x9o4", params);
+        payload.h("o0j6", "md5");
+        payload.h("v", "20292");
+        config = SdkConfig.INSTANCE;
+        String appKey = config.appKey;
+        if (appKey == null) {
+            appKey = Prefs.getString("B9qxvTs38", "");
+            config.appKey = appKey;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        // The signed string covers every field added so far. sign and kxps are added afterwards,
+        // so the extras are outside the signature. Changing any field before this line changes the
+        // signature.
+        appendJson(stringBuilder, null, payload, 0);
+        payload.h("sign", SessionUtils.md5Hex(stringBuilder.append(appKey).toString()));
+        payload.f("kxps", this.extras);
+        return payload.toString();
+    }
+}

@@ -1,0 +1,61 @@
+package analytics.session;
+
+import com.google.gson.j_2;
+
+import app.core.Prefs;
+import app.events.AdRetryManager;
+
+/**
+ * Records a session end and sends the end event, action 2.
+ */
+public final class SessionEndTask implements Runnable {
+    public final long wallTime;
+    public final long elapsedTime;
+    public final long baseline;
+
+    public SessionEndTask(long wallTime, long elapsedTime, long baseline) {
+        this.wallTime = wallTime;
+        this.elapsedTime = elapsedTime;
+        this.baseline = baseline;
+    }
+
+    @Override
+    public final void run() {
+        long wall = this.wallTime;
+        long elapsed = this.elapsedTime;
+        long base = this.baseline;
+        AdRetryManager manager = AdRetryManager.instance;
+        // The next SessionStartTask reads this end time to decide whether to continue this
+        // session.
+        Prefs.putLong("hWa0XsxO", wall);
+        SessionEvents.lastSessionElapsed = elapsed;
+        long sessionStart = Prefs.getLong("WCXZ91I3", -1L);
+        long activityStart = Prefs.getLong("RyJ_LQsO", -1L);
+        long startElapsed = SessionEvents.lastSessionStart;
+        // Consumed here, so a second end without a new start falls back to the minimal values
+        // below.
+        SessionEvents.lastSessionStart = -1L;
+        if (-1L == sessionStart || -1L == activityStart) {
+            startElapsed = -1L;
+        }
+
+        long duration;
+        long holdingTime;
+        // With no known start, 1 ms values are reported.
+        if (startElapsed == -1L) {
+            duration = 1L;
+            holdingTime = 1L;
+            activityStart = wall + 1L;
+        } else {
+            // The elapsed-clock gap is at least 1. Duration accumulates across continued sessions:
+            // a stored 60000 plus 30000 held gives 90000.
+            holdingTime = Math.max(elapsed - startElapsed, 1L);
+            duration = Prefs.getLong("tqkYWLZ4", 0L) + holdingTime;
+            wall = sessionStart;
+        }
+
+        Prefs.putLong("tqkYWLZ4", duration);
+        j_2 event = SessionEvents.buildSessionEvent(2, wall, duration, activityStart, holdingTime);
+        manager.sendEvent(null, event, base, false);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads;
+
+import admodel.AdInfo2;
+
+public final class AdAdapterFactory
+extends AdFactoryBase {
+    /**
+     * Every bean from this factory is a SimpleAdBean, whatever network the AdInfo2 names.
+     */
+    @Override
+    public final AdBean createAdapter(AdInfo2 adInfo2, double price, AdEventCallback adEventCallback) {
+        return new SimpleAdBean(adInfo2, price, adEventCallback);
+    }
+
+    public AdAdapterFactory(String string, AdRepository adRepository) {
+        super(string, adRepository);
+    }
+}

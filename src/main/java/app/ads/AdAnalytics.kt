@@ -1,0 +1,268 @@
+package app.ads
+
+import app.model.AdInfo
+import com.google.gson.j_2
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+object AdAnalytics {
+    /**
+     * Rounds down to a step that grows with the price. For example, 87.3 gives 80, 43 gives 40,
+     * 25.9 gives 24, 10.5 gives 9, 6.7 gives 6 and 3.7 gives 3.5.
+     */
+    fun roundDownPrice(d: Double): Double {
+        val result = when {
+            d >= 80 -> ((d / 10).toInt() * 10).toDouble()
+            d >= 40 -> ((d / 5).toInt() * 5).toDouble()
+            d >= 24 -> ((d / 4).toInt() * 4).toDouble()
+            d >= 9 -> ((d / 3).toInt() * 3).toDouble()
+            d >= 5 -> d.toInt().toDouble()
+            else -> (d / 0.5).toInt() * 0.5
+        }
+        // Results below 0.01 become 0.01, so 0.3, zero and negative inputs all report 0.01.
+        return if (result < 0.01) 0.01 else result
+    }
+
+    fun logInstanceRequestResult(
+        duration: Long,
+        result: Int,
+        adInfo: AdInfo,
+        creativeBundleId: String
+    ) {
+        val timestamp = System.currentTimeMillis()
+        val version = AdConfigHolder.appVersion
+        val configId = adInfo.configId
+        val policyIndex = adInfo.platformId
+        val price = adInfo.adUnitId
+        
+        val json = j_2()
+        json.h("lycm", "instance_request_result")
+        json.g(timestamp, "timestamp")
+        json.h("ne1b", version)
+        json.g(configId, "u0ex")
+        json.g(adInfo.adType, "minl")
+        json.g(policyIndex, "ynj0")
+        json.g(policyIndex, "lkr6")
+        json.g(duration, "tmyu")
+        json.g(result, "wqf2")
+        json.g(parseAdId(price), "pf3l")
+        json.h("fnf6", creativeBundleId)
+        send(json)
+    }
+
+    fun logCreativeBundle(
+        payload: AdPayload,
+        requestId: String,
+        adIndex: Int,
+        count: Int,
+        version: Int?,
+        floorPrice: Double,
+        isNotBidding: Boolean
+    ) {
+        val bundleId = payload.bundleId
+        // A bundle id counts only when it is non-null, non-empty and not the literal text "null"
+        // in any letter case.
+        val hasBundleId = bundleId != null && bundleId.isNotEmpty() && !("null".equals(bundleId, ignoreCase = true))
+        val hasAdm = payload.adm.isNotEmpty()
+        val shouldReportCreative = hasBundleId || hasAdm
+        // Nothing is reported unless there is a bundle id or a non-empty adm.
+        if (!shouldReportCreative) return
+        
+        // Any Throwable while building or sending is swallowed. If the second send fails, only the
+        // first event has gone out.
+        try {
+            val json = j_2()
+            json.h("lycm", "creative_bundle")
+            json.g(count, "minl")
+            json.g(adIndex, "ynj0")
+            if (hasBundleId) {
+                json.h("yw56", AdLoadHelper.encrypt(bundleId!!))
+            }
+            json.h("elkm", AdLoadHelper.encrypt(floorPrice.toString()))
+            // Sends 2 for bidding and 1 for non-bidding.
+            json.g(if (!isNotBidding) 2 else 1, "zniw")
+            json.h("fnf6", requestId)
+            json.g(System.currentTimeMillis(), "timestamp")
+            json.g(version!!, "zrez")
+
+            // First link candidate accepted by the predicate is hashed into the report
+            val isUsableLink = ValidLinkPredicate()
+            // Candidates are tried in this order. Only the md5 of the first accepted link is sent,
+            // never the link itself.
+            val deeplink = listOf(payload.deeplink, payload.clickUrl, payload.landingUrl, payload.fallbackUrl)
+                .firstOrNull { it != null && isUsableLink(it) }
+            if (deeplink != null) {
+                json.h("f0qm", DeviceUtil.md5(deeplink))
+            }
+
+            val encryptedAdm = AdLoadHelper.encrypt(payload.toJson().toString())
+            val contentJson = j_2()
+            contentJson.h("lycm", "creative_content")
+            contentJson.h("content", encryptedAdm)
+            contentJson.h("fnf6", requestId)
+
+            // The summary event goes out before the content event, and both carry the same
+            // requestId.
+            send(json)
+            send(contentJson)
+        } catch (e: Throwable) {
+            // ignore
+        }
+    }
+
+    fun send(json: j_2) {
+        // Events are dropped without an error while adConfig is null.
+        if (AdConfigHolder.adConfig != null) {
+            EventUploader.upload(json)
+        }
+    }
+
+    fun logPingBack(
+        requestId: String,
+        timeSpent: Int,
+        adInfo: AdInfo
+    ) {
+        val timestamp = System.currentTimeMillis()
+        val version = AdConfigHolder.appVersion
+        val configId = adInfo.configId
+        val policyIndex = adInfo.platformId
+        val deeplink = adInfo.deeplink
+        val level = adInfo.level
+        val price = adInfo.adUnitId
+        val e = adInfo.detail?.code ?: 0
+        val rate = 1000
+        // rawPrice is divided by 1000, keeping 9 decimals with half-up rounding. For example, 2500
+        // gives 2.5.
+        val realPrice = BigDecimal(adInfo.rawPrice)
+            .divide(BigDecimal(rate), 9, RoundingMode.HALF_UP)
+            .toDouble()
+
+        val json = j_2()
+        json.h("lycm", "ping_back_v2")
+        json.g(timestamp, "timestamp")
+        json.h("ne1b", version)
+        json.g(configId, "u0ex")
+        json.g(adInfo.adType, "minl")
+        json.g(policyIndex, "ynj0")
+        json.g(policyIndex, "lkr6")
+        json.h("npnd", deeplink)
+        json.g(level, "zrez")
+        json.h("fnf6", requestId)
+        json.g(realPrice, "ogm5")
+        json.g(timeSpent, "v4v5")
+        json.g(parseAdId(price), "pf3l")
+        json.g(e, "e1la")
+        send(json)
+    }
+
+    fun logShouldShow(requestId: String, deeplink: String, platformId: Int) {
+        val timestamp = System.currentTimeMillis()
+        val version = AdConfigHolder.appVersion
+        
+        // Platform ids without a pool here report state 0.
+        val adState = when (platformId) {
+            10 -> PlatformAdPools.platform10.stateOf(requestId)
+            1 -> PlatformAdPools.platform1.stateOf(requestId)
+            2 -> PlatformAdPools.platform2.stateOf(requestId)
+            3 -> PlatformAdPools.platform3.stateOf(requestId)
+            4 -> PlatformAdPools.platform4.stateOf(requestId)
+            5 -> PlatformAdPools.platform5.stateOf(requestId)
+            else -> 0
+        }
+
+        val json = j_2()
+        json.h("lycm", "should_show")
+        json.g(timestamp, "timestamp")
+        json.h("ne1b", version)
+        json.g(platformId, "ynj0")
+        json.g(platformId, "lkr6")
+        json.h("npnd", deeplink)
+        json.g(adState, "err6")
+        json.g(parseAdId(requestId), "pf3l")
+        send(json)
+    }
+
+    fun logAdTest(falseReason: String, items: List<Pair<String, String>>?) {
+        // ad_test events are sent only while retryCount is nonzero.
+        if (AdConfigHolder.retryCount == 0) return
+        
+        val json = j_2()
+        json.h("lycm", "ad_test")
+        json.g(System.currentTimeMillis(), "timestamp")
+        json.h("wf24", falseReason)
+        if (items != null) {
+            // Joins the pairs as "k=v" with commas and drops the trailing comma, so [(a,1),(b,2)]
+            // gives "a=1,b=2". An empty list gives "".
+            var newInfo = ""
+            for (item in items) {
+                newInfo += "${item.first}=${item.second},"
+            }
+            if (newInfo.endsWith(",")) newInfo = newInfo.substring(0, newInfo.length - 1)
+            json.h("yqb7", newInfo)
+        }
+        send(json)
+    }
+
+    /**
+     * Removes every "IAD_PUB_" occurrence and parses the rest. "IAD_PUB_123" gives 123, and
+     * anything that is not an integer gives 0.
+     */
+    fun parseAdId(adId: String): Int {
+        return try {
+            adId.replace("IAD_PUB_", "").toInt()
+        } catch (e: Throwable) {
+            0
+        }
+    }
+
+    fun logShowRequest(adInfo: AdInfo) {
+        val timestamp = System.currentTimeMillis()
+        val version = AdConfigHolder.appVersion
+        val configId = adInfo.configId
+        val policyIndex = adInfo.platformId
+        val deeplink = adInfo.deeplink
+        val price = adInfo.adUnitId
+        
+        val json = j_2()
+        json.h("lycm", "show_request")
+        json.g(timestamp, "timestamp")
+        json.h("ne1b", version)
+        json.g(configId, "u0ex")
+        json.g(adInfo.adType, "minl")
+        json.g(policyIndex, "ynj0")
+        json.g(policyIndex, "lkr6")
+        json.h("npnd", deeplink)
+        json.g(parseAdId(price), "pf3l")
+        send(json)
+    }
+
+    fun logShowResult(requestId: String, result: Int, adInfo: AdInfo) {
+        val timestamp = System.currentTimeMillis()
+        val version = AdConfigHolder.appVersion
+        val configId = adInfo.configId
+        val policyIndex = adInfo.platformId
+        val deeplink = adInfo.deeplink
+        val level = adInfo.level
+        val price = adInfo.adUnitId
+        val rate = 1000
+        val realPrice = BigDecimal(adInfo.rawPrice)
+            .divide(BigDecimal(rate), 9, RoundingMode.HALF_UP)
+            .toDouble()
+        
+        val json = j_2()
+        json.h("lycm", "show_result")
+        json.g(timestamp, "timestamp")
+        json.h("ne1b", version)
+        json.g(configId, "u0ex")
+        json.g(adInfo.adType, "minl")
+        json.g(policyIndex, "ynj0")
+        json.g(policyIndex, "lkr6")
+        json.h("npnd", deeplink)
+        json.g(level, "zrez")
+        json.h("fnf6", requestId)
+        json.g(result, "wqf2")
+        json.g(realPrice, "ogm5")
+        json.g(parseAdId(price), "pf3l")
+        send(json)
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads;
+
+import continuation.Continuation;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import lambda.SuspendLambda;
+import paid.PaidDataConfig;
+import result.ResultKt;
+
+/**
+ * Suspend lambda that passes a null result to the factory's paid-data config.
+ */
+public final class AdCallbackNotifier extends SuspendLambda implements Function2 {
+
+    public final AdFactoryBase factory;
+
+    public AdCallbackNotifier(AdFactoryBase adFactoryBase, Continuation continuation) {
+        super(2, continuation);
+        this.factory = adFactoryBase;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AdCallbackNotifier(this.factory, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Builds the new instance directly rather than through create, capturing the same factory.
+        return new AdCallbackNotifier(this.factory, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        PaidDataConfig paidDataConfig = factory.paidDataConfig;
+        // With no config nothing is notified, and the block still completes with Unit.
+        if (paidDataConfig != null) {
+            paidDataConfig.notifyResult(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

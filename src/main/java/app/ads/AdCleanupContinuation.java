@@ -1,0 +1,42 @@
+package app.ads;
+
+import continuation.Continuation;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import lambda.SuspendLambda;
+import paid.PaidDataConfig;
+import result.ResultKt;
+
+/**
+ * Suspend lambda bound to a factory. Its body reads the paid-data config, does nothing with it,
+ * and returns Unit.
+ */
+public final class AdCleanupContinuation extends SuspendLambda implements Function2 {
+
+    public final AdFactoryBase owner;
+
+    public AdCleanupContinuation(AdFactoryBase adFactoryBase, Continuation continuation) {
+        super(2, continuation);
+        this.owner = adFactoryBase;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AdCleanupContinuation(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return new AdCleanupContinuation(this.owner, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result is a failure.
+        ResultKt.throwOnFailure(result);
+        PaidDataConfig config = owner.paidDataConfig;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns the config entry under key "2". It returns null when the config, the section or the key
+ * is missing.
+ */
+public final class AdConfigGetter implements Function0 {
+    @Override
+    public final Object invoke() {
+        RemoteConfig config = ConfigHolder.config;
+        if (config != null) {
+            AdSection section = config.adSection;
+            if (section != null && section.entries.containsKey("2")) {
+                return (AdConfigEntry) section.entries.get("2");
+            }
+        }
+        return null;
+    }
+}

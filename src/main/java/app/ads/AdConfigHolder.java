@@ -1,0 +1,105 @@
+package app.ads;
+
+import android.content.Context;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+import adapi.AdInfo;
+import adapi.AdUnitConfig;
+import adapi.DisplayMode;
+import adapi.EdgeMode;
+import appcore.AppContext;
+import remoteconfig.RemoteConfig;
+
+/**
+ * Process-wide ad configuration and state, held in plain static fields with no synchronization in
+ * this class.
+ */
+public final class AdConfigHolder {
+    public static String sdkVersion = "";
+    public static String appVersion = "";
+    public static String countryCode = "";
+    public static boolean initialized;
+    public static AdSessionState sessionState;
+    public static AdInfo lastAdInfo;
+    public static long initTime;
+    public static AdReporter reporter;
+    public static AdUnitRegistry unitRegistry;
+    public static AdPreloader preloader;
+    public static String channel = "";
+    public static AdStrategy strategy;
+    public static AdUnitConfigStore configStore;
+    public static boolean asyncRefreshEnabled;
+    public static String sessionId = "";
+    public static long lastRefreshTime;
+    public static ImpressionTracker impressionTracker;
+    public static List adUnitList;
+    public static RemoteConfig remoteConfig;
+    public static int retryCount;
+    public static final HashMap adUnitCache = new HashMap<>();
+    public static String userGroup = "";
+    public static final LinkedHashMap includedTypes = new LinkedHashMap<>();
+    public static DisplayMode displayMode = DisplayMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
+    public static final EdgeMode edgeMode = EdgeMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
+    public static int mode = 1;
+
+    /**
+     * Returns the entry for an ad unit. The result is null when no store is set, no app context
+     * exists, or the config map is still empty after both loading attempts.
+     */
+    public static AdUnitConfig.Entry getAdUnitConfig(String str) {
+        AdUnitConfigStore configStore = AdConfigHolder.configStore;
+        AdUnitConfig.Entry entry = null;
+        if (configStore != null) {
+            Context context = AppContext.get();
+            if (context != null) {
+                HashMap configs = configStore.configs;
+                // The cached copy is tried first. A synchronous refresh runs only if that left the
+                // map empty.
+                if (configs.isEmpty()) {
+                    configStore.loadCached(context);
+                }
+                if (configs.isEmpty()) {
+                    configStore.refresh(context, false);
+                }
+                if (!configs.isEmpty()) {
+                    // When the config is expired at minute 0 with async refresh enabled, the
+                    // refresh goes to a background task and this lookup reads the current map.
+                    // Otherwise the refresh runs inline before the read.
+                    if (AdUnitConfigStore.isExpired(context)) {
+                        // 12 is Calendar.MINUTE
+                        if (asyncRefreshEnabled && Calendar.getInstance().get(12) == 0) {
+                            q5.g_2.b(q5.n0_2.n, q5.Z_2.b, null, new ConfigRefreshTask(configStore, context, null), 2);
+                        } else {
+                            configStore.refresh(context, false);
+                        }
+                    }
+                    entry = (AdUnitConfig.Entry) configs.get(str);
+                }
+            }
+        }
+        return entry;
+    }
+
+    /**
+     * An empty key always returns false, as does a key with no set. For example, the set {3, 5}
+     * matches only types 3 and 5, while {-1} matches any type.
+     */
+    public static boolean isIncluded(@NotNull String str, int i) {
+        int length = str.length();
+        boolean z = false;
+        if (length == 0) {
+            return false;
+        }
+        // -1 in the set stands for every type
+        Set set = (Set) includedTypes.get(str);
+        return set != null && set.contains(Integer.valueOf(-1)) || set != null && set.contains(Integer.valueOf(i))
+                ? true : z;
+    }
+}

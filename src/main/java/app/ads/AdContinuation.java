@@ -1,0 +1,29 @@
+package app.ads;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds suspend state for BiddingManager.requestBid: the saved manager, result and resume label.
+ */
+public final class AdContinuation extends ContinuationImpl {
+   public BiddingManager savedManager;
+   public Object result;
+   public int label;
+   public final BiddingManager owner;
+
+   public AdContinuation(BiddingManager owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(@NotNull Object result) {
+      this.result = result;
+      // Setting the sign bit on label tells requestBid it is resuming this continuation, not
+      // starting a new call.
+      this.label |= Integer.MIN_VALUE;
+      return BiddingManager.requestBid(this.owner, null, this);
+   }
+}

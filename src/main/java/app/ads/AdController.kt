@@ -1,0 +1,370 @@
+package app.ads
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import app.core.AppContext
+import app.events.AdEventListener
+import app.model.AdInfo
+import app.model.AdInfo2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.HashMap
+import java.util.Timer
+import java.util.TimerTask
+import java.util.UUID
+import kotlin.math.ceil
+
+/**
+ * Base for one ad load-and-show attempt. Subclasses only supply sendRequest; state, timers and
+ * reporting live here. requestId is fixed per instance, so every event from one attempt carries
+ * the same id.
+ */
+abstract class AdController(
+    val adData: AdInfo2,
+    val bidPrice: Double,
+    val adListener: AdEventCallback
+) {
+    val requestId: UUID = UUID.randomUUID()
+    /**
+     * metrics mirrors adData, and both get the same qualityLevel in onBidResponse and
+     * setQualityLevel, so they must stay in step.
+     */
+    val metrics = AdInfo(adData.adType, adData.defaultPrice, adData.platform, adData.qualityLevel, 896, adData.adUnitId)
+    var listener: AdEventListener? = null
+    var state = AdState.OM_NONE
+    var loadedAt = 0L
+    val loadTimeoutMillis = 20_000L
+    var timeoutTimer: Timer? = null
+    var requestStartTime = 0L
+    /**
+     * 3,000,000 ms is 50 minutes after loadedAt. It widens to 13,800,000 ms (230 minutes) for
+     * adType 5 on platform 4 here, or for adType 5 at quality 4 in setQualityLevel.
+     */
+    var expireMillis = 3_000_000L
+    var expiryTimer: Timer? = null
+    var showStartTime = 0L
+    val retryDelayMillis = 5000L
+
+    init {
+        if (adData.adType == 5 && adData.platform == 4) {
+            expireMillis = 13_800_000L
+        }
+        // A new attempt starts unused and at the default price before any bid changes it.
+        adData.isUsed = false
+        adData.updatePrice(metrics, adData.defaultPrice)
+    }
+
+    fun cancelExpiryTimer() {
+        expiryTimer?.cancel()
+        expiryTimer = null
+    }
+
+    fun scheduleRetry(placement: Int) {
+        GlobalScope.launch(Dispatchers.Main, block = ShowCoroutine(this, placement, null))
+    }
+
+    fun onLoadFailed(code: Int, message: String) {
+        timeoutTimer?.cancel()
+        timeoutTimer = null
+        // Only a pending request reports failure. A late failure after success, timeout or an
+        // earlier failure is dropped, so the listener gets one outcome per load.
+        if (state == AdState.OM_PENDING) {
+            // Whole seconds, truncated: 2,999 ms reports 2.
+            val cost = (System.currentTimeMillis() - requestStartTime) / 1000
+            val reqId = requestId.toString()
+            AdAnalytics.logInstanceRequestResult(cost, 0, adData, reqId)
+            state = AdState.OM_FAILED
+            adListener.onAdFailed(this, adData, code, message)
+        }
+    }
+
+    abstract fun sendRequest(params: HashMap<String, Any?>)
+
+    fun onBidResponse(bidPrice: BidPrice) {
+        if (this !is AdLoadController) {
+            this is MultiAdapterLoader
+        }
+        adData.qualityLevel = bidPrice.currency
+        metrics.qualityLevel = bidPrice.currency
+        adData.updatePrice(metrics, bidPrice.price)
+        val type = adData.platform
+        val reqId = requestId.toString()
+        if (type == 4 && adData.isBidding) {
+            AdAnalytics.logRevenue(reqId, 1, adData)
+        } else {
+            AdAnalytics.logRevenue(reqId, 0, adData)
+        }
+        if (type == 4 && bidPrice.currency == 4) {
+            val currentPrice = bidPrice.price
+            val cache = EcpmCache.cache
+            val adUnitId = adData.adUnitId
+            // The in-memory cache is checked first, then storage. Only when both are empty is a
+            // fresh record created and saved.
+            var record: EcpmRecord? = cache[adUnitId]
+            if (record == null) {
+                // Restore the record from storage before creating a fresh one.
+                record = if (AppContext.get() != null) {
+                    val json = KeyValueStore.getString("B8dR7pO3V$adUnitId") ?: ""
+                    GsonProvider.gson.fromJson(json, EcpmRecord::class.java)
+                } else {
+                    null
+                }
+                if (record == null) {
+                    record = EcpmRecord(adUnitId)
+                    EcpmCache.saveToCache(adUnitId, record)
+                }
+                cache[adUnitId] = record
+            }
+            // The price returned by addSample replaces the raw bid price set just above.
+            val adjustedPrice = record.addSample(currentPrice)
+            adData.updatePrice(metrics, adjustedPrice)
+        }
+        adListener.onAdClicked(this)
+        GlobalScope.launch(Dispatchers.Main, block = PaidEventContinuation(this, bidPrice, null))
+    }
+
+    fun reportClose(flag: Boolean) {
+        val diff = System.currentTimeMillis() - showStartTime
+        val reqId = requestId.toString()
+        com.google.gson.j_2().apply {
+            h("lycm", "ad_close")
+            g(System.currentTimeMillis(), "timestamp")
+            h("ne1b", AdConfigHolder.sessionId)
+            g(adData.groupId, "u0ex")
+            g(adData.platform, "minl")
+            g(adData.adType, "ynj0")
+            g(adData.adType, "lkr6")
+            h("npnd", adData.instanceName)
+            g(adData.qualityLevel, "zrez")
+            g(AdAnalytics.parseAdId(adData.placementId), "pf3l")
+            g(diff, "close_time")
+            h("fnf6", reqId)
+            if (AdConfigHolder.adConfig != null) {
+                EventReporter.report(this)
+            }
+        }
+        adListener.onAdClosed(adData)
+        GlobalScope.launch(Dispatchers.Main, block = AdCloseContinuation(flag, this, null))
+    }
+
+    fun onClicked(price: Double) {
+        if (this !is AdLoadController) {
+            this is MultiAdapterLoader
+        }
+        val data = adData
+        data.updatePrice(metrics, price)
+        val reqId = requestId.toString()
+        AdAnalytics.logRevenue(reqId, 0, data)
+        adListener.onAdClicked(this)
+        GlobalScope.launch(Dispatchers.Main, block = ClickedContinuation(this, price, null))
+    }
+
+    fun onShowFailed(code: Int, message: String) {
+        cancelExpiryTimer()
+        val reqId = requestId.toString()
+        val data = adData
+        AdAnalytics.logShowResult(reqId, 0, data)
+        adListener.onAdRequested(data)
+        GlobalScope.launch(Dispatchers.Main, block = ShowFailedContinuation(this, code, message, null))
+    }
+
+    fun setQualityLevel(quality: Int) {
+        adData.qualityLevel = quality
+        metrics.qualityLevel = quality
+        if (adData.adType == 5 && quality == 4) {
+            expireMillis = 13_800_000L
+        }
+    }
+
+    open fun isExpired(): Boolean {
+        // A loadedAt of 0 means never loaded, which never counts as expired. At exactly
+        // expireMillis the ad already counts as expired.
+        return loadedAt > 0 && System.currentTimeMillis() - loadedAt >= expireMillis
+    }
+
+    fun initSdk() {
+        val store = StoreRegistry.registryInstance.getStore(adData.platform)
+        if (store != null) {
+            store.initialize(object : InitCallback {
+                override fun onInitSuccess() {
+                    val storeType = adData.platform
+                    // These platforms must not start loading on the main thread.
+                    if (storeType == 20) {
+                        GlobalScope.launch(Dispatchers.IO) { startLoad() }
+                    } else if (storeType == 22 && Looper.myLooper() == Looper.getMainLooper()) {
+                        GlobalScope.launch(Dispatchers.IO) { startLoad() }
+                    } else {
+                        startLoad()
+                    }
+                }
+                override fun onInitFail(errorMessage: String?) {
+                    // Init failure fails the attempt without the pending check used in
+                    // onLoadFailed.
+                    timeoutTimer?.cancel()
+                    timeoutTimer = null
+                    state = AdState.OM_FAILED
+                    adListener.onAdFailed(this@AdController, adData, -10002, errorMessage)
+                }
+            })
+        } else {
+            timeoutTimer?.cancel()
+            timeoutTimer = null
+            state = AdState.OM_FAILED
+            adListener.onAdFailed(this, adData, -10003, "ERROR_NOT_SUPPORTED_PLATFORM")
+        }
+    }
+
+    fun startLoad() {
+        var isNetworkAvailable: Boolean
+        // Set before the network check so onLoadFailed below sees OM_PENDING and reports the
+        // failure.
+        state = AdState.OM_PENDING
+        val loadState = state
+        val context = AppContext.get()
+        if (context != null) {
+            try {
+                val cm = context.getSystemService("connectivity") as? ConnectivityManager
+                isNetworkAvailable = cm?.activeNetworkInfo?.isAvailable ?: false
+            } catch (e: Exception) {
+                e.printStackTrace()
+                onLoadFailed(-10001, "ERROR_NO_NETWORK")
+                return
+            }
+        } else {
+            isNetworkAvailable = false
+        }
+        if (!isNetworkAvailable) {
+            onLoadFailed(-10001, "ERROR_NO_NETWORK")
+            return
+        }
+        requestStartTime = System.currentTimeMillis()
+        if (state == loadState) {
+            timeoutTimer?.cancel()
+            timeoutTimer = null
+            // The old timer is cancelled first so repeated loads keep one timer. It runs on its
+            // own thread and fails the load only if still pending after 20,000 ms.
+            timeoutTimer = Timer().also {
+                it.schedule(object : TimerTask() {
+                    override fun run() {
+                        if (state == AdState.OM_PENDING) {
+                            onLoadFailed(-10004, "ERROR_LOAD_TIME_OUT")
+                        }
+                    }
+                }, loadTimeoutMillis)
+            }
+        }
+        val params = HashMap<String, Any?>().apply {
+            // These keys are always present, empty by default, and overwritten below when values
+            // exist.
+            put("s9miGexE", "")
+            put("kQqfLPI6", "")
+            put("jUsfOia_", "")
+            adData.extras?.let { info ->
+                if (info.extraId != null) {
+                    put("s9miGexE", info.extraId)
+                }
+            }
+            if (adData.data.isNotEmpty()) {
+                put("data1", adData.data)
+            }
+            if (bidPrice > 0.0) {
+                // Price in hundredths, rounded up: 1.234 becomes ceil(123.4) = 124, sent as "124".
+                put("kQqfLPI6", ceil(bidPrice * 100).toInt().toString())
+                put("jUsfOia_", bidPrice.toString())
+            }
+            if (adData.platform == 6) {
+                put("ad_info", adData)
+            }
+            put("pf3l", adData.placementId)
+            val existingRecord = AdConfigHolder.findLoadedAd(adData.placementId)
+            // "0" when no loaded ad exists for this placement.
+            put("strategy", existingRecord?.strategy ?: "0")
+            put("fnf6", requestId.toString())
+        }
+        sendRequest(params)
+    }
+
+    fun reportClick() {
+        // Milliseconds since onShow set showStartTime.
+        val bidPriceVal = System.currentTimeMillis() - showStartTime
+        AdConfigHolder.lastRequestTime = System.currentTimeMillis()
+        val data = adData
+        AdConfigHolder.placementConfig = data
+        val reqId = requestId.toString()
+        val cost = System.currentTimeMillis() - loadedAt
+        val loadTime = System.currentTimeMillis()
+        com.google.gson.j_2().apply {
+            h("lycm", "ad_click")
+            g(loadTime, "timestamp")
+            h("ne1b", AdConfigHolder.sessionId)
+            g(data.groupId, "u0ex")
+            g(data.platform, "minl")
+            g(data.adType, "ynj0")
+            g(data.adType, "lkr6")
+            h("npnd", data.instanceName)
+            g(data.qualityLevel, "zrez")
+            g(AdAnalytics.parseAdId(data.placementId), "pf3l")
+            g(bidPriceVal, "ktna")
+            g(cost, "lg6b")
+            h("fnf6", reqId)
+            if (AdConfigHolder.adConfig != null) {
+                EventReporter.report(this)
+            }
+        }
+        // A click shortly after the ad was shown is reported as an extra event.
+        if (bidPriceVal < 2500) {
+            // Sent only when the click comes less than 2,500 ms after show.
+            val currentTime = System.currentTimeMillis()
+            val adInfo = data
+            com.google.gson.j_2().apply {
+                h("lycm", "ad_show_click")
+                g(currentTime, "timestamp")
+                h("ne1b", AdConfigHolder.sessionId)
+                g(adInfo.groupId, "u0ex")
+                g(adInfo.platform, "minl")
+                g(adInfo.adType, "ynj0")
+                g(adInfo.adType, "lkr6")
+                h("npnd", adInfo.instanceName)
+                g(adInfo.qualityLevel, "zrez")
+                g(AdAnalytics.parseAdId(adInfo.placementId), "pf3l")
+                g(bidPriceVal, "g0sb")
+                if (AdConfigHolder.adConfig != null) {
+                    EventReporter.report(this)
+                }
+            }
+        }
+        GlobalScope.launch(Dispatchers.Main, block = ReportClickContinuation(this, null))
+    }
+
+    fun onLoadSuccess() {
+        timeoutTimer?.cancel()
+        timeoutTimer = null
+        // Measured before loadedAt is reset, so cost covers request to success.
+        val cost = (System.currentTimeMillis() - requestStartTime) / 1000
+        val reqId = requestId.toString()
+        val data = adData
+        AdAnalytics.logInstanceRequestResult(cost, 1, data, reqId)
+        loadedAt = System.currentTimeMillis()
+        // A success that is no longer pending, such as after a timeout, goes to onAdReloaded
+        // instead of onAdLoaded.
+        if (state == AdState.OM_PENDING) {
+            state = AdState.OM_SUCCESS
+            adListener.onAdLoaded(this, data)
+        } else {
+            state = AdState.OM_SUCCESS
+            adListener.onAdReloaded(this)
+        }
+    }
+
+    fun onShow() {
+        // reportClick and reportClose measure from this time. The expiry timer is cancelled once
+        // shown.
+        showStartTime = System.currentTimeMillis()
+        cancelExpiryTimer()
+        val reqId = requestId.toString()
+        AdAnalytics.logShowResult(reqId, 1, adData)
+        adListener.onAdShown(this, adData)
+        GlobalScope.launch(Dispatchers.Main, block = ShowContinuation(this, null))
+    }
+}

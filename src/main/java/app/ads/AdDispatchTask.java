@@ -1,0 +1,36 @@
+package app.ads;
+
+import java.util.UUID;
+
+import admodels.AdInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Starts the load for one waterfall entry when invoked.
+ */
+public final class AdDispatchTask implements Function0 {
+    public final AdWaterfall host;
+    public final AdInfo ad;
+
+    public AdDispatchTask(AdWaterfall host, AdInfo ad) {
+        this.host = host;
+        this.ad = ad;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        AdWaterfall host = this.host;
+        host.getClass();
+        AdInfo ad = this.ad;
+        UUID.randomUUID().toString();
+        AdRequestListener strategy = new AdRequestListener(ad);
+        // Both entries are added before start(), so they already exist when any load callback
+        // runs.
+        host.expiredItems.add(new AdWaterfall.Entry(ad.key));
+        host.retryItems.add(new AdWaterfall.Entry(ad.key));
+        AdNetworkListener networkListener = new AdNetworkListener(host, strategy, ad);
+        host.strategy.loadAd(ad, -1.0d, networkListener).start();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ads;
+
+import admodel.AdInfo2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Receives the lifecycle events of an AdBean and the setters for its settings. AdLoadController
+ * calls onAdShown as soon as a show is requested, before any show check.
+ */
+public interface AdEventCallback {
+    public void onAdClicked(@NotNull AdBean adBean);
+
+    public void onAdClosed(@NotNull AdBean adBean);
+
+    public void onAdExpired(AdInfo2 adInfo);
+
+    public void onAdFailed(@NotNull AdBean adBean, AdInfo2 adInfo, int code, String message);
+
+    public void onAdLoaded(@NotNull AdBean adBean, AdInfo2 adInfo);
+
+    public void onAdRequested(AdInfo2 adInfo);
+
+    public void onAdRewarded(@NotNull AdBean adBean, AdInfo2 adInfo);
+
+    public void onAdShown(@NotNull AdBean adBean);
+
+    public void reportCurrencyRevenue(double revenue, String currency);
+
+    public void reportRevenue(double revenue);
+
+    public void reportRevenueLevel(double revenue, int level);
+
+    public void setAdInfo(String first, String second);
+
+    public void setAdUnitId(String adUnitId);
+
+    public void setMaxRetries(int maxRetries);
+
+    public void setNetworkName(String networkName);
+
+    public void setPlacementId(String placementId);
+
+    public void setReady(boolean ready);
+
+    public void setTestMode(boolean testMode);
+
+    public void setTimeout(int timeout);
+}

@@ -1,0 +1,30 @@
+package app.ads;
+
+import org.jetbrains.annotations.NotNull;
+
+import coroutines.ContinuationImpl;
+
+/**
+ * Suspension frame for AdFetcher.fetch; owner keeps the fetcher across suspension.
+ */
+public final class AdFetchContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public AdFetcher owner;
+    public final AdFetcher loader;
+
+    public AdFetchContinuation(AdFetcher loader, ContinuationImpl completion) {
+        super(completion);
+
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
+        // The sign bit marks the frame as resumed before fetch is re-entered.
+        this.label |= Integer.MIN_VALUE;
+
+        return loader.fetch(this);
+    }
+}

@@ -1,0 +1,38 @@
+package app.ads;
+
+import java.util.ArrayList;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import model.AdInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds AdManager2.load's state across suspension points.
+ */
+public final class AdLoadContinuation extends ContinuationImpl {
+    public int label;
+    public AdManager2 manager;
+    public Object data;
+    public ArrayList results;
+    public ArrayList pending;
+    public AdInfo adInfo;
+    public AdManager2 current;
+    public Object result;
+    public final AdManager2 owner;
+
+    public AdLoadContinuation(AdManager2 owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption, so load reuses this object rather than creating
+        // a new continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(this);
+    }
+}

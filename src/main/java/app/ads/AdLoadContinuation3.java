@@ -1,0 +1,30 @@
+package app.ads;
+
+import org.jetbrains.annotations.NotNull;
+
+import coroutines.ContinuationImpl;
+
+/**
+ * Suspension frame for AdWorker.resumeLoad; owner keeps the worker across suspension.
+ */
+public final class AdLoadContinuation3 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public AdWorker owner;
+    public final AdWorker loader;
+
+    public AdLoadContinuation3(AdWorker loader, ContinuationImpl completion) {
+        super(completion);
+
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
+        // The sign bit marks the frame as resumed before resumeLoad is re-entered.
+        this.label |= Integer.MIN_VALUE;
+
+        return loader.resumeLoad(this);
+    }
+}

@@ -1,0 +1,172 @@
+package app.ads;
+
+import adevents.AdEventListener;
+import admodel.AdInfo;
+import admodel.AdInfo2;
+import admodel.AdType;
+
+import coroutines.GlobalTaskScope;
+import coroutines.TaskDispatchers;
+import coroutines.TaskLauncher;
+import dispatching.MainDispatcherHolder;
+
+import java.util.HashMap;
+
+import journey.puzzle.blast.block.MyAngleSingleActivity;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+import scheduling.DefaultTaskScheduler;
+
+/**
+ * Interstitial bean that picks a network-specific adapter at request time. Showing is gated on SDK
+ * initialization, load state and expiry.
+ */
+public final class AdLoadController
+extends AdBean {
+    public BaseInterstitialAdapter adAdapter;
+
+    @Override
+    public final void sendRequest(HashMap map) {
+        AdInfo2 adInfo2 = this.adInfo;
+        int n = adInfo2.networkId;
+        AdContext adContext = new AdContext(this);
+        BaseInterstitialAdapter adapter;
+        // The adapter is chosen by the network id of the ad.
+        switch (n) {
+            // Unknown network ids, as well as 99, 60 and 11, all get the Facebook adapter.
+            default: {
+                adapter = new FacebookInterstitialAdapter(adContext);
+                break;
+            }
+            case 99: {
+                adapter = new FacebookInterstitialAdapter(adContext);
+                break;
+            }
+            case 60: {
+                adapter = new FacebookInterstitialAdapter(adContext);
+                break;
+            }
+            case 26: {
+                adapter = new InterstitialAdWrapper(adContext);
+                break;
+            }
+            case 22: {
+                adapter = new Network22InterstitialAdapter(adContext);
+                break;
+            }
+            case 20: {
+                adapter = new Network20InterstitialAdapter(adContext);
+                break;
+            }
+            case 14: {
+                adapter = new InterstitialAdapter(adContext);
+                break;
+            }
+            case 11: {
+                adapter = new FacebookInterstitialAdapter(adContext);
+                break;
+            }
+            case 6: {
+                adapter = new PangleInterstitialAdapter(adContext);
+                break;
+            }
+            case 4: {
+                // Network 4 with bidding gets the bidding adapter with empty token, payload and
+                // extra. Without bidding, it falls through to InterstitialAdapterWrapper2.
+                if (adInfo2.bidding) {
+                    BiddingInterstitialAdapter biddingAdapter = new BiddingInterstitialAdapter(adContext);
+                    adapter = biddingAdapter;
+                    biddingAdapter.token = "";
+                    biddingAdapter.payload = "";
+                    biddingAdapter.extra = "";
+                    break;
+                }
+                adapter = new InterstitialAdapterWrapper2(adContext);
+            }
+        }
+        this.adAdapter = adapter;
+        adapter.loadAd(adInfo2.adUnitId, map);
+    }
+
+    @Override
+    public final boolean isExpired() {
+        // The return value means "released", not just "timed out". It is true when the base
+        // timeout passed, when no adapter is held, or when the adapter reports isReady().
+        // Releasing drops both the adapter and the listener.
+        boolean expired = super.isExpired();
+        // A timed-out adapter is destroyed before it is invalidated below.
+        if (expired) {
+            BaseInterstitialAdapter adapter = this.adAdapter;
+            if (adapter != null) {
+                adapter.destroy();
+            }
+        }
+        // Not timed out: only released when the adapter's isReady() allows it.
+        boolean released = true;
+        if (!expired) {
+            BaseInterstitialAdapter adapter = this.adAdapter;
+            if (adapter != null && !adapter.isReady()) {
+                released = false;
+            }
+        }
+        if (released) {
+            BaseInterstitialAdapter adapter = this.adAdapter;
+            if (adapter != null) {
+                adapter.invalidate();
+            }
+            this.adAdapter = null;
+            this.listener = null;
+        }
+        return released;
+    }
+
+    @NotNull
+    public final void showAd(@NotNull MyAngleSingleActivity activity, @NotNull String placementId, @NotNull AdType adType, AdEventListener eventListener) {
+        // Listener and placement are set before any check, so the failures below are reported to
+        // this listener and carry this placement.
+        this.listener = eventListener;
+        this.callback.onAdShown(this);
+        AdInfo2 adInfo2 = this.adInfo;
+        adInfo2.placementId = placementId;
+        AdInfo eventInfo = this.eventInfo;
+        eventInfo.placementId = placementId;
+        adInfo2.adType = adType;
+        adInfo2.shown = true;
+        // The ad is marked shown and the show request is logged even if a later check fails.
+        adInfo2.fillEventInfo(eventInfo, adInfo2.extras);
+        AdAnalytics.logShowRequest(adInfo2);
+        NetworkSdk networkSdk = SdkRegistry.INSTANCE.find(adInfo2.networkId);
+        if (!(networkSdk != null && networkSdk.isInitialized())) {
+            this.notifyShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
+            return;
+        }
+        // Checks run in a fixed order: SDK initialized (-20008), loaded (-20009), not expired
+        // (-20010), adapter present (-20011).
+        if (this.state != LoadState.OM_SUCCESS) {
+            this.notifyShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD");
+            return;
+        }
+        if (this.isExpired()) {
+            this.notifyShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED");
+            return;
+        }
+        BaseInterstitialAdapter adapter = this.adAdapter;
+        if (adapter != null) {
+            GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
+            DefaultTaskScheduler scheduler = TaskDispatchers.DEFAULT;
+            TimerStartCoroutine timerStartCoroutine = new TimerStartCoroutine(this, activity, adapter, null);
+            // The actual show continues in a coroutine on the main dispatcher.
+            TaskLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, timerStartCoroutine, 2);
+        } else {
+            this.notifyShowFailed(-20011, "ERROR_AD_SHOW_NULL");
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    public AdLoadController(AdInfo2 adInfo2, double price, AdEventCallback callback) {
+        super(adInfo2, price, callback);
+    }
+}

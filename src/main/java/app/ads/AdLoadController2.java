@@ -1,0 +1,94 @@
+package app.ads;
+
+import com.tradplus.ads.base.bean.TPAdInfo;
+
+import concurrent.BuildersKt;
+import concurrent.CoroutineDispatchers;
+import core.Result;
+import core.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Per-slot TradPlus load controller. loaded records that a tracking rule fired, and release resets
+ * it.
+ */
+public final class AdLoadController2 {
+    public final AdType adType;
+    public boolean loaded;
+    public final int slot;
+
+    public AdLoadController2(int i, @NotNull AdType adType) {
+        this.slot = i;
+        this.adType = adType;
+    }
+
+    public final void release() {
+        // Logs the clear only when loaded was set, so repeated calls log once.
+        if (loaded) {
+            loaded = false;
+            AnalyticsLogger.logRuleCleared(slot, 22);
+        }
+    }
+
+    public final void loadAd(@NotNull String placementId, @NotNull String extra, TPAdInfo adInfo, @NotNull String adSourceId, double bidPrice, @NotNull AdEventReporter adEventReporter, @NotNull Function0<Unit> function0) {
+        boolean isBidding;
+        Object launched;
+        TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
+        // A null adInfo or a null network id becomes the empty string before getNetworkCode.
+        String networkCode = adInfo == null ? "" : adInfo.adNetworkId;
+        if (networkCode == null) {
+            networkCode = "";
+        }
+
+        int networkCode2 = TradPlusAdHelper.getNetworkCode(networkCode);
+        boolean isRuleActive = TrackingRules.isRuleActive();
+        CoroutineDispatchers coroutineDispatchers = CoroutineDispatchers.instance;
+        // With rules inactive, impression and ready are reported at once. The handler then gets
+        // enabled false and ignores the fetch result.
+        if (!isRuleActive) {
+            adEventReporter.reportImpression(networkCode2);
+            BuildersKt.launch(coroutineDispatchers, null, null, new LoadFinishedCoroutine(adEventReporter, null), 3);
+        }
+
+        if (adInfo != null && adInfo.isBiddingNetwork) {
+            isBidding = true;
+        } else {
+            isBidding = false;
+        }
+
+        AnalyticsLogger.logLoadStart(slot, 22, networkCode2);
+
+        AdType adType = this.adType;
+        LoadResultHandler loadResultHandler = new LoadResultHandler(isRuleActive, this, networkCode2, placementId, extra, adEventReporter, function0);
+        try {
+            launched = BuildersKt.launch(coroutineDispatchers, null, null, new FetchAdCoroutine(placementId, adType, loadResultHandler, adSourceId, networkCode2, bidPrice, isBidding, null), 3);
+        } catch (Throwable th) {
+            // A throwing launch becomes a failure result instead of propagating.
+            launched = ResultKt.createFailure(th);
+        }
+
+        // A failed launch still reports an empty result to the handler.
+        if (Result.exceptionOrNull(launched) != null) {
+            loadResultHandler.invoke(null);
+        }
+    }
+
+    /**
+     * Returns true when the placement is not blocked. On false the blocked error has already been
+     * reported.
+     */
+    public final boolean checkBlocked(@NotNull String placementId, @NotNull AdEventReporter adEventReporter) {
+        if (!TrackingRules.isBlocked(placementId)) {
+            return true;
+        }
+
+        AnalyticsLogger.reportOnce(slot);
+
+        adEventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ads;
+
+import continuation.Continuation;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import lambda.SuspendLambda;
+import model.AdStatus;
+import result.ResultKt;
+
+/**
+ * Suspend lambda that captures a holder, session, format and placement. Its body never suspends
+ * and always returns Unit.
+ */
+public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+    public final InstallModule adHolder;
+    public final AdBean session;
+    public final int adFormat;
+    public final String placementId;
+
+    public AdLoadCoroutine(InstallModule installModule, AdBean adBean, int format, String placement, Continuation continuation) {
+        super(2, continuation);
+        this.adHolder = installModule;
+        this.session = adBean;
+        this.adFormat = format;
+        this.placementId = placement;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+        // Copies all four captured values into a new instance bound to the given continuation.
+        return (Continuation<Unit>) (Continuation) new AdLoadCoroutine(this.adHolder, this.session, this.adFormat, this.placementId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((AdLoadCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result is a failure, before any state is read.
+        ResultKt.throwOnFailure(result);
+        // The session status is read only when a current state exists, and it is not used
+        // afterwards.
+        if (adHolder.state.current != null) {
+            AdStatus status = session.status;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ads;
+
+import com.anythink.core.api.ATAdInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * AnyThink counterpart of AdLoadGate. It uses category 26 and derives the network id from
+ * AnyThink's firm id.
+ */
+public final class AdLoadGateAnyThink {
+    public final int adType;
+    public boolean loading;
+    public final AdType reporter;
+
+    public AdLoadGateAnyThink(int adType, @NotNull AdType reporter) {
+        this.adType = adType;
+        this.reporter = reporter;
+    }
+
+    public final void release() {
+        // Logs only when a load was marked in progress, so repeated calls log once.
+        if (this.loading) {
+            this.loading = false;
+            AnalyticsLogger.logPairTwo(this.adType, 26);
+        }
+    }
+
+    public final void loadAd(@NotNull String placementId, @NotNull String controlData, Object ad, @NotNull ATAdInfo adInfo, @NotNull String configVersion, double price, @NotNull AdEventReporter eventReporter, @NotNull Function0<Unit> onComplete) {
+        Object launchResult;
+        int networkId = NetworkFirmIds.mapNetworkFirmId(adInfo.getNetworkFirmId());
+        boolean ruleActive = TrackingRules.isRuleActive();
+        // With the rule inactive or no ad, impression and ready are reported immediately.
+        // Otherwise LoadCheckCallback decides.
+        if (!ruleActive || ad == null) {
+            eventReporter.reportImpression(networkId);
+            eventReporter.reportReady();
+        }
+        if (ad == null) {
+            return;
+        }
+        // Header bidding is true only when the SDK returns exactly 1.
+        boolean headerBidding = adInfo.isHeaderBiddingAdsource() == 1;
+        AnalyticsLogger.logTripleOne(this.adType, 26, networkId);
+        LoadCheckCallback loadCheckCallback = new LoadCheckCallback(ruleActive, this, networkId, placementId, controlData, adInfo, eventReporter, onComplete);
+        try {
+            launchResult = coroutines.Launcher.launch(coroutines.AppScope.INSTANCE, null, null, new TopOnShowCoroutine(ad, this.reporter, loadCheckCallback, configVersion, networkId, price, headerBidding, null), 3);
+        } catch (Throwable th) {
+            launchResult = outcome.Outcomes.failure(th);
+        }
+        // On launch failure the check runs with null. A null payload is invalid, so with the rule
+        // active it reports impression and ready.
+        if (outcome.Outcome.exceptionOrNull(launchResult) != null) {
+            loadCheckCallback.invoke(null);
+        }
+    }
+
+    public final boolean checkBlocked(@NotNull String unitId, @NotNull AdEventReporter eventReporter) {
+        // Returns true when the unit is not blocked, and false after reporting -10011.
+        if (!TrackingRules.isBlocked(unitId)) {
+            return true;
+        }
+        AnalyticsLogger.reportOnce(this.adType);
+        eventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
+        return false;
+    }
+}

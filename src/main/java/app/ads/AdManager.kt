@@ -1,0 +1,248 @@
+package app.ads
+
+import android.view.ViewGroup
+import holders.BannerHolder
+import holders.FullScreenHolder
+import holders.NativeHolder
+import java.util.Timer
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import journey.puzzle.blast.block.MyAngleSingleActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import listeners.ShowErrorListener
+import models.AdError
+import models.AdInfo
+import models.AdType
+import models.DeferredFactory
+
+object AdManager {
+    var retryTimer: Timer? = null
+    val lastLoadTime = AtomicLong(0)
+    val isFullScreenReady = AtomicBoolean(false)
+    val isChecking = AtomicBoolean(false)
+    val isEnabled = AtomicBoolean(false)
+
+    @Volatile var fullScreenHolder: FullScreenHolder? = null
+    @Volatile var bannerHolder: BannerHolder? = null
+    @Volatile var nativeHolder: NativeHolder? = null
+
+    /**
+     * Only types 1, 2 and 4 start a load. Any other value, or a missing holder, leaves the
+     * deferred unresolved, so the call waits the full 20 s and returns null.
+     */
+    suspend fun loadAdWithTimeout(adType: Int): AdInfo? {
+        val isTimeout = AtomicBoolean(false)
+        val deferred = DeferredFactory.create()
+        when (adType) {
+            1 -> getBannerHolder()?.load(ResultOnceListener(isTimeout, deferred, adType))
+            2 -> getFullScreenHolder()?.load(ResultListener(isTimeout, deferred, adType))
+            4 -> getNativeHolder()?.load(AdLoadCompleteListener(isTimeout, deferred, adType))
+        }
+        // The timeout is 20 000 ms. A null result means no listener completed the deferred in
+        // time.
+        return withTimeoutOrNull(20_000) {
+            deferred.await()
+        }.apply {
+            // Sets the flag shared with the listener that was passed in, so the listener can see
+            // that the caller has already given up.
+            if (this == null && !isTimeout.get()) isTimeout.set(true)
+        }
+    }
+
+    /**
+     * Starts at most one load pass at a time and keeps a retry pending every 15 s.
+     */
+    fun checkLoad() {
+        if (AdConfigHolder.config == null) {
+            // Without config, nothing is loaded yet. The retry timer calls back later to try
+            // again.
+            scheduleRetry()
+            return
+        }
+        if (!isEnabled.get()) return
+        // Stops when nothing is ready and the last load started more than 120 000 ms ago. A
+        // lastLoadTime of 0 means no load has happened yet, so this rule does not apply.
+        if (!isFullScreenReady.get() && lastLoadTime.get() != 0L && System.currentTimeMillis() - lastLoadTime.get() > 120_000L) return
+        if (isChecking.get()) return
+        isChecking.set(true)
+        GlobalScope.launch(q5.Z_2.b) {
+            try {
+                coroutineScope(GameLoadStrategyJob(2, null))
+                // Success and exception both reschedule and clear isChecking. Without this, a
+                // failed pass would block every later check.
+                scheduleRetry()
+                isChecking.set(false)
+            } catch (e: Exception) {
+                scheduleRetry()
+                isChecking.set(false)
+            }
+        }
+    }
+
+    fun scheduleRetry() {
+        // Cancelling first leaves only one pending retry, even when this is called many times in a
+        // row.
+        retryTimer?.cancel()
+        retryTimer = null
+        retryTimer = Timer().also {
+            it.schedule(RetryTask(), 15_000)
+        }
+    }
+
+    fun showFullScreenAd(
+        activity: MyAngleSingleActivity,
+        placement: String,
+        adType: AdType,
+        logCheckRetry: Boolean,
+        listener: ShowErrorListener
+    ) {
+        val holder = getFullScreenHolder() ?: return
+        if (logCheckRetry) {
+            ReportState.reportListener?.onCoreEventsEnterScene(adType, placement)
+            AdEventLogger.logLoad(adType, placement,
+                if (getFullScreenAdInfo() != null) 1 else 0,
+                if (isFullScreenReady.get()) 1 else 0)
+        }
+        holder.adapter.onAdRequested(placement)
+        val showListener = getFullScreenAdInfo()?.let { adInfo ->
+            AdInteractionListener(adType, listener, placement, if (isFullScreenReady.get()) 1 else 0)
+        }
+        // Without ad info there is nothing to show, so the caller gets error -20007 instead of a
+        // callback from the adapter.
+        if (showListener == null) {
+            listener.onShowError(AdError(-20007, "ERROR_AD_SHOW_ERROR_NONE"))
+            return
+        }
+        // Picks the loading path from the "data3" setting; the result is cached after the first read
+        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+            val data3 = KvStore.getString("data3")
+            (data3.isNullOrEmpty() || data3.contains("applovin_int"))
+                .also { BooleanFlags.cachedDataIntChanFill = it }
+        }
+        if (TextDataIntChan) {
+            // When this returns true, the show is refused with -20014.
+            if (AdConfigHolder.isAdTypeAllowed(placement, 2)) {
+                showListener.notifyResult(null, AdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK"))
+            } else {
+                holder.adapter.showAdOrFail(showListener)?.apply {
+                    showAd(activity, placement, adType, showListener)
+                }?.also { holder.adapter.adCache.put(it) }
+            }
+        } else {
+            if (AdConfigHolder.isAdTypeAllowed(placement, 2)) {
+                showListener.notifyResult(null, AdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK"))
+            } else {
+                holder.adapter.showCachedAd(showListener)?.apply {
+                    showAd(activity, placement, adType, showListener)
+                }?.also { holder.adapter.adCache.put(it) }
+            }
+        }
+    }
+
+    fun showBannerAd(
+        activity: MyAngleSingleActivity,
+        placement: String,
+        layout: ViewGroup,
+        logCheckRetry: Boolean
+    ) {
+        val adType = AdType.BANNER
+        val holder = getBannerHolder() ?: return
+        if (logCheckRetry) {
+            ReportState.reportListener?.onCoreEventsEnterScene(adType, placement)
+            holder.adapter.onAdRequested(placement)
+        }
+        val listener = BannerAdListener(activity, placement, layout)
+        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+            val data3 = KvStore.getString("data3")
+            (data3.isNullOrEmpty() || data3.contains("applovin_int"))
+                .also { BooleanFlags.cachedDataIntChanFill = it }
+        }
+        if (TextDataIntChan) {
+            if (AdConfigHolder.isAdTypeAllowed(placement, 1)) {
+                checkLoad()
+            } else {
+                // If the adapter returns nothing to show, a load into the cache for this ad unit
+                // is started with the same listener.
+                holder.adapter.showAdOrFail(listener)?.apply {
+                    showAd(activity, layout, placement, listener)
+                }?.also { holder.adapter.adCache.put(it) } ?: holder.adapter.adCache.load(holder.adapter.adUnitId, listener)
+            }
+        } else {
+            if (AdConfigHolder.isAdTypeAllowed(placement, 1)) {
+                checkLoad()
+            } else {
+                holder.adapter.showCachedAd(listener)?.apply {
+                    showAd(activity, layout, placement, listener)
+                }?.also { holder.adapter.adCache.put(it) } ?: holder.adapter.adCache.load(holder.adapter.adUnitId, listener)
+            }
+        }
+    }
+
+    @Synchronized
+    fun getBannerHolder(): BannerHolder? {
+        if (ReportState.bannerPlacements.isEmpty()) return null
+        return bannerHolder ?: BannerAdapter(ReportState.bannerPlacements[0])
+            .let { BannerHolder(it) }
+            .also { bannerHolder = it }
+    }
+
+    @Synchronized
+    fun getFullScreenHolder(): FullScreenHolder? {
+        if (ReportState.fullScreenPlacements.isEmpty()) return null
+        return fullScreenHolder ?: FullScreenAdapter(ReportState.fullScreenPlacements[0])
+            .let { FullScreenHolder(it) }
+            .also { fullScreenHolder = it }
+    }
+
+    @Synchronized
+    fun getNativeHolder(): NativeHolder? {
+        if (ReportState.nativePlacements.isEmpty()) return null
+        return nativeHolder ?: NativeAdapter(ReportState.nativePlacements[0])
+            .let { NativeHolder(it) }
+            .also { nativeHolder = it }
+    }
+
+    fun getBannerAdInfo(): AdInfo? {
+        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+            val data3 = KvStore.getString("data3")
+            (data3.isNullOrEmpty() || data3.contains("applovin_int"))
+                .also { BooleanFlags.cachedDataIntChanFill = it }
+        }
+        // When the flag is false, the info is read from the cache entry for the adapter's ad unit
+        // id instead of from the holder.
+        return if (TextDataIntChan) getBannerHolder()?.getAdInfo() else {
+            getBannerHolder()?.let { holder ->
+                holder.adapter.adCache.find(holder.adapter.adUnitId)?.adInfo
+            }
+        }
+    }
+
+    fun getFullScreenAdInfo(): AdInfo? {
+        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+            val data3 = KvStore.getString("data3")
+            (data3.isNullOrEmpty() || data3.contains("applovin_int"))
+                .also { BooleanFlags.cachedDataIntChanFill = it }
+        }
+        return if (TextDataIntChan) getFullScreenHolder()?.getAdInfo() else {
+            getFullScreenHolder()?.let { holder ->
+                holder.adapter.adCache.find(holder.adapter.adUnitId)?.adInfo
+            }
+        }
+    }
+
+    fun getNativeAdInfo(): AdInfo? {
+        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+            val data3 = KvStore.getString("data3")
+            (data3.isNullOrEmpty() || data3.contains("applovin_int"))
+                .also { BooleanFlags.cachedDataIntChanFill = it }
+        }
+        return if (TextDataIntChan) getNativeHolder()?.getAdInfo() else {
+            getNativeHolder()?.let { holder ->
+                holder.adapter.adCache.find(holder.adapter.adUnitId)?.adInfo
+            }
+        }
+    }
+}

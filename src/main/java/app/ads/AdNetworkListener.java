@@ -1,0 +1,145 @@
+package app.ads;
+
+import app.ads.model.AdInfo;
+
+import kotlin.Unit;
+
+/**
+ * Strategy listener for one waterfall entry. Load results and test mode resume waiting coroutines
+ * whose entries pass the filter.
+ */
+public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyListener {
+
+    public final EntryFilter filter;
+    public final AdWaterfall<AdController> owner;
+    public final AdInfo config;
+    public double bidPrice;
+
+    public AdNetworkListener(AdWaterfall<AdController> owner, EntryFilter filter, AdInfo info) {
+        owner.super();
+        this.owner = owner;
+        this.filter = filter;
+        this.config = info;
+    }
+
+    @Override
+    public final void setAdInfo(String adId, String notifyUrl) {
+        // Runs only when no ad id is supplied. A non-empty id leaves bidPrice and the notify job
+        // untouched.
+        if (adId == null || adId.length() == 0) {
+            double computedPrice = AdWaterfall.computeBidPrice(
+                    owner,
+                    config.adUnitId,
+                    owner.placementId,
+                    4
+            );
+            bidPrice = computedPrice;
+
+            // A positive computed price schedules the notify job after 100 ms. Zero or a negative
+            // price waits 3000 ms.
+            long delayMs = computedPrice > 0.0 ? 100L : 3000L;
+            q5.g_2.b(
+                    q5.J_2.a(q5.Z_2.b),
+                    null,
+                    null,
+                    new BidNotifyJob(delayMs, owner, notifyUrl, this, config, null),
+                    3
+            );
+        }
+    }
+
+    @Override
+    public final void onAdFailed(AdController controller, AdInfo info, int i2, String str) {
+        super.onAdFailed(controller, info, i2, str);
+        // 唤醒两个等待队列中各自第一个满足过滤条件的等待项
+        AdWaterfall.Entry winner = null;
+        // Only the first matching entry in each list is resumed. Other matching entries keep
+        // waiting for a later event.
+        for (Object candidate : owner.expiredEntries) {
+            if ((Boolean) filter.invoke(candidate)) {
+                winner = (AdWaterfall.Entry) candidate;
+                break;
+            }
+        }
+        if (winner != null) {
+            Unit unit = Unit.INSTANCE;
+            winner.continuation.V(unit);
+        }
+        // The retry list is scanned independently, so one event can resume up to two waiters.
+        AdWaterfall.Entry retryWinner = null;
+        for (Object candidate : owner.retryEntries) {
+            if ((Boolean) filter.invoke(candidate)) {
+                retryWinner = (AdWaterfall.Entry) candidate;
+                break;
+            }
+        }
+        if (retryWinner != null) {
+            Unit unit2 = Unit.INSTANCE;
+            retryWinner.continuation.V(unit2);
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(AdController controller, AdInfo info) {
+        // A load resumes waiters the same way a failure does, so the resume alone does not tell
+        // waiters which outcome happened.
+        super.onAdLoaded(controller, info);
+        // 唤醒两个等待队列中各自第一个满足过滤条件的等待项
+        AdWaterfall.Entry winner = null;
+        for (Object candidate : owner.expiredEntries) {
+            if ((Boolean) filter.invoke(candidate)) {
+                winner = (AdWaterfall.Entry) candidate;
+                break;
+            }
+        }
+        if (winner != null) {
+            Unit unit = Unit.INSTANCE;
+            winner.continuation.V(unit);
+        }
+        AdWaterfall.Entry retryWinner = null;
+        for (Object candidate : owner.retryEntries) {
+            if ((Boolean) filter.invoke(candidate)) {
+                retryWinner = (AdWaterfall.Entry) candidate;
+                break;
+            }
+        }
+        if (retryWinner != null) {
+            Unit unit2 = Unit.INSTANCE;
+            retryWinner.continuation.V(unit2);
+        }
+    }
+
+    @Override
+    public final void onAdRewarded(AdController controller, AdInfo info) {
+        super.onAdRewarded(controller, info);
+        owner.strategy.getClass();
+    }
+
+    @Override
+    public final void reportCurrencyRevenue(double v, String s) {
+        // Revenue is reported only with a non-empty currency string. A null or empty string drops
+        // the event.
+        if (s != null && s.length() != 0) {
+            String adUnitId = config.adUnitId;
+            AdWaterfall.reportEvent(owner, adUnitId, null, v, 10);
+        }
+    }
+
+    @Override
+    public final void setTestMode(boolean z) {
+        // Only true wakes a waiter, and only from the expired list. The retry list is not touched.
+        if (z) {
+            AdWaterfall.Entry winner = null;
+            for (Object candidate : owner.expiredEntries) {
+                if ((Boolean) filter.invoke(candidate)) {
+                    winner = (AdWaterfall.Entry) candidate;
+                    break;
+                }
+            }
+            if (winner != null) {
+                Unit unit = Unit.INSTANCE;
+                winner.continuation.V(unit);
+            }
+        }
+    }
+}

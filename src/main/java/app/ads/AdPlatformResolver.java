@@ -1,0 +1,167 @@
+package app.ads;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import result.Result;
+import result.ResultKt;
+
+/**
+ * Walks configured reflection paths over a source ad object to detect its mediation platform and
+ * read a value for building a payload.
+ */
+public final class AdPlatformResolver {
+
+    /**
+     * Returns the string form of the first group whose path ends in a non-null value. For example,
+     * if group one hits null and group two yields "x", the result is "x". Returns "" when input is
+     * null, no group matches, or anything throws.
+     */
+    public static String evaluateFirstString(Object input, List<List<AdUrls>> groups) {
+        Object firstResult;
+        try {
+            firstResult = null;
+            // Iterate each group until one path yields a non-null value.
+            for (List<AdUrls> group : groups) {
+                Object invocationResult;
+                if (input != null) {
+                    try {
+                        Object current = input;
+                        for (AdUrls path : group) {
+                            // A null midway stops the walk, so that group yields null and the next
+                            // group is tried.
+                            if (current == null) {
+                                break;
+                            }
+                            current = AdEcpmUtils.readReflectedValue(current, path);
+                        }
+                        invocationResult = current;
+                    } catch (Throwable th) {
+                        invocationResult = ResultKt.createFailure(th);
+                    }
+                    Result.exceptionOrNull(invocationResult);
+                    if (invocationResult instanceof Result.Failure) {
+                        invocationResult = null;
+                    }
+                } else {
+                    invocationResult = null;
+                }
+
+                String nextString = invocationResult != null ? invocationResult.toString() : null;
+                if (nextString != null) {
+                    firstResult = nextString;
+                    break;
+                }
+            }
+            if (firstResult == null) {
+                firstResult = "";
+            }
+        } catch (Throwable th) {
+            // A failure outside the per-group handling, such as a null groups list, ends as "".
+            firstResult = ResultKt.createFailure(th);
+        }
+        Result.exceptionOrNull(firstResult);
+        return Result.exceptionOrNull(firstResult) == null ? (String) firstResult : "";
+    }
+
+    /**
+     * Returns null when there is no config or no groups, when the type is not allowed, or when the
+     * platform is neither AdMob nor Meta. It also returns null when no entry matches the type
+     * code, when the price path yields null, or when anything throws.
+     */
+    public static AdPayload resolveAdapter(@NotNull Object sourceNetwork, @NotNull AdType adType) {
+        AdConfigData config = null;
+        AdPlatform mediationPlatform = null;
+        ConfigResponse2 targetResponse = null;
+        try {
+            RemoteConfig requestConfig = ConfigHolder.remoteConfig;
+            if (requestConfig != null) {
+                config = requestConfig.adConfig;
+            }
+            if (config == null || config.getGroups() == null) return null;
+
+            List<Integer> dimensionCodes = config.getAllowedTypes();
+            if (dimensionCodes == null || !dimensionCodes.contains(adType.code)) return null;
+
+            List<List<AdUrls>> reflCfgList = config.getGroups();
+            // Identify the source network based on configured hint values.
+            String dynamicValue = evaluateFirstString(sourceNetwork, reflCfgList);
+            String resolvedKey = dynamicValue;
+            if (StringsKt.isBlank(resolvedKey)) resolvedKey = null;
+
+            if (resolvedKey != null) {
+                // Platform names compare ignoring case. AdMob searches the primary list and Meta
+                // the fallback list, and the first entry whose price code equals the type code
+                // wins.
+                if (StringsKt.equals(PlatformNames.admob, resolvedKey, true)) {
+                    AdConfigData currentConfig = config;
+                    mediationPlatform = AdPlatform.PLATFORM_ADMOB;
+                    int typeCode = adType.code;
+                    List<ConfigResponse2> priorityPayload = currentConfig.getPrimaryList();
+                    Iterator<ConfigResponse2> adSources = priorityPayload.iterator();
+                    while (adSources.hasNext()) {
+                        ConfigResponse2 sourceEntry = (ConfigResponse2) adSources.next();
+                        if (sourceEntry.getPriceCode() == typeCode) {
+                            targetResponse = sourceEntry;
+                            // Found requested priority payload -> break
+                            break;
+                        }
+                    }
+                } else if (StringsKt.equals(PlatformNames.meta, resolvedKey, true)) {
+                    AdConfigData currentConfig = config;
+                    mediationPlatform = AdPlatform.PLATFORM_META;
+                    int typeCode = adType.code;
+                    List<ConfigResponse2> priorityPayload = currentConfig.getFallbackList();
+                    Iterator<ConfigResponse2> adSources = priorityPayload.iterator();
+                    while (adSources.hasNext()) {
+                        ConfigResponse2 sourceEntry = (ConfigResponse2) adSources.next();
+                        if (sourceEntry.getPriceCode() == typeCode) {
+                            targetResponse = sourceEntry;
+                            // Found requested priority payload -> break
+                            break;
+                        }
+                    }
+                }
+            }
+
+            Object resolvedValue = null;
+            if (targetResponse != null) {
+                List<AdUrls> URLGroups = targetResponse.getPriceList();
+                if (sourceNetwork != null) {
+                    try {
+                        Object current = sourceNetwork;
+                        for (AdUrls pathEntry : URLGroups) {
+                            // Same walk as evaluateFirstString. A null midway gives null, which
+                            // yields no payload.
+                            if (current == null) break;
+                            current = AdEcpmUtils.readReflectedValue(current, pathEntry);
+                        }
+                        resolvedValue = current;
+                    } catch (Throwable th) {
+                        resolvedValue = ResultKt.createFailure(th);
+                    }
+                    Result.exceptionOrNull(resolvedValue);
+                    if (resolvedValue instanceof Result.Failure) {
+                        resolvedValue = null;
+                    }
+                } else {
+                    resolvedValue = null;
+                }
+            }
+
+            // Build the payload from the detected platform and the resolved value.
+            if (resolvedValue != null && mediationPlatform != null) {
+                return AdSdkInitializer.instance.createAd(resolvedValue, mediationPlatform, adType);
+            }
+            return null;
+        } catch (Throwable th) {
+            Object failure = ResultKt.createFailure(th);
+            Result.exceptionOrNull(failure);
+            return null;
+        }
+    }
+}

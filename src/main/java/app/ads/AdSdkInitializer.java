@@ -1,0 +1,95 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton entry point. The static field holds the application context, never the passed context
+ * itself.
+ */
+@SuppressLint({"StaticFieldLeak"})
+public final class AdSdkInitializer implements AdNetworkApi {
+    @NotNull
+    public static final AdSdkInitializer INSTANCE = new AdSdkInitializer();
+    public static Context appContext;
+
+    @Override
+    public void initialize(@NotNull Context context) {
+        appContext = context.getApplicationContext();
+        Context storeContext = appContext;
+        if (storeContext != null) {
+            AtomicBoolean initialized = KvStore.initialized;
+            // compareAndSet lets only one caller initialize MMKV. On failure the flag is reset so
+            // a later call can try again.
+            if (initialized.compareAndSet(false, true)) {
+                try {
+                    MMKV.initialize(storeContext);
+                } catch (Throwable e) {
+                    initialized.set(false);
+                }
+            }
+        }
+        AdConfigManager manager = AdConfigManager.INSTANCE;
+        Context applicationContext = context.getApplicationContext();
+        // This block runs under the manager's lock. While the config is not loaded, each call
+        // starts a new config load coroutine.
+        synchronized (manager) {
+            if (!AdConfigManager.loaded.get()) {
+                q5.A0_2 loadJob = AdConfigManager.loadJob;
+                if (loadJob != null) {
+                    loadJob.a(null);
+                }
+                q5.g_2.b(q5.n0_2.n, null, null, new AdConfigLoadCoroutine(applicationContext, null), 3);
+            }
+        }
+    }
+
+    @Override
+    public void setAppId(@NotNull String appId) {
+        AdConfigManager manager = AdConfigManager.INSTANCE;
+    }
+
+    @Override
+    public void setDebugMode(boolean enabled) {
+    }
+
+    @Override
+    public AdPayload createAd(@NotNull Object obj, @NotNull AdPlatform platform, @NotNull AdType adType) {
+        // Returns null until initialize has stored a context and a config has been loaded.
+        if (appContext == null || AdConfigManager.config == null) {
+            return null;
+        }
+        AdPayload payload = null;
+        try {
+            // Resolvers are chosen by the platform's declaration order
+            switch (platform.ordinal()) {
+                case 0:
+                    payload = NetworkAdResolver.resolveAdapter(obj, adType);
+                    break;
+                case 1:
+                    payload = MediationAdResolver.resolveAdapter(obj, adType);
+                    break;
+                case 3:
+                    payload = AdPlatformResolver.resolveAdapter(obj, adType);
+                    break;
+                // Ordinal 2 needs a String key. Any other object leaves the payload null.
+                case 2:
+                    if (obj instanceof String) {
+                        payload = BidResolver.resolveAdapter((String) obj, adType);
+                    }
+                    break;
+                default:
+                    break;
+            }
+            return payload;
+        } catch (Throwable th) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.ads;
+
+import adcore.AdInfo;
+
+/**
+ * Bridges the events of one load to InstallModule. The waiting load is resumed with TRUE on
+ * success and FALSE on failure. Most other events are ignored.
+ */
+public final class AdStateListener implements AdEventCallback {
+   public final InstallModule host;
+   public final AdLoadAwaiter.ResumeOnceCallback loadCallback;
+   public final AdInfo adContext;
+
+   public AdStateListener(InstallModule host, AdLoadAwaiter.ResumeOnceCallback loadCallback, AdInfo adContext) {
+      this.host = host;
+      this.loadCallback = loadCallback;
+      this.adContext = adContext;
+   }
+
+   @Override
+   public final void reportRevenueLevel(double price, int currency) {
+   }
+
+   @Override
+   public final void setAdUnitId(String id) {
+   }
+
+   @Override
+   public final void setMaxRetries(int count) {
+   }
+
+   @Override
+   public final void onAdLoaded(AdController adController, AdInfo adInfo) {
+      InstallModule host = this.host;
+      AdLoadAwaiter.ResumeOnceCallback loadCallback = this.loadCallback;
+      try {
+         // The controller is saved only if its unit is not already cached, so a repeat load does
+         // not store it twice.
+         if (!host.isCached(adController.adData.adUnitId)) {
+            host.cacheStore.save(host.context, adController);
+         }
+         // The report runs as a separate launched task. Its outcome does not change the value
+         // passed to loadCallback.
+         q5.g_2.b(q5.n0_2.n, v5.t_2.a, null, new AdLoadedReportTask(host, adController, null), 2);
+         host.state.adLoaded = true;
+         host.cacheStore.commit();
+         String adUnitId = adController.adData.adUnitId;
+         // a successful load resets the retry bookkeeping of this ad unit
+         synchronized (host) {
+            if (adUnitId != null && adUnitId.length() != 0) {
+               host.retryCounts.put(adUnitId, 0);
+               host.retryTimestamps.put(adUnitId, 0L);
+            }
+         }
+         loadCallback.invoke(Boolean.TRUE);
+      } catch (Throwable e) {
+         loadCallback.invoke(Boolean.FALSE);
+      }
+   }
+
+   @Override
+   public final void onAdClicked(AdController adController) {
+   }
+
+   @Override
+   public final void onAdFailed(AdController controller, AdInfo adInfo, int errCode, String errMsg) {
+      // A null message is reported as an empty string.
+      String message = errMsg == null ? "" : errMsg;
+      InstallModule host = this.host;
+      try {
+         q5.g_2.b(q5.n0_2.n, v5.t_2.a, null, new AdFailedReportTask(host, controller, errCode, message, null), 2);
+         host.cacheStore.commit();
+         AdInfo context = this.adContext;
+         // This releases the unit of the context given at construction, not the controller's own
+         // unit.
+         host.releaseAdUnit(context != null ? context.adUnitId : null);
+         AdInfo adData = controller.adData;
+         PriceInfo priceInfo = adData.priceInfo;
+         if (priceInfo != null) {
+            AdEventCallback2 listener = priceInfo.listener;
+            if (listener != null) {
+               listener.reportLoss(adData, null, BidLossReason.INTERNAL);
+            }
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+      // Runs even when a step above threw, so the waiting load is always resumed with FALSE.
+      this.loadCallback.invoke(Boolean.FALSE);
+   }
+
+   @Override
+   public final void onAdExpired(AdInfo adInfo) {
+   }
+
+   @Override
+   public final void onAdShown(AdController adController) {
+   }
+
+   @Override
+   public final void onAdClosed(AdController adController) {
+      String adUnitId = adController.adData.adUnitId;
+      InstallModule host = this.host;
+      // A closed ad is saved if its unit is not cached yet.
+      if (!host.isCached(adUnitId)) {
+         host.cacheStore.save(host.context, adController);
+      }
+   }
+
+   @Override
+   public final void onAdRewarded(AdController adController, AdInfo adInfo) {
+   }
+
+   @Override
+   public final void onAdRequested(AdInfo adInfo) {
+   }
+
+   @Override
+   public final void setTimeout(int val) {
+   }
+
+   @Override
+   public final void setAdInfo(String s, String placement) {
+   }
+
+   @Override
+   public final void setNetworkName(String name) {
+   }
+
+   @Override
+   public final void reportRevenue(double ecpm) {
+   }
+
+   @Override
+   public final void setReady(boolean ready) {
+   }
+
+   @Override
+   public final void setTestMode(boolean test) {
+   }
+
+   @Override
+   public final void reportCurrencyRevenue(double v, String str) {
+   }
+
+   @Override
+   public final void setPlacementId(String placementId) {
+   }
+}

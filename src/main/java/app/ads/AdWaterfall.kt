@@ -1,0 +1,407 @@
+package app.ads
+
+import android.content.Context
+import app.base.AppContext
+import app.core.AdInfo2
+import app.core.AdSettings
+import app.core.newDeferred
+import com.mitavio.sdk.api.toponCustom.ToponNotify
+import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
+import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.suspendCoroutine
+import kotlin.properties.Delegates
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+import q5.Q_2
+
+// Strategy that sorts ad items by type and keeps a bounded local cache per placement.
+class AdWaterfall<T : AdBean>(
+    val config: AdSettings.Slot,
+    val strategy: AdFactoryBase<T>
+) : AdStrategy(config.adUnit) {
+
+    lateinit var scope: Q_2
+
+    val readyItems = arrayListOf<AdInfo2>()
+    val waitingItems = arrayListOf<AdInfo2>()
+    val fallbackItems = arrayListOf<AdInfo2>()
+    val unlockedType26Items = arrayListOf<AdInfo2>()
+    val lockedType26Items = arrayListOf<AdInfo2>()
+    val type6Items = arrayListOf<AdInfo2>()
+    val type22Items = arrayListOf<AdInfo2>()
+    val uuidItems = arrayListOf<AdInfo2>()
+    val toponNotifies = linkedMapOf<String, ToponStrategy1Notify>()
+    val tradplusNotifies = linkedMapOf<String, TradplusBidNotify>()
+    val sessionItems = arrayListOf<AdInfo2>()
+    val loadedItems = arrayListOf<AdInfo2>()
+    val retryItems = arrayListOf<AdInfo2>()
+    val expiredItems = arrayListOf<AdInfo2>()
+    val repository: AdRepository = strategy.repository
+    val placementId: String = strategy.placementId
+
+    /**
+     * Delegates.notNull throws IllegalStateException if read before assignment, so isFull fails
+     * until updateItems has run once.
+     */
+    private var cacheNum: Int by Delegates.notNull()
+
+    private suspend fun requestFirstCandidate(ctx: Context, candidates: ArrayList<AdInfo2>) {
+        val selected = BidRequester.requestBids(ctx, candidates, 2)
+        if (selected.isEmpty()) return
+
+        // Only the first selected candidate is requested; an empty selection makes no request.
+        requestBid(selected[0], -1.0)
+
+    }
+
+    fun reportC2SResult(info: AdInfo2, requestId: String) {
+        val ecpm = getEcpm(info.unitId, config.name)
+        // getEcpm keys on the unit id with an empty session token. A missing record yields 0.0,
+        // which is reported as a C2S failure.
+        toponNotifies[requestId]?.let { notify ->
+            if (ecpm > 0.0) notify.onC2SSuccess(ecpm) else notify.onC2SFailed()
+        }
+    }
+
+    fun reportEvent(eventName: String, requestId: String = "", ecpm: Double) {
+        val token = requestId
+        if (config.format == 2 || config.format == 5) {
+            ProxyHolder.cache.addOrUpdate(eventName, placementId, token, config.format, ecpm, false)
+        }
+    }
+
+
+    override suspend fun clearCaches() {
+        val context = AppContext.get()
+        // This has to run before readyItems is cleared, because it reads that list.
+        supervisorScope {
+            requestFirstCandidate(context, readyItems)
+        }
+        readyItems.clear()
+        waitingItems.clear()
+        fallbackItems.clear()
+        unlockedType26Items.clear()
+        lockedType26Items.clear()
+        type6Items.clear()
+        type22Items.clear()
+        // Each registered notify is told it is unready before the map is emptied, so none is
+        // dropped silently.
+        toponNotifies.values.forEach { it.onToponCustomUnReady() }
+        toponNotifies.clear()
+        sessionItems.clear()
+        loadedItems.clear()
+        tradplusNotifies.values.forEach { it.onCustomUnReady() }
+        tradplusNotifies.clear()
+        retryItems.clear()
+        expiredItems.clear()
+    }
+
+    override fun registerToponNotify(o: ToponNotify) {
+    }
+
+    override fun addToponNotify(o: ToponStrategy1Notify) {
+        val key = o.requestId
+        // An empty request id fails at once and is never stored. A repeated id replaces the
+        // earlier notify without signalling it.
+        if (key.isEmpty()) {
+            o.onC2SFailed()
+        } else {
+            toponNotifies[key] = o
+        }
+    }
+
+    override fun addTradplusNotify(o: TradplusBidNotify) {
+        val key = o.requestId
+        if (key.isEmpty()) {
+            o.onC2SFailed()
+        } else {
+            tradplusNotifies[key] = o
+        }
+    }
+
+    @Synchronized
+    override fun updateItems(items: ArrayList<AdInfo2>) {
+        // The type filters do not overlap, so each item lands in at most one list, and types not
+        // listed here are dropped.
+        readyItems.clear()
+        readyItems.addAll(
+            items.filter { info ->
+                info.type == 4 && info.bidded
+            }
+        )
+        waitingItems.clear()
+        waitingItems.addAll(
+            items.filter { info ->
+                info.type == 4 && !info.bidded
+            }
+        )
+        fallbackItems.clear()
+        // Type 11 items are skipped when the stored "data3" value names one of these networks.
+        val fallbackGate = ApplovinFlag.enabled
+            ?: KvStore.get("data3").orEmpty().let {
+                it.contains("onedigitalturbine_int") || it.contains("aura_int")
+            }.also { ApplovinFlag.enabled = it }
+        // The gate is read from KvStore only while ApplovinFlag.enabled is null. After that the
+        // cached value is used, so later changes to data3 are not seen.
+        if (!fallbackGate) {
+            fallbackItems.addAll(items.filter { info ->
+                info.type == 11
+            })
+        }
+        unlockedType26Items.clear()
+        unlockedType26Items.addAll(
+            items.filter { info ->
+                info.type == 26 && !info.reloadable
+            }
+        )
+        lockedType26Items.clear()
+        lockedType26Items.addAll(
+            items.filter { info ->
+                info.type == 26 && info.reloadable
+            }
+        )
+        type22Items.clear()
+        type22Items.addAll(
+            items.filter { info ->
+                info.type == 22
+            }
+        )
+        type6Items.clear()
+        type6Items.addAll(
+            items.filter { info ->
+                info.type == 6
+            }
+        )
+        uuidItems.clear()
+        uuidItems.addAll(
+            items.filter { info ->
+                info.type == 60
+            }
+        )
+        // Each update gives type 60 items a fresh UUID, even items that were present before.
+        uuidItems.forEach { info ->
+            info.uuid = UUID.randomUUID().toString()
+        }
+        var cacheNum = 0
+        // Type 4 items add a flat 5 however many there are, and so do fallback items.
+        if (waitingItems.size + readyItems.size >= 1) {
+            cacheNum += 5
+        }
+        if (fallbackItems.isNotEmpty()) {
+            cacheNum += 5
+        }
+        cacheNum += unlockedType26Items.size
+        cacheNum += type22Items.size
+        // Type 60 items count only when nothing else did, and then add exactly one slot.
+        if (cacheNum == 0 && uuidItems.isNotEmpty()) {
+            cacheNum++
+        }
+        val retryCap = config.retryCount + 1
+        // The total is capped at retryCount + 1. For example, bidded type 4 items (5), fallback
+        // items (5), two unlocked type 26 items and one type 22 item give 13; with retryCount 3
+        // the cap is 4.
+        this.cacheNum = cacheNum.coerceAtMost(retryCap)
+
+    }
+
+    override fun isFull(): Boolean {
+        // Counts stored entries that are neither reloadable nor of type 6.
+        val localStored = repository.load(placementId).count {
+            val info = it.info
+            !info.reloadable && info.type != 6
+        }
+        return localStored >= cacheNum
+    }
+
+    override fun isReloadable(): Boolean = false
+
+    open inner class StrategyListener : AdEventCallback {
+        override fun reportRevenueLevel(revenue: Double, level: Int) {
+        }
+
+        override fun reportCurrencyRevenue(revenue: Double, currency: String?) {}
+
+        override fun setTimeout(timeoutMs: Int) {}
+
+        override fun onAdLoaded(adBean: AdBean, adInfo: AdInfo2?) {
+            repository.save(placementId, adBean as T)
+            GlobalScope.launch(Dispatchers.Main) {
+                strategy.adConfig?.let { adBean.metrics }
+            }
+            strategy.ready = true
+            // The commit comes after save so that the stored bean is included.
+            repository.commit()
+            val loadedInfo = adBean.info
+            // A null priceInfo on a type 11 item yields the token "null", not an empty string;
+            // every other type yields "".
+            val sessionToken = when (loadedInfo.type) {
+                4 -> adBean.hashCode().toString()
+                11 -> loadedInfo.priceInfo?.hashCode().toString()
+                else -> ""
+            }
+            val adId = loadedInfo.unitId
+            val ecpm = loadedInfo.price
+            // Only formats 2 and 5 are recorded in the shared cache, here and in reportEvent.
+            if (config.format == 2 || config.format == 5) {
+                ProxyHolder.cache.addOrUpdate(adId, placementId, sessionToken, config.format, ecpm, true)
+            }
+
+        }
+
+        final override fun onAdShown(adBean: AdBean) {}
+
+        override fun onAdFailed(
+            adBean: AdBean,
+            adInfo: AdInfo2?,
+            code: Int,
+            message: String?
+        ) {
+            GlobalScope.launch(Dispatchers.Main) {
+                strategy.adConfig?.let { adBean.metrics }
+            }
+            repository.commit()
+            val failedInfo = adBean.info
+            val sessionToken = when (failedInfo.type) {
+                4 -> adBean.hashCode().toString()
+                11 -> failedInfo.priceInfo?.hashCode().toString()
+                else -> ""
+            }
+            val adId = failedInfo.unitId
+            val cache = ProxyHolder.cache
+            synchronized(cache) {
+                // The key has to match the one built in onAdLoaded: the same format, unit id and
+                // placement, and the same token derivation, with price 0.0.
+                cache.records.remove(AdRequestKey(config.format, adId, placementId, 0.0, sessionToken))
+            }
+
+        }
+
+        final override fun onAdRequested(adInfo: AdInfo2?) {}
+
+        final override fun onAdClicked(adBean: AdBean) {}
+
+        final override fun onAdClosed(adBean: AdBean) {
+            // A closed bean is saved back to the repository but not committed here.
+            repository.save(placementId, adBean as T)
+
+        }
+
+        override fun onAdRewarded(adBean: AdBean, adInfo: AdInfo2?) {
+            val ad = adBean.info
+            val sessionToken = when (ad.type) {
+                4 -> adBean.hashCode().toString()
+                11 -> ad.priceInfo?.hashCode().toString()
+                else -> ""
+            }
+            val adId = ad.unitId
+            val cache = ProxyHolder.cache
+            val rewardRequestKey = placementId
+            synchronized(cache) {
+                cache.records.remove(AdRequestKey(config.format, adId, rewardRequestKey, 0.0, sessionToken))
+            }
+        }
+
+        final override fun onAdExpired(adInfo: AdInfo2?) {}
+
+        override fun setMaxRetries(value: Int) {}
+
+        final override fun setAdUnitId(requestId: String?) {
+            requestId?.let {
+                val menuCode = it
+                // The argument is used as a Topon request id. The matching notify is signalled but
+                // stays in the map.
+                toponNotifies[menuCode]?.onToponCustomUnReady()
+            }
+        }
+
+        final override fun setNetworkName(networkName: String?) {
+            networkName?.let {
+                val bizInfo = it
+                // The network name is used as the key into tradplusNotifies; the entry is kept
+                // after signalling.
+                tradplusNotifies[bizInfo]?.let { notify ->
+                    notify.onCustomUnReady()
+                }
+
+
+            }
+        }
+
+        final override fun reportRevenue(revenue: Double) {}
+
+        override fun setReady(ready: Boolean) {}
+
+        final override fun setPlacementId(placementId: String?) {}
+
+        override fun setAdInfo(key: String?, value: String?) {}
+
+        override fun setTestMode(testMode: Boolean) {}
+    }
+
+    // Completable result carrying a tag; all deferred behaviour is delegated.
+    class PendingResult<T>(val tag: String) : CompletableDeferred<T> by newDeferred<T>()
+
+    private suspend fun requestBid(info: AdInfo2, timeoutMs: Double) {
+        val completed = AtomicBoolean(false)
+        /**
+         * The coroutine stays suspended until the callback resumes the continuation; if it never
+         * does, the caller never returns.
+         */
+        suspendCoroutine<Unit> { continuation ->
+            val bidder = strategy.createBid(
+                info,
+                timeoutMs,
+                AwaitingCallback(this, completed, continuation)
+            )
+            bidder.start()
+        }
+
+    }
+
+    fun getEcpm(
+        requestJson: String? = null,
+        requestId: String? = null,
+        sessionToken: String = ""
+    ): Double {
+        var ecpm = 0.0
+        val debug = AdPaddings.enabled
+        // requestId only decides which branch runs and is never part of the lookup key.
+        val hasKeys = requestJson != null && requestId != null
+        runIf(hasKeys) {
+            val record = synchronized(ProxyHolder.cache) {
+                ProxyHolder.cache.records[AdRequestKey(
+                    config.format,
+                    requestJson!!,
+                    placementId,
+                    0.0,
+                    sessionToken
+                )]
+            }
+            record?.let { item ->
+                ecpm = item.ecpm
+            }
+        }
+        if (!hasKeys) {
+            // The latest cached ecpm is used only for format 2 outside debug mode; every other
+            // case asks ecpmFor(null).
+            val useLatest = !debug && config.format == 2
+            ecpm = if (useLatest) {
+                ProxyHolder.cache.latestEcpm()
+            } else
+            {
+                ProxyHolder.cache.ecpmFor(null)
+            }
+        }
+
+        return ecpm
+    }
+
+    private fun reportLossTo(info: AdInfo2, reason: BidLossReason) {
+        info.priceInfo?.listener?.reportLoss(info, null, reason)
+    }
+}

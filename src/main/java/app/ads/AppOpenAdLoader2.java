@@ -1,0 +1,47 @@
+package app.ads;
+
+import com.google.android.gms.ads.appopen.AppOpenAdPreloader;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * App open adapter built on the Google preloader. Destroy and release do nothing.
+ */
+public final class AppOpenAdLoader2 extends AdPlatformAdapter {
+    public String adUnitId;
+    public String resolvedKey;
+
+    @Override
+    public void destroyAd() {
+    }
+
+    @Override
+    public void releaseAd() {
+    }
+
+    public AppOpenAdLoader2(AdListenerAdapter adListenerAdapter) {
+        super(adListenerAdapter);
+    }
+
+    @Override
+    public void loadAd(@NotNull String adKey, @NotNull HashMap params) {
+        this.adUnitId = adKey;
+        // A "pf3l" parameter overrides the preload key. Without it the ad key is used.
+        Object obj = params.get("pf3l");
+        this.resolvedKey = obj != null ? obj.toString() : adKey;
+        // With no current app context, -10008 is reported and the preload never starts.
+        if (appcontext.AppContext.current() == null) {
+            reportError(-10008, "ERROR_LOAD_NULL");
+        } else {
+            // The preload is launched on the main dispatcher.
+            coroutines.Launcher.launch(coroutines.AppScope.INSTANCE, maindispatch.MainDispatcherHolder.dispatcher, null, new PreloadCoroutine2(this, adKey, null), 2);
+        }
+    }
+
+    @Override
+    public boolean isAdReady2() {
+        return !AppOpenAdPreloader.isAdAvailable(this.adUnitId);
+    }
+}

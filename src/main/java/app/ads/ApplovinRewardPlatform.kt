@@ -1,0 +1,65 @@
+package app.ads
+
+import app.core.AppContext
+import com.applovin.mediation.ads.MaxRewardedAd
+import journey.puzzle.blast.block.MyAngleSingleActivity
+
+class ApplovinRewardPlatform(listener: RewardConfig) : AdPlatformAdapter(listener) {
+    private var rewardedAd: MaxRewardedAd? = null
+    private var adId: String = ""
+
+    override fun loadAd(id: String, params: HashMap<String, Any?>) {
+        adId = id
+        val initializer = StoreRegistry.getStore(20) as? MaxSdkInitializer
+        if (initializer == null) {
+            val msg = "load reward exception, platformId = 20error : adPlatform error adId : $id"
+            reportError(-10007, msg)
+            return
+        }
+        // An id already in initKeys is refused with -10008 instead of being loaded again.
+        if (initializer.initKeys.contains(id)) {
+            val msg = "load reward exception, platformId = 20error : ad has loaded adId : $id"
+            reportError(-10008, msg)
+            return
+        }
+        // Without a context the method returns without reporting an error.
+        val ctx = AppContext.getContext() ?: return
+        val ad = MaxRewardedAd.getInstance(id, ctx)
+        rewardedAd = ad
+        ad?.setRevenueListener(AdRevenueBridge(this))
+        rewardedAd?.setListener(RewardListener(id, this, initializer))
+        rewardedAd?.loadAd()
+    }
+
+    /**
+     * Despite the name, this call shows the ad when it is ready.
+     */
+    override fun isShowable(activity: MyAngleSingleActivity): Boolean {
+        if (rewardedAd != null && rewardedAd!!.isReady) {
+            rewardedAd!!.showAd()
+            return true
+        }
+        return false
+    }
+
+    override fun releaseAd() {}
+
+    override fun destroyAd() {
+        if (rewardedAd != null) {
+            rewardedAd!!.destroy()
+            rewardedAd = null
+        }
+        // Runs even when no ad exists, which frees adId in initKeys.
+        removeLoadedRecord()
+    }
+
+    fun removeLoadedRecord() {
+        val initializer = StoreRegistry.getStore(20) as? MaxSdkInitializer
+        initializer?.initKeys?.remove(adId)
+    }
+
+    override fun isAdReady2(): Boolean {
+        // True when there is no ad or the ad is not ready.
+        return rewardedAd == null || !rewardedAd!!.isReady
+    }
+}

@@ -1,0 +1,48 @@
+package app.ads;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import admodels.AdInfo;
+import continuations.SuspendContinuation;
+import kotlin.Unit;
+import result.Outcome;
+
+/**
+ * Resumes a waiting coroutine on the first load or failure result. Later results run only the base
+ * handling.
+ */
+public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyListener {
+    public final SuspendContinuation continuation;
+    public final AtomicBoolean done;
+
+    public AwaitingCallback(AdWaterfall waterfall, AtomicBoolean ab, SuspendContinuation continuation) {
+        waterfall.super();
+        this.done = ab;
+        this.continuation = continuation;
+    }
+
+    @Override // app.ads.AdWaterfall.StrategyListener
+    public final void onAdLoaded(AdController controller, AdInfo winner) {
+        super.onAdLoaded(controller, winner);
+        // getAndSet ensures the continuation resumes at most once, even when both callbacks fire
+        // or race across threads. A second resume would throw.
+        boolean andSet = this.done.getAndSet(true);
+        SuspendContinuation cont = this.continuation;
+        if (!andSet) {
+            Outcome.Companion companion = Outcome.COMPANION;
+            cont.resumeWith(Unit.INSTANCE);
+        }
+    }
+
+    @Override // app.ads.AdWaterfall.StrategyListener
+    public final void onAdFailed(AdController controller, AdInfo loser, int error, String message) {
+        // The base handling runs before the resume check, so it happens for every result.
+        super.onAdFailed(controller, loser, error, message);
+        boolean andSet = this.done.getAndSet(true);
+        SuspendContinuation cont = this.continuation;
+        if (!andSet) {
+            Outcome.Companion companion = Outcome.COMPANION;
+            cont.resumeWith(Unit.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package app.ads;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.tradplus.ads.open.banner.TPBanner;
+
+import java.util.HashMap;
+
+import journey.puzzle.blast.block.MyAngleSingleActivity;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+import appcore.AppContext;
+
+/**
+ * TradPlus banner for one placement. It holds at most one TPBanner, and each load that passes the
+ * controller replaces it.
+ */
+public final class BannerAdWrapper2 extends AdPlatformAdapter {
+
+    public TPBanner bannerView;
+
+    public double revenue;
+
+    public float bannerHeight = 50.0f;
+
+    public String placementId = "";
+
+    public String extraTag = "";
+
+    public String extraName = "";
+
+    public final AdLoadController2 loadController = new AdLoadController2(type, AdType.TYPE_BANNER);
+
+    public BannerAdWrapper2(@NotNull BannerEventListener listener) {
+        super(listener);
+    }
+
+    @Override
+    public final void loadAd(@NotNull String placementId, boolean isAutoRequest, @NotNull HashMap extras) {
+        // Without an app context nothing is loaded and no error is reported.
+        Context contextB = AppContext.get();
+        if (contextB != null) {
+            TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
+            if (TradPlusAdHelper.hasDefaultConfig(placementId)) {
+                load(placementId, TradPlusAdHelper.getDefaultConfig(contextB, placementId), extras);
+            } else {
+                load(placementId, null, extras);
+            }
+        }
+    }
+
+    @Override
+    public final boolean showAd(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup container) {
+        // Returns true as soon as a banner exists, even before it is ready. Display runs later in
+        // BannerShowTask, so true does not mean it is on screen.
+        if (this.bannerView != null) {
+            q5.n0_2 scope = q5.n0_2.n;
+            x5.c_2 defaultDispatcher = q5.Z_2.a;
+            q5.g_2.b(scope, v5.t_2.a, null, new BannerShowTask(this, container, null), 2);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void destroy() {
+        // The listener is detached before destroy so teardown triggers no callbacks into this
+        // wrapper.
+        TPBanner tPBanner = this.bannerView;
+        if (tPBanner != null) {
+            tPBanner.setAdListener(null);
+        }
+        TPBanner tPBanner2 = this.bannerView;
+        if (tPBanner2 != null) {
+            tPBanner2.onDestroy();
+        }
+        this.bannerView = null;
+    }
+
+    @Override
+    public final boolean needsReload() {
+        // A banner that is not ready also removes this placement from the network's loading set.
+        // The result is true when there is no banner or it is not ready.
+        TPBanner tPBanner = this.bannerView;
+        if (tPBanner != null && !tPBanner.isReady()) {
+            removeFromCache();
+        }
+        TPBanner tPBanner2 = this.bannerView;
+        return tPBanner2 == null || !tPBanner2.isReady();
+    }
+
+    @Override
+    public final void invalidate() {
+        removeFromCache();
+    }
+
+    public final void load(String str, String str2, HashMap hashMap) {
+        TradPlusNetwork.Registry.register(str);
+        this.placementId = str;
+        // The extras are stored before the load gate, so a refused load still overwrites them.
+        // fnf6 accepts any type via toString, while pf3l is kept only if it is a String and
+        // otherwise becomes "".
+        Object obj = hashMap.get("fnf6");
+        String empty = "";
+        String strValueOf;
+        if (obj == null || (strValueOf = obj.toString()) == null) {
+            strValueOf = "";
+        }
+        this.extraTag = strValueOf;
+        Object obj2 = hashMap.get("pf3l");
+        boolean isString = obj2 instanceof String;
+        Unit unit = null;
+        String str3;
+        if (isString) {
+            str3 = (String) obj2;
+        } else {
+            str3 = null;
+        }
+        this.extraName = str3 != null ? str3 : empty;
+        // When the controller refuses, this returns with no error and leaves the previous banner
+        // in place.
+        if (!this.loadController.tryAcquire(str, this)) {
+            return;
+        }
+        Context contextB = AppContext.get();
+        if (contextB != null) {
+            this.bannerView = new TPBanner(contextB);
+            if (str2 != null) {
+                if (kotlin.text.u_2.y(str2)) {
+                    str2 = null;
+                }
+                if (str2 != null) {
+                    TPBanner tPBanner2 = this.bannerView;
+                    if (tPBanner2 != null) {
+                        tPBanner2.setDefaultConfig(str, str2);
+                    }
+                }
+            }
+            HashMap<String, Object> map = new HashMap<>();
+            com.anythink.basead.f.b.a.f_2.a(320, map, "width", 50, "height");
+            // bannerHeight is set to the same 50 passed under "height".
+            this.bannerHeight = 50.0f;
+            TPBanner tPBanner3 = this.bannerView;
+            if (tPBanner3 != null) {
+                tPBanner3.setCustomParams(map);
+            }
+            TPBanner tPBanner4 = this.bannerView;
+            if (tPBanner4 != null) {
+                tPBanner4.setAutoLoadCallback(true);
+            }
+            TPBanner tPBanner5 = this.bannerView;
+            if (tPBanner5 != null) {
+                tPBanner5.setAdListener(new BannerLoadListener3(this, str));
+            }
+            TPBanner tPBanner6 = this.bannerView;
+            if (tPBanner6 != null) {
+                tPBanner6.setAllAdLoadListener(new BannerAllLoadListener());
+            }
+            TPBanner tPBanner7 = this.bannerView;
+            // If the new banner is not ready, the placement is cleared from the loading set before
+            // loadAd runs.
+            if (tPBanner7 != null && !tPBanner7.isReady()) {
+                removeFromCache();
+            }
+            TPBanner tPBanner8 = this.bannerView;
+            if (tPBanner8 != null) {
+                // Auto display is turned off so the banner appears only through showAd.
+                tPBanner8.closeAutoShow();
+            }
+            TPBanner tPBanner9 = this.bannerView;
+            if (tPBanner9 != null) {
+                tPBanner9.loadAd(str);
+                unit = Unit.INSTANCE;
+            }
+            // unit is set only once loadAd has been called. Any other path ends in error -10008.
+            if (unit != null) {
+                return;
+            }
+        }
+        reportError(-10008, "ERROR_LOAD_NULL");
+    }
+
+    public final void removeFromCache() {
+        // Only an adapter under id 22 that is a TradPlusNetwork is touched. Otherwise nothing is
+        // removed.
+        AdNetwork adapter = AdNetworkRegistry.instance.get(22);
+        if (adapter instanceof TradPlusNetwork) {
+            TradPlusNetwork tradPlusNetwork = (TradPlusNetwork) adapter;
+            String placementId = this.placementId;
+            tradPlusNetwork.loadingPlacements.remove(placementId);
+        }
+    }
+}

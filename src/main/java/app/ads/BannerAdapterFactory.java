@@ -1,0 +1,17 @@
+package app.ads;
+
+import model.AdInfo;
+
+/**
+ * Builds an AdLoadController per banner ad, passing all arguments unchanged.
+ */
+public final class BannerAdapterFactory extends AdFactoryBase {
+    public BannerAdapterFactory(String str, AdRepository repository) {
+        super(str, repository);
+    }
+
+    @Override
+    public final AdController createController(AdInfo adInfo, double price, AdEventCallback callback) {
+        return new AdLoadController(adInfo, price, callback);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ads;
+
+import admodels.AdCloseEvent;
+import continuations.Continuation;
+import coroutineimpl.SuspendLambda;
+import coroutines.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import result.ResultUtils;
+
+/**
+ * Coroutine body that captures the manager, controller, index and key.
+ */
+public final class BannerCoroutine extends SuspendLambda implements Function2 {
+    public final AdController state;
+    public final AdManager2 manager;
+    public final String key;
+    public final int index;
+
+    public BannerCoroutine(AdManager2 manager, AdController state, int i, String str, Continuation continuation) {
+        super(2, continuation);
+        this.manager = manager;
+        this.state = state;
+        this.index = i;
+        this.key = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        AdManager2 adManager2 = this.manager;
+        int i = this.index;
+        String str = this.key;
+        // create() builds a fresh instance for every start, so suspend state is never shared
+        // between runs.
+        return (Continuation) new BannerCoroutine(adManager2, this.state, i, str, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BannerCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows when the coroutine is resumed with a failure result.
+        ResultUtils.throwOnFailure(obj);
+        if (this.manager.settings.closeTracking != null) {
+            AdCloseEvent metrics = this.state.metrics;
+        }
+        return Unit.INSTANCE;
+    }
+}

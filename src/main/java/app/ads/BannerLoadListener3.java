@@ -1,0 +1,123 @@
+package app.ads;
+
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.banner.BannerAdListener;
+
+import kotlin.Unit;
+
+/**
+ * Forwards TradPlus banner callbacks for one placement to its BannerAdSource.
+ */
+public final class BannerLoadListener3 extends BannerAdListener {
+    public final BannerAdSource owner;
+    public final String placementId;
+
+    public BannerLoadListener3(BannerAdSource owner, String placementId) {
+        this.owner = owner;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public final void onAdClicked(TPAdInfo tPAdInfo) {
+        owner.notifyClicked();
+    }
+
+    @Override
+    public final void onAdClosed(TPAdInfo tPAdInfo) {
+        owner.reportClose(false);
+    }
+
+    @Override
+    public final void onAdImpression(TPAdInfo advertInfo) {
+        final BannerAdSource adSourceModel = this.owner;
+
+        // The cached banner is dropped and the load gate released before the impression and
+        // revenue are reported.
+        adSourceModel.removeCachedBanner();
+
+        adSourceModel.loadGate.release();
+
+        // Mark impression as registered
+        adSourceModel.notifyImpression();
+
+        // Extract and report eCPM using shared builder
+        TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
+        // Uses the revenue stored in onAdLoaded. If extraction failed there, this is whatever
+        // value the field held before.
+        EcpmInfo model = TradPlusAdHelper.buildRevenue(adSourceModel.revenue, advertInfo);
+        adSourceModel.reportAdInfo(model);
+    }
+
+    @Override
+    public final void onAdLoadFailed(TPAdError tPAdError) {
+        // A null error reports code 0 with a null message.
+        int errorCode = tPAdError != null ? tPAdError.getErrorCode() : 0;
+        String errorMsg = tPAdError != null ? tPAdError.getErrorMsg() : null;
+        owner.reportError(errorCode, errorMsg);
+    }
+
+    @Override
+    public final void onAdLoaded(TPAdInfo advertInfo) {
+        final BannerAdSource adSourceModel = this.owner;
+
+        // Reject a repeated load for this placement
+        AdManager advertLoadInfo = AdManager.registryInstance;
+        // Store 22 holds placements already loaded. The check uses this listener's placementId,
+        // while the record below uses the source's placementId.
+        AdAdapter advertPositionBean = advertLoadInfo.getStore(22);
+        if (advertPositionBean instanceof LoadedAdStore) {
+            LoadedAdStore loadedStore = (LoadedAdStore) advertPositionBean;
+            if (loadedStore.loadedIds.contains(this.placementId)) {
+                // A repeated load is reported as error -10009 and never reaches the load gate.
+                adSourceModel.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
+                return;
+            }
+        }
+
+        // Remember this ad source as loaded
+        AdAdapter advertPositionBean2 = advertLoadInfo.getStore(22);
+        // If store 22 is not a LoadedAdStore, both the check and the record are skipped and the
+        // load proceeds.
+        if (advertPositionBean2 instanceof LoadedAdStore) {
+            LoadedAdStore loadedStore = (LoadedAdStore) advertPositionBean2;
+            String placementId = adSourceModel.placementId;
+            loadedStore.loadedIds.add(placementId);
+        }
+
+        // Attempt to extract revenue from advert info
+        double price = 0.0;
+        if (advertInfo != null) {
+            // Any failure in extraction leaves price at 0.0, skips reportPrice, and the load still
+            // continues.
+            try {
+                TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
+                double revenue = tradPlusAdHelper.extractPrice(advertInfo);
+                price = revenue;
+                adSourceModel.revenue = revenue;
+                adSourceModel.reportPrice(price);
+                Unit unit = Unit.INSTANCE;
+            } catch (Throwable e) {
+                price = 0.0;
+                e.printStackTrace();
+            }
+        }
+        // Hand the loaded ad to the load gate
+        String sdkVersion = adSourceModel.adSourceName;
+        String str = adSourceModel.adSourceId;
+        BannerLoadCallback callback = new BannerLoadCallback(adSourceModel);
+        String placementId = this.placementId;
+        // Receives price 0.0 when advertInfo is null or extraction failed.
+        adSourceModel.loadGate.loadAd(placementId, sdkVersion, advertInfo, str, price, adSourceModel, callback);
+    }
+
+    @Override
+    public final void onAdShowFailed(TPAdError tPAdError, TPAdInfo tPAdInfo) {
+        BannerAdSource source = this.owner;
+        // A show failure also drops the cached banner. A null error reports code 0.
+        source.removeCachedBanner();
+        int errorCode = tPAdError != null ? tPAdError.getErrorCode() : 0;
+        String errorMsg = tPAdError != null ? tPAdError.getErrorMsg() : null;
+        source.reportShowFailed(errorCode, errorMsg);
+    }
+}

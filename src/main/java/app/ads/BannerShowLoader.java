@@ -1,0 +1,141 @@
+package app.ads;
+
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+
+import app.ads.model.AdInfo;
+import app.ads.model.AdType;
+
+import journey.puzzle.blast.block.MyAngleSingleActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Controller for one banner slot. It builds a platform adapter from the ad type and shows it once
+ * loaded.
+ */
+public final class BannerShowLoader extends AdController {
+
+    public AdPlatformAdapter currentBanner;
+
+    public BannerShowLoader(AdInfo adInfo, double price, AdEventCallback listener) {
+        super(adInfo, price, listener);
+    }
+
+    @Override
+    public final boolean isExpired() {
+        // An expired controller releases its banner before the destroy step below.
+        boolean expired = super.isExpired();
+        if (expired) {
+            AdPlatformAdapter loaderBridge = currentBanner;
+            if (loaderBridge != null) loaderBridge.releaseAd();
+        }
+        boolean z = true;
+        // A controller that is not expired keeps its banner only if an adapter exists and is not
+        // stale. Having no adapter counts as expired.
+        if (!expired) {
+            AdPlatformAdapter loaderBridge2 = currentBanner;
+            if (loaderBridge2 != null ? !loaderBridge2.isStale() : false) {
+                z = false;
+            }
+        }
+        // Once expired, the adapter and listener are cleared, so any later isExpired call also
+        // returns true.
+        if (z) {
+            AdPlatformAdapter loaderBridge = currentBanner;
+            if (loaderBridge != null) {
+                loaderBridge.destroyAd();
+            }
+            currentBanner = null;
+            listener = null;
+        }
+        return z;
+    }
+
+    @Override
+    public final void sendRequest(HashMap map) {
+        AdPlatformAdapter currentBanner;
+        AdInfo adData = this.adData;
+        BannerEventListener listener = new BannerEventListener(this);
+
+        // Types 60 and 11 share the default adapter with any type not listed.
+        switch (adData.type) {
+            case 14:
+                currentBanner = new MbridgeBannerPlatform(listener);
+                break;
+            case 20:
+                currentBanner = new BannerAdWrapper(listener);
+                break;
+            case 22:
+                currentBanner = new AltBannerAdWrapper(listener);
+                break;
+            case 26:
+                currentBanner = new AnythinkBannerPlatform(listener);
+                break;
+            case 6:
+                currentBanner = new PagBannerAdapter(listener);
+                break;
+            case 4:
+                currentBanner = new BannerAd(listener);
+                break;
+            case 60:
+            case 11:
+            default:
+                currentBanner = new BannerAdHolder(listener);
+                break;
+        }
+
+        this.currentBanner = currentBanner;
+        // The banner type is put into the caller's map before loading, replacing any existing
+        // "type_banner" entry.
+        map.put("type_banner", adData.bannerType);
+        currentBanner.loadAdWithParams(adData.adUnitId, adData.retry, map);
+    }
+
+    /**
+     * 在指定容器中展示横幅广告，须已加载成功。
+     *
+     * @param activity 调用场景的 Activity 上下文
+     * @param bannerContainer 横幅广告展示的容器视图
+     * @param placement 广告位标识
+     * @param callback 横幅广告展示结果回调
+     */
+    public final void show(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup bannerContainer, @NotNull String placement, BannerCallback callback) {
+        // The callback is stored before any check, so it is already set when show fails early.
+        this.listener = callback;
+        this.adListener.onShowRequest(this);
+        AdInfo adInfo = this.adData;
+        adInfo.placement = placement;
+        adInfo.adType = AdType.BANNER;
+        adInfo.visible = true;
+        this.metrics.placement = placement;
+        adInfo.apply(metrics, adInfo.extras);
+        AdAnalytics.logShowRequest(adInfo);
+
+        AdNetwork adNetwork =
+                StoreRegistry.registryInstance.getStore(adInfo.type);
+        // Checks run in this order: SDK not ready -20008, not loaded -20009, expired -20010, no
+        // adapter -20011. The first failing check reports and returns.
+        if (adNetwork == null || !adNetwork.isLoaded()) {
+            onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
+            return;
+        }
+        if (this.state != AdState.OM_SUCCESS) {
+            onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD");
+            return;
+        }
+        // When expired, isExpired also destroys the adapter and clears the callback stored above.
+        if (isExpired()) {
+            onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED");
+            return;
+        }
+        AdPlatformAdapter banner = this.currentBanner;
+        if (banner != null) {
+            q5.g_2.b(q5.n0_2.n, v5.t_2.a, null, new ShowAdCoroutine(banner, activity, bannerContainer, this, null), 2);
+        } else {
+            onShowFailed(-20011, "ERROR_AD_SHOW_NULL");
+        }
+    }
+
+}

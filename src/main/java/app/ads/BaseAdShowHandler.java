@@ -1,0 +1,69 @@
+package app.ads;
+
+import java.util.Calendar;
+
+import org.jetbrains.annotations.NotNull;
+
+import adapi.AdError2;
+import adcallback.AdEventListener;
+import adcallback.PaidDataConfig;
+
+public abstract class BaseAdShowHandler<T extends AdController> {
+
+    public final String adUnitId;
+
+    public final CachedLoaderBase cachedAdLoader;
+
+    public final AdRepository repository;
+
+    public BaseAdShowHandler(@NotNull String adUnitId, @NotNull CachedLoaderBase cachedAdLoader, @NotNull AdRepository<T> repository) {
+        this.adUnitId = adUnitId;
+        this.cachedAdLoader = cachedAdLoader;
+        this.repository = repository;
+    }
+
+    public abstract void onAdRequested(@NotNull String adUnitId);
+
+    /**
+     * Takes any cached ad for this unit and marks it shown. With none, the listener gets error
+     * -20007 and null is returned.
+     */
+    public final AdController getCachedAd(AdEventListener callback) {
+        AdRepository repository = this.repository;
+        AdController tOpt = repository.findCached(this.adUnitId);
+        if (tOpt != null) {
+            repository.markShown(tOpt);
+        } else {
+            callback.onError(null, new AdError2(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
+        }
+        return tOpt;
+    }
+
+    public final void load(PaidDataConfig loadListener) {
+        // 12 is Calendar.MINUTE
+        if (AdConfigHolder.asyncRefreshEnabled && Calendar.getInstance().get(12) == 0) {
+            q5.g_2.b(q5.n0_2.n, q5.Z_2.b, null, new DelayedReloadTask(this, loadListener, null), 2);
+        } else {
+            this.cachedAdLoader.request(this.adUnitId, loadListener);
+        }
+    }
+
+    /**
+     * Prefers an ad found by findCachedWithin(20, ...) and falls back to any cached ad. Only when
+     * both are missing does the listener get -20007.
+     */
+    public final AdController getBestAd(AdEventListener callback) {
+        AdRepository repository = this.repository;
+        String adUnitId = this.adUnitId;
+        AdController cached = repository.findCachedWithin(20, adUnitId);
+        if (cached == null) {
+            cached = repository.findCached(adUnitId);
+        }
+        if (cached != null) {
+            repository.markShown(cached);
+        } else {
+            callback.onError(null, new AdError2(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
+        }
+        return cached;
+    }
+}

@@ -1,0 +1,130 @@
+package app.ads;
+
+import java.lang.reflect.Method;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class BidResolver {
+    /**
+     * Returns null unless the config allows adType.id and the reflected adapter is named for AdMob
+     * or Meta. A price config with a matching priceCode must also exist, and the reflection path
+     * must end in a non-null value. Any Throwable also yields null.
+     */
+    public static AdPayload resolvePayload(@NotNull String subjectIdForEndpoint, @NotNull AdType adType) {
+        SdkConfig sdkConfigInit = AdSdkBootstrap.config;
+        AdPayload payload = null;
+        if (sdkConfigInit != null) {
+            Config config = sdkConfigInit.section;
+            if (config != null) {
+                List<Integer> allowedIds = config.getAllowedIds();
+                if (allowedIds != null && allowedIds.contains(adType.id)) {
+                    try {
+                        // Finds, through reflection, the mediation adapter that serves this ad unit
+                        Object adapter;
+                        try {
+                            Object networkManager;
+                            try {
+                                // Static no-argument getter. Any failure leaves networkManager
+                                // null and ends the lookup.
+                                Method declaredMethod = Class.forName(SdkStrings.networkSdkClass).getDeclaredMethod(SdkStrings.networkManagerGetter, null);
+                                declaredMethod.setAccessible(true);
+                                networkManager = declaredMethod.invoke(null, null);
+                            } catch (Throwable th) {
+                                networkManager = null;
+                            }
+                            Object adUnit = networkManager != null ? AdEcpmUtils.invokeMethodByName(networkManager, SdkStrings.unitLookupMethod, subjectIdForEndpoint) : null;
+                            adapter = adUnit != null ? AdEcpmUtils.invokeMethodByName(adUnit, SdkStrings.unitAdapterMethod, null) : null;
+                        } catch (Throwable th) {
+                            adapter = null;
+                        }
+                        if (adapter == null) {
+                            return null;
+                        }
+                        String adapterName;
+                        try {
+                            Object value = AdEcpmUtils.invokeMethodByName(adapter, SdkStrings.adapterNameMethod, null);
+                            adapterName = value instanceof String ? value.toString() : null;
+                        } catch (Throwable th) {
+                            adapterName = null;
+                        }
+                        if (adapterName == null || kotlin.text.u_2.y(adapterName)) {
+                            adapterName = null;
+                        }
+                        if (adapterName == null) {
+                            return null;
+                        }
+                        // AdMob is checked before Meta. Any other adapter name returns null.
+                        boolean isAdmob = kotlin.text.q_2.i(SdkStrings.admobNetworkName, adapterName, true);
+                        int id = adType.id;
+                        BiddingPlatform biddingPlatform;
+                        ConfigResponse2 priceConfig = null;
+                        if (isAdmob) {
+                            biddingPlatform = BiddingPlatform.PLATFORM_ADMOB;
+                            // The first config whose priceCode equals adType.id wins, and later
+                            // duplicates are ignored.
+                            Iterator<ConfigResponse2> it = config.getAdmobConfigs().iterator();
+                            while (it.hasNext()) {
+                                ConfigResponse2 next = it.next();
+                                if (next.getPriceCode() == id) {
+                                    priceConfig = next;
+                                    break;
+                                }
+                            }
+                        } else if (kotlin.text.q_2.i(SdkStrings.metaNetworkName, adapterName, true)) {
+                            biddingPlatform = BiddingPlatform.PLATFORM_META;
+                            Iterator<ConfigResponse2> it2 = config.getMetaConfigs().iterator();
+                            while (it2.hasNext()) {
+                                ConfigResponse2 next2 = it2.next();
+                                if (next2.getPriceCode() == id) {
+                                    priceConfig = next2;
+                                    break;
+                                }
+                            }
+                        } else {
+                            biddingPlatform = null;
+                        }
+                        if (biddingPlatform == null || priceConfig == null) {
+                            return null;
+                        }
+                        List<AdUrls> priceList = priceConfig.getPriceList();
+                        // Walks the configured reflection path down to the bid value
+                        Object value = adapter;
+                        try {
+                            // Each step reads from the result of the previous one. A null at any
+                            // step stops the walk and returns null. An empty list passes the
+                            // adapter itself to buildPayload.
+                            for (AdUrls step : priceList) {
+                                if (value == null) {
+                                    break;
+                                }
+                                value = AdEcpmUtils.readReflectedValue(value, step);
+                            }
+                        } catch (Throwable th) {
+                            value = null;
+                        }
+                        if (value == null) {
+                            return null;
+                        }
+                        payload = AdSdkInitializer.instance.buildPayload(value, biddingPlatform, adType);
+                    } catch (Throwable th) {
+                        payload = null;
+                    }
+                }
+            }
+        }
+        return payload;
+    }
+
+    /**
+     * Invokes function0 only when predicate is true.
+     */
+    public static final void runIf(boolean predicate, Function0 function0) {
+        if (Boolean.valueOf(predicate).equals(Boolean.TRUE)) {
+            function0.invoke();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.ads
+
+import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlin.random.Random
+
+class BidResultCallback(
+    private val owner: BiddingManager,
+    private val notifyFlag: Ref.BooleanRef,
+    private val listener: ReadyListener,
+    private val adInfo: AdInfo2,
+    private val adBeanRef: Ref.ObjectRef<AdBean>,
+    private val continuation: Continuation<Unit>
+) : BidCallback() {
+
+    /**
+     * onAdLoaded and onAdFailed can both arrive. The flag makes the continuation resume once,
+     * because a second resume throws IllegalStateException.
+     */
+    private val resumed = java.util.concurrent.atomic.AtomicBoolean(false)
+    private var maxPrice = 0.0
+    /**
+     * setTimeout raises this for levels below 100. A revenue report or max retries lowers it. When
+     * it reaches zero, the C2S result is sent.
+     */
+    private var pendingCount = 0
+
+    override fun reportRevenueLevel(revenue: Double, level: Int) {
+        if (level < 100) {
+            maxPrice = maxOf(maxPrice, revenue)
+            pendingCount--
+            owner.reportRevenueFor(revenue, adInfo.key, "")
+            // adBeanRef.element must be set by now, or the !! throws.
+            if (pendingCount == 0) {
+                (owner.toponNotifies[adBeanRef.element!!.requestId.toString()] as ToponStrategy1Notify?)
+                    ?.let { toponNotify ->
+                        if (owner.shouldReportFull()) {
+                            // Reports 60% up to 99% of the best revenue. For example, 2.0 gives
+                            // 1.2 up to 1.98. Without a positive revenue it reports failure.
+                            if (maxPrice > 0) toponNotify.onC2SSuccess(Random.nextDouble(0.6, 0.99) * maxPrice)
+                            else toponNotify.onC2SFailed()
+                        } else {
+                            toponNotify.onC2SSuccess(owner.resolvePrice(adInfo.key, 2))
+                        }
+                    }
+            }
+        }
+        notifyReadyState(notifyFlag.element, listener)
+    }
+
+    override fun setTimeout(level: Int) {
+        if (level < 100) pendingCount++
+        notifyReadyState(notifyFlag.element, listener)
+    }
+
+    override fun onAdLoaded(bean: AdBean?, adInfo: AdInfo2) {
+        super.onAdLoaded(bean, adInfo)
+        if (!resumed.getAndSet(true)) continuation.resume(Unit)
+    }
+
+    override fun onAdFailed(bean: AdBean?, adInfo: AdInfo2, errorCode: Int, errorMsg: String) {
+        super.onAdFailed(bean, adInfo, errorCode, errorMsg)
+        // Completing the matching request's deferred wakes its waiters. Removing it first stops it
+        // from being found again.
+        owner.pendingRequests.find { it.key == this.adInfo.key }?.let {
+            owner.pendingRequests.remove(it)
+            it.deferred.complete(Unit)
+        }
+        if (!resumed.getAndSet(true)) continuation.resume(Unit)
+    }
+
+    override fun setReady(ready: Boolean) {
+        // Only true sets the flag, and false never clears it.
+        ready.takeIf { it }?.let { notifyFlag.element = true }
+        owner.pendingRequests.find { it.key == adInfo.key }?.let {
+            owner.pendingRequests.remove(it)
+            it.deferred.complete(Unit)
+        }
+    }
+
+    override fun setMaxRetries(level: Int) {
+        if (level < 100 && --pendingCount == 0) {
+            (owner.toponNotifies[adBeanRef.element!!.requestId.toString()] as ToponStrategy1Notify?)
+                ?.let { toponNotify ->
+                    if (owner.shouldReportFull()) {
+                        if (maxPrice > 0) toponNotify.onC2SSuccess(Random.nextDouble(0.6, 0.99) * maxPrice)
+                        else toponNotify.onC2SFailed()
+                    } else {
+                        toponNotify.onC2SSuccess(owner.resolvePrice(adInfo.key, 2))
+                    }
+                }
+        }
+        notifyReadyState(notifyFlag.element, listener)
+    }
+}

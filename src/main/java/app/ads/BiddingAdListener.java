@@ -1,0 +1,63 @@
+package app.ads;
+
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+
+public final class BiddingAdListener extends EmptyLoadAdListener {
+
+    public final SplashAd self;
+
+    /**
+     * placementId and key are not kept. Every report uses the key held by the SplashAd.
+     */
+    public BiddingAdListener(String placementId, SplashAd previewAd, String key) {
+        this.self = previewAd;
+    }
+
+    @Override
+    public final void onBiddingEnd(TPAdInfo info, TPAdError error) {
+        super.onBiddingEnd(info, error);
+        SplashAd preview = this.self;
+        // Only an error object with code 0 counts as a bid success. A null error falls into the
+        // failure branch.
+        if (error != null && error.getErrorCode() == 0) {
+            if (info != null) {
+                // ecpm and adNetworkId arrive as strings. A non-numeric value throws
+                // NumberFormatException out of this callback.
+                double ecpm = Double.parseDouble(info.ecpm);
+                String adSourceId = info.adSourceId;
+                int networkId = Integer.parseInt(info.adNetworkId);
+                String key = preview.key;
+                preview.reporter.reportBidSuccess(adSourceId, key, ecpm, networkId);
+            }
+        } else if (info != null) {
+            String adSourceId = info.adSourceId;
+            int networkId = Integer.parseInt(info.adNetworkId);
+            String key = preview.key;
+            preview.reporter.reportBidFailure(adSourceId, networkId, key);
+        }
+    }
+
+    @Override
+    public final void onBiddingStart(TPAdInfo info) {
+        if (info != null) {
+            String adSourceId = info.adSourceId;
+            int networkId = Integer.parseInt(info.adNetworkId);
+            SplashAd preview = this.self;
+            String key = preview.key;
+            preview.reporter.reportBidStart(networkId, adSourceId, key);
+        }
+    }
+
+    @Override
+    public final void oneLayerLoadStart(TPAdInfo info) {
+        if (info != null) {
+            boolean isBiddingNetwork = info.isBiddingNetwork;
+            String adSourceId = info.adSourceId;
+            int networkId = Integer.parseInt(info.adNetworkId);
+            SplashAd preview = this.self;
+            String key = preview.key;
+            preview.reporter.reportLayerLoadStart(adSourceId, networkId, key, isBiddingNetwork);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ads;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that destroys the loader's active adapter, then clears both the active adapter
+ * and the pending ad.
+ */
+public final class ClearAdCoroutine extends SuspendLambda implements Function2 {
+    public final MultiAdapterLoader this$0;
+
+    public ClearAdCoroutine(MultiAdapterLoader multiAdapterLoader, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = multiAdapterLoader;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ClearAdCoroutine(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClearAdCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if the coroutine resumed with a failure, before any state is touched.
+        ResultKt.throwOnFailure(result);
+        AdPlatformAdapter adPlatformAdapter = this.this$0.activeAdapter;
+        if (adPlatformAdapter != null) {
+            adPlatformAdapter.destroyAd();
+        }
+
+        // Both references are cleared even when there was no adapter to destroy.
+        this.this$0.activeAdapter = null;
+        this.this$0.pendingAd = null;
+        return Unit.INSTANCE;
+    }
+}

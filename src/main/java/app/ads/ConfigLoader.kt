@@ -1,0 +1,52 @@
+package app.ads
+
+import android.content.Context
+
+class ConfigLoader(
+    private val loader: ConfigManager,
+    private val context: Context,
+    private val force: Boolean
+) {
+    suspend fun fetchConfig() {
+        try {
+            val api = loader.initApi
+            if (api != null) {
+                val data = api.fetchInit()
+                if (data != null) {
+                    loader.applyConfig(ConfigManager.fromData(data))
+                    // Package info is read only when versionName is empty, so the stored version
+                    // is filled.
+                    if (AppInfo.versionName.isEmpty()) {
+                        AppInfo.loadPackageInfo(context)
+                    }
+                    KvStore.put("data1", AppInfo.versionName)
+                    KvStore.put("data0", GsonProvider.gson.toJson(data))
+                    val now = System.currentTimeMillis()
+                    try {
+                        val mmkv = KvStore.getMmkv()
+                        // A null store throws here. The inner catch then skips only the fetch
+                        // time.
+                        mmkv!!.r(now, "data2")
+                    } catch (e: Exception) {
+                        // the fetch time is optional
+                    }
+                    // loading is cleared on every path, including failures, so a later fetch can
+                    // start.
+                    loader.loading.set(false)
+                    // Pending callbacks run only on a forced fetch. Otherwise, and on any failure,
+                    // they stay queued.
+                    if (force) {
+                        while (true) {
+                            val cb = loader.pendingCallbacks.poll() ?: break
+                            cb.onReady()
+                        }
+                    }
+                    return
+                }
+            }
+            loader.loading.set(false)
+        } catch (t: Throwable) {
+            loader.loading.set(false)
+        }
+    }
+}

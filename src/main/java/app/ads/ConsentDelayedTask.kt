@@ -1,0 +1,18 @@
+package app.ads
+
+import kotlinx.coroutines.delay
+
+import bidding.AdInfo2
+
+suspend fun consentDelayedTask(
+    manager: AdWaterfall,
+    state: RequestState,
+    position: String,
+    client: AdInfo2
+) {
+    delay(5000L)
+    // Report only if the request has not been finished by another path yet
+    if (!state.finished.getAndSet(true)) {
+        AdWaterfall.reportC2SResult(manager, client, position)
+    }
+}

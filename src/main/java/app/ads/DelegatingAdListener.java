@@ -1,0 +1,75 @@
+package app.ads;
+
+/**
+ * Forwards each reward ad event to the wrapped listener first, then logs it with the REWARD
+ * format.
+ */
+public final class DelegatingAdListener implements adlistener.AdEventListener {
+    public final adcallback.RewardAdListener listener;
+    public final String placementId;
+    public final int slot;
+
+    public DelegatingAdListener(adcallback.RewardAdListener listener, String placementId, int slot) {
+        this.listener = listener;
+        this.placementId = placementId;
+        this.slot = slot;
+    }
+
+    @Override
+    public void onAdPaid(admodel.AdCloseEvent event, double revenue) {
+        this.listener.onAdPaid(event, revenue);
+        admodel.AdFormat format = admodel.AdFormat.REWARD;
+        // The core show event and the paid report need a non-null event. The report task runs on
+        // the background dispatcher.
+        if (event != null) {
+            adcallback.ReportListener reportListener = ReportState.reportListener;
+            if (reportListener != null) {
+                reportListener.onCoreEventsShow(format, event.unitId);
+            }
+            coroutines.Launcher.launch(coroutines.AppScope.INSTANCE, coroutines.DispatcherProvider.background, null, new AdPaidReportTask(event, null, 0), 2);
+        }
+        // This logging runs even when the event is null.
+        AdEventLogger.logError(format, this.placementId, event);
+    }
+
+    @Override
+    public void onAdClose(admodel.AdCloseEvent event) {
+        // Close, show success and show error all refresh AdManager state after forwarding.
+        this.listener.onAdClose(event);
+        AdEventLogger.logPrice(admodel.AdFormat.REWARD, this.placementId, event);
+        AdManager.refreshState();
+    }
+
+    @Override
+    public void onShowSuccess(admodel.AdCloseEvent event) {
+        this.listener.onShowSuccess(event);
+        AdManager.refreshState();
+    }
+
+    @Override
+    public void onShowError(admodel.AdCloseEvent event, admodel.AdShowError error) {
+        // Only the error is passed to the listener, not the event.
+        this.listener.onShowError(error);
+        AdEventLogger.logShow(admodel.AdFormat.REWARD, this.placementId, event, error, this.slot);
+        AdManager.refreshState();
+    }
+
+    @Override
+    public void onAdClick(admodel.AdCloseEvent event) {
+        this.listener.onAdClick(event);
+        // A click is reported only for a non-null event and only when a report listener is
+        // registered.
+        if (event != null) {
+            String unitId = event.unitId;
+            adcallback.ReportListener reportListener = ReportState.reportListener;
+            if (reportListener != null) {
+                reportListener.onCoreEventsClick(admodel.AdFormat.REWARD, unitId);
+            }
+        }
+    }
+
+    @Override
+    public void onReward(admodel.AdCloseEvent event) {
+        this.listener.onReward(event);
+    }
+}

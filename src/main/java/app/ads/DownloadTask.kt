@@ -1,0 +1,77 @@
+package app.ads
+
+import app.model.AdInfo
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class DownloadTask(
+  val owner: AdWaterfall<AdBean>,
+  val tag: AdInfo,
+  val key: String
+) : AdWaterfall<AdBean>.StrategyListener(owner) {
+
+  /**
+   * Raised by setTimeout, lowered by reportRevenueLevel and setMaxRetries, each only below 100.
+   */
+  var loadingAds = 0
+
+  // Ensures the task is settled only once
+  val revenueSettled = AtomicBoolean(false)
+
+  val loadJob: Job = CoroutineScope(q5.Z_2.b).launch {
+    ConsentDelayedTask(owner, this@DownloadTask, key, tag)
+  }
+
+  override fun reportRevenueLevel(revenue: Double, level: Int) {
+    if (level < 100) {
+      loadingAds--
+
+      if (!revenueSettled.getAndSet(true)) {
+        loadJob.cancel()
+        owner.settleTask(tag, key)
+      }
+
+      owner.reportAdEvent(
+        adId = tag.id,
+        revenue = revenue
+      )
+    }
+  }
+
+  override fun setTimeout(timeout: Int) {
+    if (timeout < 100) {
+      loadingAds++
+    }
+  }
+
+  override fun onAdLoaded(payload: AdBean, ad: AdInfo) {
+    super.onAdLoaded(payload, ad)
+    owner.loadedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
+    owner.queuedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
+  }
+
+  /**
+   * Failure releases the same delegates as success, so waiters resume either way.
+   */
+  override fun onAdFailed(payload: AdBean, ad: AdInfo, code: Int, message: String) {
+    super.onAdFailed(payload, ad, code, message)
+    owner.loadedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
+    owner.queuedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
+  }
+
+  override fun setMaxRetries(retries: Int) {
+    // The count drops only for retries under 100; the flag is claimed only when it reaches zero.
+    if (retries < 100 && --loadingAds == 0 && !revenueSettled.getAndSet(true)) {
+      loadJob.cancel()
+      owner.settleTask(tag, key)
+    }
+  }
+
+  override fun setReady(ready: Boolean) {
+    if (ready) {
+      owner.loadedItems.find { it.tag == tag.id }?.delegate?.complete(Unit)
+    }
+  }
+}

@@ -1,0 +1,103 @@
+package app.ads;
+
+import java.util.HashMap;
+
+import admodels.AdCloseEvent;
+import admodels.AdError2;
+import admodels.AdRecord;
+import kotlin.Pair;
+import maputil.MapBuilder;
+import mathutil.NumberRounder;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Builds analytics events for ad loads, prices, shows and errors. Each event name joins a
+ * one-letter type, the creative id and the current session id.
+ */
+public final class EventTracker {
+    /**
+     * Captured once when the class loads. Successful load events measure their start bucket from
+     * this time.
+     */
+    public static final long startTimeMillis = System.currentTimeMillis();
+    /**
+     * Maps a creative id to the wall-clock millis of its last load with a nonzero error. It is
+     * shared by all callers and has no locking.
+     */
+    public static final HashMap lastLoadTimes = new HashMap();
+
+    /**
+     * Example: ("b", "42", "7") gives "b_42_7".
+     */
+    public static String joinKey(String type, String id, String session) {
+        return type + "_" + id + "_" + session;
+    }
+
+    public static void logLoad(@NotNull AdRecord creative, @NotNull String status, int error, int fill) {
+        HashMap map = lastLoadTimes;
+        int id = creative.id;
+        // A nonzero error records the failure time and reports at once. The bucketing below
+        // applies only when error is 0.
+        if (error != 0) {
+            map.put(id, System.currentTimeMillis());
+            String key = joinKey("a", String.valueOf(id), String.valueOf(SdkModule.getSessionId()));
+            Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(error)), new Pair("c", String.valueOf(fill)), new Pair("d", String.valueOf(ReportState.currentState))};
+            AdAnalytics.track(key, MapBuilder.of(pairs));
+            return;
+        }
+        // Seconds are reported in fixed buckets.
+        int sinceStart = NumberRounder.round((System.currentTimeMillis() - startTimeMillis) / 1000.0);
+        int sinceLastBucket = 15;
+        // Values under 15 pass through unchanged. Larger values collapse to 15, 20, 25 or 30; for
+        // example, 27 s reports as 25 and 90 s as 30.
+        int startBucket = sinceStart >= 30 ? 30 : sinceStart >= 25 ? 25 : sinceStart >= 20 ? 20 : sinceStart >= 15 ? 15 : sinceStart;
+        Long lastTime = (Long) map.get(id);
+        long lastMs = lastTime != null ? lastTime : 0L;
+        // Stays "0" when this creative has no recorded failure in this process.
+        String sinceLast = "0";
+        if (lastMs != 0) {
+            int secondsSinceLast = NumberRounder.round((System.currentTimeMillis() - lastMs) / 1000.0);
+            // Same bucketing with a wider top: 45 s reports as 40 and 300 s as 60.
+            sinceLastBucket = secondsSinceLast >= 60 ? 60 : secondsSinceLast >= 50 ? 50 : secondsSinceLast >= 40 ? 40 : secondsSinceLast >= 30 ? 30 : secondsSinceLast >= 25 ? 25 : secondsSinceLast >= 20 ? 20 : secondsSinceLast >= 15 ? 15 : secondsSinceLast;
+            sinceLast = String.valueOf(sinceLastBucket);
+        }
+        String key = joinKey("b", String.valueOf(id), String.valueOf(SdkModule.getSessionId()));
+        Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(fill)), new Pair("c", String.valueOf(startBucket)), new Pair("d", sinceLast)};
+        AdAnalytics.track(key, MapBuilder.of(pairs));
+    }
+
+    public static void logPrice(@NotNull AdRecord creative, @NotNull String status, AdCloseEvent info) {
+        // A null info reports -1 for all three codes.
+        int code = info != null ? info.code : -1;
+        int subCode = info != null ? info.subCode : -1;
+        int detailCode = info != null ? info.detailCode : -1;
+        String key = joinKey("e", String.valueOf(creative.id), String.valueOf(SdkModule.getSessionId()));
+        Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode))};
+        AdAnalytics.track(key, MapBuilder.of(pairs));
+    }
+
+    public static void logShow(@NotNull AdRecord creative, @NotNull String status, AdCloseEvent close, AdError2 error, int fill) {
+        int code = close != null ? close.code : -1;
+        int subCode = close != null ? close.subCode : -1;
+        int detailCode = close != null ? close.detailCode : -1;
+        // Unlike close, error must not be null. A null message is sent as an empty string.
+        int errorCode = error.code;
+        String msg = error.message;
+        if (msg == null) {
+            msg = "";
+        }
+        String key = joinKey("c", String.valueOf(creative.id), String.valueOf(SdkModule.getSessionId()));
+        Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode)), new Pair("e", String.valueOf(fill)), new Pair("f", String.valueOf(errorCode)), new Pair("g", msg)};
+        AdAnalytics.track(key, MapBuilder.of(pairs));
+    }
+
+    public static void logError(@NotNull AdRecord creative, @NotNull String status, AdCloseEvent info) {
+        int code = info != null ? info.code : -1;
+        int subCode = info != null ? info.subCode : -1;
+        int detailCode = info != null ? info.detailCode : -1;
+        String key = joinKey("d", String.valueOf(creative.id), String.valueOf(SdkModule.getSessionId()));
+        Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode))};
+        AdAnalytics.track(key, MapBuilder.of(pairs));
+    }
+}

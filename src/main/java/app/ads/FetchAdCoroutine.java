@@ -1,0 +1,85 @@
+package app.ads;
+
+import concurrent.CoroutineScope;
+import continuation.Continuation;
+import core.ResultKt;
+import coroutines.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Fetches one creative on the TradPlus platform and hands it, or null, to the load handler once
+ * per run.
+ */
+public final class FetchAdCoroutine extends SuspendLambda implements Function2 {
+    public final String placementId;
+    public final AdType adType;
+    public final LoadResultHandler callback;
+    public final String adSourceId;
+    public final int slot;
+    public final double bidPrice;
+    public final boolean isBidding;
+    public Object scope;
+
+    public FetchAdCoroutine(String placementId, AdType adType, LoadResultHandler callback, String adSourceId, int slot, double bidPrice, boolean isBidding, Continuation completion) {
+        super(2, completion);
+
+        this.placementId = placementId;
+        this.adType = adType;
+        this.callback = callback;
+        this.adSourceId = adSourceId;
+        this.slot = slot;
+        this.bidPrice = bidPrice;
+        this.isBidding = isBidding;
+    }
+
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+        FetchAdCoroutine fetchAdCoroutine = new FetchAdCoroutine(placementId, adType, callback, adSourceId, slot, bidPrice, isBidding, (Continuation) continuation);
+        // The scope argument is stored so invokeSuspend can read it.
+        fetchAdCoroutine.scope = obj;
+        return (Continuation<Unit>) (Continuation) fetchAdCoroutine;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+
+        // invoke goes through create, so each call runs a new instance with its own scope.
+        return ((FetchAdCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+
+        NetworkPlatform networkPlatform = NetworkPlatform.PLATFORM_TRADPLUS;
+
+        AdPayload payload;
+        AdType adType = this.adType;
+        AdNetworkApi adNetworkApi = (AdNetworkApi) ConfigValidator.lazyHolder.getValue();
+        // If createAd throws, the exception leaves invokeSuspend and the handler is never invoked.
+        payload = adNetworkApi.createAd(placementId, networkPlatform, adType);
+
+        LoadResultHandler loadResultHandler = callback;
+        if ((payload == null ? null : payload) != null) {
+            // The handler runs before the bundle is logged, so blocking and ready reporting come
+            // before the bundle analytics.
+            loadResultHandler.invoke(payload);
+            Integer slot = new Integer(this.slot);
+            AdAnalytics.logCreativeBundle(payload, adSourceId, adType.code, 22, slot, bidPrice, isBidding);
+        } else {
+            // A null payload still reaches the handler, which reports ready without blocking when
+            // rules are enabled.
+            loadResultHandler.invoke(null);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,132 @@
+package app.ads;
+
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.interstitial.InterstitialAdListener;
+
+import kotlin.Unit;
+
+/**
+ * Forwards TradPlus interstitial events for one placement to its controller. A null error becomes
+ * code 0 with a null message.
+ */
+public final class InterstitialAdCallback implements InterstitialAdListener {
+    public final String placementId;
+    public final InterstitialController owner;
+
+    public InterstitialAdCallback(String placementId, InterstitialController owner) {
+        this.placementId = placementId;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAdClicked(TPAdInfo it) {
+        owner.notifyClicked();
+    }
+
+    @Override
+    public final void onAdClosed(TPAdInfo it) {
+        owner.reportClosed(false);
+    }
+
+    @Override
+    public final void onAdFailed(TPAdError error) {
+        int code = error != null ? error.getErrorCode() : 0;
+        String message = error != null ? error.getErrorMsg() : null;
+        owner.reportError(code, message);
+    }
+
+    @Override
+    public final void onAdImpression(TPAdInfo it) {
+        InterstitialController owner = this.owner;
+        // An impression marks the ad as shown, resets the load guard, then marks the impression
+        // and reports the price info.
+        owner.markShown();
+        owner.loadGuard.reset();
+        owner.markImpression();
+        owner.reportPriceInfo(TradPlusAdHelper.buildPriceInfo(owner.price, it));
+    }
+
+    @Override
+    public final void onAdLoaded(TPAdInfo info) {
+        StoreRegistry manager = StoreRegistry.registryInstance;
+        ReportState store = manager.getStore(22);
+        boolean isLoadedIdStore = store instanceof LoadedIdStore;
+        InterstitialController owner = this.owner;
+        // The duplicate check only runs when store 22 is a LoadedIdStore.
+        if (isLoadedIdStore) {
+            LoadedIdStore idStore = (LoadedIdStore) store;
+            String id = placementId;
+            // the same ad unit must not be reported as loaded twice
+            if (idStore.loadedIds.contains(id)) {
+                owner.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
+                return;
+            }
+        }
+        String adSourceId;
+        if (info != null) {
+            adSourceId = info.adSourceId;
+        } else {
+            adSourceId = null;
+        }
+        // a load without an ad source counts as failed
+        if (adSourceId != null && adSourceId.length() != 0) {
+            ReportState store2 = manager.getStore(22);
+            if (store2 instanceof LoadedIdStore) {
+                LoadedIdStore loadedIdStore = (LoadedIdStore) store2;
+                String requestId = owner.requestId;
+                // This records the controller's requestId, while the check above looks up this
+                // callback's placementId.
+                loadedIdStore.loadedIds.add(requestId);
+            }
+            // If extraction throws, the price stays 0.0 and loading goes on. The error is only
+            // printed.
+            double price = 0.0d;
+            if (info != null) {
+                Object result;
+                try {
+                    double extractPrice = TradPlusAdHelper.instance.extractPrice(info);
+                    owner.price = extractPrice;
+                    owner.reportPrice(extractPrice);
+                    price = extractPrice;
+                    result = Unit.INSTANCE;
+                } catch (Throwable th) {
+                    result = T4.q_2.a(th);
+                }
+                Throwable failureException = T4.p_2.a(result);
+                if (failureException != null) {
+                    failureException.printStackTrace();
+                }
+            }
+            String sourceTag = owner.sourceTag;
+            String adId = owner.adId;
+            ShowAction callback = new ShowAction(owner);
+            String placementId = this.placementId;
+            owner.loadGuard.startLoad(placementId, sourceTag, info, adId, price, owner, callback);
+            // A successful path returns here, so the failure steps below never run after
+            // startLoad.
+            return;
+        }
+        // With no ad source, the ad is removed from the registry under adId and code 3 is
+        // reported. Nothing is added to the store.
+        String adId = owner.adId;
+        owner.registry.removeAd(adId);
+        owner.reportError(3, "load failed custom");
+    }
+
+    @Override
+    public final void onAdVideoEnd(TPAdInfo it) {
+    }
+
+    @Override
+    public final void onAdVideoError(TPAdInfo info, TPAdError error) {
+        InterstitialController owner = this.owner;
+        // A video error marks the ad as shown before the failure is reported.
+        owner.markShown();
+        owner.reportFailure(error != null ? error.getErrorCode() : 0, error != null ? error.getErrorMsg() : null);
+    }
+
+    @Override
+    public final void onAdVideoStart(TPAdInfo it) {
+    }
+}

@@ -1,0 +1,64 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that starts one interstitial load for a unit. The outcome arrives through
+ * InterstitialLoadCallback, not through this coroutine's return value.
+ */
+public final class InterstitialAdLoader extends SuspendLambda implements Function2 {
+    public final InterstitialAdWrapper2 wrapper;
+    public final String adUnitId;
+    public final Context context;
+
+    public InterstitialAdLoader(InterstitialAdWrapper2 interstitialAdWrapper2, String str, Context context, Continuation continuation) {
+        super(2, continuation);
+        this.wrapper = interstitialAdWrapper2;
+        this.adUnitId = str;
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each run gets a fresh instance bound to the new continuation and carries the same
+        // wrapper, unit id and context.
+        return (Continuation<Unit>) (Continuation) new InterstitialAdLoader(this.wrapper, this.adUnitId, this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((InterstitialAdLoader) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        InterstitialAdWrapper2 wrapper = this.wrapper;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A coroutine resumed with a failure rethrows here, before any request is built.
+        ResultKt.throwOnFailure(obj);
+        try {
+            AtomicBoolean initialized = AdHelper.initialized;
+            AdRequest buildRequest = AdHelper.buildRequest(wrapper.adRequestId);
+            Context context = this.context;
+            String str = this.adUnitId;
+            InterstitialAd.load(context, str, buildRequest, new InterstitialLoadCallback(wrapper, str));
+        } catch (Throwable th) {
+            // Any throwable from building the request or starting the load becomes error -10007 on
+            // the wrapper, so the caller gets a failure callback instead of an exception.
+            wrapper.reportError(-10007, "ERROR_LOAD_EXCEPTION");
+        }
+        return Unit.INSTANCE;
+    }
+}

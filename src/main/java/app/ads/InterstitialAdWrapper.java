@@ -1,0 +1,142 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.anythink.interstitial.api.ATInterstitial;
+
+import java.util.HashMap;
+
+import core.AppContext;
+import journey.puzzle.blast.block.MyAngleSingleActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Wraps one ATInterstitial per placement and keeps the BannerCache loading marks for that
+ * placement in step.
+ */
+public final class InterstitialAdWrapper extends AdControllerBase {
+    public ATInterstitial interstitial;
+    public double ecpm;
+    public String placement = "";
+    public String waterfallKey = "";
+    public String adSourceId;
+    public final LoadGate stateMachine;
+
+    public InterstitialAdWrapper(@NotNull AdContext inTask) {
+        super(inTask);
+        this.adSourceId = "";
+        this.stateMachine = new LoadGate(this.type, AdType.TYPE_INTER);
+    }
+
+    @Override
+    public void loadAd(@NotNull String user, @NotNull HashMap config) {
+        // BannerCache is disabled before every load.
+        BannerCache.Companion.setEnabled(false);
+        this.placement = user;
+        // adSourceId comes from "fnf6" and becomes "" if absent or not a String. waterfallKey
+        // comes from "pf3l" and falls back to the placement.
+        Object value = config.get("fnf6");
+        String str = value instanceof String ? (String) value : null;
+        if (str == null) {
+            str = "";
+        }
+        this.adSourceId = str;
+        Object value2 = config.get("pf3l");
+        String str2 = value2 instanceof String ? (String) value2 : null;
+        this.waterfallKey = str2 != null ? str2 : user;
+        // When checkBlocked returns false, the load ends with no error reported.
+        if (!this.stateMachine.checkBlocked(user, this)) {
+            return;
+        }
+        Context context = AppContext.get();
+        if (context != null) {
+            ATInterstitial current = this.interstitial;
+            // The ATInterstitial, local extras and listeners are set up only once. Later calls
+            // reuse them and don't apply the new config.
+            if (current == null) {
+                ATInterstitial atInterstitial = new ATInterstitial(context, user);
+                this.interstitial = atInterstitial;
+                // If the ad is not ready, the placement's loading mark is cleared so
+                // onInterstitialAdLoaded doesn't reject it as a second load.
+                if (!atInterstitial.isAdReady()) {
+                    removeLoadingPlacement();
+                }
+                ATInterstitial aTInterstitial = this.interstitial;
+                if (aTInterstitial != null) {
+                    aTInterstitial.setLocalExtra(config);
+                }
+                ATInterstitial aTInterstitial2 = this.interstitial;
+                if (aTInterstitial2 != null) {
+                    aTInterstitial2.setAdSourceStatusListener(new AdSourceStatusListener(this, user));
+                }
+                ATInterstitial aTInterstitial3 = this.interstitial;
+                if (aTInterstitial3 != null) {
+                    aTInterstitial3.setAdListener(new InterstitialAdListener2(this, user));
+                }
+            } else if (!current.isAdReady()) {
+                removeLoadingPlacement();
+            }
+            ATInterstitial aTInterstitial5 = this.interstitial;
+            if (aTInterstitial5 != null) {
+                aTInterstitial5.load();
+                return;
+            }
+        }
+        // Reached only when no context is available.
+        reportError(-10008, "ERROR_LOAD_NULL");
+    }
+
+    @Override
+    public boolean showAd(@NotNull MyAngleSingleActivity activity) {
+        // The loading mark is cleared even when no ready ad gets shown.
+        trackAdSource(this.adSourceId);
+        removeLoadingPlacement();
+        ATInterstitial aTInterstitial = this.interstitial;
+        if (aTInterstitial != null && aTInterstitial.isAdReady()) {
+            ATInterstitial aTInterstitial2 = this.interstitial;
+            if (aTInterstitial2 != null) {
+                aTInterstitial2.show(activity);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidate() {
+        // The listener is detached before the instance is dropped, so late callbacks no longer
+        // reach this wrapper.
+        ATInterstitial aTInterstitial = this.interstitial;
+        if (aTInterstitial != null) {
+            aTInterstitial.setAdListener(null);
+        }
+        this.interstitial = null;
+    }
+
+    @Override
+    public boolean isReady() {
+        ATInterstitial aTInterstitial = this.interstitial;
+        if (aTInterstitial != null && !aTInterstitial.isAdReady()) {
+            removeLoadingPlacement();
+        }
+        ATInterstitial aTInterstitial2 = this.interstitial;
+        // True when there is no interstitial or it is not ready.
+        return aTInterstitial2 == null || !aTInterstitial2.isAdReady();
+    }
+
+    @Override
+    public void destroy() {
+        trackAdSource(this.adSourceId);
+        removeLoadingPlacement();
+    }
+
+    public final void removeLoadingPlacement() {
+        AdAdapter adBase = AdManager.registryInstance.getStore(26);
+        if (adBase instanceof BannerCache) {
+            BannerCache aVar = (BannerCache) adBase;
+            String key = this.placement;
+            aVar.loadingPlacements.remove(key);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Maps full-screen events of a shown interstitial onto the wrapper's reporter.
+ */
+public final class InterstitialContentCallback extends FullScreenContentCallback {
+
+    public final InterstitialAdWrapper2 wrapper;
+
+    public InterstitialContentCallback(InterstitialAdWrapper2 interstitialAdWrapper2) {
+        super();
+        this.wrapper = interstitialAdWrapper2;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        this.wrapper.reportClicked();
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        // A dismissal reports close with false. The reporter's closed flag keeps onClosed to a
+        // single call.
+        this.wrapper.reportShown(false);
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        int code = adError.getCode();
+        String message = adError.getMessage();
+        this.wrapper.reportFailure(code, message);
+    }
+
+    @Override
+    public final void onAdImpression() {
+        // Impression analytics is logged before the callback receives onShown.
+        InterstitialAdWrapper2 interstitialAdWrapper2 = this.wrapper;
+        interstitialAdWrapper2.analytics.logImpression();
+        interstitialAdWrapper2.reportImpression();
+    }
+
+    /**
+     * Showing is not reported here. The shown event comes from onAdImpression.
+     */
+    @Override
+    public final void onAdShowedFullScreenContent() {
+    }
+}

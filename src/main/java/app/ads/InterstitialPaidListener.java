@@ -1,0 +1,32 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlin.Unit;
+
+/**
+ * 插屏付费事件监听，采价后转发给控制器上报。
+ */
+public final class InterstitialPaidListener implements OnPaidEventListener {
+    public final InterstitialAd interstitialAd;
+    public final InterstitialAdController owner;
+
+    public InterstitialPaidListener(InterstitialAdController owner, InterstitialAd interstitialAd) {
+        this.owner = owner;
+        this.interstitialAd = interstitialAd;
+    }
+
+    /**
+     * Each paid event builds a new extractor from the ad's current response info and the owner's
+     * ad unit id; the revenue built from it goes to reportBidPrice.
+     */
+    @Override
+    public final void onPaidEvent(AdValue adValue) {
+        PriceExtractor extractor = new PriceExtractor();
+        extractor.extractPrice("", owner.adUnitId, interstitialAd.getResponseInfo());
+        Unit unit = Unit.INSTANCE;
+        owner.reportBidPrice(AdUtils.buildRevenue(adValue, extractor));
+    }
+}

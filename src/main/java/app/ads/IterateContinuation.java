@@ -1,0 +1,33 @@
+package app.ads;
+
+import java.util.Iterator;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Suspension state for LoadStrategy.loadEach. iterator and current hold the loop position so the
+ * loop resumes where it paused.
+ */
+public final class IterateContinuation extends ContinuationImpl {
+    public Object iterResult;
+    public LoadStrategy outer;
+    public int state;
+    public Iterator iterator;
+    public Object current;
+    public final LoadStrategy strategy;
+
+    public IterateContinuation(final LoadStrategy strategy, final ContinuationImpl continuation) {
+        super(continuation);
+        this.strategy = strategy;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull final Object iterResult) {
+        this.iterResult = iterResult;
+        // The sign bit marks this call as a resume, so loadEach continues from the saved state.
+        this.state |= Integer.MIN_VALUE;
+        return this.strategy.loadEach(null, null, this);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ads;
+
+import app.ads.listener.AdLoadCallback;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Looks up the factory's controller by key and hands its metrics to the callback. When no
+ * controller is found, the callback gets null.
+ */
+public final class LoadAdCoroutine extends SuspendLambda implements Function2 {
+    public final AdFactoryBase this$0;
+
+    public LoadAdCoroutine(AdFactoryBase adFactoryBase, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = adFactoryBase;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LoadAdCoroutine(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadAdCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        AdFactoryBase adFactoryBase = this.this$0;
+        // The lookup happens when the coroutine runs, not when it is created.
+        AdController controller = adFactoryBase.controllerStore.findController(adFactoryBase.key);
+        if (controller != null) {
+            AdLoadCallback callback = this.this$0.callback;
+            // With no callback set, the result is dropped without any error.
+            if (callback != null) {
+                callback.onResult(controller.metrics);
+            }
+        } else {
+            AdLoadCallback callback = this.this$0.callback;
+            if (callback != null) {
+                callback.onResult(null);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,161 @@
+package app.ads;
+
+import app.model.AdInfo2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+/**
+ * Load-time event sink for one LoadStrategy. Load outcomes are reported to resultCallback as true
+ * or false.
+ */
+public final class LoadCallbackImpl implements AdEventCallback {
+    public final LoadStrategy strategy;
+    public final LoadResultCallback resultCallback;
+
+    public LoadCallbackImpl(final LoadStrategy strategy, final LoadResultCallback resultCallback, final AdInfo2 adInfo) {
+        this.strategy = strategy;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void onAdClicked(final AdController adController) {
+        final AdInfo2 adInfo = adController.adData;
+        ClickReporter.reportClick(adInfo.networkId, adInfo.placementId);
+    }
+
+    @Override
+    public final void onAdClosed(final AdController adController) {
+        final String adId = adController.adData.adId;
+        final LoadStrategy strategy = this.strategy;
+        // A closed ad goes back into the cache under cacheKey unless its adId is already cached,
+        // so it is never added twice.
+        if (!strategy.isCached(adId)) {
+            strategy.adCache.add(strategy.cacheKey, adController);
+        }
+    }
+
+    @Override
+    public final void onAdExpired(final AdInfo2 adInfo) {
+        this.strategy.loadState.getClass();
+    }
+
+    @Override
+    public final void onAdFailed(final AdController adController, final AdInfo2 adInfo, final int errorCode, String errorMessage) {
+        // A null message becomes "" so the failure coroutine always gets a string.
+        if (errorMessage == null) {
+            errorMessage = "";
+        }
+        final LoadStrategy strategy = this.strategy;
+        strategy.getClass();
+        try {
+            // Listener work is posted to the main thread. The cache flush and the loss report run
+            // at once on the calling thread.
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadFailLambda(strategy, adController, errorCode, errorMessage, null));
+            strategy.adCache.flush();
+            final AdInfo2 adData = adController.adData;
+            final PriceInfo i = adData.priceInfo;
+            if (i != null) {
+                final AdEventCallback2 listener = i.listener;
+                if (listener != null) {
+                    // Only an ad that carries price info with a listener reports an INTERNAL loss.
+                    listener.reportLoss(adData, null, BidLossReason.INTERNAL);
+                }
+            }
+        }
+        catch (final Throwable t) {
+            // Errors here are only printed, and resultCallback still receives false afterwards.
+            t.printStackTrace();
+        }
+        this.resultCallback.invoke(false);
+    }
+
+    @Override
+    public final void onAdLoaded(final AdController adController, final AdInfo2 adInfo) {
+        final LoadStrategy strategy = this.strategy;
+        final LoadResultCallback resultCallback = this.resultCallback;
+        strategy.getClass();
+        try {
+            // Checking the cache first keeps a single entry per adId.
+            final boolean cached = strategy.isCached(adController.adData.adId);
+            if (!cached) {
+                strategy.adCache.add(strategy.cacheKey, adController);
+            }
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadSuccessLambda(strategy, adController, null));
+            // loaded is set before the flush and before resultCallback, so the callback already
+            // sees the loaded state.
+            strategy.loadState.loaded = true;
+            strategy.adCache.flush();
+            resultCallback.invoke(true);
+        }
+        catch (final Throwable t) {
+            // Any throwable on the success path reports false. If resultCallback(true) itself
+            // threw, the callback runs a second time with false.
+            resultCallback.invoke(false);
+        }
+    }
+
+    @Override
+    public final void onAdRequested(final AdInfo2 adInfo) {
+        this.strategy.loadState.getClass();
+        this.strategy.loadState.getClass();
+    }
+
+    @Override
+    public final void onAdRewarded(final AdController adController, final AdInfo2 adInfo) {
+        this.strategy.loadState.getClass();
+    }
+
+    /**
+     * Show, revenue and setter callbacks have no effect on this load sink.
+     */
+    @Override
+    public final void onAdShown(final AdController adController) {
+    }
+
+    @Override
+    public final void reportCurrencyRevenue(final double n, final String s) {
+    }
+
+    @Override
+    public final void reportRevenue(final double n) {
+    }
+
+    @Override
+    public final void reportRevenueLevel(final double n, final int n2) {
+    }
+
+    @Override
+    public final void setAdInfo(final String s, final String s2) {
+    }
+
+    @Override
+    public final void setAdUnitId(final String s) {
+    }
+
+    @Override
+    public final void setMaxRetries(final int n) {
+    }
+
+    @Override
+    public final void setNetworkName(final String s) {
+    }
+
+    @Override
+    public final void setPlacementId(final String s) {
+    }
+
+    @Override
+    public final void setReady(final boolean b) {
+    }
+
+    @Override
+    public final void setTestMode(final boolean b) {
+    }
+
+    @Override
+    public final void setTimeout(final int n) {
+    }
+}

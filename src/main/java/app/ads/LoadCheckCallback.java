@@ -1,0 +1,79 @@
+package app.ads;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATSDKGlobalSetting;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles the content-check result for an AnyThink ad and either blocks it or releases it. All
+ * analytics here use category 26.
+ */
+public final class LoadCheckCallback implements Function1 {
+    public final boolean enabled;
+    public final AdLoadGateAnyThink loader;
+    public final int slot;
+    public final String placementId;
+    public final ATAdInfo info;
+    public final AdEventReporter reporter;
+    public final Function0 onComplete;
+
+    public LoadCheckCallback(boolean enabled, AdLoadGateAnyThink adLoadGateAnyThink, int slot, String placementId, String controlData, ATAdInfo info, AdEventReporter reporter, Function0 onComplete) {
+        this.enabled = enabled;
+        this.loader = adLoadGateAnyThink;
+        this.slot = slot;
+        this.placementId = placementId;
+        this.info = info;
+        this.reporter = reporter;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        AdPayload adPayload = (AdPayload) value;
+        // When the rule was inactive at load time, the gate has already reported impression and
+        // ready, so this returns at once.
+        if (!this.enabled) {
+            return Unit.INSTANCE;
+        }
+        // A null payload, passed when the launch fails, counts as invalid and empty, so it ends in
+        // the release branch.
+        boolean valid = adPayload != null && ConfigValidator.isValid(adPayload);
+        String content = adPayload != null ? adPayload.content : null;
+        AdLoadGateAnyThink adLoadGateAnyThink = this.loader;
+        int networkId = this.slot;
+        // Blank content is logged only when the payload carries a non-empty message.
+        if (content == null || kotlin.text.u_2.y(content)) {
+            if ((adPayload != null ? adPayload.message : null) != null && adPayload.message.length() != 0) {
+                AnalyticsLogger.logTripleThree(adLoadGateAnyThink.adType, 26, networkId);
+            }
+        } else {
+            AnalyticsLogger.logTripleTwo(adLoadGateAnyThink.adType, 26, networkId);
+            if (valid) {
+                AnalyticsLogger.logTripleFour(adLoadGateAnyThink.adType, 26, networkId);
+            }
+        }
+        AdEventReporter adEventReporter = this.reporter;
+        // Blocking needs both a valid payload and a rule match. The cached AnyThink ad is then
+        // cleared, -10011 is reported and onComplete runs, but ready is never reported.
+        if (valid && TrackingRules.matchAndCount(content, this.placementId)) {
+            ATSDKGlobalSetting.clearCache(this.placementId, lists.Lists.of(this.info));
+            AnalyticsLogger.logTripleFive(adLoadGateAnyThink.adType, 26, networkId);
+            TrackingRules.markBlocked(adLoadGateAnyThink.adType, 26, true);
+            adEventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
+            this.onComplete.invoke();
+        } else {
+            // Marks the gate as loading, so a later release() clears it and logs once.
+            if (TrackingRules.isEnabled(adLoadGateAnyThink.adType, 26)) {
+                AnalyticsLogger.logPairOne(adLoadGateAnyThink.adType, 26);
+                adLoadGateAnyThink.loading = true;
+            }
+            TrackingRules.markBlocked(adLoadGateAnyThink.adType, 26, false);
+            adEventReporter.reportImpression(networkId);
+            adEventReporter.reportReady();
+        }
+        return Unit.INSTANCE;
+    }
+}

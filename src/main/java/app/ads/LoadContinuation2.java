@@ -1,0 +1,28 @@
+package app.ads;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Suspension state for AdWorker.requestFirstCandidate on the outer worker.
+ */
+public final class LoadContinuation2 extends ContinuationImpl {
+    public Object loadResult;
+    public AdWorker owner;
+    public int state;
+    public final AdWorker outer;
+
+    public LoadContinuation2(final AdWorker outer, final ContinuationImpl continuation) {
+        super(continuation);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull final Object loadResult) {
+        this.loadResult = loadResult;
+        // The sign bit flags a resume of requestFirstCandidate rather than a fresh call.
+        this.state |= Integer.MIN_VALUE;
+        return AdWorker.requestFirstCandidate(this.outer, null, null, this);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ads;
+
+import concurrent.CoroutineScope;
+import continuation.Continuation;
+import core.ResultKt;
+import coroutines.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Coroutine that only reports ready. It is launched when tracking rules are inactive, separately
+ * from the fetch.
+ */
+public final class LoadFinishedCoroutine extends SuspendLambda implements Function2 {
+    public final AdEventReporter reporter;
+
+    public LoadFinishedCoroutine(AdEventReporter adEventReporter, Continuation completion) {
+        super(2, completion);
+
+        this.reporter = adEventReporter;
+    }
+
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LoadFinishedCoroutine(reporter, (Continuation) continuation);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+
+        // Each invoke runs a new instance; reporter is shared, but no state carries over between
+        // runs.
+        return new LoadFinishedCoroutine(reporter, continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        // A failure value is rethrown here, so ready is not reported for it.
+        ResultKt.throwOnFailure(obj);
+
+        reporter.reportReady();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package app.ads;
+
+import com.tradplus.ads.open.TradPlusSdk;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles the result of one ad fetch for a TradPlus placement. When enabled is false nothing is
+ * logged or reported, and Unit is returned either way.
+ */
+public final class LoadResultHandler implements Function1 {
+    public final boolean enabled;
+    public final AdLoadController2 controller;
+    public final int slot;
+    public final String placementId;
+    public final AdEventReporter callback;
+    public final Function0 onComplete;
+
+    /**
+     * extra is accepted but never stored.
+     */
+    public LoadResultHandler(boolean enabled, AdLoadController2 controller, int slot, String placementId, String extra, AdEventReporter callback, Function0 onComplete) {
+        this.enabled = enabled;
+        this.controller = controller;
+        this.slot = slot;
+        this.placementId = placementId;
+        this.callback = callback;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean valid;
+        AdPayload adPayload = (AdPayload) obj;
+        String primaryValue;
+
+        if (enabled) {
+            if (adPayload != null) {
+                valid = ConfigValidator.isValid(adPayload);
+            } else {
+                valid = false;
+            }
+
+            if (adPayload != null) {
+                primaryValue = adPayload.primaryValue;
+            } else {
+                primaryValue = null;
+            }
+
+            // A null or u_2.y-matching primaryValue only logs the fallback, and only when
+            // fallbackValue is non-empty; the creative-found events are skipped.
+            if (primaryValue == null || kotlin.text.u_2.y(primaryValue)) {
+                String fallback = (adPayload != null) ? adPayload.fallbackValue : null;
+                if (fallback != null && fallback.length() != 0) {
+                    AnalyticsLogger.logFallbackFound(controller.slot, 22, slot);
+                }
+            } else {
+                AnalyticsLogger.logCreativeFound(controller.slot, 22, slot);
+                if (valid) {
+                    AnalyticsLogger.logCreativeValid(controller.slot, 22, slot);
+                }
+            }
+
+            // Blocking needs both a valid payload and a rule match. A null payload always takes
+            // the else branch and is reported ready.
+            if (valid && TrackingRules.matchAndCount(primaryValue, placementId)) {
+                // The placement cache is cleared before the error is reported; onComplete runs
+                // only on this blocked path.
+                TradPlusSdk.clearCache(placementId);
+                AnalyticsLogger.logCreativeBlocked(controller.slot, 22, slot);
+                TrackingRules.recordFrequency(controller.slot, 22, true);
+                callback.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
+                onComplete.invoke();
+            } else {
+                if (TrackingRules.isEnabled(controller.slot, 22)) {
+                    AnalyticsLogger.logRuleTriggered(controller.slot, 22);
+                    // loaded stays set until AdLoadController2.release clears it.
+                    controller.loaded = true;
+                }
+                TrackingRules.recordFrequency(controller.slot, 22, false);
+                callback.reportImpression(slot);
+                callback.reportReady();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads
+
+/**
+ * Matches on the second element only, compared with equals; the first element is ignored.
+ */
+class MatchPairPredicate(private val targetType: AdInfo) : (Pair<*, *>) -> Boolean {
+    override fun invoke(pair: Pair<*, *>): Boolean = pair.second == targetType
+}

@@ -1,0 +1,158 @@
+package app.ads
+
+import app.core.AppContext
+import com.mbridge.msdk.out.MBBidRewardVideoHandler
+import com.mbridge.msdk.out.MBRewardVideoHandler
+import journey.puzzle.blast.block.MyAngleSingleActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MbRewardVideoAdapter(
+    eventForwarder: AdEventForwarder,
+) : AdPlatformAdapter(eventForwarder) {
+
+    var adId: String? = null
+    var handlers: RewardHandlers? = null
+
+    override fun loadAd(
+        adId: String,
+        params: HashMap<String, Any?>,
+    ) {
+        this.adId = adId
+
+        val hasAdm = params["pf3l"] is String
+
+        val adapter = AdManager.registryInstance.getStore(14)
+
+        if (adapter !is AdCache2) {
+            onLoadFailed(
+                -10007,
+                "load video exception, platformId= 14 error: adPlatform error adId: $adId",
+            )
+            return
+        }
+
+        // An adId already in the cache's loadedIds is rejected with -10007 before any handler is
+        // built.
+        if (this.adId?.let { adId ->
+                AdManager.adCache()?.loadedIds?.contains(adId) == true
+            } == true
+        ) {
+            onLoadFailed(
+                -10007,
+                "load video exception, platformId= 14 error: ad has loaded adId: $adId",
+            )
+            return
+        }
+
+        val activity = AppContext.context()
+        // A non-blank value here takes the bid path through loadFromBid. A blank or missing value
+        // uses the plain handler's load(). Only one handler is ever set.
+        val adm = params["s9miGexE"]?.toString() ?: ""
+        val noBidToken = adm.isBlank()
+        val isBid = !noBidToken
+
+        if (!noBidToken) {
+            val bidVideoHandler = MBBidRewardVideoHandler(
+                /* context = */
+                activity,
+                /* appid = */
+                "",
+                /* unitid = */
+                adId,
+            )
+
+            bidVideoHandler.playVideoMute(
+                if (AdConfigHolder.debugEnabled) {
+                    1
+                } else {
+                    2
+                },
+            )
+
+            bidVideoHandler.setRewardVideoListener(RewardedBidListener(this))
+            bidVideoHandler.setRewardPlus(true)
+
+            handlers = RewardHandlers().apply {
+                rewardHandler = null
+                bidHandler = bidVideoHandler
+            }
+
+        } else {
+            val mBridgeRewardVideoHandler = MBRewardVideoHandler(
+                /* context = */
+                activity,
+                /* appid = */
+                "",
+                /* unitid = */
+                adId,
+            )
+            mBridgeRewardVideoHandler.playVideoMute(
+                if (AdConfigHolder.debugEnabled) {
+                    1
+                } else {
+                    2
+                },
+            )
+            mBridgeRewardVideoHandler.setRewardVideoListener(
+                RewardedBidListener(this),
+            )
+            mBridgeRewardVideoHandler.setRewardPlus(true)
+
+            handlers = RewardHandlers().apply {
+                this.rewardHandler = mBridgeRewardVideoHandler
+                this.bidHandler = null
+            }
+        }
+
+        // Loading starts on the Main dispatcher, so loadAd returns before the load begins.
+        CoroutineScope(Dispatchers.Main).launch {
+            if (isBid) {
+                handlers?.bidHandler?.loadFromBid(adm)
+            } else {
+                handlers?.rewardHandler?.load()
+            }
+        }
+    }
+
+    override fun isShowable(activity: MyAngleSingleActivity): Boolean {
+
+        // The adId leaves loadedIds even when this returns false. When the ad is ready, this call
+        // also shows it.
+        this.adId?.let { adId ->
+            AdManager.adCache()?.loadedIds?.remove(adId)
+        }
+
+        handlers?.let { h ->
+            val isReady = h.rewardHandler?.isReady ?: h.bidHandler?.isBidReady ?: false
+
+            return h.takeIf { isReady }?.let {
+                h.rewardHandler?.show()
+                h.bidHandler?.showFromBid()
+                true
+            } == true
+        }
+
+        return false
+    }
+
+    /**
+     * Detaches listeners and drops the handlers, so isShowable returns false until the next
+     * loadAd.
+     */
+    override fun destroyAd() {
+        this.adId?.let { adId ->
+            AdManager.adCache()?.loadedIds?.remove(adId)
+        }
+        handlers?.let { h ->
+            h.rewardHandler?.setRewardVideoListener(null)
+            h.bidHandler?.setRewardVideoListener(null)
+        }
+        handlers = null
+    }
+
+    override fun releaseAd() {}
+
+    override fun isAdReady2(): Boolean = false
+}

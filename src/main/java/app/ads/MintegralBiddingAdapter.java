@@ -1,0 +1,86 @@
+package app.ads;
+
+import android.content.Context;
+
+import app.core.AppContext;
+
+import com.mbridge.msdk.mbbid.out.BidManager;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Mintegral bidding network. It fills auction macros in notification templates and starts SDK
+ * init.
+ */
+public final class MintegralBiddingAdapter extends AdNetwork {
+    /**
+     * Single calls are synchronized, but iterating the set still needs a lock on it.
+     */
+    public final Set<String> pendingIds = Collections.synchronizedSet(new HashSet<String>());
+
+    @Override
+    @NotNull
+    public final String applyWinMacros(final double n, final String s) {
+        // The price is inserted as Java double text, e.g. 1.5 becomes "1.5" and 0.0001 becomes
+        // "1.0E-4".
+        final String value = String.valueOf(n);
+        // On a win, both price macros get the price and the loss macro gets 0.
+        final String withPrice = StringsKt.replace(s, "${AUCTION_PRICE}", value, false);
+        return StringsKt.replace(StringsKt.replace(withPrice, "${MIN_BID_TO_WIN}", value, false), "${AUCTION_LOSS}", "0", false);
+    }
+
+    @Override
+    @NotNull
+    public final String applyPriceMacros(final String s, final double n, final BidLossReason bidLossReason) {
+        // A null template yields "" rather than throwing.
+        if (s == null) {
+            return "";
+        }
+        // Loss code is 102 for LOST_TO_HIGHER_BIDDER, 9 for INTERNAL, and 2 for any other reason,
+        // including null.
+        final int n2 = (bidLossReason != BidLossReason.LOST_TO_HIGHER_BIDDER) ? ((bidLossReason == BidLossReason.INTERNAL) ? 9 : 2) : 102;
+        final String value = String.valueOf(n);
+        final String withPrice = StringsKt.replace(s, "${AUCTION_PRICE}", value, false);
+        return StringsKt.replace(StringsKt.replace(withPrice, "${MIN_BID_TO_WIN}", value, false), "${AUCTION_LOSS}", String.valueOf(n2), false);
+    }
+
+    @Override
+    @NotNull
+    public final String applyBillingMacros(final double n, final String s) {
+        final String withPrice = StringsKt.replace(s, "${AUCTION_PRICE}", String.valueOf(n), false);
+        return StringsKt.replace(StringsKt.replace(withPrice, "${MIN_BID_TO_WIN}", String.valueOf(n), false), "${AUCTION_LOSS}", "0", false);
+    }
+
+    @Override
+    public final String getBiddingToken() {
+        final Context context = AppContext.getContext();
+        if (context != null) {
+            // Returns null while no context is available.
+            return BidManager.getBuyerUid(context);
+        }
+        return null;
+    }
+
+    @Override
+    public final void requestBid(final InitCallback initCallback) {
+        final Context context = AppContext.getContext();
+        final TokenPair priceConfig = AdConfigHolder.priceConfig;
+        if (context != null && priceConfig != null) {
+            // Init runs on the IO dispatcher, off the calling thread.
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SdkInitTask(priceConfig, context, initCallback, null));
+            return;
+        }
+        // Fails at once when either the context or the price config is missing.
+        initCallback.owner.onInitResult(false, "init fail: context or mintegralInfo is null");
+    }
+}

@@ -1,0 +1,164 @@
+package app.ads;
+
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import app.adinfo.AdInfo;
+
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
+
+import coroutines.DispatcherHolder;
+import coroutines.GlobalTaskScope;
+import coroutines.TaskLaunchers;
+import coroutines.TaskScope;
+import coroutines.internal.MainDispatcherHolder;
+import coroutines.scheduling.BackgroundDispatcher;
+
+import java.util.HashMap;
+
+import journey.puzzle.blast.block.MyAngleSingleActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+import stdlib.ResultChecks;
+import stdlib.continuation.ResumeHandle;
+import stdlib.continuation.intrinsics.SuspendMarker;
+import stdlib.continuation.jvm.SuspendBlockBase;
+
+/**
+ * Pangle 横幅广告平台适配器
+ */
+public final class PagBannerAdapter extends AdPlatformAdapter {
+
+    public PAGBannerAd bannerAd;
+
+    public boolean awaitingShow;
+
+    public PagBannerAdapter(@NotNull BannerEventListener callback) {
+        super(callback);
+    }
+
+    /**
+     * A non-empty "s9miGexE" value takes the bid path with BannerLoadListener2. Otherwise
+     * "ad_info" goes to BannerLoadListener, or null if it isn't an AdInfo. Both paths request a
+     * 320x50 banner.
+     */
+    @Override
+    public final void loadAdWithParams(@NotNull String adUnitId, boolean isHighFloor,
+                                       @NotNull HashMap config) {
+        Object bidData = config.get("s9miGexE");
+        if (bidData != null && bidData.toString().length() > 0) {
+            PAGBannerRequest request = new PAGBannerRequest(PAGBannerSize.BANNER_W_320_H_50);
+            Object bid = config.get("s9miGexE");
+            String adString = bid != null ? bid.toString() : null;
+            // This branch is reached only when the value was non-null, so the empty-string default
+            // is just a guard.
+            if (adString == null) {
+                adString = "";
+            }
+            request.setAdString(adString);
+            // The return keeps the non-bid request below from also being sent.
+            PAGBannerAd.loadAd(adUnitId, request, new BannerLoadListener2(adUnitId, this));
+            return;
+        }
+        Object adInfoValue = config.get("ad_info");
+        AdInfo adInfo = adInfoValue instanceof AdInfo ? (AdInfo) adInfoValue : null;
+        PAGBannerAd.loadAd(adUnitId, new PAGBannerRequest(PAGBannerSize.BANNER_W_320_H_50),
+                new BannerLoadListener(adUnitId, this, adInfo));
+    }
+
+    /**
+     * Returns false and touches nothing when no ad has loaded.
+     */
+    @Override
+    public final boolean showBanner(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup container) {
+        PAGBannerAd ad = this.bannerAd;
+        if (ad == null) return false;
+
+        // Set before the listener is attached, so the first onAdShowed reports once.
+        awaitingShow = true;
+        BannerInteractionListener listener = new BannerInteractionListener();
+        listener.owner = this;
+        ad.setAdInteractionListener(listener);
+        new RelativeLayout.LayoutParams(-1, -2).addRule(17);
+        // Clearing first keeps a single banner view in the container.
+        container.removeAllViews();
+        PAGBannerAd current = this.bannerAd;
+        container.addView(current != null ? current.getBannerView() : null);
+        return true;
+    }
+
+    /**
+     * Always false, so MultiAdapterLoader.isExpired discards this adapter only on expiry or when
+     * none is active.
+     */
+    @Override
+    public final boolean isAdReady2() {
+        return false;
+    }
+
+    /**
+     * Destruction runs on the main dispatcher through the global scope. The method returns at
+     * once, so bannerAd may still be set right after the call.
+     */
+    @Override
+    public final void destroyAd() {
+        // 在主线程销毁横幅并清空引用
+        final class ClearBannerJob extends SuspendBlockBase implements Function2 {
+
+            ClearBannerJob(ResumeHandle continuation) {
+                super(2, continuation);
+            }
+
+            @Override
+            public final ResumeHandle<Unit> create(Object obj, ResumeHandle<?> continuation) {
+                return (ResumeHandle<Unit>) (ResumeHandle) new ClearBannerJob(continuation);
+            }
+
+            /**
+             * Each call builds a fresh job rather than reusing this instance.
+             */
+            @Override
+            public final Object invoke(Object obj, Object obj2) {
+                TaskScope coroutineScope = (TaskScope) obj;
+                ResumeHandle continuation = (ResumeHandle) obj2;
+                return new ClearBannerJob(continuation).invokeSuspend(Unit.INSTANCE);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object obj) {
+                PagBannerAdapter pagBannerAdapter = PagBannerAdapter.this;
+                SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+                ResultChecks.throwIfFailure(obj);
+                try {
+                    PAGBannerAd pAGBannerAd = pagBannerAdapter.bannerAd;
+                    if (pAGBannerAd != null) {
+                        pAGBannerAd.destroy();
+                    }
+                } catch (Throwable th) {
+                    // The reference is cleared whether or not destroy throws.
+                    try {
+                        th.printStackTrace();
+                    } finally {
+                        pagBannerAdapter.bannerAd = null;
+                    }
+                }
+                pagBannerAdapter.bannerAd = null;
+                return Unit.INSTANCE;
+            }
+        }
+
+        GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
+        BackgroundDispatcher dispatcher = DispatcherHolder.background;
+        TaskLaunchers.launch(scope, MainDispatcherHolder.main, null, new ClearBannerJob(null), 2);
+    }
+
+    @Override
+    public final void releaseAd() {
+    }
+}

@@ -1,0 +1,74 @@
+package app.ads;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
+
+import admodels.AdInfo;
+import admodels.AdSourceNames;
+
+/**
+ * One object serves both the bidding callbacks and the Pangle interaction callbacks. Each callback
+ * casts target to the type it needs.
+ */
+public final class PangleAppOpenListener implements AdEventCallback2, PAGInterstitialAdInteractionListener {
+
+    public final Object target;
+
+    public PangleAppOpenListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // app.ads.AdEventCallback2
+    public final void reportWin(AdInfo client) {
+        ((PAGAppOpenAd) this.target).win(0.0);
+    }
+
+    @Override // app.ads.AdEventCallback2
+    public final void reportLoss(AdInfo winner, AdInfo loser, BidLossReason reason) {
+        // Not shown after winning maps to "2", internal or timeout to "1", and any other reason to
+        // "102".
+        String lossReason = reason == BidLossReason.BID_WIN_NOT_SHOW ? "2" : (reason == BidLossReason.INTERNAL || reason == BidLossReason.TIMEOUT) ? "1" : "102";
+        PAGAppOpenAd ad = (PAGAppOpenAd) this.target;
+        if (loser != null) {
+            Double price = loser.price;
+            int source = loser.networkId;
+            String bidderName = AdSourceNames.nameOf(source);
+            // Networks 4 and 11 are reported under fixed names instead of the lookup result.
+            switch (source) {
+                case 4:
+                    bidderName = "admob";
+                    break;
+                case 11:
+                    bidderName = "fan";
+                    break;
+                default:
+                    break;
+            }
+            ad.loss(price, lossReason, bidderName);
+            return;
+        }
+        // With no loser, the loss is reported at price 0 with an empty bidder name.
+        ad.loss(0.0, lossReason, "");
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
+    public final void onAdShowed() {
+        PangleInterstitialAdapter adapter = (PangleInterstitialAdapter) this.target;
+        // The flag is cleared before reporting, so repeated onAdShowed calls confirm the show only
+        // once.
+        if (adapter.shown2) {
+            adapter.shown2 = false;
+            adapter.reportShowConfirmed();
+        }
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
+    public final void onAdClicked() {
+        ((PangleInterstitialAdapter) this.target).handleClick();
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
+    public final void onAdDismissed() {
+        ((PangleInterstitialAdapter) this.target).handleDismiss(false);
+    }
+}

@@ -1,0 +1,89 @@
+package app.ads;
+
+import admodel.AdInfo2;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
+
+import java.util.HashMap;
+
+import journey.puzzle.blast.block.MyAngleSingleActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PangleInterstitialAdapter
+extends BaseInterstitialAdapter {
+    public PAGInterstitialAd interstitialAd;
+    public boolean shown2;
+
+    @Override
+    public final void loadAd(@NotNull String string, @NotNull HashMap map) {
+        // A non-empty bid entry selects the bidding request, with the bid as the ad string.
+        // Otherwise a plain request is made with the AdInfo2 from "ad_info", or null if that entry
+        // is absent or of another type.
+        Object bid = map.get("s9miGexE");
+        if (bid != null) {
+            String bidString = bid.toString();
+            if (bidString != null && bidString.length() > 0) {
+                PAGInterstitialRequest request = new PAGInterstitialRequest();
+                Object bidValue = map.get("s9miGexE");
+                String adString;
+                if (bidValue == null || (adString = bidValue.toString()) == null) {
+                    adString = "";
+                }
+                request.setAdString(adString);
+                PAGInterstitialAd.loadAd(string, request, new AdLoadListener2(string, this));
+                return;
+            }
+        }
+        Object info = map.get("ad_info");
+        AdInfo2 adInfo2 = info instanceof AdInfo2 ? (AdInfo2)info : null;
+        PAGInterstitialAd.loadAd(string, new PAGInterstitialRequest(), new PangleFallbackLoadListener(string, this, adInfo2));
+    }
+
+    /**
+     * Returns false only when no ad is loaded or the activity is null. A fresh interaction
+     * listener is attached and shown2 is set before each show.
+     */
+    @Override
+    public final boolean showAd(@NotNull MyAngleSingleActivity myAngleSingleActivity) {
+        PAGInterstitialAd pAGInterstitialAd = this.interstitialAd;
+        boolean bl = true;
+        if (pAGInterstitialAd != null && myAngleSingleActivity != null) {
+            this.shown2 = true;
+            pAGInterstitialAd.setAdInteractionListener(new PangleAppOpenListener(this));
+            PAGInterstitialAd pAGInterstitialAd2 = this.interstitialAd;
+            if (pAGInterstitialAd2 != null) {
+                pAGInterstitialAd2.show(myAngleSingleActivity);
+            }
+        } else {
+            bl = false;
+        }
+        return bl;
+    }
+
+    @Override
+    public final void invalidate() {
+        this.interstitialAd = null;
+    }
+
+    /**
+     * Always returns false, so AdLoadController releases this adapter only after its base timeout
+     * passes.
+     */
+    @Override
+    public final boolean isReady() {
+        return false;
+    }
+
+    /**
+     * Does nothing; the ad reference is dropped only by invalidate.
+     */
+    @Override
+    public final void destroy() {
+    }
+
+    public PangleInterstitialAdapter(AdContext adContext) {
+        super(adContext);
+    }
+}

@@ -1,0 +1,46 @@
+package app.ads
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
+
+class ParallelLoadTask(
+    val manager: BiddingManager
+) {
+
+    /**
+     * Ads already cached for manager.number are not loaded again. Results come back in list order.
+     */
+    suspend fun run(scope: CoroutineScope): List<Unit> {
+        // 首个任务立即加载，其余任务先等待 1 秒
+        var isFirst = true
+        val list = ArrayList<AdInfo>()
+
+        // 跳过已缓存的广告
+        manager.pending.forEach { pendingAd ->
+            val matchExists = manager.adStore
+                .getCachedAds(manager.number)
+                .any { it.ad.id == pendingAd.id }
+
+            if (!matchExists) {
+                list.add(pendingAd)
+            }
+        }
+
+        val jobs = list.map { ad ->
+            scope.async(Dispatchers.IO + NonCancellable) {
+                // Each delayed job waits in parallel, so they all start about one second in, not
+                // one second apart.
+                if (!isFirst) {
+                    delay(1_000L)
+                }
+                isFirst = false
+                manager.loadAd(ad)
+            }
+        }
+        return jobs.awaitAll()
+    }
+}

@@ -1,0 +1,79 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Same flow as LoadResultHandler, but keyed by the gate's adType with 4, with no cache clearing
+ * and no completion callback.
+ */
+public final class PlainLoadResultHandler implements Function1 {
+    public final boolean enabled;
+    public final AdLoadGate controller;
+    public final int slot;
+    public final String placementId;
+    public final AdEventReporter callback;
+
+    /**
+     * extra is accepted but never stored.
+     */
+    public PlainLoadResultHandler(boolean enabled, AdLoadGate controller, int slot, String placementId, String extra, AdEventReporter callback) {
+        this.enabled = enabled;
+        this.controller = controller;
+        this.slot = slot;
+        this.placementId = placementId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean valid;
+        AdPayload adPayload = (AdPayload) obj;
+        String primaryValue;
+
+        if (enabled) {
+            if (adPayload != null) {
+                valid = ConfigValidator.isValid(adPayload);
+            } else {
+                valid = false;
+            }
+
+            if (adPayload != null) {
+                primaryValue = adPayload.primaryValue;
+            } else {
+                primaryValue = null;
+            }
+
+            if (primaryValue == null || kotlin.text.u_2.y(primaryValue)) {
+                String fallback = (adPayload != null) ? adPayload.fallbackValue : null;
+                if (fallback != null && fallback.length() != 0) {
+                    AnalyticsLogger.logFallbackFound(controller.adType, 4, slot);
+                }
+            } else {
+                AnalyticsLogger.logCreativeFound(controller.adType, 4, slot);
+                if (valid) {
+                    AnalyticsLogger.logCreativeValid(controller.adType, 4, slot);
+                }
+            }
+
+            // A null payload or an invalid creative always takes the else branch and is reported
+            // ready.
+            if (valid && TrackingRules.matchAndCount(primaryValue, placementId)) {
+                AnalyticsLogger.logCreativeBlocked(controller.adType, 4, slot);
+                TrackingRules.recordFrequency(controller.adType, 4, true);
+                callback.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
+            } else {
+                if (TrackingRules.isEnabled(controller.adType, 4)) {
+                    AnalyticsLogger.logRuleTriggered(controller.adType, 4);
+                    // Sets loading on the gate when the rule is enabled; this handler never clears
+                    // it.
+                    controller.loading = true;
+                }
+                TrackingRules.recordFrequency(controller.adType, 4, false);
+                callback.reportImpression(slot);
+                callback.reportReady();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that builds an AdMob ad from the request and passes the result, or null, to the
+ * callback.
+ */
+public final class PlatformAdLoader extends Z4.i_2 implements Function2 {
+    public Object scope;
+    public final Object adRequest;
+    public final AdType adConfig;
+    public final PlainLoadResultHandler callback;
+    public final String adUnitId;
+    public final int index;
+    public final double price;
+
+    public PlatformAdLoader(Object adRequest, AdType adConfig, PlainLoadResultHandler callback, String adUnitId, int index, double price, X4.b_2 continuation) {
+        super(2, continuation);
+        this.adRequest = adRequest;
+        this.adConfig = adConfig;
+        this.callback = callback;
+        this.adUnitId = adUnitId;
+        this.index = index;
+        this.price = price;
+    }
+
+    @Override
+    public final X4.b_2<Unit> create(Object scope, X4.b_2<?> continuation) {
+        AdType adConfig = this.adConfig;
+        PlainLoadResultHandler callback = this.callback;
+        String adUnitId = this.adUnitId;
+        PlatformAdLoader loader = new PlatformAdLoader(this.adRequest, adConfig, callback, adUnitId, this.index, this.price, continuation);
+        // The scope is kept on the fresh copy so that invokeSuspend can read it.
+        loader.scope = scope;
+        return (X4.b_2<Unit>) (X4.b_2) loader;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each invoke builds a new instance with the same arguments, so every call runs its own
+        // copy.
+        return ((PlatformAdLoader) (Object) create((q5.I_2) scope, (X4.b_2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Y4.a_2 coroutineSingletons = Y4.a_2.COROUTINE_SUSPENDED;
+        T4.q_2.b(result);
+        q5.I_2 coroutineScope = (q5.I_2) this.scope;
+        // The network is fixed to AdMob for every request built here.
+        Platform adNetwork = Platform.PLATFORM_ADMOB;
+        AdType adConfig = this.adConfig;
+        AdPayload adResponse = ((AdContentParser) ConfigValidator.lazyHolder.getValue()).createAd(this.adRequest, adNetwork, adConfig);
+        if (adResponse == null) {
+            adResponse = null;
+        }
+        PlainLoadResultHandler callback = this.callback;
+        if (adResponse != null) {
+            // The callback receives the ad before the creative bundle is logged. On a null result
+            // only the callback runs and nothing is logged.
+            callback.invoke(adResponse);
+            Integer valueOf = new Integer(this.index);
+            String adUnitId = this.adUnitId;
+            double price = this.price;
+            AdAnalytics.logCreativeBundle(adResponse, adUnitId, adConfig.typeCode, 4, valueOf, price, false);
+        } else {
+            callback.invoke(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,98 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.preload.PreloadCallbackV2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that starts an interstitial preload for one ad id and reports the results through
+ * the controller.
+ */
+public final class PreloadCoroutine extends Z4.i_2 implements Function2 {
+
+    public final String adId;
+    public final InterstitialAdController owner;
+
+    public PreloadCoroutine(InterstitialAdController owner, String str, X4.b_2 continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.adId = str;
+    }
+
+    @Override
+    public final X4.b_2<Unit> create(Object obj, X4.b_2<?> continuation) {
+        return (X4.b_2<Unit>) (X4.b_2) new PreloadCoroutine(owner, adId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance with the given continuation and runs it at once with Unit as its
+        // input.
+        return new PreloadCoroutine(owner, adId, (X4.b_2) obj2).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String str = adId;
+        InterstitialAdController interstitialAdController = owner;
+        T4.q_2.b(obj);
+        // Only exceptions thrown while starting the preload are reported here as -10007. Preload
+        // failures arrive through onAdFailedToPreload instead.
+        try {
+            PreloadListener listener = new PreloadListener(str, interstitialAdController);
+            InterstitialPreloader.instance.preload(interstitialAdController.context, str, listener);
+        } catch (Exception e) {
+            interstitialAdController.reportError(-10007, "ERROR_LOAD_EXCEPTION");
+        }
+        return Unit.INSTANCE;
+    }
+
+
+    /**
+     * 插屏预加载回调，转发预加载成功与失败事件。
+     */
+    public static final class PreloadListener extends PreloadCallbackV2 {
+
+        public final String adId;
+        public final InterstitialAdController owner;
+
+        public PreloadListener(String adId, InterstitialAdController controller) {
+            this.adId = adId;
+            this.owner = controller;
+        }
+
+        @Override
+        public final void onAdFailedToPreload(String errorId, AdError error) {
+            int code = error.getCode();
+            String message = error.getMessage();
+            owner.reportError(code, message);
+        }
+
+        @Override
+        public final void onAdPreloaded(String adId, ResponseInfo responseInfo) {
+            // The cache lookup uses the id given at construction, not the adId passed in by the
+            // callback.
+            double average = EcpmCache.getEcpm(this.adId);
+            // 尚无历史 eCPM 时使用默认价格
+            if (average <= 0.0) {
+                average = 900.0;
+            }
+            AdEventReporter adEventReporter = owner;
+            // The price is reported first, then impression code 4, then the ready signal.
+            adEventReporter.reportPrice(average);
+            adEventReporter.reportImpression(4);
+            adEventReporter.reportReady();
+        }
+
+        /**
+         * Exhausted preloads are ignored, so neither an error nor a ready signal is reported for
+         * them.
+         */
+        @Override
+        public final void onAdsExhausted(String adId) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads;
+
+import java.util.Comparator;
+
+import admodels.AdInfo;
+import comparisons.ComparisonUtils;
+
+/**
+ * Orders ads by bidPrice, lowest first.
+ */
+public final class PriceAscComparator2<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        return ComparisonUtils.compareValues(((AdInfo) obj).bidPrice, ((AdInfo) obj2).bidPrice);
+    }
+}

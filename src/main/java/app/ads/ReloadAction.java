@@ -1,0 +1,21 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Handed to the load gate. Invoking it clears the controller's cached splash ad.
+ */
+public final class ReloadAction implements Function0 {
+    public final SplashAdController owner;
+
+    public ReloadAction(SplashAdController controller) {
+        this.owner = controller;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.owner.clearCachedAd();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ads;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import concurrent.ResultCallback;
+import listeners.PaidDataConfig;
+import model.AdCloseEvent;
+import pipeline.PipelineStartStep;
+import pipeline.PipelineStep;
+
+/**
+ * The types of guard and target depend on the constructor. The pipeline form holds a step list,
+ * and the other form holds an AtomicBoolean and a ResultCallback. onPaidData only works with the
+ * second form.
+ */
+public final class ResultOnceListener implements PaidDataConfig {
+
+	public final Object guard;
+
+	public final Object target;
+
+	public ResultOnceListener(PipelineStartStep pipelineStartStep) {
+		this.guard = pipelineStartStep;
+		ArrayList arrayList = new ArrayList();
+		this.target = arrayList;
+		arrayList.add(new PipelineStep(pipelineStartStep, new int[]{1}));
+	}
+
+	/**
+	 * flags is ignored.
+	 */
+	public ResultOnceListener(AtomicBoolean atomicBoolean, ResultCallback resultCallback, int flags) {
+		this.guard = atomicBoolean;
+		this.target = resultCallback;
+	}
+
+	@Override // listeners.PaidDataConfig
+	public void onPaidData(AdCloseEvent event) {
+		Object obj = this.guard;
+		// Only the first event is forwarded.
+		if (((AtomicBoolean) obj).compareAndSet(false, true)) {
+			((ResultCallback) this.target).onResult(event);
+		}
+	}
+}

@@ -1,0 +1,122 @@
+package app.ads;
+
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.reward.RewardAdListener;
+
+import kotlin.Unit;
+
+/**
+ * Forwards TradPlus rewarded-ad events for one placement to its controller. A null error is passed
+ * on as code 0 with a null message.
+ */
+public final class RewardedAdCallback implements RewardAdListener {
+    public final String placementId;
+    public final RewardAdController owner;
+
+    public RewardedAdCallback(String placementId, RewardAdController owner) {
+        this.placementId = placementId;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAdClicked(TPAdInfo it) {
+        owner.notifyClicked();
+    }
+
+    @Override
+    public final void onAdClosed(TPAdInfo it) {
+        owner.reportClosed(false);
+    }
+
+    @Override
+    public final void onAdFailed(TPAdError error) {
+        int code = error != null ? error.getErrorCode() : 0;
+        String message = error != null ? error.getErrorMsg() : null;
+        owner.reportError(code, message);
+    }
+
+    @Override
+    public final void onAdImpression(TPAdInfo it) {
+        RewardAdController owner = this.owner;
+        // On impression the ad leaves the cache and the load guard is reset before the impression
+        // is marked. The price info uses the price stored at load time.
+        owner.evictFromCache();
+        owner.loadGuard.reset();
+        owner.markImpression();
+        owner.reportPriceInfo(TradPlusAdHelper.buildPriceInfo(owner.price, it));
+    }
+
+    @Override
+    public final void onAdLoaded(TPAdInfo info) {
+        StoreRegistry manager = StoreRegistry.registryInstance;
+        ReportState store = manager.getStore(22);
+        // The duplicate check only runs when store 22 is a LoadedIdStore. Otherwise the load goes
+        // ahead unchecked.
+        boolean isLoadedIdStore = store instanceof LoadedIdStore;
+        RewardAdController owner = this.owner;
+        if (isLoadedIdStore) {
+            LoadedIdStore idStore = (LoadedIdStore) store;
+            String id = placementId;
+            // the same ad unit must not be reported as loaded twice
+            if (idStore.loadedIds.contains(id)) {
+                owner.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
+                return;
+            }
+        }
+        ReportState store2 = manager.getStore(22);
+        if (store2 instanceof LoadedIdStore) {
+            LoadedIdStore loadedIdStore = (LoadedIdStore) store2;
+            String id = owner.placementId;
+            // This records the controller's placementId, but the check above looks up this
+            // callback's placementId. A repeat is caught only when the two are equal.
+            loadedIdStore.loadedIds.add(id);
+        }
+        // If info is null or price extraction throws, the price stays 0.0 and the load still goes
+        // on. The error is only printed.
+        double price = 0.0d;
+        if (info != null) {
+            Object result;
+            try {
+                double extractPrice = TradPlusAdHelper.instance.extractPrice(info);
+                owner.price = extractPrice;
+                owner.reportPrice(extractPrice);
+                price = extractPrice;
+                result = Unit.INSTANCE;
+            } catch (Throwable th) {
+                result = T4.q_2.a(th);
+            }
+            Throwable failureException = T4.p_2.a(result);
+            if (failureException != null) {
+                failureException.printStackTrace();
+            }
+        }
+        String sourceTag = owner.sourceTag;
+        String requestId = owner.requestId;
+        RewardShowAction callback = new RewardShowAction(owner);
+        String placementId = this.placementId;
+        owner.loadGuard.startLoad(placementId, sourceTag, info, requestId, price, owner, callback);
+    }
+
+    @Override
+    public final void onAdReward(TPAdInfo it) {
+        // Every reward event reports an amount of 1.
+        owner.reportReward(1);
+    }
+
+    @Override
+    public final void onAdVideoEnd(TPAdInfo it) {
+    }
+
+    @Override
+    public final void onAdVideoError(TPAdInfo info, TPAdError error) {
+        RewardAdController owner = this.owner;
+        // The ad leaves the cache before the failure is reported.
+        owner.evictFromCache();
+        owner.reportFailure(error != null ? error.getErrorCode() : 0, error != null ? error.getErrorMsg() : null);
+    }
+
+    @Override
+    public final void onAdVideoStart(TPAdInfo it) {
+    }
+}

@@ -1,0 +1,203 @@
+package app.ads;
+
+import app.adinfo.AdInfo;
+import app.adinfo.AdSourceNames;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
+import com.mbridge.msdk.out.RewardVideoListener;
+
+/**
+ * 竞价结果与广告事件回调
+ */
+public final class RewardedBidListener implements MaxAdListener, RewardVideoListener, AdEventCallback2 {
+
+    /**
+     * Holds PAGRewardedAd for bidding, MaxAdAdapter for MAX callbacks, and MbRewardVideoAdapter
+     * for MBridge callbacks. The wrong owner gives ClassCastException.
+     */
+    public final Object owner;
+
+    /**
+     * The string argument is not kept.
+     */
+    public RewardedBidListener(MaxAdAdapter maxAdAdapter, String str) {
+        this.owner = maxAdAdapter;
+    }
+
+    public RewardedBidListener(Object obj) {
+        this.owner = obj;
+    }
+
+    /**
+     * BID_WIN_NOT_SHOW maps to "2", INTERNAL or TIMEOUT to "1", and anything else to "102".
+     * Without a winner it sends price 0.0 and an empty network name.
+     */
+    @Override
+    public void reportLoss(AdInfo adInfo, AdInfo adInfo2, BidLossReason bidLossReason) {
+        String str = "102";
+        if (bidLossReason == BidLossReason.BID_WIN_NOT_SHOW) {
+            str = "2";
+        } else if (bidLossReason == BidLossReason.INTERNAL || bidLossReason == BidLossReason.TIMEOUT) {
+            str = "1";
+        }
+        PAGClientBidding pAGClientBidding = (PAGRewardedAd) this.owner;
+        if (adInfo2 != null) {
+            int adListenerPlatform = adInfo2.networkId;
+            String networkName = AdSourceNames.forNetwork(adListenerPlatform);
+            // Ids 4 and 11 override the looked-up name with "admob" and "fan".
+            if (adListenerPlatform == 4) {
+                networkName = "admob";
+            } else if (adListenerPlatform == 11) {
+                networkName = "fan";
+            }
+            pAGClientBidding.loss(adInfo2.price, str, networkName);
+        } else {
+            pAGClientBidding.loss(Double.valueOf(0.0d), str, "");
+        }
+    }
+
+    /**
+     * Always reports a win price of 0.0, whatever the AdInfo holds.
+     */
+    @Override
+    public void reportWin(AdInfo adInfo) {
+        ((PAGRewardedAd) this.owner).win(Double.valueOf(0.0d));
+    }
+
+    @Override
+    public void onAdClicked(MaxAd maxAd) {
+        ((MaxAdAdapter) this.owner).notifyClicked();
+    }
+
+    /**
+     * Reward code 1 is sent only for a completed view, and always before reportShown.
+     */
+    @Override // com.mbridge.msdk.out.RewardVideoListener
+    public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+        MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
+        if (rewardInfo != null && rewardInfo.isCompleteView()) {
+            adapter.reportCode(1);
+        } else {
+            adapter.reportCode(0);
+        }
+        adapter.reportShown(false);
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+        if (maxError != null) {
+            maxError.getCode();
+            ((MaxAdAdapter) this.owner).reportFailure(maxError.getCode(), maxError.getMessage());
+        }
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd maxAd) {
+        ((MaxAdAdapter) this.owner).reportDisplayed(MaxAdEcpmMapper.mapNetworkToFirmId(maxAd));
+    }
+
+    @Override
+    public void onAdHidden(MaxAd maxAd) {
+        ((MaxAdAdapter) this.owner).reportShown(false);
+    }
+
+    /**
+     * Nothing is reported when the error is null. Otherwise the fixed code -10007 is sent.
+     */
+    @Override
+    public void onAdLoadFailed(String str, MaxError maxError) {
+        if (maxError != null) {
+            maxError.getCode();
+            ((MaxAdAdapter) this.owner).reportError(-10007, "ERROR_LOAD_EXCEPTION");
+        }
+    }
+
+    /**
+     * Revenue is scaled by 1000 into a price, so 0.0025 becomes 2.5. A null ad skips the price but
+     * still reports impression and ready.
+     */
+    @Override
+    public void onAdLoaded(MaxAd maxAd) {
+        MaxAdAdapter maxAdAdapter = (MaxAdAdapter) this.owner;
+        if (maxAd != null) {
+            maxAdAdapter.reportPrice(maxAd.getRevenue() * 1000.0d);
+        }
+        maxAdAdapter.reportImpression(MaxAdEcpmMapper.mapNetworkToFirmId(maxAd));
+        maxAdAdapter.reportReady();
+    }
+
+    /**
+     * Removing the id on show, show failure and load failure, and adding it on load success, keeps
+     * the splash store listing only ready ads.
+     */
+    @Override // com.mbridge.msdk.out.RewardVideoListener
+    public void onAdShow(MBridgeIds mBridgeIds) {
+        MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
+        if (adapter.adId != null) {
+            AdCache2 cache = StoreRegistry.getSplashStore();
+            if (cache != null) {
+                cache.loadedIds.remove(adapter.adId);
+            }
+        }
+        adapter.reportDismissed();
+    }
+
+    @Override // com.mbridge.msdk.out.RewardVideoListener
+    public void onEndcardShow(MBridgeIds mBridgeIds) {
+    }
+
+    @Override // com.mbridge.msdk.out.RewardVideoListener
+    public void onLoadSuccess(MBridgeIds mBridgeIds) {
+    }
+
+    @Override // com.mbridge.msdk.out.RewardVideoListener
+    public void onShowFail(MBridgeIds mBridgeIds, String str) {
+        MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
+        if (adapter.adId != null) {
+            AdCache2 cache = StoreRegistry.getSplashStore();
+            if (cache != null) {
+                cache.loadedIds.remove(adapter.adId);
+            }
+        }
+        adapter.reportFailure(0, str);
+    }
+
+    @Override // com.mbridge.msdk.out.RewardVideoListener
+    public void onVideoAdClicked(MBridgeIds mBridgeIds) {
+        ((MbRewardVideoAdapter) this.owner).notifyClicked();
+    }
+
+    @Override // com.mbridge.msdk.out.RewardVideoListener
+    public void onVideoComplete(MBridgeIds mBridgeIds) {
+    }
+
+    @Override // com.mbridge.msdk.out.RewardVideoListener
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String str) {
+        MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
+        if (adapter.adId != null) {
+            AdCache2 cache = StoreRegistry.getSplashStore();
+            if (cache != null) {
+                cache.loadedIds.remove(adapter.adId);
+            }
+        }
+        adapter.reportError(-1, str);
+    }
+
+    @Override // com.mbridge.msdk.out.RewardVideoListener
+    public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
+        MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
+        if (adapter.adId != null) {
+            AdCache2 cache = StoreRegistry.getSplashStore();
+            if (cache != null) {
+                cache.loadedIds.add(adapter.adId);
+            }
+        }
+        adapter.reportReady();
+    }
+}

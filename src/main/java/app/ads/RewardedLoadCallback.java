@@ -1,0 +1,87 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import java.util.HashMap;
+
+/**
+ * Receives the rewarded load result for one unit and records price statistics under that unit id
+ * before the wrapper reports anything.
+ */
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
+
+    public final RewardedAdWrapper wrapper;
+
+    public final String adUnitId;
+
+    public RewardedLoadCallback(RewardedAdWrapper rewardedAdWrapper, String str) {
+        super();
+        this.adUnitId = str;
+        this.wrapper = rewardedAdWrapper;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError adError) {
+        RewardedAdWrapper rewardedAdWrapper = this.wrapper;
+        double bidPrice = rewardedAdWrapper.bidPrice;
+        // A bid counts as present only above 1e-9, so 0.0 and negative bids add no statistics.
+        if (bidPrice > 1.0E-9d) {
+            HashMap stats = AdStatsStore2.stats;
+            AdStatsStore2.addWinPrice(bidPrice, this.adUnitId);
+        }
+        rewardedAdWrapper.reportError(adError.getCode(), adError.getMessage());
+    }
+
+    @Override
+    public final void onAdLoaded(RewardedAd t) {
+        double roundDownPrice;
+        RewardedAdWrapper rewardedAdWrapper = this.wrapper;
+        rewardedAdWrapper.rewardedAd = t;
+        ResponseInfo responseInfo;
+        AdapterResponseInfo loadedAdapterResponseInfo;
+        String adSourceId;
+        // If any link in the response chain is missing, adSourceId becomes "" and the wrapper
+        // never holds null.
+        if (t == null || (responseInfo = t.getResponseInfo()) == null
+                || (loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo()) == null
+                || (adSourceId = loadedAdapterResponseInfo.getAdSourceId()) == null) {
+            adSourceId = "";
+        }
+        rewardedAdWrapper.adSourceId = adSourceId;
+        ResponseInfo responseInfo2 = t.getResponseInfo();
+        PriceExtractor priceExtractor = rewardedAdWrapper.priceExtractor;
+        String adUnitId = this.adUnitId;
+        priceExtractor.extractPrice(adUnitId, adSourceId, responseInfo2);
+        Double d2 = priceExtractor.price;
+        // A price taken from the response takes precedence. Without one, the cached eCPM for the
+        // unit is used.
+        double ecpm = d2 != null ? d2.doubleValue() : EcpmCache.getEcpm(adUnitId);
+        // With a bid, revenue is always the rounded-down bid, and the reported price is the larger
+        // of bid and eCPM. For example, bid 2.5 and eCPM 1.8 report 2.5. Equal values take the
+        // eCPM branch.
+        if (rewardedAdWrapper.bidPrice > 1.0E-9d) {
+            AdStatsStore2.addLossPrice(rewardedAdWrapper.bidPrice, adUnitId);
+            rewardedAdWrapper.revenue = AdAnalytics.roundDownPrice(rewardedAdWrapper.bidPrice);
+            if (rewardedAdWrapper.bidPrice > ecpm) {
+                rewardedAdWrapper.reportPrice(rewardedAdWrapper.bidPrice);
+                roundDownPrice = rewardedAdWrapper.bidPrice;
+            } else {
+                rewardedAdWrapper.reportPrice(ecpm);
+                roundDownPrice = ecpm;
+            }
+        } else {
+            // Without a bid, an eCPM at or below 1e-9 is not reported at all and is logged as 0.0.
+            if (ecpm > 1.0E-9d) {
+                rewardedAdWrapper.reportPrice(ecpm);
+            } else {
+                ecpm = 0.0d;
+            }
+            roundDownPrice = ecpm;
+        }
+        rewardedAdWrapper.analytics.logLoaded(adUnitId, rewardedAdWrapper.placementId, t, rewardedAdWrapper.adSourceId, rewardedAdWrapper.adSourceName, roundDownPrice, rewardedAdWrapper);
+    }
+}

@@ -1,0 +1,60 @@
+package app.ads;
+
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
+
+import java.util.Map;
+
+import app.ads.model.AdInfo;
+
+public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
+
+    public final AdInfo config;
+    public final RewardedAdController handler;
+
+    public RewardedLoadListener(String str, RewardedAdController handler, AdInfo adInfo) {
+        this.handler = handler;
+        this.config = adInfo;
+    }
+
+    @Override
+    public final void onAdLoaded(Object pAGRewardedAd) {
+        PAGRewardedAd adLoaded = (PAGRewardedAd) pAGRewardedAd;
+        RewardedAdController rewardedAdController = this.handler;
+        rewardedAdController.getClass();
+        // The price is read only when media extra info exists. The ad is stored and ready is
+        // reported even without it.
+        if (adLoaded != null && adLoaded.getMediaExtraInfo() != null) {
+            Double doubleValue = 0.0d;
+            try {
+                Map<String, Object> mediaExtraInfo = adLoaded.getMediaExtraInfo();
+                // A "price" value that is not a Double makes the cast throw, and the catch turns
+                // that into 0.0.
+                Double d = mediaExtraInfo != null ? (Double) mediaExtraInfo.get("price") : null;
+                if (d instanceof Double) {
+                    doubleValue = d;
+                }
+            } catch (Exception e) {
+                doubleValue = 0.0d;
+            }
+            // Prices below 1e-10, including the 0.0 fallback, are neither reported nor attached to
+            // the config.
+            if (!(doubleValue.doubleValue() < 1.0E-10d)) {
+                rewardedAdController.reportPrice(doubleValue.doubleValue());
+                AdInfo adInfo = this.config;
+                if (adInfo != null) {
+                    adInfo.priceInfo = new PriceInfo(doubleValue.doubleValue(), "", new RewardedBidListener(adLoaded));
+                }
+            }
+        }
+        rewardedAdController.rewardedAd = adLoaded;
+        rewardedAdController.reportImpression(6);
+        rewardedAdController.reportReady();
+    }
+
+
+    @Override
+    public final void onError(int errorId, String errorString) {
+        handler.reportError(errorId, errorString);
+    }
+}

@@ -1,0 +1,152 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.anythink.splashad.api.ATSplashAd;
+
+import java.util.HashMap;
+
+import app.AppContext;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * AnyThink splash adapter. It keeps at most one ATSplashAd, created on first load and reused until
+ * destroyAd drops it.
+ */
+public final class SplashAdController extends AdPlatformAdapter {
+    public ATSplashAd splashAd;
+    public double bidPrice;
+    public final AdLoadGateAnyThink loadGate = new AdLoadGateAnyThink(slot, AdType.TYPE_OPEN);
+    public String placementId = "";
+    public String adSourceId = "";
+    public String extraInfo = "";
+
+    public SplashAdController(@NotNull AdapterConfig config) {
+        super(config);
+    }
+
+    @Override
+    public final void loadAd(@NotNull String placementId, @NotNull HashMap extras) {
+        Unit unit = null;
+        // BannerCache is disabled on every call, including loads that checkBlocked then stops.
+        BannerCache.Companion.setEnabled(false);
+
+        this.placementId = placementId;
+        Object extra = extras.get("fnf6");
+        if (extra instanceof String) {
+            extraInfo = (String) extra;
+        } else {
+            extraInfo = null;
+        }
+        // A missing or non-String extras entry leaves extraInfo empty, never null.
+        if (extraInfo == null) {
+            extraInfo = "";
+        }
+
+        Object adSource = extras.get("pf3l");
+        if (adSource instanceof String) {
+            adSourceId = (String) adSource;
+        } else {
+            adSourceId = null;
+        }
+
+        // Without a String ad source in extras, adSourceId falls back to the placement id.
+        if (adSourceId == null) {
+            adSourceId = placementId;
+        }
+
+        // checkBlocked returns true when loading may go on; when it returns false it has already
+        // reported the error.
+        if (loadGate.checkBlocked(placementId, this)) {
+            Context context = AppContext.getContext();
+            if (context != null) {
+                if (splashAd == null) {
+                    ATSplashAd ad = new ATSplashAd(context, placementId, new SplashAdListener2(this, placementId), 20000);
+                    splashAd = ad;
+                    ad.setAdSourceStatusListener(new SplashSourceStatusListener(this, placementId));
+                    ATSplashAd ad2 = splashAd;
+                    // A newly created ad that is not ready evicts any cached entry for this
+                    // placement.
+                    if (ad2 != null && !ad2.isAdReady()) {
+                        clearCachedAd();
+                    }
+                    ATSplashAd ad3 = splashAd;
+                    if (ad3 != null) {
+                        // Local extras are set only when the ad is created, so later calls with
+                        // other extras do not update them.
+                        ad3.setLocalExtra(extras);
+                    }
+                } else if (!splashAd.isAdReady()) {
+                    clearCachedAd();
+                }
+
+                unit = null;
+                ATSplashAd ad4 = splashAd;
+                if (ad4 != null) {
+                    ad4.loadAd();
+                    unit = Unit.INSTANCE;
+                }
+
+                // A started load returns here; only a null context falls through to the error.
+                if (unit == null) {
+                    unit = null;
+                } else {
+                    return;
+                }
+            }
+            if (unit == null) {
+                reportError(-10008, "ERROR_LOAD_NULL");
+            }
+        }
+    }
+
+    @Override
+    public final void destroyAd() {
+        ATSplashAd ad = splashAd;
+        if (ad != null) {
+            // The listener is detached before the reference is dropped, so the old ad no longer
+            // calls into this controller.
+            ad.setAdListener(null);
+        }
+
+        splashAd = null;
+    }
+
+    @Override
+    public final boolean isAdUnavailable() {
+        // A not-ready ad evicts the cache entry before the check; a missing or not-ready ad counts
+        // as unavailable.
+        ATSplashAd ad = splashAd;
+        if (ad != null && !ad.isAdReady()) {
+            clearCachedAd();
+        }
+
+        ATSplashAd ad2 = splashAd;
+        if (ad2 == null) {
+            return true;
+        } else {
+            return !ad2.isAdReady();
+        }
+    }
+
+    @Override
+    public final void releaseAd() {
+        // Reports with extraInfo before evicting the cache entry.
+        reportLoaded(extraInfo);
+        clearCachedAd();
+    }
+
+    public final void clearCachedAd() {
+        AdAdapter store = StoreRegistry.instance.getStore(26);
+        // Only a BannerCache store is touched. The key is the placementId from the last loadAd
+        // call.
+        if (store instanceof BannerCache) {
+            BannerCache bannerCache = (BannerCache) store;
+            String key = placementId;
+            bannerCache.cache.remove(key);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ads
+
+import com.mbridge.msdk.out.MBSplashHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SplashAdapter(callback: AdListenerAdapter) :
+    AdPlatformAdapter(callback) {
+    var adId: String? = null
+    var splashHandler: MBSplashHandler? = null
+
+    override fun loadAd(adId: String, eventParams: HashMap<String, Any>) {
+        this.adId = adId
+        val code = eventParams["pf3l"] as? String
+        val platformInfo = AdManager.registryInstance.getStore(14) as? AdCache2
+        val adItemId = this.adId
+        // An id already present in the splash store counts as loaded. It is refused with the same
+        // -10007 as a missing platform store.
+        val isLoaded = adItemId?.let { id ->
+            AdManager.getSplashStore()?.ids?.contains(id) == true
+        } == true
+
+        when {
+            platformInfo == null -> {
+                val error =
+                    "load appopen exception, platformId= 14 error: adPlatform error adId: $adId"
+                reportError(-10007, error)
+            }
+
+            isLoaded -> {
+                val error =
+                    "load appopen exception, platformId= 14 error: ad has loaded adId: $adId"
+                reportError(-10007, error)
+            }
+
+            else -> {
+                val cpm = (eventParams["s9miGexE"]?.toString() ?: "")
+                // Loading runs on the IO dispatcher, so loadAd returns before the ad exists. cpm
+                // is "" when the key is absent.
+                CoroutineScope(Dispatchers.IO).launch {
+                    loadSplashAd(this@SplashAdapter, adId, cpm)
+                }
+            }
+        }
+    }
+
+    /**
+     * Always false.
+     */
+    override fun isAdReady2(): Boolean = false
+
+    override fun releaseAd() {}
+
+    /**
+     * Removing the id from the splash store lets the same id be loaded again.
+     */
+    override fun destroyAd() {
+        this.adId?.let { AdManager.getSplashStore()?.ids?.remove(it) }
+        splashHandler?.onDestroy()
+        splashHandler = null
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads;
+
+import org.jetbrains.annotations.NotNull;
+
+import coroutines.ContinuationImpl;
+import model.AdInfo;
+
+/**
+ * Suspension frame for BiddingManager.retry; owner and step hold state across suspension.
+ */
+public final class SplashRetryContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public BiddingManager owner;
+    public AdInfo step;
+    public final BiddingManager loader;
+
+    public SplashRetryContinuation(BiddingManager loader, ContinuationImpl completion) {
+        super(completion);
+
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
+        // The sign bit marks the frame as resumed before retry is re-entered with it.
+        this.label |= Integer.MIN_VALUE;
+
+        return loader.retry(this);
+    }
+}

@@ -1,0 +1,167 @@
+package app.ads;
+
+import android.content.Context;
+
+import appcore.AppContext;
+
+import com.tradplus.ads.open.nativead.TPNative;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * TradPlus native adapter. Its fields record the last unit, request id and bid info passed to
+ * loadWithConfig.
+ */
+public final class TradPlusNativeAdapter extends AdPlatformAdapter {
+    public String adUnitId = "";
+    public TPNative nativeAd;
+    public double price;
+    public String requestId = "";
+    public String bidInfo = "";
+    /**
+     * The field initializer runs after super(forwarder), so the callback from the base class is
+     * already set here.
+     */
+    public final AdLoadController2 loader = new AdLoadController2(callback, AdFormats.TYPE_NATIVE);
+
+    public TradPlusNativeAdapter(@NotNull NativeEventForwarder forwarder) {
+        super(forwarder);
+    }
+
+    @Override
+    public final void loadAd(@NotNull String adUnitId, @NotNull HashMap params) {
+        Context app = AppContext.getContext();
+        // With no app context, nothing loads and no failure is reported.
+        if (app == null) {
+            return;
+        }
+        // The default config is read only when the helper reports one for this unit. Otherwise
+        // null is passed.
+        if (TradPlusAdHelper.hasDefaultConfig(adUnitId)) {
+            String config = TradPlusAdHelper.loadDefaultConfig(app, adUnitId);
+            this.loadWithConfig(adUnitId, config, params);
+        } else {
+            this.loadWithConfig(adUnitId, null, params);
+        }
+    }
+
+    @Override
+    public final void destroyAd() {
+        TPNative tPNative = this.nativeAd;
+        if (tPNative != null) {
+            // The listener is detached before onDestroy, and the reference is dropped so later
+            // calls see null.
+            tPNative.setAdListener(null);
+        }
+        TPNative tPNative2 = this.nativeAd;
+        if (tPNative2 != null) {
+            tPNative2.onDestroy();
+        }
+        this.nativeAd = null;
+    }
+
+    @Override
+    public final boolean isUnavailable() {
+        // This only prunes the loading entry when the ad is not ready. The result is always false.
+        TPNative tPNative = this.nativeAd;
+        if (tPNative != null) {
+            boolean ready = tPNative.isReady();
+            if (!ready) {
+                this.removeFromCache();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void releaseAd() {
+        this.removeFromCache();
+    }
+
+    public final void loadWithConfig(String adUnitId, String config, HashMap params) {
+        String str;
+        TradPlusPlatform.Companion.markLoading(adUnitId);
+        this.adUnitId = adUnitId;
+        // A missing "fnf6" gives an empty request id. Any other value is stored through toString.
+        Object obj = params.get("fnf6");
+        String str3 = "";
+        if (obj != null && (str = obj.toString()) != null) {
+            str3 = str;
+        }
+        this.requestId = str3;
+        // A "pf3l" value that is missing or not a String gives empty bid info.
+        obj = params.get("pf3l");
+        if (!(obj instanceof String)) {
+            obj = null;
+        }
+        String bid = (String) obj;
+        if (bid == null) {
+            bid = "";
+        }
+        this.bidInfo = bid;
+        // A false result ends the load here, and this method reports no failure.
+        if (!this.loader.checkBlocked(adUnitId, this)) {
+            return;
+        }
+        Context app = AppContext.getContext();
+        if (app != null) {
+            this.nativeAd = new TPNative(app, adUnitId);
+            Unit unit = null;
+            if (config != null) {
+                // A blank default config is ignored
+                if (StringsKt.isBlank(config)) {
+                    config = null;
+                }
+                if (config != null) {
+                    TPNative tPNative = this.nativeAd;
+                    if (tPNative != null) {
+                        tPNative.setDefaultConfig(config);
+                    }
+                }
+            }
+            TPNative tPNative2 = this.nativeAd;
+            if (tPNative2 != null) {
+                // Listeners are set before loadAd, so the load's callbacks reach this adapter.
+                tPNative2.setAutoLoadCallback(true);
+            }
+            if ((tPNative2 = this.nativeAd) != null) {
+                tPNative2.setAdListener(new TradPlusNativeListener(adUnitId, this));
+            }
+            if ((tPNative2 = this.nativeAd) != null) {
+                tPNative2.setAllAdLoadListener(new BiddingListener());
+            }
+            tPNative2 = this.nativeAd;
+            // A fresh ad that is not yet ready drops this unit from the platform's loading set.
+            if (tPNative2 != null && !tPNative2.isReady()) {
+                this.removeFromCache();
+            }
+            tPNative2 = this.nativeAd;
+            if (tPNative2 != null) {
+                tPNative2.loadAd();
+                unit = Unit.INSTANCE;
+            }
+            // unit is non-null only when loadAd was actually called.
+            if (unit != null) {
+                return;
+            }
+        }
+        // Reached when there is no app context or no ad object.
+        onLoadFailed(-10008, "ERROR_LOAD_NULL");
+    }
+
+    public final void removeFromCache() {
+        // Acts only when registry entry 22 is a TradPlusPlatform, removing this unit id from its
+        // loading units.
+        AdAdapter adapter = AdManager.registryInstance.getPlatform(22);
+        if (adapter instanceof TradPlusPlatform) {
+            TradPlusPlatform cache = (TradPlusPlatform) adapter;
+            String str = this.adUnitId;
+            cache.loadingUnits.remove(str);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.events;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import androidx.annotation.NonNull;
+
+import app.util.PermissionChecker;
+
+/**
+ * Network callback that triggers a delayed retry when available.
+ */
+public final class NetworkRetryCallback extends ConnectivityManager.NetworkCallback {
+    public final Context context;
+
+    public final long lastTriggerMillis;
+
+    /**
+     * lastTriggerMillis must come from System.currentTimeMillis, because onAvailable compares it
+     * against that clock.
+     */
+    public NetworkRetryCallback(long lastTriggerMillis, Context context) {
+        this.lastTriggerMillis = lastTriggerMillis;
+        this.context = context;
+    }
+
+    @Override
+    public final void onAvailable(@NonNull Network network) {
+        final long currentTimeMillis = System.currentTimeMillis();
+        // ignore callbacks arriving within 2 seconds of registration
+        if (currentTimeMillis - lastTriggerMillis < 2000) {
+            return;
+        }
+        final AdRetryManager adRetryManager = AdRetryManager.instance;
+        final Context context = this.context;
+        // A retry is queued only when the permission check passes, with a 2000 ms delay and code
+        // -103.
+        if (PermissionChecker.hasPermission(context)) {
+            final int i = 2000;
+            final RetryTask retryTask = new RetryTask(adRetryManager, i, -103);
+            adRetryManager.executor.execute(retryTask);
+        }
+    }
+}

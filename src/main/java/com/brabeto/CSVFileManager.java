@@ -1,0 +1,113 @@
+package com.brabeto;
+
+import csv.CsvReader;
+import csv.CsvWriter;
+
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every method holds the lock, so reads and rewrites by one instance never interleave. Two
+ * instances on the same path do not share a lock.
+ */
+public class CSVFileManager {
+    private Object lock = new Object();
+    private String csvFilePath;
+
+    public CSVFileManager(String csvFilePath){
+        this.csvFilePath = csvFilePath;
+    }
+
+    public void addRecord(String[] line) throws Exception
+    {
+        synchronized (lock){
+            // Append mode: each call adds exactly one row at the end.
+            CsvWriter writer = new CsvWriter(new FileWriter(csvFilePath, true));
+            writer.writeNext(line);
+            writer.close();
+        }
+    }
+
+
+    public void deleteRecord(int index) throws Exception
+    {
+        synchronized (lock){
+            CsvReader csvReader1 = new CsvReader(new FileReader(csvFilePath));
+            ArrayList<String[]> content1 = (ArrayList)csvReader1.readAll();
+            csvReader1.close();
+            // Opening without append truncates the file, so the rows must be fully read before
+            // this line. An index outside the row range rewrites the file unchanged.
+            CsvWriter writer = new CsvWriter(new FileWriter(csvFilePath));
+            for (int i = 0; i < content1.size(); i++) {
+                if (i != index) { // 当不等于移除条目索引时，写入csv文件
+                    String[] temp = content1.get(i);
+                    writer.writeNext(temp);
+                }
+            }
+            writer.close();
+        }
+    }
+
+
+    public String[] getRecord(int index) throws Exception
+    {
+        synchronized (lock){
+            CsvReader reader = new CsvReader(new FileReader(csvFilePath));
+            ArrayList<String[]> content = (ArrayList)reader.readAll();
+            reader.close();
+            // Returns null for a negative or too-large index.
+            if (index >= 0 && index < content.size()) {
+                return content.get(index);
+            } else {
+                return null;
+            }
+        }
+    }
+
+
+    public List<String[]> getRecordList(int count) throws Exception{
+        synchronized (lock){
+            CsvReader reader = new CsvReader(new FileReader(csvFilePath));
+            List<String[]> contents = new ArrayList<>();
+            // Reads at most count rows from the top; count <= 0 or an empty file gives an empty
+            // list.
+            if (count > 0){
+                do {
+                    String[] record = reader.readNext();
+                    if(record == null) break;
+                    contents.add(record);
+                    count--;
+                } while (count > 0);
+            }
+            return contents;
+        }
+    }
+
+
+
+
+    public void remainNewsRecord(int remain) throws Exception
+    {
+        synchronized (lock){
+            CsvReader reader = new CsvReader(new FileReader(csvFilePath));
+            ArrayList<String[]> content = (ArrayList)reader.readAll();
+            reader.close();
+
+            // Keeps only the first size-remain rows and drops the last remain. For example, 10
+            // rows with remain 3 leaves rows 0 to 6. When size <= remain, the file is left
+            // untouched.
+            if (content.size() > remain) {
+                CsvWriter writer = new CsvWriter(new FileWriter(csvFilePath));
+                for (int i = 0; i < content.size(); i++) {
+                    if (i < content.size()-remain) {
+                        String[] temp = content.get(i);
+                        writer.writeNext(temp);
+                    }
+                }
+                writer.close();
+            }
+        }
+    }
+}

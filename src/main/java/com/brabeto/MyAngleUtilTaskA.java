@@ -1,0 +1,11 @@
+package com.brabeto;
+
+/**
+ * Wraps MyAngleUtil.tickInterCount so it can be posted to a Handler or executor.
+ */
+public final class MyAngleUtilTaskA implements Runnable {
+    @Override
+    public final void run() {
+        MyAngleUtil.tickInterCount();
+    }
+}

@@ -1,0 +1,11 @@
+package com.brabeto;
+
+/**
+ * Wraps MyAngleUtil.killProcessNow so it can be posted to a Handler or executor.
+ */
+public final class MyAngleUtilTaskB implements Runnable {
+    @Override
+    public final void run() {
+        MyAngleUtil.killProcessNow();
+    }
+}

@@ -1,0 +1,96 @@
+package com.mitavio.sdk.adWorker.strategy.topon.strategy0;
+
+import app.ads.NetworkAdProvider;
+import app.ads.AdLoaderBridge;
+import ads.RewardAdFactory;
+
+import util.MapBuilder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATBiddingResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Pair;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Rewarded bid adapter. The outcome depends on the cached loader found under the "unit_id" that
+ * serverInfo supplies.
+ */
+public final class RewardBidStrategy0 implements NetworkAdProvider {
+
+    public boolean adReady;
+    public String placementId;
+    public final HashMap networkInfoMap;
+
+    public RewardBidStrategy0() {
+        placementId = "";
+        networkInfoMap = MapBuilder.hashMapOf(
+                new Pair<Object, Object>("custom", "admob")
+        );
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return adReady;
+    }
+
+    @Override
+    public void startBiddingRequest(
+            Context context,
+            @NotNull Map serverInfo,
+            Map extra,
+            ATBiddingListener callback
+    ) {
+        // A missing "unit_id" becomes empty, so the @NotNull getter never returns null. A value
+        // that is not a String throws ClassCastException.
+        String id = (String) serverInfo.get("unit_id");
+        if (id == null) {
+            id = "";
+        }
+        placementId = id;
+
+        final RewardAdFactory instance = RewardAdFactory.instance;
+        final AdLoaderBridge ad = (AdLoaderBridge) instance.cache.get(placementId);
+        // A loader that has already finished loading fails the bid immediately. Only a loader
+        // still loading defers the answer.
+        if (ad != null && !ad.isLoading()) {
+            adReady = false;
+            // With no callback, the failure is silently dropped.
+            if (callback != null) {
+                callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+            }
+        } else if (ad != null) {
+            // The result arrives later through this listener, and adReady stays as it was until
+            // then.
+            ad.setNotify(new RewardAdapterStrategy0$startBiddingRequest$1(this, callback));
+        } else {
+            adReady = false;
+            if (callback != null) {
+                callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+            }
+        }
+    }
+
+    @Override
+    @NotNull
+    public String getNetworkPlacementId() {
+        return placementId;
+    }
+
+    @Override
+    public HashMap getNetworkInfoMap() {
+        return networkInfoMap;
+    }
+
+    @Override
+    public View getBannerView() {
+        return null;
+    }
+}

@@ -1,0 +1,96 @@
+package com.mitavio.sdk.adWorker.strategy.topon.strategy1;
+
+import app.ads.NetworkAdProvider;
+import app.ads.AdLoaderBridge;
+import ads.BannerAdFactory;
+
+import util.MapBuilder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATBiddingResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Pair;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Banner bid adapter keyed by the "pf3l" entry of extra rather than by serverInfo. adUnitId is
+ * fixed at construction.
+ */
+public final class BannerBidStrategy1 implements NetworkAdProvider {
+
+    public final String adUnitId;
+    public boolean adReady;
+    public String placementId;
+    /**
+     * This is null until assigned, and getBannerView returns it unchanged.
+     */
+    public View bannerView;
+    public final HashMap networkInfoMap;
+
+    public BannerBidStrategy1(@NotNull String adUnitId) {
+        this.adUnitId = adUnitId;
+        placementId = "";
+        networkInfoMap = MapBuilder.hashMapOf(
+                new Pair<Object, Object>("custom", "admob")
+        );
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return adReady;
+    }
+
+    @Override
+    public void startBiddingRequest(
+            Context context,
+            @NotNull Map serverInfo,
+            Map extra,
+            ATBiddingListener callback
+    ) {
+        // extra may be null. A missing id becomes empty, so placementId is never null. A value
+        // that is not a String throws ClassCastException.
+        String id = (String) (extra != null ? extra.get("pf3l") : null);
+        if (id == null) {
+            id = "";
+        }
+        placementId = id;
+
+        final BannerAdFactory adFormat = BannerAdFactory.instance;
+        final AdLoaderBridge ad = (AdLoaderBridge) adFormat.cache.get(placementId);
+        // Only a loader that is still loading can bid. A missing entry or a finished loader fails
+        // immediately.
+        if (ad == null || !ad.isLoading()) {
+            adReady = false;
+            if (callback != null) {
+                callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+            }
+        } else {
+            // The result arrives later through this listener, which also receives the context.
+            // adReady is left unchanged.
+            ad.setStrategyNotify(new BannerAdapterStrategy1$startBiddingRequest$1(this, context, callback));
+        }
+    }
+
+    @Override
+    @NotNull
+    public String getNetworkPlacementId() {
+        return placementId;
+    }
+
+    @Override
+    public HashMap getNetworkInfoMap() {
+        return networkInfoMap;
+    }
+
+    @Override
+    public View getBannerView() {
+        return bannerView;
+    }
+}

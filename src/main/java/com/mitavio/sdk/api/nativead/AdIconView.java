@@ -1,0 +1,19 @@
+package com.mitavio.sdk.api.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * Native图标视图
+ */
+public final class AdIconView extends RelativeLayout {
+
+    /**
+     * Only the two-argument constructor exists, so this view is meant to be inflated from XML
+     * layouts.
+     */
+    public AdIconView(Context context, AttributeSet attr) {
+        super(context, attr);
+    }
+}

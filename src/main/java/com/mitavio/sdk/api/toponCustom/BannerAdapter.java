@@ -1,0 +1,110 @@
+package com.mitavio.sdk.api.toponCustom;
+
+import app.ads.NetworkAdProvider;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.banner.unitgroup.api.CustomBannerAdapter;
+import com.anythink.core.api.ATBiddingListener;
+import com.mitavio.sdk.adWorker.strategy.topon.strategy0.BannerBidStrategy0;
+import com.mitavio.sdk.adWorker.strategy.topon.strategy1.BannerBidStrategy1;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * AnyThink custom banner adapter that forwards calls to a NetworkAdProvider picked on the first
+ * bidding request.
+ */
+public class BannerAdapter extends CustomBannerAdapter {
+    /**
+     * Stays null until startBiddingRequest runs. Until then every getter falls back to false, null
+     * or an empty string.
+     */
+    public NetworkAdProvider delegate;
+    @Override
+    public void destory() {
+
+    }
+
+    @Override
+    public View getBannerView() {
+        return delegate != null ? delegate.getBannerView(): null;
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return delegate != null ? delegate.isAdReady(): false;
+    }
+
+    @NotNull
+    @Override
+    public String getNetworkPlacementId() {
+        // Never returns null. A missing delegate or a null id becomes an empty string.
+        String placementId = delegate != null ? delegate.getNetworkPlacementId() : null;
+        return placementId != null ? placementId : "";
+    }
+
+    @NotNull
+    @Override
+    public String getNetworkSDKVersion() {
+        return "";
+    }
+
+    @NotNull
+    @Override
+    public String getNetworkName() {
+        // Reported as "custom" only once a delegate exists.
+        return delegate != null ? "custom": "";
+    }
+
+    @Override
+    public Map<String, Object> getNetworkInfoMap() {
+        return delegate != null ? delegate.getNetworkInfoMap(): null;
+    }
+
+    @Override
+    public void loadCustomNetworkAd(Context context, Map<String, Object> localParams, Map<String, Object> serverParams) {
+
+    }
+    @Override
+    public boolean startBiddingRequest(Context context, @NotNull Map<String, ? extends Object> localParams, Map<String, ? extends Object> serverParams,
+                                       ATBiddingListener biddingListener) {
+        int strategy=  0;
+        // A missing strategy keeps 0. A non-numeric value makes Integer.parseInt throw
+        // NumberFormatException out of this method.
+        if (serverParams != null&&serverParams.get("strategy")!=null&&serverParams.get("strategy").toString() !=null) {
+            strategy = Integer.parseInt(serverParams.get("strategy").toString());
+        }
+        String fnfRedirectUrl ="";
+        if (serverParams != null&&serverParams.get("fnf6")!=null&&serverParams.get("fnf6").toString() !=null) {
+            fnfRedirectUrl  = serverParams.get("fnf6").toString();
+        }
+        // The delegate is built only once. Later requests reuse it even if serverParams name
+        // another strategy. Strategies 1 and 2 both build BannerBidStrategy1 with the fnf6 value,
+        // and any other number builds BannerBidStrategy0.
+        if (delegate == null) {
+            switch (strategy) {
+                case 1:
+                    delegate = new BannerBidStrategy1(fnfRedirectUrl);
+                    break;
+                case 2:
+                    delegate = new BannerBidStrategy1(fnfRedirectUrl);
+                    break;
+                default:
+                    delegate = new BannerBidStrategy0();
+                    break;
+            }
+        }
+
+         delegate.startBiddingRequest(
+                context,
+                localParams,
+                serverParams,
+                biddingListener);
+        // Always true. The bid outcome is left to the delegate, which receives biddingListener.
+        return true;
+    }
+}

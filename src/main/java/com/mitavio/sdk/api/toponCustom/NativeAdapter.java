@@ -1,0 +1,101 @@
+package com.mitavio.sdk.api.toponCustom;
+
+import app.ads.NetworkAdProvider;
+
+import android.content.Context;
+
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.nativead.unitgroup.api.CustomNativeAdapter;
+import com.mitavio.sdk.adWorker.strategy.topon.strategy0.NativeBidStrategy0;
+import com.mitavio.sdk.adWorker.strategy.topon.strategy1.NativeBidStrategy1;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * AnyThink custom native adapter that forwards calls to a NetworkAdProvider picked on the first
+ * bidding request.
+ */
+public class NativeAdapter extends CustomNativeAdapter {
+    /**
+     * Stays null until startBiddingRequest runs. Until then the getters fall back to null or an
+     * empty string.
+     */
+    public NetworkAdProvider delegate;
+
+    @Override
+    public void loadCustomNetworkAd(Context context, Map<String, Object> localParams, Map<String, Object> serverParams) {
+
+    }
+
+    @Override
+    public void destory() {
+
+    }
+
+    @NotNull
+    @Override
+    public String getNetworkName() {
+        // Reported as "custom" only once a delegate exists.
+        return delegate != null ? "custom": "";
+    }
+
+    @Override
+    public Map<String, Object> getNetworkInfoMap() {
+        return delegate != null ? delegate.getNetworkInfoMap(): null;
+    }
+
+    @NotNull
+    @Override
+    public String getNetworkSDKVersion() {
+        return "";
+    }
+
+    @NotNull
+    @Override
+    public String getNetworkPlacementId() {
+        // Never returns null. A missing delegate or a null id becomes an empty string.
+        String placementId = delegate != null ? delegate.getNetworkPlacementId() : null;
+        return placementId != null ? placementId : "";
+    }
+
+    @Override
+    public boolean startBiddingRequest(Context context, @NotNull Map<String, ? extends Object> localParams, Map<String, ? extends Object> serverParams,
+                                       ATBiddingListener biddingListener) {
+        int strategy=  0;
+        // A missing strategy keeps 0. A non-numeric value makes Integer.parseInt throw
+        // NumberFormatException out of this method.
+        if (serverParams != null&&serverParams.get("strategy")!=null&&serverParams.get("strategy").toString() !=null) {
+            strategy = Integer.parseInt(serverParams.get("strategy").toString());
+        }
+        String fnfRedirectUrl ="";
+        if (serverParams != null&&serverParams.get("fnf6")!=null&&serverParams.get("fnf6").toString() !=null) {
+            fnfRedirectUrl  = serverParams.get("fnf6").toString();
+        }
+        // The delegate is built only once, so later strategy values are ignored. Strategies 1 and
+        // 2 both build NativeBidStrategy1 with the fnf6 value, and any other number builds
+        // NativeBidStrategy0.
+        if (delegate == null) {
+            switch (strategy) {
+                case 1:
+                    delegate = new NativeBidStrategy1(fnfRedirectUrl);
+                    break;
+                case 2:
+                    delegate = new NativeBidStrategy1(fnfRedirectUrl);
+                    break;
+                default:
+                    delegate = new NativeBidStrategy0();
+                    break;
+            }
+        }
+
+        delegate.startBiddingRequest(
+                context,
+                localParams,
+                serverParams,
+                biddingListener);
+        // Always true. The bid outcome is left to the delegate, which receives biddingListener.
+        return true;
+    }
+}

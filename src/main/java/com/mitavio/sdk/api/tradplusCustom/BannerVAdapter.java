@@ -1,0 +1,39 @@
+package com.mitavio.sdk.api.tradplusCustom;
+
+import adapters.BaseInterstitialAdapter;
+
+import android.content.Context;
+
+import com.tradplus.ads.base.adapter.banner.TPBannerAdapter;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A banner adapter that never supplies an ad. It always reports "V" with an empty version.
+ */
+public class BannerVAdapter extends TPBannerAdapter {
+    @Override
+    public void clean() {
+
+    }
+
+    @Override
+    public void loadCustomAd(Context context, Map<String, Object> map, Map<String, String> map1) {
+        // Every load fails through mLoadAdapterListener, whatever the map holds.
+        BaseInterstitialAdapter.notifyLoadFailed("Third-party network failed to provide an ad." ,mLoadAdapterListener);
+    }
+
+    @NotNull
+    @Override
+    public String getNetworkName() {
+        return "V";
+    }
+
+    @Override
+    public @NotNull String getNetworkVersion() {
+        return "";
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.mitavio.sdk.api.tradplusCustom;
+
+import adapters.BaseInterstitialAdapter;
+
+import android.content.Context;
+
+import com.tradplus.ads.base.adapter.interstitial.TPInterstitialAdapter;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * An interstitial adapter that never has an ad. It always reports "V" with an empty version.
+ */
+public class InterstitialVAdapter extends TPInterstitialAdapter {
+
+    @Override
+    public boolean isReady() {
+        // This is always false because no load ever succeeds.
+        return false;
+    }
+
+    @Override
+    public void showAd() {
+
+    }
+
+    @Override
+    public void loadCustomAd(Context context, Map<String, Object> map, Map<String, String> map1) {
+        // Every load fails through mLoadAdapterListener, whatever the map holds.
+        BaseInterstitialAdapter.notifyLoadFailed("Third-party network failed to provide an ad." ,mLoadAdapterListener);
+    }
+
+    @NotNull
+    @Override
+    public String getNetworkName() {
+        return "V";
+    }
+
+    @Override
+    public @NotNull String getNetworkVersion() {
+        return "";
+    }
+
+}
