@@ -1,7 +1,7 @@
 package com.brabeto;
 
-import csv.CsvReader;
-import csv.CsvWriter;
+import com.opencsv.CSVReader;
+import com.opencsv.CSVWriter;
 
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -24,7 +24,7 @@ public class CSVFileManager {
     {
         synchronized (lock){
             // Append mode: each call adds exactly one row at the end.
-            CsvWriter writer = new CsvWriter(new FileWriter(csvFilePath, true));
+            CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath, true));
             writer.writeNext(line);
             writer.close();
         }
@@ -34,12 +34,12 @@ public class CSVFileManager {
     public void deleteRecord(int index) throws Exception
     {
         synchronized (lock){
-            CsvReader csvReader1 = new CsvReader(new FileReader(csvFilePath));
+            CSVReader csvReader1 = new CSVReader(new FileReader(csvFilePath));
             ArrayList<String[]> content1 = (ArrayList)csvReader1.readAll();
             csvReader1.close();
             // Opening without append truncates the file, so the rows must be fully read before
             // this line. An index outside the row range rewrites the file unchanged.
-            CsvWriter writer = new CsvWriter(new FileWriter(csvFilePath));
+            CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath));
             for (int i = 0; i < content1.size(); i++) {
                 if (i != index) { // 当不等于移除条目索引时，写入csv文件
                     String[] temp = content1.get(i);
@@ -54,7 +54,7 @@ public class CSVFileManager {
     public String[] getRecord(int index) throws Exception
     {
         synchronized (lock){
-            CsvReader reader = new CsvReader(new FileReader(csvFilePath));
+            CSVReader reader = new CSVReader(new FileReader(csvFilePath));
             ArrayList<String[]> content = (ArrayList)reader.readAll();
             reader.close();
             // Returns null for a negative or too-large index.
@@ -69,7 +69,7 @@ public class CSVFileManager {
 
     public List<String[]> getRecordList(int count) throws Exception{
         synchronized (lock){
-            CsvReader reader = new CsvReader(new FileReader(csvFilePath));
+            CSVReader reader = new CSVReader(new FileReader(csvFilePath));
             List<String[]> contents = new ArrayList<>();
             // Reads at most count rows from the top; count <= 0 or an empty file gives an empty
             // list.
@@ -91,7 +91,7 @@ public class CSVFileManager {
     public void remainNewsRecord(int remain) throws Exception
     {
         synchronized (lock){
-            CsvReader reader = new CsvReader(new FileReader(csvFilePath));
+            CSVReader reader = new CSVReader(new FileReader(csvFilePath));
             ArrayList<String[]> content = (ArrayList)reader.readAll();
             reader.close();
 
@@ -99,7 +99,7 @@ public class CSVFileManager {
             // rows with remain 3 leaves rows 0 to 6. When size <= remain, the file is left
             // untouched.
             if (content.size() > remain) {
-                CsvWriter writer = new CsvWriter(new FileWriter(csvFilePath));
+                CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath));
                 for (int i = 0; i < content.size(); i++) {
                     if (i < content.size()-remain) {
                         String[] temp = content.get(i);

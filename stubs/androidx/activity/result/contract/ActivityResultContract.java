@@ -1,0 +1,12 @@
+// Stand-in for androidx.activity's ActivityResultContract: the request as an Intent, and the
+// answer read back from one.
+package androidx.activity.result.contract;
+
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class ActivityResultContract<I, O> {
+    public abstract Intent createIntent(Context context, I input);
+
+    public abstract O parseResult(int resultCode, Intent intent);
+}
