@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl;
+
+import android.app.Activity;
+
+public class p0_2 {
+    public static void a(p0_2 p0, Activity activity) {
+    }
+}

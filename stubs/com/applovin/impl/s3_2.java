@@ -1,0 +1,12 @@
+// Stand-in for an obfuscated AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl;
+
+import android.webkit.WebView;
+
+public class s3_2 {
+    public static void b(s3_2 s3, WebView webView) {
+    }
+
+    public static void c(s3_2 s3) {
+    }
+}

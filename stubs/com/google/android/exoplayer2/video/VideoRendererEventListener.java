@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer's video renderer listener and its event dispatcher: called members only, no behaviour.
+package com.google.android.exoplayer2.video;
+
+public interface VideoRendererEventListener {
+    final class EventDispatcher {
+        public static void f(EventDispatcher dispatcher, VideoSize videoSize) {
+        }
+    }
+}
