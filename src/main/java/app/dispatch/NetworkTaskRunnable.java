@@ -7,9 +7,9 @@ import android.content.Context;
 
 import com.inmobi.media.D5_2;
 
-import http.AdCache2;
-import http.AdLoadHelper;
-import http.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class NetworkTaskRunnable implements Runnable {
                 D5_2.d((D5_2) this.target, first, second);
                 return;
             case 1:
-                ((AdRetryManager) this.target).handleResult((com.google.gson.g_2) this.argument, (BaseTracker) this.extra);
+                ((AdRetryManager) this.target).handleResult((com.google.gson.JsonElement) this.argument, (BaseTracker) this.extra);
                 return;
             case 2:
                 Context context = (Context) this.extra;
@@ -56,14 +56,14 @@ public final class NetworkTaskRunnable implements Runnable {
                 // Exactly one of onFailure or onResponse runs. If the delegate call was canceled
                 // meanwhile, the callback gets IOException("Canceled") even though a response
                 // exists.
-                AdLoadHelper.ExecutorCall call = ((AdLoadHelper.ExecutorCall.ForwardingCallback) this.target).outer;
-                boolean isCanceled = call.delegate.isCanceled();
-                ResponseCallback callback = (ResponseCallback) this.argument;
+                Call call = (Call) this.target;
+                boolean isCanceled = call.isCanceled();
+                Callback callback = (Callback) this.argument;
                 if (isCanceled) {
                     callback.onFailure(call, new IOException("Canceled"));
                     return;
                 } else {
-                    callback.onResponse(call, (AdCache2) this.extra);
+                    callback.onResponse(call, (Response) this.extra);
                     return;
                 }
         }

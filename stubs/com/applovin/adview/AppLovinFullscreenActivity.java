@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK's fullscreen ad activity: called members only, no behaviour.
+package com.applovin.adview;
+
+public class AppLovinFullscreenActivity {
+    public static void b(AppLovinFullscreenActivity activity) {
+    }
+}

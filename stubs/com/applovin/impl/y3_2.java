@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl;
+
+public class y3_2 {
+    public static void k(y3_2 y3) {
+    }
+}

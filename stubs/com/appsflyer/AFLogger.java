@@ -1,0 +1,9 @@
+// Stand-in for the AppsFlyer SDK's logger: called members only, no behaviour.
+package com.appsflyer;
+
+import com.appsflyer.internal.AFg1cSDK;
+
+public class AFLogger {
+    public static void c(AFg1cSDK[] values) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase Messaging's entry class: called members only, no behaviour.
+package com.google.firebase.messaging;
+
+public class FirebaseMessaging {
+    public static I_2 l;
+
+    public Object a() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated InMobi SDK internal: called members only, no behaviour.
+package com.inmobi.media;
+
+public class D5_2 {
+    public static void a(D5_2 d5, String value) {
+    }
+
+    public static void d(D5_2 d5, String first, String second) {
+    }
+}

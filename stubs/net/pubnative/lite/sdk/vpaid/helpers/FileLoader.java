@@ -1,0 +1,7 @@
+// Stand-in for the PubNative HyBid SDK's VPAID file loader: called members only, no behaviour.
+package net.pubnative.lite.sdk.vpaid.helpers;
+
+public class FileLoader {
+    public static void c(FileLoader loader) {
+    }
+}
