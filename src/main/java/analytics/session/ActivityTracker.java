@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 
 import app.callbacks.SessionCallback;
-import app.core.Clock;
-import app.core.TaskExecutor;
+import support.Clock;
+import support.TaskExecutor;
 import app.tasks.DeferredTask;
 
 /**
@@ -78,7 +78,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         SdkConfig config = SdkConfig.INSTANCE;
         boolean ignoredActivity;
         try {
-            ignoredActivity = config.ignoredActivities.contains(className);
+            ignoredActivity = config.excludedActivities.contains(className);
         } catch (Throwable error) {
             error.printStackTrace();
             ignoredActivity = false;
@@ -95,7 +95,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 long elapsed = SystemClock.elapsedRealtime();
                 long wallClock = System.currentTimeMillis();
                 long traceId = Clock.now();
-                TaskExecutor.execute(new SessionStartTask(wallClock, elapsed, traceId));
+                TaskExecutor.submit(new SessionStartTask(wallClock, elapsed, traceId));
                 this.notifyCallbacks(activity, true);
             }
         }
@@ -126,9 +126,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             long elapsed = SystemClock.elapsedRealtime();
             long wallClock = System.currentTimeMillis();
             long traceId = Clock.now();
-            TaskExecutor.execute(new SessionEndTask(wallClock, elapsed, traceId));
+            TaskExecutor.submit(new SessionEndTask(wallClock, elapsed, traceId));
             this.notifyCallbacks(activity, false);
-            TaskExecutor.execute(new DeferredTask(1));
+            TaskExecutor.submit(new DeferredTask(1));
         }
 
     }

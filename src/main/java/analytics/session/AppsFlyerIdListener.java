@@ -2,7 +2,7 @@ package analytics.session;
 
 import android.content.Context;
 
-import adid.AdIdProvider;
+import identity.AdIdProvider;
 
 import com.appsflyer.AppsFlyerLib;
 

@@ -2,8 +2,8 @@ package analytics.session;
 
 import android.content.Context;
 
-import com.google.gson.g_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -12,12 +12,12 @@ public abstract class BaseTracker {
      * Shared by all trackers; the copy-on-write set allows iteration while keys are added.
      */
     public static final CopyOnWriteArraySet<String> registeredKeys = new CopyOnWriteArraySet<>();
-    public g_2 jsonConfig;
+    public JsonElement jsonConfig;
 
-    public static void addTimestamp(j_2 params, long timestamp) {
+    public static void addTimestamp(JsonObject params, long timestamp) {
         // Each call adds a fresh random 16-character id.
-        params.h("k3f5", SessionUtils.generateRandomId());
-        params.g(timestamp, "timestamp");
+        params.addProperty("k3f5", SessionUtils.generateRandomId());
+        params.addProperty("timestamp", timestamp);
     }
 
     /**
@@ -35,5 +35,5 @@ public abstract class BaseTracker {
 
     public abstract int getPriority();
 
-    public abstract g_2 buildConfig(Context context);
+    public abstract JsonElement buildConfig(Context context);
 }

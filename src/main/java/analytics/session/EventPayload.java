@@ -7,11 +7,11 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerLib;
-import com.google.gson.e_2;
-import com.google.gson.g_2;
-import com.google.gson.i_2;
-import com.google.gson.j_2;
-import com.google.gson.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -28,41 +28,41 @@ import util.StringUtil;
  */
 public final class EventPayload {
     public final int appId;
-    public j_2 cachedParams;
-    public final e_2 extras;
+    public JsonObject cachedParams;
+    public final JsonArray extras;
 
-    public EventPayload(e_2 extras, int i) {
-        this.extras = extras == null ? new e_2() : extras;
+    public EventPayload(JsonArray extras, int i) {
+        this.extras = extras == null ? new JsonArray() : extras;
         this.appId = i;
     }
 
     // Flattens the JSON tree into the string that gets signed; top-level keys are sorted.
-    public static void appendJson(StringBuilder sb, String key, g_2 element, int depth) {
+    public static void appendJson(StringBuilder sb, String key, JsonElement element, int depth) {
         if (key != null) {
             sb.append(key);
             sb.append("=");
         }
-        if (element == null || (element instanceof i_2)) {
+        if (element == null || (element instanceof JsonNull)) {
             sb.append("null");
-        } else if (element instanceof m_2) {
-            sb.append(element.e());
-        } else if (element instanceof j_2) {
-            com.google.gson.internal.g_2 members = element.d().n;
+        } else if (element instanceof JsonPrimitive) {
+            sb.append(element.getAsString());
+        } else if (element instanceof JsonObject) {
+            JsonObject members = element.getAsJsonObject();
             Set<String> keys = (depth > 0 ? members.keySet() : new TreeSet(members.keySet()));
             if (depth > 0) {
                 sb.append("{");
             }
             for (String name : keys) {
-                appendJson(sb, name, (g_2) members.get(name), depth + 1);
+                appendJson(sb, name, (JsonElement) members.get(name), depth + 1);
             }
             if (depth > 0) {
                 sb.append("}");
             }
-        } else if (element instanceof e_2) {
+        } else if (element instanceof JsonArray) {
             int index = 0;
             sb.append("[");
-            if (element instanceof e_2) {
-                for (g_2 item : ((e_2) element).n) {
+            if (element instanceof JsonArray) {
+                for (JsonElement item : ((JsonArray) element)) {
                     int next = index + 1;
                     if (index > 0) {
                         sb.append(",");
@@ -80,24 +80,24 @@ public final class EventPayload {
     }
 
     public final String toSignedJson(Context context) {
-        j_2 payload = new j_2();
-        j_2 params = this.cachedParams;
+        JsonObject payload = new JsonObject();
+        JsonObject params = this.cachedParams;
         // Built once per instance, so an ad id or language that changes later does not show up in
         // this instance's params.
         if (params == null) {
-            params = new j_2();
-            params.h("i3uy", AdIdProvider.provider.getId());
-            params.h("j2sd", String.valueOf(this.appId));
+            params = new JsonObject();
+            params.addProperty("i3uy", AdIdProvider.provider.getId());
+            params.addProperty("j2sd", String.valueOf(this.appId));
             if (TextUtils.isEmpty(SessionUtils.cachedSessionId)) {
                 String brand = Build.BRAND;
                 if (brand != null) {
                     SessionUtils.cachedSessionId = brand.toLowerCase();
                 }
             }
-            params.h("ad73", SessionUtils.cachedSessionId);
-            params.h("qhx4", String.valueOf(Build.VERSION.SDK_INT));
-            params.h("rvle", DeviceUtil.getDeviceInfo());
-            params.h("rr2k", AdIdProvider.provider.getId());
+            params.addProperty("ad73", SessionUtils.cachedSessionId);
+            params.addProperty("qhx4", String.valueOf(Build.VERSION.SDK_INT));
+            params.addProperty("rvle", DeviceUtil.getDeviceInfo());
+            params.addProperty("rr2k", AdIdProvider.provider.getId());
             if (TextUtils.isEmpty(SessionUtils.cachedDeviceId)) {
                 String model = Build.MODEL;
                 if (!TextUtils.isEmpty(model)) {
@@ -113,15 +113,15 @@ public final class EventPayload {
                 }
                 SessionUtils.cachedDeviceId = model;
             }
-            params.h("bx3b", SessionUtils.cachedDeviceId);
+            params.addProperty("bx3b", SessionUtils.cachedDeviceId);
             SdkConfig config = SdkConfig.INSTANCE;
             String language = config.language;
             if (language == null) {
                 language = Prefs.getString("flwC5RjO", "");
                 config.language = language;
             }
-            params.h("xci5", language);
-            params.g(1, "qvxe");
+            params.addProperty("xci5", language);
+            params.addProperty("qvxe", 1);
             String typeName = null;
             if (context != null) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -139,20 +139,20 @@ public final class EventPayload {
                     }
                 }
             }
-            params.h("n1hn", typeName);
+            params.addProperty("n1hn", typeName);
             config = SdkConfig.INSTANCE;
             String channel = config.channel;
             if (channel == null) {
                 channel = Prefs.getString("D9QwFkSV", "");
                 config.channel = channel;
             }
-            params.h("kotq", channel);
+            params.addProperty("kotq", channel);
 
             if (config.extra == null) {
                 config.extra = Prefs.getString("lV9pKxVz", "");
             }
 
-            params.h("gsu7", config.extra);
+            params.addProperty("gsu7", config.extra);
 
             String afId = Tracker.appsFlyerUid;
             if (!TextUtils.isEmpty(afId)) {
@@ -161,10 +161,10 @@ public final class EventPayload {
                 afId = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
                 Tracker.appsFlyerUid = afId;
             }
-            params.h("af_id", afId);
+            params.addProperty("af_id", afId);
             this.cachedParams = params;
         }
-        payload.h("e3bd", "1");
+        payload.addProperty("e3bd", "1");
         SdkConfig config = SdkConfig.INSTANCE;
         int i = config.appId;
         // 0 counts as not loaded, so Prefs is read again on each call while the stored value is 0.
@@ -172,12 +172,12 @@ public final class EventPayload {
             i = Prefs.getInt("B4TStWzXM");
             config.appId = i;
         }
-        payload.g(i, "app_id");
-        payload.g(Clock.now(), "timestamp");
-        payload.h("wtfr", SessionUtils.generateRandomId());
-        payload.f("x9o4", params);
-        payload.h("o0j6", "md5");
-        payload.h("v", "20292");
+        payload.addProperty("app_id", i);
+        payload.addProperty("timestamp", Clock.now());
+        payload.addProperty("wtfr", SessionUtils.generateRandomId());
+        payload.add("x9o4", params);
+        payload.addProperty("o0j6", "md5");
+        payload.addProperty("v", "20292");
         config = SdkConfig.INSTANCE;
         String appKey = config.appKey;
         if (appKey == null) {
@@ -189,8 +189,8 @@ public final class EventPayload {
         // so the extras are outside the signature. Changing any field before this line changes the
         // signature.
         appendJson(stringBuilder, null, payload, 0);
-        payload.h("sign", SessionUtils.md5Hex(stringBuilder.append(appKey).toString()));
-        payload.f("kxps", this.extras);
+        payload.addProperty("sign", SessionUtils.md5Hex(stringBuilder.append(appKey).toString()));
+        payload.add("kxps", this.extras);
         return payload.toString();
     }
 }

@@ -3,9 +3,9 @@ package analytics.session;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.google.gson.e_2;
-import com.google.gson.g_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import support.Clock;
 import support.Prefs;
@@ -13,7 +13,7 @@ import support.Prefs;
 /**
  * Sends register and install once, until an install timestamp is stored.
  */
-public final class InstallTask extends SdkModule {
+public final class InstallTask extends BaseTracker {
     public static volatile boolean installed;
 
     @Override
@@ -51,16 +51,16 @@ public final class InstallTask extends SdkModule {
     }
 
     @Override
-    public final g_2 buildConfig(Context context) {
-        e_2 jsonArray = new e_2();
+    public final JsonElement buildConfig(Context context) {
+        JsonArray jsonArray = new JsonArray();
         try {
-            j_2 jsonObject = new j_2();
-            jsonObject.h("lycm", "register");
-            jsonObject.g(-1, "nmn5");
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("lycm", "register");
+            jsonObject.addProperty("nmn5", -1);
             addTimestamp(jsonObject, Clock.now());
-            jsonArray.f(jsonObject);
-            j_2 jsonObject2 = new j_2();
-            jsonObject2.h("lycm", "install");
+            jsonArray.add(jsonObject);
+            JsonObject jsonObject2 = new JsonObject();
+            jsonObject2.addProperty("lycm", "install");
             long installTime = 0;
             try {
                 PackageManager packageManager = context.getPackageManager();
@@ -68,9 +68,9 @@ public final class InstallTask extends SdkModule {
                 installTime = packageManager.getPackageInfo(context.getPackageName(), 0).firstInstallTime;
             } catch (Throwable unused) {
             }
-            jsonObject2.g(installTime, "y05s");
+            jsonObject2.addProperty("y05s", installTime);
             addTimestamp(jsonObject2, Clock.now());
-            jsonArray.f(jsonObject2);
+            jsonArray.add(jsonObject2);
         } catch (Throwable unused2) {
         }
         return jsonArray;

@@ -3,9 +3,9 @@ package analytics.session;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.e_2;
-import com.google.gson.g_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -17,7 +17,7 @@ import support.Prefs;
  * Sends interact_launch, and sends launch too when the calendar day has changed since the last
  * run.
  */
-public final class InteractLaunchTask extends SdkModule {
+public final class InteractLaunchTask extends BaseTracker {
     public LaunchTask launchTask;
 
     public String sessionId;
@@ -92,13 +92,13 @@ public final class InteractLaunchTask extends SdkModule {
     }
 
     @Override
-    public final g_2 buildConfig(Context context) {
-        e_2 jsonArray = new e_2();
+    public final JsonElement buildConfig(Context context) {
+        JsonArray jsonArray = new JsonArray();
         try {
-            j_2 jsonObject = new j_2();
-            jsonObject.h("lycm", "interact_launch");
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("lycm", "interact_launch");
             addTimestamp(jsonObject, Clock.now());
-            jsonArray.f(jsonObject);
+            jsonArray.add(jsonObject);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -115,10 +115,10 @@ public final class InteractLaunchTask extends SdkModule {
                     launchTask = syncTask;
                 }
                 if (launchTask != null) {
-                    j_2 jsonObject = new j_2();
-                    jsonObject.h("lycm", "launch");
+                    JsonObject jsonObject = new JsonObject();
+                    jsonObject.addProperty("lycm", "launch");
                     addTimestamp(jsonObject, Clock.now());
-                    jsonArray.f(jsonObject);
+                    jsonArray.add(jsonObject);
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();

@@ -3,8 +3,8 @@ package analytics.session;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.g_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -12,7 +12,7 @@ import java.util.TimeZone;
 import support.Clock;
 import support.Prefs;
 
-public final class LaunchTask extends SdkModule {
+public final class LaunchTask extends BaseTracker {
     public String tag;
     public boolean retry;
     public static final int initialValue = 0;
@@ -83,9 +83,9 @@ public final class LaunchTask extends SdkModule {
     }
 
     @Override
-    public final g_2 buildConfig(Context context) {
-        j_2 jsonObject = new j_2();
-        jsonObject.h("lycm", "launch");
+    public final JsonElement buildConfig(Context context) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("lycm", "launch");
         addTimestamp(jsonObject, Clock.now());
         return jsonObject;
     }

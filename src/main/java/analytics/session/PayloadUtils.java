@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import app.events.AdRetryManager;
 import logging.Logger;
-import util.Prefs;
+
+import com.google.common.base.Strings;
+import support.Prefs;
 
 import org.json.JSONObject;
 
@@ -42,10 +44,10 @@ public final class PayloadUtils {
 	 * With priority, v7jm holds 0 when the permission is granted and 1 otherwise.
 	 */
 	public static void sendPayload(final String id, String payloadString, boolean priority) {
-		com.google.gson.j_2 params = TrackingSdk.createParams(payloadString, null);
+		com.google.gson.JsonObject params = TrackingSdk.createParams(payloadString, null);
 		if (priority && params != null) {
 			int p = permissions.PermissionChecker.isGranted(TrackingSdk.INSTANCE.appContext) ? 0 : 1;
-			params.g(p, "v7jm");
+			params.addProperty("v7jm", p);
 		}
 		AdRetryManager retryManager = AdRetryManager.INSTANCE;
 		retryManager.getClass();
@@ -58,12 +60,12 @@ public final class PayloadUtils {
 	 */
 	public static String badPositionIndex(int p, int q, String r) {
 		if (p < 0) {
-			return text.StringFormatter.format("%s (%s) must not be negative", r, p);
+			return Strings.lenientFormat("%s (%s) must not be negative", r, p);
 		}
 		if (q < 0) {
 			throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(q).toString());
 		}
-		return text.StringFormatter.format("%s (%s) must not be greater than size (%s)", r, p, q);
+		return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", r, p, q);
 	}
 
 	/**
@@ -75,7 +77,7 @@ public final class PayloadUtils {
 			return;
 		}
 		if (p < 0) {
-			fsIdx = text.StringFormatter.format("%s (%s) must not be negative", "index", p);
+			fsIdx = Strings.lenientFormat("%s (%s) must not be negative", "index", p);
 			throw new java.lang.IndexOutOfBoundsException(fsIdx);
 		}
 		if (n < 0) {
@@ -83,7 +85,7 @@ public final class PayloadUtils {
 					new StringBuilder(26).append("negative size: ").append(n).toString()
 			);
 		}
-		fsIdx = text.StringFormatter.format("%s (%s) must be less than size (%s)", "index", p, n);
+		fsIdx = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", p, n);
 		throw new IndexOutOfBoundsException(fsIdx);
 	}
 
@@ -121,7 +123,7 @@ public final class PayloadUtils {
 				msg = badPositionIndex(start, size, "start index");
 				throw new IndexOutOfBoundsException(msg);
 			}
-			msg = text.StringFormatter.format("end index (%s) must not be less than start index (%s)",
+			msg = Strings.lenientFormat("end index (%s) must not be less than start index (%s)",
 					end, start
 			);
 			throw new java.lang.IndexOutOfBoundsException(msg);

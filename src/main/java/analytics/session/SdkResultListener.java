@@ -2,7 +2,7 @@ package analytics.session;
 
 import android.content.Context;
 
-import adid.AdIdProvider;
+import identity.AdIdProvider;
 import app.events.AdRetryManager;
 import app.events.RetryTask;
 import permissions.PermissionChecker;

@@ -1,8 +1,8 @@
 package analytics.session;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
-import app.core.Prefs;
+import support.Prefs;
 import app.events.AdRetryManager;
 
 /**
@@ -24,7 +24,7 @@ public final class SessionEndTask implements Runnable {
         long wall = this.wallTime;
         long elapsed = this.elapsedTime;
         long base = this.baseline;
-        AdRetryManager manager = AdRetryManager.instance;
+        AdRetryManager manager = AdRetryManager.INSTANCE;
         // The next SessionStartTask reads this end time to decide whether to continue this
         // session.
         Prefs.putLong("hWa0XsxO", wall);
@@ -55,7 +55,7 @@ public final class SessionEndTask implements Runnable {
         }
 
         Prefs.putLong("tqkYWLZ4", duration);
-        j_2 event = SessionEvents.buildSessionEvent(2, wall, duration, activityStart, holdingTime);
-        manager.sendEvent(null, event, base, false);
+        JsonObject event = SessionEvents.buildSessionEvent(2, wall, duration, activityStart, holdingTime);
+        manager.send(null, event, base, false);
     }
 }

@@ -2,12 +2,12 @@ package analytics.session;
 
 import android.text.TextUtils;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
-import app.core.Prefs;
-import app.device.AdIdProvider;
+import identity.AdIdProvider;
+import support.Prefs;
 
 public final class SessionEvents {
     /**
@@ -16,8 +16,8 @@ public final class SessionEvents {
     public static volatile long lastSessionStart = -1L;
     public static volatile long lastSessionElapsed = -1L;
 
-    public static j_2 buildSessionEvent(int action, long sessionStart, long sessionDuration, long activityStart, long holdingTime) {
-        j_2 body = new j_2();
+    public static JsonObject buildSessionEvent(int action, long sessionStart, long sessionDuration, long activityStart, long holdingTime) {
+        JsonObject body = new JsonObject();
 
         try {
             // The id is created once and persisted; an empty stored value is generated again.
@@ -36,17 +36,17 @@ public final class SessionEvents {
                 SdkConfig config = SdkConfig.INSTANCE;
             }
 
-            body.h("lycm", "session");
-            body.g(action, "v7jm");
-            body.h("aofh", sessionId + "_" + sessionStart + "_n3");
-            body.h("guzt", sessionId + "_" + activityStart + "_n3");
+            body.addProperty("lycm", "session");
+            body.addProperty("v7jm", action);
+            body.addProperty("aofh", sessionId + "_" + sessionStart + "_n3");
+            body.addProperty("guzt", sessionId + "_" + activityStart + "_n3");
             // Zero values, as in start events, are left out.
             if (sessionDuration > 0L) {
-                body.g(sessionDuration, "fict");
+                body.addProperty("fict", sessionDuration);
             }
 
             if (holdingTime > 0L) {
-                body.g(holdingTime, "il73");
+                body.addProperty("il73", holdingTime);
             }
         } catch (Exception error) {
             // On failure the partly filled body is still returned.

@@ -1,8 +1,8 @@
 package analytics.session;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
-import app.core.Prefs;
+import support.Prefs;
 import app.events.AdRetryManager;
 
 /**
@@ -25,7 +25,7 @@ public final class SessionStartTask implements Runnable {
         long wall = this.wallTime;
         long elapsed = this.elapsedTime;
         long base = this.baseline;
-        AdRetryManager manager = AdRetryManager.instance;
+        AdRetryManager manager = AdRetryManager.INSTANCE;
         // The in-memory elapsed gap is preferred; once a process restarts, only the wall-clock gap
         // is left. Math.abs tolerates a clock set back.
         long lastEnd = Prefs.getLong("hWa0XsxO", -1L);
@@ -54,7 +54,7 @@ public final class SessionStartTask implements Runnable {
         // wall time.
         long activityStart = wall + 1L;
         Prefs.putLong("RyJ_LQsO", activityStart);
-        j_2 event = SessionEvents.buildSessionEvent(1, sessionStart, 0L, activityStart, 0L);
-        manager.sendEvent(null, event, base, false);
+        JsonObject event = SessionEvents.buildSessionEvent(1, sessionStart, 0L, activityStart, 0L);
+        manager.send(null, event, base, false);
     }
 }

@@ -59,7 +59,7 @@ public final class Tracker {
 
         // The persisted flag makes SIGN_UP go out once across launches. The in-memory flag only
         // skips the prefs lookup.
-        if (!signedUp && Prefs.hasFlag("tFotIIYv")) {
+        if (!signedUp && Prefs.isFlagSet("tFotIIYv")) {
             signedUp = true;
         }
 
@@ -92,7 +92,7 @@ public final class Tracker {
         }
 
 
-        if (!retentionSent && Prefs.hasFlag("B5ptXeYeP")) {
+        if (!retentionSent && Prefs.isFlagSet("B5ptXeYeP")) {
             retentionSent = true;
         }
 
@@ -219,7 +219,7 @@ public final class Tracker {
         if (TextUtils.isEmpty(cusUid)) {
             AppsFlyerLib.getInstance().waitForCustomerUserId(true);
             AppsFlyerLib.getInstance().start(appContext, af_dev_key, listener);
-            AdIdProvider.provider.loadId(appContext, new AppsFlyerIdListener(context));
+            AdIdProvider.provider.request(appContext, new AppsFlyerIdListener(context));
         } else {
             AppsFlyerLib.getInstance().waitForCustomerUserId(false);
             AppsFlyerLib.getInstance().setCustomerUserId(cusUid);

@@ -1,15 +1,15 @@
 package analytics.session;
 
-import adid.AdIdProvider;
+import identity.AdIdProvider;
 import app.dispatch.InitTaskRunnable;
 import app.dispatch.MixedTaskRunnable;
 import app.dispatch.NetworkTaskRunnable;
 import app.dispatch.NotifyTask;
 import callback.RegisterListener;
 import app.events.AdRetryManager;
-import util.AppInfo;
-import util.Prefs;
-import util.TaskExecutor;
+import support.AppInfo;
+import support.Prefs;
+import support.TaskExecutor;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -58,13 +58,13 @@ public final class TrackingSdk {
   /**
    * Returns null when primary is empty. Secondary is added only when it is non-empty.
    */
-  public static com.google.gson.j_2 createParams(String primary, String secondary) {
+  public static com.google.gson.JsonObject createParams(String primary, String secondary) {
     if (!TextUtils.isEmpty(primary)) {
-      com.google.gson.j_2 params = new com.google.gson.j_2();
-      params.h("yqb7", primary);
+      com.google.gson.JsonObject params = new com.google.gson.JsonObject();
+      params.addProperty("yqb7", primary);
 
       if (!TextUtils.isEmpty(secondary)) {
-        params.h("a55n", secondary);
+        params.addProperty("a55n", secondary);
       }
       return params;
     }
@@ -118,7 +118,7 @@ public final class TrackingSdk {
       tracker.jsonConfig = tracker.buildConfig(ctx);
     }
 
-    com.google.gson.g_2 config = tracker.jsonConfig;
+    com.google.gson.JsonElement config = tracker.jsonConfig;
     if (config == null) {
       return;
     }
@@ -301,8 +301,8 @@ public final class TrackingSdk {
 
       // Queued with a null id and no extra delay.
       if (needUpdate) {
-        com.google.gson.j_2 jsonParams = new com.google.gson.j_2();
-        jsonParams.h("lycm", "updateVersion");
+        com.google.gson.JsonObject jsonParams = new com.google.gson.JsonObject();
+        jsonParams.addProperty("lycm", "updateVersion");
 
         AdRetryManager retryManager = AdRetryManager.INSTANCE;
         retryManager.getClass();
@@ -310,7 +310,7 @@ public final class TrackingSdk {
       }
 
       try {
-        Tracker.start(context);
+        Tracker.start2(context);
       } catch (Throwable e) {
         return false;
       }
@@ -327,6 +327,13 @@ public final class TrackingSdk {
     this.appContext = appCtx;
 
     Prefs.init(appCtx);
+    // Later code reads SdkConfig.INSTANCE, so a separate config hands its listener, extra and
+    // excluded activities over to it.
+    if (config != SdkConfig.INSTANCE) {
+      SdkConfig.INSTANCE.listener = config.listener;
+      SdkConfig.INSTANCE.extra = config.extra;
+      SdkConfig.INSTANCE.excludedActivities.addAll(config.excludedActivities);
+    }
 
     boolean valid = true;
     String serverUrl = config.serverUrl;
@@ -345,7 +352,7 @@ public final class TrackingSdk {
       boolean appIdNonEmpty = !TextUtils.isEmpty(appIdValue);
       if (appIdNonEmpty) {
         try {
-          Prefs.getStore().putInt(appId, appIdValue);
+          Prefs.putInt(appIdValue, appId);
         } catch (Throwable e) {
         }
       }
@@ -398,7 +405,7 @@ public final class TrackingSdk {
       RegisterListener listener = SdkConfig.INSTANCE.listener;
       if (listener != null) {
         NotifyTask notifyTask = new NotifyTask(listener, 1);
-        ThreadPoolExecutor pool = TaskExecutor.pool;
+        ThreadPoolExecutor pool = TaskExecutor.executor;
         // Notify on the main thread, or directly if posting fails.
         try {
           new Handler(Looper.getMainLooper()).post(notifyTask);
@@ -520,7 +527,7 @@ public final class TrackingSdk {
       RegisterListener listener = config.listener;
       if (listener != null) {
         NotifyTask notifyTask = new NotifyTask(listener, 1);
-        ThreadPoolExecutor pool = TaskExecutor.pool;
+        ThreadPoolExecutor pool = TaskExecutor.executor;
         // Notify on the main thread, or directly if posting fails.
         try {
           new Handler(Looper.getMainLooper()).post(notifyTask);

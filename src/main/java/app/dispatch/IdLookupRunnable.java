@@ -12,9 +12,13 @@ import android.text.TextUtils;
 
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.video.VideoSize;
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.inmobi.media.Sa;
 import com.inmobi.media.Va;
+import com.inmobi.media.tc;
+
+import net.pubnative.lite.sdk.utils.HyBidAdvertisingId;
 
 import identity.AdIdProvider;
 
@@ -108,6 +112,11 @@ public final class IdLookupRunnable implements Runnable {
             case 3:
                 com.applovin.impl.sdk.r_2.a((com.applovin.impl.sdk.r_2) this.target, (String) this.argument);
                 return;
+            case 5: tc.a((tc) target, (String) argument); break;
+            case 6: MaxFullscreenAdImpl.c((MaxFullscreenAdImpl) target, (String) argument); break;
+            case 7:
+                HyBidAdvertisingId.b((HyBidAdvertisingId) target, (HyBidAdvertisingId.Listener) argument);
+                break;
             default:
                 VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) this.target, (VideoSize) this.argument);
                 return;

@@ -64,7 +64,7 @@ public final class MixedTaskRunnable implements Runnable {
                 Context context;
                 NetworkMonitor monitor;
                 AdRetryManager manager = (AdRetryManager) this.target;
-                EventStore store = manager.eventRepository.store;
+                EventStore store = manager.eventHolder.sender;
                 store.getClass();
                 context = (Context) this.argument;
                 store.database = new EventDatabase(context, "P8VBQKzp", null, 1);

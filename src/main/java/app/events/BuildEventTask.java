@@ -1,12 +1,11 @@
 package app.events;
 
-import analytics.session.SdkModule;
+import analytics.session.BaseTracker;
 
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Task that builds an event object and dispatches it to the manager.
@@ -33,7 +32,7 @@ public final class BuildEventTask implements Runnable {
     @Override
     public final void run() {
         final String adUnitId = this.adUnitId;
-        // The timestamp is passed unchanged to SdkModule.addTimestamp.
+        // The timestamp is passed unchanged to BaseTracker.addTimestamp.
         final long cleanupDelay = this.timestamp;
 
         final AdRetryManager manager = this.manager;
@@ -52,7 +51,7 @@ public final class BuildEventTask implements Runnable {
             }
             final JsonObject extras = this.extras;
             if (extras != null) {
-                final LinkedTreeMap<String, JsonElement> extrasMap = extras.members;
+                final JsonObject extrasMap = extras;
                 for (final String key : extrasMap.keySet()) {
                     // Empty keys and any "timestamp" extra are dropped so that addTimestamp alone
                     // sets it; other extras can overwrite lycm or wf24.
@@ -64,12 +63,12 @@ public final class BuildEventTask implements Runnable {
                     }
                 }
             }
-            SdkModule.addTimestamp(s, cleanupDelay);
+            BaseTracker.addTimestamp(s, cleanupDelay);
         } catch (Throwable e) {
             // Any failure drops the whole event instead of dispatching a partial object.
             e.printStackTrace();
             s = null;
         }
-        if (s != null) manager.dispatch(s, null);
+        if (s != null) manager.handleResult(s, null);
     }
 }

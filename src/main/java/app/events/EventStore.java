@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.info.AppInfo;
+import support.AppInfo;
 
 import com.google.gson.JsonElement;
 

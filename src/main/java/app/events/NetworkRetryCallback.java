@@ -6,7 +6,7 @@ import android.net.Network;
 
 import androidx.annotation.NonNull;
 
-import app.util.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * Network callback that triggers a delayed retry when available.
@@ -32,11 +32,11 @@ public final class NetworkRetryCallback extends ConnectivityManager.NetworkCallb
         if (currentTimeMillis - lastTriggerMillis < 2000) {
             return;
         }
-        final AdRetryManager adRetryManager = AdRetryManager.instance;
+        final AdRetryManager adRetryManager = AdRetryManager.INSTANCE;
         final Context context = this.context;
         // A retry is queued only when the permission check passes, with a 2000 ms delay and code
         // -103.
-        if (PermissionChecker.hasPermission(context)) {
+        if (PermissionChecker.isGranted(context)) {
             final int i = 2000;
             final RetryTask retryTask = new RetryTask(adRetryManager, i, -103);
             adRetryManager.executor.execute(retryTask);
