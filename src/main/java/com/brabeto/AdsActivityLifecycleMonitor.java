@@ -162,8 +162,8 @@ public class AdsActivityLifecycleMonitor {
             }
 
             JsonObject jsonObject = TrackingSdk.createParams("", null);
-            AdRetryManager.instance.report("on_resume",jsonObject, 0L, false);
-            AdRetryManager.instance.setStatus(-1,3);
+            AdRetryManager.INSTANCE.send("on_resume",jsonObject, 0L, false);
+            AdRetryManager.INSTANCE.setStatus(-1,3);
             String clsName = activity.getClass().getName();
             paused = false;
             Log.i(TAG, "onActivityResumed");
@@ -186,7 +186,7 @@ public class AdsActivityLifecycleMonitor {
             }
             foregroundActivity = null;
 
-            AdRetryManager.instance.setStatus(-1,3);
+            AdRetryManager.INSTANCE.setStatus(-1,3);
             if (isAdActivity(activity)) {
                 String clsName = activity.getClass().getName();
                 adStatus.put(clsName, paused);

@@ -19,13 +19,14 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.List;
 import java.util.Random;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
+import journey.puzzle.blast.block.R;
 
 import s.q_2;
 
@@ -220,8 +221,8 @@ public class TaskManager {
             Log.i(FCM_TAG,"Notification enabled:");
         } else {
             Log.i(FCM_TAG,"Notification disable:");
-            j_2 reportparams = TrackingSdk.createParams("no permission",null);
-            AdRetryManager.instance.report("display_push_notification_fail",reportparams,0L,false);
+            JsonObject reportparams = TrackingSdk.createParams("no permission",null);
+            AdRetryManager.INSTANCE.send("display_push_notification_fail",reportparams,0L,false);
             return;
         }
         Intent intent = new Intent(context, MyAngleSingleActivity.class);
@@ -273,9 +274,9 @@ public class TaskManager {
             push_type = "2";
         }
 
-        j_2 reportparams = TrackingSdk.createParams(push_type,null);
+        JsonObject reportparams = TrackingSdk.createParams(push_type,null);
 
-        AdRetryManager.instance.report("Sum_Push_Show_type",reportparams,0L,false);
+        AdRetryManager.INSTANCE.send("Sum_Push_Show_type",reportparams,0L,false);
         MyAngleUtil.reportFirebaseEvent("Sum_Push_Show_type","type",push_type);
         notificationManager.notify(notificationId, notificationBuilder.a());
 

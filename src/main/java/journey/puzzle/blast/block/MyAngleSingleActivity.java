@@ -58,22 +58,23 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
      */
     private void InitUnity() {
         try {
-            AlertDialog alertDialog = this.builderDialog;
-            if (alertDialog != null) {
-                alertDialog.dismiss();
-            }
-            UnityPlayer unityPlayer = new UnityPlayer(this);
+            // A retry keeps the engine built by the failed attempt: it hosts one player.
+            UnityPlayer unityPlayer = this.mUnityPlayer != null ? this.mUnityPlayer : new UnityPlayer(this);
             this.mUnityPlayer = unityPlayer;
             setContentView(unityPlayer);
             unityPlayer.requestFocus();
             MyAngleUtil.currActivity = this;
             MyAngleUtil.checkUmp();
-            AdIdProvider.instance.fetch(getApplicationContext(), new AdIdProvider.ResultCallback() {
+            AdIdProvider.provider.request(getApplicationContext(), new AdIdProvider.ResultCallback() {
                 @Override // identity.AdIdProvider.ResultCallback
                 public void onResult(String str) {
                 }
             });
             askNotificationPermission();
+            AlertDialog alertDialog = this.builderDialog;
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
         } catch (Exception e) {
             CrashReporter.getInstance().report(e);
             // Retry starting the engine after a short delay
