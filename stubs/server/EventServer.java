@@ -56,7 +56,7 @@ public class EventServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
