@@ -160,6 +160,17 @@ public class TrackingSdkTest {
         await("SIGN_UP", () -> Prefs.isFlagSet("tFotIIYv"));
         assertTrue(AppsFlyerLib.getInstance().loggedEvents.get(
             AppsFlyerLib.getInstance().loggedEvents.size() - 1).startsWith("SIGN_UP"));
+        // DAY2_RETENTION goes out on the calendar day after the sign-up.
+        Prefs.putLong("cg6sAzRZ", System.currentTimeMillis() - 24L * 3600_000L);
+        Tracker.retentionSent = false;
+        Tracker.sendEvents(app);
+        assertTrue(Prefs.isFlagSet("B5ptXeYeP"));
+        assertTrue(AppsFlyerLib.getInstance().loggedEvents.get(
+            AppsFlyerLib.getInstance().loggedEvents.size() - 1).startsWith("DAY2_RETENTION"));
+        // The 60 s launch check sends launch again once it is due.
+        Prefs.putLong("k_AALw7m", System.currentTimeMillis() - 4L * 3600_000L);
+        new app.dispatch.InitTaskRunnable(TrackingSdk.INSTANCE, 4).run();
+        await("second launch", () -> received("launch").size() == 2);
     }
 
     @Test
@@ -173,6 +184,7 @@ public class TrackingSdkTest {
 
         // A session starts with the first started activity and ends when none is left started.
         activity.start().resume().pause().stop();
+        await("interact launch", () -> received("interact_launch").size() == 1);
         await("session start and end", () -> received("session").size() == 2);
         List<JsonObject> sessions = received("session");
         assertEquals(1, sessions.get(0).get("v7jm").getAsInt());
