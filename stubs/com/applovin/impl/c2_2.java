@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl;
+
+public class c2_2 {
+    public static void c(c2_2 c2) {
+    }
+}
