@@ -45,6 +45,7 @@ public class TrackingSdkTest {
     private static EventServer server;
     private Application app;
     private final AdRetryManager manager = AdRetryManager.INSTANCE;
+    private int registered;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -100,6 +101,7 @@ public class TrackingSdkTest {
         config.appKey = "YOUR_APP_KEY";
         config.afDevKey = "local-af-key";
         config.language = "en";
+        config.listener = () -> registered++;
         SdkConfig.INSTANCE.appKey = null;
         SdkConfig.INSTANCE.appId = 0;
         SdkConfig.INSTANCE.afDevKey = null;
@@ -181,6 +183,8 @@ public class TrackingSdkTest {
         assertFalse(TrackingSdk.disabled);
         assertTrue(Prefs.isFlagSet("B_p9Vz4iA"));
         await("install after the first activity", () -> received("install").size() == 1);
+        // The listener of the config passed to init is told on the main thread.
+        assertEquals(2, registered);
 
         // A session starts with the first started activity and ends when none is left started.
         activity.start().resume().pause().stop();
