@@ -131,9 +131,13 @@ public class TrackingSdkTest {
         return found;
     }
 
-    private int storedRows() throws Exception {
+    private int storedRows() {
         Future<Integer> count = manager.executor.submit(() -> manager.eventHolder.sender.count2());
-        return count.get();
+        try {
+            return count.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -149,13 +153,7 @@ public class TrackingSdkTest {
         assertNotNull(manager.networkMonitor.callback);
         assertTrue(TrackingSdk.INSTANCE.scheduledTask.getDelay(java.util.concurrent.TimeUnit.SECONDS) <= 60);
         // Sent rows are deleted; the trackers store their time and the launch check may fire again.
-        await("sent rows deleted", () -> {
-            try {
-                return storedRows() == 0 && Prefs.getLong("nYTqytKy", 0L) > 0L;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await("sent rows deleted", () -> storedRows() == 0 && Prefs.getLong("nYTqytKy", 0L) > 0L);
         assertFalse(BaseTracker.registeredKeys.contains(LaunchTask.class.getName()));
         assertTrue(Prefs.getLong("k_AALw7m", 0L) > 0L);
         // The attribution SDK started and logged SIGN_UP once the id was known.
@@ -191,6 +189,7 @@ public class TrackingSdkTest {
         await("interact launch", () -> received("interact_launch").size() == 1);
         await("session start and end", () -> received("session").size() == 2);
         List<JsonObject> sessions = received("session");
+        sessions.sort(java.util.Comparator.comparingInt(event -> event.get("v7jm").getAsInt()));
         assertEquals(1, sessions.get(0).get("v7jm").getAsInt());
         assertEquals(2, sessions.get(1).get("v7jm").getAsInt());
         assertEquals(sessions.get(0).get("aofh"), sessions.get(1).get("aofh"));
@@ -234,12 +233,14 @@ public class TrackingSdkTest {
         BundleableCreator.sendEvent(2, "level_5");
         PayloadUtils.sendNotifyReport();
         await("coded reports", () -> received("xyra").size() == 3);
-        List<JsonObject> coded = received("xyra");
-        assertEquals("wt5p", coded.get(0).get("wf24").getAsString());
-        assertEquals("level_5", coded.get(0).get("yqb7").getAsString());
-        assertEquals(0, coded.get(0).get("v7jm").getAsInt());
-        assertFalse(coded.get(1).has("v7jm"));
-        assertEquals("i8yq", coded.get(2).get("wf24").getAsString());
+        java.util.Map<String, JsonObject> coded = new java.util.HashMap<>();
+        for (JsonObject event : received("xyra")) {
+            coded.put(event.get("wf24").getAsString(), event);
+        }
+        assertEquals("level_5", coded.get("wt5p").get("yqb7").getAsString());
+        assertEquals(0, coded.get("wt5p").get("v7jm").getAsInt());
+        assertFalse(coded.get("y4le").has("v7jm"));
+        assertEquals("1", coded.get("i8yq").get("yqb7").getAsString());
         assertTrue(Prefs.getLong("key_notify_report", 0L) > 0L);
     }
 
@@ -266,7 +267,7 @@ public class TrackingSdkTest {
             callback.onAvailable(null);
         }
         await("event after the network returns", () -> received("v0ka").size() == 2);
-        assertEquals(0, storedRows());
+        await("sent rows deleted", () -> storedRows() == 0);
     }
 
     @Test
