@@ -105,6 +105,68 @@ public class MMKV {
         return put(key, value);
     }
 
+    public boolean encode(String key, boolean value) {
+        put(key, value);
+        return true;
+    }
+
+    public boolean encode(String key, int value) {
+        put(key, value);
+        return true;
+    }
+
+    public boolean encode(String key, long value) {
+        put(key, value);
+        return true;
+    }
+
+    public boolean encode(String key, float value) {
+        put(key, value);
+        return true;
+    }
+
+    public boolean encode(String key, double value) {
+        put(key, value);
+        return true;
+    }
+
+    public boolean encode(String key, String value) {
+        put(key, value);
+        return true;
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return get(key, Boolean.class, defaultValue);
+    }
+
+    public int decodeInt(String key) {
+        return decodeInt(key, 0);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return get(key, Integer.class, defaultValue);
+    }
+
+    public long decodeLong(String key) {
+        return get(key, Long.class, 0L);
+    }
+
+    public float decodeFloat(String key, float defaultValue) {
+        return get(key, Float.class, defaultValue);
+    }
+
+    public double decodeDouble(String key) {
+        return get(key, Double.class, 0.0);
+    }
+
+    public String decodeString(String key) {
+        return get(key, String.class, null);
+    }
+
+    /** sync(): the store is in memory, so there is nothing to write out. */
+    public void z() {
+    }
+
     public boolean encode(String key, Set<String> value) {
         put(key, value == null ? null : new HashSet<>(value));
         return true;
