@@ -1,6 +1,6 @@
 package com.brabeto;
 
-import identifier.AdIdProvider;
+import identity.AdIdProvider;
 
 /**
  * Adapts the AdIdProvider result to IUniqueIdCallback, passing the uid on unchanged through

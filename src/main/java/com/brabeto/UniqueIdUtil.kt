@@ -1,6 +1,6 @@
 package com.brabeto
 
-import adid.AdIdProvider
+import identity.AdIdProvider
 import android.content.Context
 import android.text.TextUtils
 import com.applovin.mediation.MaxAdFormat
@@ -15,39 +15,45 @@ object UniqueIdUtil {
         val provider = AdIdProvider.provider
 
         // 已缓存：直接返回
-        if (!TextUtils.isEmpty(provider.getAdvertisingId())) {
+        if (!TextUtils.isEmpty(provider.getId())) {
             // The same advertising id is passed as both callback arguments.
-            callback?.onResult(provider.getAdvertisingId(), provider.getAdvertisingId())
+            callback?.onResult(provider.getId(), provider.getId())
             return
         }
 
         // 统一回调适配
-        val cb = UniqueIdCallbackAdapter { id -> callback?.onResult(id!!, id) }
+        val cb = UniqueIdCallbackAdapter(callback)
 
         when {
             // 有缓存，立即返回
             !TextUtils.isEmpty(provider.cachedId) -> {
-                cb.onResult(provider.getAdvertisingId())
+                cb.onResult(provider.getId())
             }
             // SDK 已就绪，走分发
             provider.initialized.get() -> {
-                provider.requestId(cb)
+                provider.request(context, cb)
             }
             // 未初始化：仅读取一次
             else -> {
                 // The callback is not invoked on this path, so the caller gets no result.
-                provider.getAdvertisingId()
+                provider.getId()
             }
         }
     }
 
+    /** Hands the id to the callback as both the unique id and the second argument. */
+    @JvmStatic
+    fun deliverUniqueId(callback: IUniqueIdCallback?, uid: String?) {
+        callback?.onResult(uid ?: "", uid ?: "")
+    }
+
     /** 获取广告ID（可空） */
     fun getAdvertisingId(context: Context? = null): String? =
-        AdIdProvider.provider.getAdvertisingId()
+        AdIdProvider.provider.getId()
 
     /** 获取设备ID（可空），实际返回广告ID */
     fun getDeviceId(context: Context? = null): String? =
-        AdIdProvider.provider.getAdvertisingId()
+        AdIdProvider.provider.getId()
 
     /** 工具：banner高度（dp） */
     fun getBannerHeightDp(context: Context?): Int {
