@@ -1,9 +1,9 @@
 package com.brabeto;
 
-import O5.A_2;
-import O5.F_2;
-import O5.v_2;
-import O5.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -29,8 +29,8 @@ import java.util.TimeZone;
  */
 public class NotifyResponse {
     public final static String FCM_TAG = "MyCarFCM";
-    private A_2 request;
-    private y_2 httpClient;
+    private Request request;
+    private OkHttpClient httpClient;
 
     public class ResponseData{
         public int code ;
@@ -40,14 +40,14 @@ public class NotifyResponse {
     /**
      * Passes each request on unchanged and returns the downstream response as it is.
      */
-    public class LoggingInterceptor implements v_2 {
+    public class LoggingInterceptor implements Interceptor {
         @Override
-        public F_2 intercept(v_2.a_2 chain) throws IOException {
-            A_2 request = chain.a0();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
 
             long t1 = System.nanoTime();
 
-            F_2 response = chain.a(request);
+            Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
 
@@ -59,9 +59,9 @@ public class NotifyResponse {
      * The client is built from a builder with its default settings.
      */
     public NotifyResponse(){
-        final y_2.a_2 builer;
-        builer = new y_2.a_2();
-        httpClient = new y_2(builer);
+        final OkHttpClient.Builder builer;
+        builer = new OkHttpClient.Builder();
+        httpClient = builer.build();
     }
 
     /**
