@@ -1,7 +1,8 @@
 // Stand-in for androidx.core's NotificationCompat under the names the code calls: l_2 is the
 // Builder (fields A notification, e title, f text, g content intent, j priority, p group, s colour,
-// t visibility; c sets a flag, d the sound, e the style, a builds, b limits a text's length), n_2 a
-// big-text style. a() builds a framework android.app.Notification.
+// t visibility; c sets a flag, d the sound, e the style, a builds, b limits a text's length), and
+// Builder is the same under its own name; n_2 is a big-text style. Building gives a framework
+// android.app.Notification.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -70,6 +71,41 @@ public class NotificationCompat {
                 builder.setStyle(new Notification.BigTextStyle());
             }
             return builder.build();
+        }
+    }
+
+    public static class Builder extends l_2 {
+        public Builder(Context context, String channelId) {
+            super(context, channelId);
+        }
+
+        public Builder setSmallIcon(int icon) {
+            A.icon = icon;
+            return this;
+        }
+
+        public Builder setContentTitle(CharSequence title) {
+            e = b(title);
+            return this;
+        }
+
+        public Builder setContentText(CharSequence text) {
+            f = b(text);
+            return this;
+        }
+
+        public Builder setSound(Uri sound) {
+            d(sound);
+            return this;
+        }
+
+        public Builder setStyle(n_2 style) {
+            e(style);
+            return this;
+        }
+
+        public Notification build() {
+            return a();
         }
     }
 

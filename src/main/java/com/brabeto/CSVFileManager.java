@@ -35,7 +35,7 @@ public class CSVFileManager {
     {
         synchronized (lock){
             CSVReader csvReader1 = new CSVReader(new FileReader(csvFilePath));
-            ArrayList<String[]> content1 = (ArrayList)csvReader1.readAll();
+            ArrayList<String[]> content1 = new ArrayList<>(csvReader1.readAll());
             csvReader1.close();
             // Opening without append truncates the file, so the rows must be fully read before
             // this line. An index outside the row range rewrites the file unchanged.
@@ -55,7 +55,7 @@ public class CSVFileManager {
     {
         synchronized (lock){
             CSVReader reader = new CSVReader(new FileReader(csvFilePath));
-            ArrayList<String[]> content = (ArrayList)reader.readAll();
+            ArrayList<String[]> content = new ArrayList<>(reader.readAll());
             reader.close();
             // Returns null for a negative or too-large index.
             if (index >= 0 && index < content.size()) {
@@ -92,16 +92,15 @@ public class CSVFileManager {
     {
         synchronized (lock){
             CSVReader reader = new CSVReader(new FileReader(csvFilePath));
-            ArrayList<String[]> content = (ArrayList)reader.readAll();
+            ArrayList<String[]> content = new ArrayList<>(reader.readAll());
             reader.close();
 
-            // Keeps only the first size-remain rows and drops the last remain. For example, 10
-            // rows with remain 3 leaves rows 0 to 6. When size <= remain, the file is left
-            // untouched.
+            // Keeps only the newest remain rows, the last ones. For example, 10 rows with remain 3
+            // leaves rows 7 to 9. When size <= remain, the file is left untouched.
             if (content.size() > remain) {
                 CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath));
                 for (int i = 0; i < content.size(); i++) {
-                    if (i < content.size()-remain) {
+                    if (i >= content.size()-remain) {
                         String[] temp = content.get(i);
                         writer.writeNext(temp);
                     }

@@ -24,7 +24,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -145,8 +145,8 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
             // instead of showing anything.
             Log.i("Unity", "Notification disable:");
             MyAnglePref.putInt("notify_enabled", 0);
-            final j_2 pushEventParams = TrackingSdk.createParams("no permission", null);
-            AdRetryManager.instance.logEvent("display_push_notification_fail", pushEventParams, 0L, false);
+            final JsonObject pushEventParams = TrackingSdk.createParams("no permission", null);
+            AdRetryManager.INSTANCE.send("display_push_notification_fail", pushEventParams, 0L, false);
         }
     }
 
@@ -278,8 +278,8 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
         // pushid is set only from data payloads, so notification payloads report an empty message
         // id.
         messageid = pushid;
-        final j_2 pushEventParams = TrackingSdk.createParams(messageid, null);
-        AdRetryManager.instance.logEvent("receive_push_notification", pushEventParams, 0, false);
+        final JsonObject pushEventParams = TrackingSdk.createParams(messageid, null);
+        AdRetryManager.INSTANCE.send("receive_push_notification", pushEventParams, 0, false);
         MyAngleUtil.reportFirebaseEvent("receive_push_notification", "msgid", messageid);
         long lastNotifyTime = MyAnglePref.getLong("recive_notify_timestamp",0);
         long hours = 0;
@@ -290,8 +290,8 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
             hours = (currentTime-lastNotifyTime)/(1000*60*60);
             MyAnglePref.putLong("recive_notify_timestamp", currentTime);
         }
-        final j_2 pushToServerParams = TrackingSdk.createParams(String.valueOf(hours), null);
-        AdRetryManager.instance.logEvent("receive_push_to_server", pushToServerParams, 0, false);
+        final JsonObject pushToServerParams = TrackingSdk.createParams(String.valueOf(hours), null);
+        AdRetryManager.INSTANCE.send("receive_push_to_server", pushToServerParams, 0, false);
         MyAngleUtil.reportFirebaseEvent("receive_push_to_server", "hours", String.valueOf(hours));
 
         // When the device is not interactive, TaskManager holds the push. NotifyPushReceiver calls
