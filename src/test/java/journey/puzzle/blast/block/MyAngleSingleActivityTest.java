@@ -207,10 +207,13 @@ public class MyAngleSingleActivityTest {
         assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS), Arrays.asList(request.requestedPermissions));
         assertEquals(0, awaitFlag(0));
         assertTrue(awaitPref("notification_open_time", -1) > 0);
+        NotificationManager notificationManager = app.getSystemService(NotificationManager.class);
         assertEquals(0, pushReceivers());
+        assertNull(notificationManager.getNotificationChannel("default_channel_id"));
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(1, pushReceivers());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, notificationManager.getNotificationChannel("default_channel_id").getImportance());
     }
 
     @Test
