@@ -59,7 +59,12 @@ public class TrackingSdkTest {
 
     /** The SDK keeps process-wide state; each test starts it as a fresh process would. */
     @Before
-    public void resetProcessState() {
+    public void resetProcessState() throws Exception {
+        // Let the tasks that earlier tests left on the SDK's thread finish first.
+        if (manager.currentTask != null) {
+            ((Future<?>) manager.currentTask).cancel(false);
+        }
+        manager.executor.submit(() -> { }).get();
         app = RuntimeEnvironment.getApplication();
         // A normal permission, granted at install on a device.
         shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
