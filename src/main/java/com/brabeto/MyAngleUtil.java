@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 
 import identity.AdIdProvider;
 
+import support.AppInfo;
+
 /**
  * The bridge between the game and the Android side: the host activity, the SDK start, prefs,
  * reports and device facts the game and the other Java parts ask for.
@@ -109,14 +111,8 @@ public class MyAngleUtil {
         return Build.VERSION.RELEASE;
     }
 
-    @SuppressWarnings("deprecation")
     public static int getVersionCode() {
-        Context context = AppContext.getContext();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (Exception e) {
-            return 0;
-        }
+        return AppInfo.getVersionCode(AppContext.getContext());
     }
 
     public static void tickInterCount() {
