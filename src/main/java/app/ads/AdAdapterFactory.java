@@ -1,6 +1,6 @@
 package app.ads;
 
-import admodel.AdInfo2;
+import app.model.AdInfo2;
 
 public final class AdAdapterFactory
 extends AdFactoryBase {

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo
+import app.model.AdInfo2
 import com.google.gson.j_2
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -26,7 +26,7 @@ object AdAnalytics {
     fun logInstanceRequestResult(
         duration: Long,
         result: Int,
-        adInfo: AdInfo,
+        adInfo: AdInfo2,
         creativeBundleId: String
     ) {
         val timestamp = System.currentTimeMillis()
@@ -120,7 +120,7 @@ object AdAnalytics {
     fun logPingBack(
         requestId: String,
         timeSpent: Int,
-        adInfo: AdInfo
+        adInfo: AdInfo2
     ) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
@@ -215,7 +215,7 @@ object AdAnalytics {
         }
     }
 
-    fun logShowRequest(adInfo: AdInfo) {
+    fun logShowRequest(adInfo: AdInfo2) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.configId
@@ -236,7 +236,7 @@ object AdAnalytics {
         send(json)
     }
 
-    fun logShowResult(requestId: String, result: Int, adInfo: AdInfo) {
+    fun logShowResult(requestId: String, result: Int, adInfo: AdInfo2) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.configId

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,15 +12,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AdConfigData extends BaseConfig {
 
-    @l3.c_2("pk")
+    @SerializedName("pk")
     @NotNull
     private List<ConfigResponse2> primaryList;
 
-    @l3.c_2("pl")
+    @SerializedName("pl")
     @NotNull
     private List<ConfigResponse2> fallbackList;
 
-    @l3.c_2("pj")
+    @SerializedName("pj")
     @NotNull
     private List<List<AdUrls>> groups;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class AdConfigGetter implements Function0 {
     @Override
     public final Object invoke() {
-        RemoteConfig config = ConfigHolder.config;
+        RemoteConfig config = AdConfigHolder.adConfig;
         if (config != null) {
             AdSection section = config.adSection;
             if (section != null && section.entries.containsKey("2")) {

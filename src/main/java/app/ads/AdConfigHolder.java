@@ -10,12 +10,16 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import adapi.AdInfo;
-import adapi.AdUnitConfig;
-import adapi.DisplayMode;
-import adapi.EdgeMode;
+import app.model.AdInfo;
+import app.ads.model.AdmobBarMode;
+import app.ads.model.FanBarMode;
+import app.model.AdInfo2;
+import app.model.AdUnitConfig;
 import appcore.AppContext;
-import remoteconfig.RemoteConfig;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Process-wide ad configuration and state, held in plain static fields with no synchronization in
@@ -24,40 +28,47 @@ import remoteconfig.RemoteConfig;
 public final class AdConfigHolder {
     public static String sdkVersion = "";
     public static String appVersion = "";
+    /** The ads server's base URL (the name is the code's own). */
     public static String countryCode = "";
+    /** The request signing key; the code gives it no value. */
+    public static String signKey = "";
+    public static boolean debugEnabled;
+    public static InitKeys keyHolder;
+    public static TokenPair priceConfig;
+    /** MAX banner refresh seconds. */
+    public static long lastShowTime;
+    /** Banner side padding in px per unit id. */
+    public static final HashMap cacheMap = new HashMap<>();
+    public static long lastRequestTime;
+    public static AdInfo2 placementConfig;
     public static boolean initialized;
-    public static AdSessionState sessionState;
     public static AdInfo lastAdInfo;
     public static long initTime;
-    public static AdReporter reporter;
-    public static AdUnitRegistry unitRegistry;
-    public static AdPreloader preloader;
     public static String channel = "";
     public static AdStrategy strategy;
     public static AdUnitConfigStore configStore;
     public static boolean asyncRefreshEnabled;
     public static String sessionId = "";
     public static long lastRefreshTime;
-    public static ImpressionTracker impressionTracker;
     public static List adUnitList;
-    public static RemoteConfig remoteConfig;
+    public static RemoteConfig adConfig;
     public static int retryCount;
     public static final HashMap adUnitCache = new HashMap<>();
     public static String userGroup = "";
     public static final LinkedHashMap includedTypes = new LinkedHashMap<>();
-    public static DisplayMode displayMode = DisplayMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
-    public static final EdgeMode edgeMode = EdgeMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
+    public static AdmobBarMode windowOptOut = AdmobBarMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
+    public static FanBarMode edgeToEdgeMode = FanBarMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
     public static int mode = 1;
 
     /**
      * Returns the entry for an ad unit. The result is null when no store is set, no app context
      * exists, or the config map is still empty after both loading attempts.
      */
-    public static AdUnitConfig.Entry getAdUnitConfig(String str) {
+    public static AdUnitConfig.Entry findLoadedAd(String str) {
         AdUnitConfigStore configStore = AdConfigHolder.configStore;
         AdUnitConfig.Entry entry = null;
         if (configStore != null) {
-            Context context = AppContext.get();
+            Context context = AppContext.getContext();
             if (context != null) {
                 HashMap configs = configStore.configs;
                 // The cached copy is tried first. A synchronous refresh runs only if that left the
@@ -75,7 +86,7 @@ public final class AdConfigHolder {
                     if (AdUnitConfigStore.isExpired(context)) {
                         // 12 is Calendar.MINUTE
                         if (asyncRefreshEnabled && Calendar.getInstance().get(12) == 0) {
-                            q5.g_2.b(q5.n0_2.n, q5.Z_2.b, null, new ConfigRefreshTask(configStore, context, null), 2);
+                            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConfigRefreshTask(configStore, context, null));
                         } else {
                             configStore.refresh(context, false);
                         }
@@ -91,7 +102,7 @@ public final class AdConfigHolder {
      * An empty key always returns false, as does a key with no set. For example, the set {3, 5}
      * matches only types 3 and 5, while {-1} matches any type.
      */
-    public static boolean isIncluded(@NotNull String str, int i) {
+    public static boolean isAdTypeAllowed(@NotNull String str, int i) {
         int length = str.length();
         boolean z = false;
         if (length == 0) {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AdConfigResponse {
 
-    @l3.c_2("h12i")
+    @SerializedName("h12i")
     private int retryCount;
 
-    @l3.c_2("me6l")
+    @SerializedName("me6l")
     private int timeoutMillis;
 
-    @l3.c_2("w193")
+    @SerializedName("w193")
     private List<ConfigEntry> networkList;
 
     public final List<ConfigEntry> getNetworkList() {

@@ -2,7 +2,7 @@ package app.ads
 
 import android.net.ConnectivityManager
 import android.os.Looper
-import app.core.AppContext
+import appcore.AppContext
 import app.events.AdEventListener
 import app.model.AdInfo
 import app.model.AdInfo2
@@ -104,9 +104,9 @@ abstract class AdController(
             var record: EcpmRecord? = cache[adUnitId]
             if (record == null) {
                 // Restore the record from storage before creating a fresh one.
-                record = if (AppContext.get() != null) {
-                    val json = KeyValueStore.getString("B8dR7pO3V$adUnitId") ?: ""
-                    GsonProvider.gson.fromJson(json, EcpmRecord::class.java)
+                record = if (AppContext.getContext() != null) {
+                    val json = KvStore.getString("B8dR7pO3V$adUnitId") ?: ""
+                    JsonHolder.GSON.fromJson(json, EcpmRecord::class.java)
                 } else {
                     null
                 }
@@ -221,7 +221,7 @@ abstract class AdController(
         // failure.
         state = AdState.OM_PENDING
         val loadState = state
-        val context = AppContext.get()
+        val context = AppContext.getContext()
         if (context != null) {
             try {
                 val cm = context.getSystemService("connectivity") as? ConnectivityManager

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.UUID;
 
-import admodels.AdInfo;
+import app.model.AdInfo2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AdDispatchTask implements Function0 {
     public final AdWaterfall host;
-    public final AdInfo ad;
+    public final AdInfo2 ad;
 
-    public AdDispatchTask(AdWaterfall host, AdInfo ad) {
+    public AdDispatchTask(AdWaterfall host, AdInfo2 ad) {
         this.host = host;
         this.ad = ad;
     }
@@ -22,7 +22,7 @@ public final class AdDispatchTask implements Function0 {
     public final Object invoke() {
         AdWaterfall host = this.host;
         host.getClass();
-        AdInfo ad = this.ad;
+        AdInfo2 ad = this.ad;
         UUID.randomUUID().toString();
         AdRequestListener strategy = new AdRequestListener(ad);
         // Both entries are added before start(), so they already exist when any load callback

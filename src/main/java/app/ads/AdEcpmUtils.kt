@@ -179,7 +179,7 @@ object AdEcpmUtils {
         }
     }
 
-    fun toEcpmInfo(info: ATAdInfo): EcpmInfo {
+    fun toEcpmInfo(info: ATAdInfo): BidPrice {
         val mappedNetworkFirmId = mapNetworkFirmId(info.networkFirmId)
         var rawEcpm = info.ecpm
         val precision = info.ecpmPrecision
@@ -207,11 +207,11 @@ object AdEcpmUtils {
             }
         }
         info.currency
-        return EcpmInfo(rawEcpm, mappedNetworkFirmId)
+        return BidPrice(rawEcpm, mappedNetworkFirmId)
     }
 
     // Reads a value from o by field type, field name or method name, as the lookup describes; null on any failure.
-    fun resolveByLookup(o: Any?, lookup: ReflectLookup): Any? {
+    fun resolveByLookup(o: Any?, lookup: AdUrls): Any? {
         return runCatching {
             when (lookup.kind()) {
                 "FIELD_TYPE" -> {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import admodel.AdInfo2;
+import app.model.AdInfo2;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -5,8 +5,8 @@ import adlisteners.AdStatusListener;
 import adlisteners.CoreEventsListener;
 import adlisteners.RewardListener;
 import admodel.AdError2;
-import admodel.AdInfo;
-import admodel.AdType;
+import app.model.AdInfo;
+import models.AdType;
 
 import coroutines.GlobalTaskScope;
 import coroutines.TaskDispatchers;
@@ -49,8 +49,8 @@ implements AdEventListener {
         // A click with null adInfo still reaches the listener but not the core events listener.
         if (adInfo != null) {
             String string = adInfo.placementId;
-            List entries = AdConfig.entries;
-            CoreEventsListener coreEventsListener = AdConfig.coreEventsListener;
+            List entries = ReportState.entries;
+            CoreEventsListener coreEventsListener = ReportState.reportListener;
             if (coreEventsListener != null) {
                 coreEventsListener.onCoreEventsClick(this.adType, string);
             }
@@ -95,7 +95,7 @@ implements AdEventListener {
         // With null adInfo, the paid event is still forwarded and tracked, but the core show event
         // and the AdInfoTask are skipped.
         if (adInfo != null) {
-            CoreEventsListener coreEventsListener = AdConfig.coreEventsListener;
+            CoreEventsListener coreEventsListener = ReportState.reportListener;
             if (coreEventsListener != null) {
                 coreEventsListener.onCoreEventsShow(adType, adInfo.placementId);
             }

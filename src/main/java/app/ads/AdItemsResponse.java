@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * JSON model holding the config entries under the "sewp" key.
  */
 public final class AdItemsResponse {
-    @JsonField("sewp")
+    @SerializedName("sewp")
     private final List<ConfigData> items;
 
     public AdItemsResponse() {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads.model.AdInfo;
+import app.model.AdInfo2;
 import app.ads.model.AdNetworks;
 
 import com.applovin.mediation.MaxAd;
@@ -37,14 +37,14 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     }
 
     @Override
-    public void notifyWin(AdInfo adInfo) {
+    public void notifyWin(AdInfo2 adInfo) {
         // The win is always reported with a price of 0.0, whatever adInfo holds.
         Double price = 0.0;
         ((PAGInterstitialAd) this.target).win(price);
     }
 
     @Override
-    public void notifyLoss(AdInfo own, AdInfo winner, LossReason reason) {
+    public void notifyLoss(AdInfo2 own, AdInfo2 winner, LossReason reason) {
         // Loss reasons map to codes as follows. BID_WIN_NOT_SHOW gives "2", INTERNAL or TIMEOUT
         // give "1", and any other reason gives "102".
         String lossCode;
@@ -93,7 +93,7 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     }
 
     @Override
-    public void onResult(AdResult result) {
+    public void onResult(BidPrice result) {
         ((MultiAdapterLoader) this.target).handleResult(result);
     }
 
@@ -156,7 +156,7 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     public void onShown() {
         AdController adController = (MultiAdapterLoader) this.target;
         adController.onShow();
-        AdInfo adInfo = adController.adData;
+        AdInfo2 adInfo = adController.adData;
         int networkId = adInfo.networkId;
         // Only network ids 11, 6, 14 and 60 push the stored price to the controller when the ad is
         // shown.

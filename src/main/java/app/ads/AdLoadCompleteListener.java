@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import adapi.AdCloseEvent;
+import app.model.AdInfo;
 import adcallback.PaidDataConfig;
 
 /**
@@ -20,7 +20,7 @@ public final class AdLoadCompleteListener implements PaidDataConfig {
     }
 
     @Override
-    public final void onResult(AdCloseEvent adResult) {
+    public final void onResult(AdInfo adResult) {
         // compareAndSet drops every later result, so the continuation receives at most one value.
         if (this.completed.compareAndSet(false, true)) {
             this.continuation.V(adResult);

@@ -1,9 +1,9 @@
 package app.ads;
 
 import adevents.AdEventListener;
-import admodel.AdInfo;
-import admodel.AdInfo2;
-import admodel.AdType;
+import app.model.AdInfo;
+import app.model.AdInfo2;
+import models.AdType;
 
 import coroutines.GlobalTaskScope;
 import coroutines.TaskDispatchers;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import listeners.ShowErrorListener
 import models.AdError
-import models.AdInfo
+import app.model.AdInfo
 import models.AdType
 import models.DeferredFactory
 
@@ -56,7 +56,7 @@ object AdManager {
      * Starts at most one load pass at a time and keeps a retry pending every 15 s.
      */
     fun checkLoad() {
-        if (AdConfigHolder.config == null) {
+        if (AdConfigHolder.adConfig == null) {
             // Without config, nothing is loaded yet. The retry timer calls back later to try
             // again.
             scheduleRetry()

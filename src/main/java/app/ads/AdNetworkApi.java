@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * creation per format.
  */
 public interface AdNetworkApi {
-    public AdPayload createAd(@NotNull Object source, @NotNull AdRequestConfig config, @NotNull AdFormat format);
+    public AdPayload createAd(@NotNull Object source, @NotNull AdPlatform config, @NotNull AdType format);
 
     public void initialize(@NotNull Context context);
 

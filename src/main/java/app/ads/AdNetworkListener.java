@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads.model.AdInfo;
+import app.model.AdInfo2;
 
 import kotlin.Unit;
 
@@ -12,10 +12,10 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
 
     public final EntryFilter filter;
     public final AdWaterfall<AdController> owner;
-    public final AdInfo config;
+    public final AdInfo2 config;
     public double bidPrice;
 
-    public AdNetworkListener(AdWaterfall<AdController> owner, EntryFilter filter, AdInfo info) {
+    public AdNetworkListener(AdWaterfall<AdController> owner, EntryFilter filter, AdInfo2 info) {
         owner.super();
         this.owner = owner;
         this.filter = filter;
@@ -49,7 +49,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
     }
 
     @Override
-    public final void onAdFailed(AdController controller, AdInfo info, int i2, String str) {
+    public final void onAdFailed(AdController controller, AdInfo2 info, int i2, String str) {
         super.onAdFailed(controller, info, i2, str);
         // 唤醒两个等待队列中各自第一个满足过滤条件的等待项
         AdWaterfall.Entry winner = null;
@@ -80,7 +80,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
     }
 
     @Override
-    public final void onAdLoaded(AdController controller, AdInfo info) {
+    public final void onAdLoaded(AdController controller, AdInfo2 info) {
         // A load resumes waiters the same way a failure does, so the resume alone does not tell
         // waiters which outcome happened.
         super.onAdLoaded(controller, info);
@@ -110,7 +110,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
     }
 
     @Override
-    public final void onAdRewarded(AdController controller, AdInfo info) {
+    public final void onAdRewarded(AdController controller, AdInfo2 info) {
         super.onAdRewarded(controller, info);
         owner.strategy.getClass();
     }

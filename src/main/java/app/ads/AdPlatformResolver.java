@@ -78,7 +78,7 @@ public final class AdPlatformResolver {
         AdPlatform mediationPlatform = null;
         ConfigResponse2 targetResponse = null;
         try {
-            RemoteConfig requestConfig = ConfigHolder.remoteConfig;
+            RemoteConfig requestConfig = AdConfigHolder.adConfig;
             if (requestConfig != null) {
                 config = requestConfig.adConfig;
             }

@@ -1,7 +1,9 @@
 package app.ads;
 
-import adinfo.AdInfo;
-import adinfo.AdShowType;
+import app.model.AdInfo;
+
+import app.model.AdInfo2;
+import models.AdType;
 
 import adlistener.AdEventListener;
 
@@ -25,7 +27,7 @@ public final class AdShowController extends AdController {
     */
    @Override
    public final void sendRequest(HashMap params) {
-      AdInfo info = this.adData;
+      AdInfo2 info = this.adData;
       AdEventForwarder forwarder = new AdEventForwarder(this);
       AdPlatformAdapter created;
       // Picks the reward adapter for the ad's platform id
@@ -102,14 +104,14 @@ public final class AdShowController extends AdController {
    }
 
    @NotNull
-   public final void show(@NotNull MyAngleSingleActivity activity, @NotNull String source, @NotNull AdShowType type, AdEventListener listener) {
+   public final void show(@NotNull MyAngleSingleActivity activity, @NotNull String source, @NotNull AdType type, AdEventListener listener) {
       // The type argument is ignored, and the show is always logged as REWARD.
-      AdShowType showType = AdShowType.REWARD;
+      AdType showType = AdType.REWARD;
       this.listener = listener;
       this.tracker.register(this);
-      AdInfo info = this.adData;
+      AdInfo2 info = this.adData;
       info.showSource = source;
-      AdMetrics metrics = this.metrics;
+      AdInfo metrics = this.metrics;
       metrics.placement = source;
       info.showType = showType;
       info.showRequested = true;
@@ -142,7 +144,7 @@ public final class AdShowController extends AdController {
       }
    }
 
-   public AdShowController(AdInfo data, double price, AdEventCallback target) {
+   public AdShowController(AdInfo2 data, double price, AdEventCallback target) {
       super(data, price, target);
    }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class AdSourceParser extends ConfigSection {
+public final class AdSourceParser extends BaseConfig {
     public ConcurrentHashMap sourceMap;
 
     /**

@@ -1,6 +1,6 @@
 package app.ads;
 
-import adcore.AdInfo;
+import app.model.AdInfo2;
 
 /**
  * Bridges the events of one load to InstallModule. The waiting load is resumed with TRUE on
@@ -9,9 +9,9 @@ import adcore.AdInfo;
 public final class AdStateListener implements AdEventCallback {
    public final InstallModule host;
    public final AdLoadAwaiter.ResumeOnceCallback loadCallback;
-   public final AdInfo adContext;
+   public final AdInfo2 adContext;
 
-   public AdStateListener(InstallModule host, AdLoadAwaiter.ResumeOnceCallback loadCallback, AdInfo adContext) {
+   public AdStateListener(InstallModule host, AdLoadAwaiter.ResumeOnceCallback loadCallback, AdInfo2 adContext) {
       this.host = host;
       this.loadCallback = loadCallback;
       this.adContext = adContext;
@@ -30,7 +30,7 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdLoaded(AdController adController, AdInfo adInfo) {
+   public final void onAdLoaded(AdController adController, AdInfo2 adInfo) {
       InstallModule host = this.host;
       AdLoadAwaiter.ResumeOnceCallback loadCallback = this.loadCallback;
       try {
@@ -63,18 +63,18 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdFailed(AdController controller, AdInfo adInfo, int errCode, String errMsg) {
+   public final void onAdFailed(AdController controller, AdInfo2 adInfo, int errCode, String errMsg) {
       // A null message is reported as an empty string.
       String message = errMsg == null ? "" : errMsg;
       InstallModule host = this.host;
       try {
          q5.g_2.b(q5.n0_2.n, v5.t_2.a, null, new AdFailedReportTask(host, controller, errCode, message, null), 2);
          host.cacheStore.commit();
-         AdInfo context = this.adContext;
+         AdInfo2 context = this.adContext;
          // This releases the unit of the context given at construction, not the controller's own
          // unit.
          host.releaseAdUnit(context != null ? context.adUnitId : null);
-         AdInfo adData = controller.adData;
+         AdInfo2 adData = controller.adData;
          PriceInfo priceInfo = adData.priceInfo;
          if (priceInfo != null) {
             AdEventCallback2 listener = priceInfo.listener;
@@ -90,7 +90,7 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdExpired(AdInfo adInfo) {
+   public final void onAdExpired(AdInfo2 adInfo) {
    }
 
    @Override
@@ -108,11 +108,11 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdRewarded(AdController adController, AdInfo adInfo) {
+   public final void onAdRewarded(AdController adController, AdInfo2 adInfo) {
    }
 
    @Override
-   public final void onAdRequested(AdInfo adInfo) {
+   public final void onAdRequested(AdInfo2 adInfo) {
    }
 
    @Override

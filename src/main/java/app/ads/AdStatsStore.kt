@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.core.AppContext
+import appcore.AppContext
 import com.google.gson.Gson
 import java.util.Locale
 
@@ -37,7 +37,7 @@ object AdStatsStore {
      * depend on the device locale.
      */
     fun detectCountry(): String? {
-        val context = AppContext.context() ?: return null
+        val context = AppContext.getContext() ?: return null
         val tm = context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
          ?: return null
             
@@ -75,7 +75,7 @@ object AdStatsStore {
         // History is read from prefs on the first record. If parsing fails, priceHistory stays
         // null, this call records nothing, and the next call reads prefs again.
         if (priceHistory == null) {
-            val stored = PrefsWriter.read("data4")
+            val stored = KvStore.read("data4")
             if (stored != null) {
                 try {
                     val type = PriceMapTypeToken().type
@@ -106,6 +106,6 @@ object AdStatsStore {
         
         // Save to prefs
         val jsonString = gson.toJson(historyMap)
-        PrefsWriter.write("data4", jsonString)
+        KvStore.write("data4", jsonString)
     }
 }

@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Static helpers that turn AdMob paid events into EcpmInfo and build AdMob requests that carry
+ * Static helpers that turn AdMob paid events into BidPrice and build AdMob requests that carry
  * network extras and optional targeting.
  */
 public final class AdUtils {
@@ -42,7 +42,7 @@ public final class AdUtils {
      * 5. Convert and scale
      */
     @NotNull
-    public static EcpmInfo buildRevenue(@NotNull AdValue impressionData, @NotNull PriceExtractor priceExtractor) {
+    public static BidPrice buildRevenue(@NotNull AdValue impressionData, @NotNull PriceExtractor priceExtractor) {
         // 1. Map precisionType to logging level
         int precisionType = impressionData.getPrecisionType();
         long valueMicros = impressionData.getValueMicros();
@@ -93,7 +93,7 @@ public final class AdUtils {
                     AnalyticsLogger.logPairThree(3, loggingLevel);
                 }
             }
-            return new EcpmInfo(finalPrice, adTypeId);
+            return new BidPrice(finalPrice, adTypeId);
         }
 
         // 4. Log price difference (Price Consistency Checks)
@@ -137,7 +137,7 @@ public final class AdUtils {
         BigDecimal ecpmBig = priceBig.divide(new BigDecimal(1000), 6, RoundingMode.HALF_UP);
         double ecpmValue = ecpmBig.doubleValue();
 
-        return new EcpmInfo(ecpmValue, adTypeId);
+        return new BidPrice(ecpmValue, adTypeId);
     }
 
     /**
@@ -165,7 +165,7 @@ public final class AdUtils {
         // do not affect requests.
         if (cachedMeta == null) {
             // Computed once from the stored "data3" value, then cached
-            String stored = AppStorage.getString("data3");
+            String stored = KvStore.getString("data3");
             if (stored == null) {
                 stored = "";
             }
@@ -198,7 +198,7 @@ public final class AdUtils {
         // whichever runs first decides it.
         if (cachedMeta == null) {
             // Computed once from the stored "data3" value, then cached
-            String stored = AppStorage.getString("data3");
+            String stored = KvStore.getString("data3");
             if (stored == null) {
                 stored = "";
             }

@@ -1,9 +1,8 @@
 package app.ads
 
 import android.content.Context
-import app.base.AppContext
-import app.core.AdInfo2
-import app.core.AdSettings
+import appcore.AppContext
+import app.model.AdInfo2
 import app.core.newDeferred
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
@@ -77,7 +76,7 @@ class AdWaterfall<T : AdBean>(
 
 
     override suspend fun clearCaches() {
-        val context = AppContext.get()
+        val context = AppContext.getContext()
         // This has to run before readyItems is cleared, because it reads that list.
         supervisorScope {
             requestFirstCandidate(context, readyItems)
@@ -142,11 +141,11 @@ class AdWaterfall<T : AdBean>(
         )
         fallbackItems.clear()
         // Type 11 items are skipped when the stored "data3" value names one of these networks.
-        val fallbackGate = ApplovinFlag.enabled
+        val fallbackGate = BooleanFlags.noMeta
             ?: KvStore.get("data3").orEmpty().let {
                 it.contains("onedigitalturbine_int") || it.contains("aura_int")
-            }.also { ApplovinFlag.enabled = it }
-        // The gate is read from KvStore only while ApplovinFlag.enabled is null. After that the
+            }.also { BooleanFlags.noMeta = it }
+        // The gate is read from KvStore only while BooleanFlags.noMeta is null. After that the
         // cached value is used, so later changes to data3 are not seen.
         if (!fallbackGate) {
             fallbackItems.addAll(items.filter { info ->

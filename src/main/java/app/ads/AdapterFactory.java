@@ -1,13 +1,13 @@
 package app.ads;
 
-import app.adinfo.AdInfo;
+import app.model.AdInfo2;
 
 public final class AdapterFactory extends AdFactoryBase {
     /**
      * Always builds a StandardAdController and passes the double through unchanged.
      */
     @Override
-    public final AdController createAdapter(AdInfo adInfo, double d, AdEventCallback adEventCallback) {
+    public final AdController createAdapter(AdInfo2 adInfo, double d, AdEventCallback adEventCallback) {
         return new StandardAdController(adInfo, d, adEventCallback);
     }
 

@@ -20,7 +20,7 @@ public final class AfRevenueReporter {
         BigDecimal bigDecimal = new BigDecimal(String.valueOf(revenue));
         params.put("af_revenue", bigDecimal.setScale(6, RoundingMode.HALF_UP).doubleValue());
 
-        EventListener onAfReport = AdConfig.afReportListener;
+        EventListener onAfReport = ReportState.reportCallback;
         // Without a registered listener the event is dropped.
         if (onAfReport != null) {
             onAfReport.onAfReport(eventId, params);

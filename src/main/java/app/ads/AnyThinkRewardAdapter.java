@@ -25,7 +25,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     public String placementId = "";
     public String bidInfo = "";
     public String requestId = "";
-    public final AdLoadGateAnyThink loader = new AdLoadGateAnyThink(callback, AdFormats.TYPE_REWARD);
+    public final AdLoadGateAnyThink loader = new AdLoadGateAnyThink(callback, AdType.TYPE_REWARD);
 
     public AnyThinkRewardAdapter(@NotNull AdEventForwarder forwarder) {
         super(forwarder);

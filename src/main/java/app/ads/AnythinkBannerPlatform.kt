@@ -3,7 +3,7 @@ package app.ads
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.core.AppContext
+import appcore.AppContext
 import com.anythink.banner.api.ATBannerView
 import journey.puzzle.blast.block.MyAngleSingleActivity
 

@@ -1,5 +1,7 @@
 package app.ads;
 
+import appcore.AppContext;
+
 import com.google.android.gms.ads.appopen.AppOpenAdPreloader;
 
 import java.util.HashMap;
@@ -32,7 +34,7 @@ public final class AppOpenAdLoader2 extends AdPlatformAdapter {
         Object obj = params.get("pf3l");
         this.resolvedKey = obj != null ? obj.toString() : adKey;
         // With no current app context, -10008 is reported and the preload never starts.
-        if (appcontext.AppContext.current() == null) {
+        if (appcontext.AppContext.getContext() == null) {
             reportError(-10008, "ERROR_LOAD_NULL");
         } else {
             // The preload is launched on the main dispatcher.

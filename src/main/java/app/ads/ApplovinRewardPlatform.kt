@@ -1,6 +1,6 @@
 package app.ads
 
-import app.core.AppContext
+import appcore.AppContext
 import com.applovin.mediation.ads.MaxRewardedAd
 import journey.puzzle.blast.block.MyAngleSingleActivity
 

@@ -2,7 +2,7 @@ package app.ads
 
 import android.view.View
 import android.view.ViewGroup
-import app.core.AppContext
+import appcore.AppContext
 import com.google.android.gms.ads.AdView
 import journey.puzzle.blast.block.MyAngleSingleActivity
 import kotlinx.coroutines.Dispatchers
@@ -46,9 +46,9 @@ class BannerAd(e: BannerEventListener) : AdPlatformAdapter(e) {
             t.printStackTrace()
         }
         requestId = params["fnf6"] as? String ?: ""
-        var context = AppContext.get()
+        var context = AppContext.getContext()
         if (context == null) {
-            context = AppContext.get()
+            context = AppContext.getContext()
         }
         if (context != null) {
             GlobalScope.launch(Dispatchers.Main, block = BannerLoader(adUnit, this, context, context, null))

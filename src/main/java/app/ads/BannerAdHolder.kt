@@ -2,7 +2,7 @@ package app.ads
 
 import android.view.View
 import android.view.ViewGroup
-import app.context.AppContext
+import appcore.AppContext
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
@@ -19,7 +19,7 @@ import journey.puzzle.blast.block.MyAngleSingleActivity
  */
 class BannerAdHolder(config:PlatformConfig): AdPlatformAdapter(config) {
     override fun loadAdWithParams(adId: String, isNativeBanner: Boolean, params: HashMap<String, Any?>) {
-        val context = AppContext.get()
+        val context = AppContext.getContext()
         if(isNativeBanner){
             // A missing key gives the string "null", since toString on a null Any? returns "null".
             val bid = params["s9miGexE"].toString()
@@ -67,7 +67,7 @@ class BannerAdHolder(config:PlatformConfig): AdPlatformAdapter(config) {
             return true
         }else if(nativeBannerAd != null && nativeBannerAd!!.isAdLoaded()){
             // Colors are packed ARGB ints.
-            val adViewAttributes = NativeAdViewAttributes(AppContext.get()).setBackgroundColor(-1).setTitleTextColor(-11643291).setDescriptionTextColor(-7301988).setButtonBorderColor(-12549889).setButtonTextColor(-1).setButtonColor(-12549889)
+            val adViewAttributes = NativeAdViewAttributes(AppContext.getContext()).setBackgroundColor(-1).setTitleTextColor(-11643291).setDescriptionTextColor(-7301988).setButtonBorderColor(-12549889).setButtonTextColor(-1).setButtonColor(-12549889)
             val nativeBannerAdView = NativeBannerAdView.render(activity, nativeBannerAd!!, NativeBannerAdView.Type.HEIGHT_50, adViewAttributes)
             slot.removeAllViews()
             slot.addView(nativeBannerAdView)

@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import adbanner.BannerHolder;
 import adcallback.BannerLifecycleListener;
-import adcore.AdEvent;
-import adcore.AdFormat;
+import app.model.AdInfo;
+import models.AdType;
 import adcore.AdLoadError;
-import adevents.ReportListener;
+import adlisteners.CoreEventsListener;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 
@@ -23,7 +23,7 @@ public final class BannerAdListener2 implements BannerLifecycleListener {
     }
 
     @Override
-    public final void onAdLoadFailed(AdEvent adEvent, AdLoadError error) {
+    public final void onAdLoadFailed(AdInfo adEvent, AdLoadError error) {
         // A failed load, like a failed show, only triggers AdManager.checkLoad.
         AdManager.checkLoad();
     }
@@ -40,38 +40,38 @@ public final class BannerAdListener2 implements BannerLifecycleListener {
     }
 
     @Override
-    public final void onAdClicked(AdEvent adEvent) {
+    public final void onAdClicked(AdInfo adEvent) {
         // A click with a null event is not reported.
         if (adEvent != null) {
             String unitId = adEvent.unitId;
-            ReportListener listener = CoreEvents.listener;
+            CoreEventsListener listener = ReportState.reportListener;
             if (listener != null) {
-                listener.onCoreEventsClick(AdFormat.BANNER, unitId);
+                listener.onCoreEventsClick(AdType.BANNER, unitId);
             }
         }
     }
 
     @Override
-    public final void onAdImpression(AdEvent adEvent) {
+    public final void onAdImpression(AdInfo adEvent) {
     }
 
     @Override
-    public final void onAdShowFailed(AdEvent adEvent) {
+    public final void onAdShowFailed(AdInfo adEvent) {
         AdManager.checkLoad();
     }
 
     @Override
-    public final void onAdClose(AdEvent adEvent) {
+    public final void onAdClose(AdInfo adEvent) {
     }
 
     @Override
-    public final void onAdPaid(AdEvent adEvent, double revenue) {
+    public final void onAdPaid(AdInfo adEvent, double revenue) {
         // A null event skips both the show report and the paid-data task.
         if (adEvent != null) {
-            ReportListener listener = CoreEvents.listener;
+            CoreEventsListener listener = ReportState.reportListener;
             if (listener != null) {
                 String unitId = adEvent.unitId;
-                listener.onCoreEventsShow(AdFormat.BANNER, unitId);
+                listener.onCoreEventsShow(AdType.BANNER, unitId);
             }
             // The paid-data report runs as a launched task, after the show has been reported to
             // CoreEvents.
@@ -83,10 +83,10 @@ public final class BannerAdListener2 implements BannerLifecycleListener {
     public final void onAdRefresh() {
         // A refresh counts as entering the scene again, for both the listener and the holder's
         // loader. A null listener or holder skips only its own step.
-        ReportListener listener = CoreEvents.listener;
+        CoreEventsListener listener = ReportState.reportListener;
         String placement = this.placement;
         if (listener != null) {
-            listener.onCoreEventsEnterScene(AdFormat.BANNER, placement);
+            listener.onCoreEventsEnterScene(AdType.BANNER, placement);
         }
         BannerHolder holder = AdManager.instance.getBannerHolder();
         if (holder != null) {

@@ -42,7 +42,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
     @Override
     public final void loadAd(@NotNull String placementId, boolean isAutoRequest, @NotNull HashMap extras) {
         // Without an app context nothing is loaded and no error is reported.
-        Context contextB = AppContext.get();
+        Context contextB = AppContext.getContext();
         if (contextB != null) {
             TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
             if (TradPlusAdHelper.hasDefaultConfig(placementId)) {
@@ -126,7 +126,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
         if (!this.loadController.tryAcquire(str, this)) {
             return;
         }
-        Context contextB = AppContext.get();
+        Context contextB = AppContext.getContext();
         if (contextB != null) {
             this.bannerView = new TPBanner(contextB);
             if (str2 != null) {

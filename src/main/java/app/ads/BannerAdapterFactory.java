@@ -1,6 +1,6 @@
 package app.ads;
 
-import model.AdInfo;
+import app.model.AdInfo2;
 
 /**
  * Builds an AdLoadController per banner ad, passing all arguments unchanged.
@@ -11,7 +11,7 @@ public final class BannerAdapterFactory extends AdFactoryBase {
     }
 
     @Override
-    public final AdController createController(AdInfo adInfo, double price, AdEventCallback callback) {
+    public final AdController createController(AdInfo2 adInfo, double price, AdEventCallback callback) {
         return new AdLoadController(adInfo, price, callback);
     }
 }

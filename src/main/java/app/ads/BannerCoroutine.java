@@ -1,6 +1,6 @@
 package app.ads;
 
-import admodels.AdCloseEvent;
+import app.model.AdInfo;
 import continuations.Continuation;
 import coroutineimpl.SuspendLambda;
 import coroutines.CoroutineScope;
@@ -47,7 +47,7 @@ public final class BannerCoroutine extends SuspendLambda implements Function2 {
         // Rethrows when the coroutine is resumed with a failure result.
         ResultUtils.throwOnFailure(obj);
         if (this.manager.settings.closeTracking != null) {
-            AdCloseEvent metrics = this.state.metrics;
+            AdInfo metrics = this.state.metrics;
         }
         return Unit.INSTANCE;
     }

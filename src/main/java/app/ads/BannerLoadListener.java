@@ -3,13 +3,13 @@ package app.ads;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 
-import model.AdInfo;
+import app.model.AdInfo2;
 
 public final class BannerLoadListener implements PAGBannerAdLoadListener {
     public final PagBannerAdapter listener;
-    public final AdInfo adRequest;
+    public final AdInfo2 adRequest;
 
-    public BannerLoadListener(String operationId, PagBannerAdapter listener, AdInfo adInfo) {
+    public BannerLoadListener(String operationId, PagBannerAdapter listener, AdInfo2 adInfo) {
         this.listener = listener;
         this.adRequest = adInfo;
     }
@@ -36,7 +36,7 @@ public final class BannerLoadListener implements PAGBannerAdLoadListener {
             // Prices below 1e-10 are not applied and leave adInfo.priceInfo unchanged.
             if (!(doubleValue < 1.0E-10d)) {
                 adapter.applyPrice(doubleValue);
-                AdInfo adInfo = this.adRequest;
+                AdInfo2 adInfo = this.adRequest;
                 if (adInfo != null) {
                     adInfo.priceInfo = new PriceInfo(doubleValue, "", new PagBannerRef(pAGBannerAd));
                 }

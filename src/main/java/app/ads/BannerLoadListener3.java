@@ -45,7 +45,7 @@ public final class BannerLoadListener3 extends BannerAdListener {
         TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
         // Uses the revenue stored in onAdLoaded. If extraction failed there, this is whatever
         // value the field held before.
-        EcpmInfo model = TradPlusAdHelper.buildRevenue(adSourceModel.revenue, advertInfo);
+        BidPrice model = TradPlusAdHelper.buildRevenue(adSourceModel.revenue, advertInfo);
         adSourceModel.reportAdInfo(model);
     }
 

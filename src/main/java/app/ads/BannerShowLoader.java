@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import java.util.HashMap;
 
-import app.ads.model.AdInfo;
-import app.ads.model.AdType;
+import app.model.AdInfo2;
+import models.AdType;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 
@@ -19,7 +19,7 @@ public final class BannerShowLoader extends AdController {
 
     public AdPlatformAdapter currentBanner;
 
-    public BannerShowLoader(AdInfo adInfo, double price, AdEventCallback listener) {
+    public BannerShowLoader(AdInfo2 adInfo, double price, AdEventCallback listener) {
         super(adInfo, price, listener);
     }
 
@@ -56,7 +56,7 @@ public final class BannerShowLoader extends AdController {
     @Override
     public final void sendRequest(HashMap map) {
         AdPlatformAdapter currentBanner;
-        AdInfo adData = this.adData;
+        AdInfo2 adData = this.adData;
         BannerEventListener listener = new BannerEventListener(this);
 
         // Types 60 and 11 share the default adapter with any type not listed.
@@ -105,7 +105,7 @@ public final class BannerShowLoader extends AdController {
         // The callback is stored before any check, so it is already set when show fails early.
         this.listener = callback;
         this.adListener.onShowRequest(this);
-        AdInfo adInfo = this.adData;
+        AdInfo2 adInfo = this.adData;
         adInfo.placement = placement;
         adInfo.adType = AdType.BANNER;
         adInfo.visible = true;

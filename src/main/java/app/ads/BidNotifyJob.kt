@@ -1,5 +1,7 @@
 package app.ads
 
+import app.model.AdInfo2
+
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
 import kotlinx.coroutines.delay
 
@@ -8,7 +10,7 @@ suspend fun BidNotifyJob(
     component: AdWaterfall,
     bidsId: String,
     reqInfo: AdNetworkListener,
-    store: AdInfo
+    store: AdInfo2
 ) {
     // The price is computed only after the full timeout. A positive price reports success with
     // that price; zero or negative reports failure. Nothing is reported when bidsId has no notify.

@@ -1,5 +1,7 @@
 package app.ads
 
+import app.model.AdInfo2
+
 import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
@@ -22,7 +24,7 @@ object BidRequester {
      * Does nothing for a null list. A network shared by several ads is initialized only once.
      */
     @JvmStatic
-    fun notifyBidders(ads: ArrayList<AdInfo>?) {
+    fun notifyBidders(ads: ArrayList<AdInfo2>?) {
         // 提取去重后的网络 Id
         val targetIds = ads?.map { it.networkId }?.distinct()
 
@@ -34,11 +36,11 @@ object BidRequester {
 
     /**
      * Returns an empty list for a null context, a null or empty list, no usable tokens, or a
-     * failed fetch. Otherwise it returns the ads that got a price, highest first. The AdInfo
+     * failed fetch. Otherwise it returns the ads that got a price, highest first. The AdInfo2
      * objects passed in are changed in place.
      */
-    suspend fun requestBids(context: Context?, ads: List<AdInfo>?, requestType: Int): Serializable? {
-        val result = ArrayList<AdInfo>()
+    suspend fun requestBids(context: Context?, ads: List<AdInfo2>?, requestType: Int): Serializable? {
+        val result = ArrayList<AdInfo2>()
         if (ads != null && !ads.isEmpty() && context != null) {
             val prices = LongSparseArray<PriceInfo>()
             var request: AdResponse2? = null
@@ -241,7 +243,7 @@ object BidRequester {
 
                     // 仅保留有出价的广告
                     result.addAll(ads)
-                    val toRemove = ArrayList<AdInfo>()
+                    val toRemove = ArrayList<AdInfo2>()
                     // Ads with no matching price are dropped.
                     result.forEach { ad -> if (prices.get(ad.requestId) == null) toRemove.add(ad) }
                     result.removeAll(toRemove)

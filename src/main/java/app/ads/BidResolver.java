@@ -15,10 +15,10 @@ public final class BidResolver {
      * must end in a non-null value. Any Throwable also yields null.
      */
     public static AdPayload resolvePayload(@NotNull String subjectIdForEndpoint, @NotNull AdType adType) {
-        SdkConfig sdkConfigInit = AdSdkBootstrap.config;
+        RemoteConfig sdkConfigInit = AdConfigHolder.adConfig;
         AdPayload payload = null;
         if (sdkConfigInit != null) {
-            Config config = sdkConfigInit.section;
+            AdConfigData config = sdkConfigInit.adConfig;
             if (config != null) {
                 List<Integer> allowedIds = config.getAllowedIds();
                 if (allowedIds != null && allowedIds.contains(adType.id)) {
@@ -60,13 +60,13 @@ public final class BidResolver {
                         // AdMob is checked before Meta. Any other adapter name returns null.
                         boolean isAdmob = kotlin.text.q_2.i(SdkStrings.admobNetworkName, adapterName, true);
                         int id = adType.id;
-                        BiddingPlatform biddingPlatform;
+                        AdPlatform biddingPlatform;
                         ConfigResponse2 priceConfig = null;
                         if (isAdmob) {
-                            biddingPlatform = BiddingPlatform.PLATFORM_ADMOB;
+                            biddingPlatform = AdPlatform.PLATFORM_ADMOB;
                             // The first config whose priceCode equals adType.id wins, and later
                             // duplicates are ignored.
-                            Iterator<ConfigResponse2> it = config.getAdmobConfigs().iterator();
+                            Iterator<ConfigResponse2> it = config.getPrimaryList().iterator();
                             while (it.hasNext()) {
                                 ConfigResponse2 next = it.next();
                                 if (next.getPriceCode() == id) {
@@ -75,8 +75,8 @@ public final class BidResolver {
                                 }
                             }
                         } else if (kotlin.text.q_2.i(SdkStrings.metaNetworkName, adapterName, true)) {
-                            biddingPlatform = BiddingPlatform.PLATFORM_META;
-                            Iterator<ConfigResponse2> it2 = config.getMetaConfigs().iterator();
+                            biddingPlatform = AdPlatform.PLATFORM_META;
+                            Iterator<ConfigResponse2> it2 = config.getFallbackList().iterator();
                             while (it2.hasNext()) {
                                 ConfigResponse2 next2 = it2.next();
                                 if (next2.getPriceCode() == id) {

@@ -1,18 +1,20 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class BidResponse {
-    @l3.c_2("rh8b")
+    @SerializedName("rh8b")
     private String requestId;
 
-    @l3.c_2("bidid")
+    @SerializedName("bidid")
     private String bidId;
 
-    @l3.c_2("cur")
+    @SerializedName("cur")
     private String currency;
 
-    @l3.c_2("bid")
+    @SerializedName("bid")
     private ServerConfig bid;
 
     public final ServerConfig getBid() {

@@ -1,5 +1,7 @@
 package app.ads
 
+import app.model.AdInfo2
+
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.List;
 
-import jsonutil.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,16 +12,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ConfigData {
 
-    @JsonKey("sgmh")
+    @SerializedName("sgmh")
     private List<Integer> segments = null;
 
-    @JsonKey("minl")
+    @SerializedName("minl")
     private final Integer level = null;
 
-    @JsonKey("b9yf")
+    @SerializedName("b9yf")
     private String name = null;
 
-    @JsonKey("bbb1")
+    @SerializedName("bbb1")
     private long timestamp = 0;
 
     public final List<Integer> getSegments() {

@@ -2,22 +2,22 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are filled by the JsonField names. Only response and cacheTime have getters, and toString
  * always returns empty.
  */
 public final class ConfigEntry {
-   @JsonField("kxps")
+   @SerializedName("kxps")
    private BidResponse response;
-   @JsonField("wqf2")
+   @SerializedName("wqf2")
    private int priority;
-   @JsonField("wcx4")
+   @SerializedName("wcx4")
    private int weight;
-   @JsonField("l3wr")
+   @SerializedName("l3wr")
    private int retryCode;
-   @JsonField("u0ex")
+   @SerializedName("u0ex")
    private long cacheTime;
 
    public final BidResponse getResponse() {

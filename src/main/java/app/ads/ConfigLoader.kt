@@ -3,7 +3,7 @@ package app.ads
 import android.content.Context
 
 class ConfigLoader(
-    private val loader: ConfigManager,
+    private val loader: AdConfigManager,
     private val context: Context,
     private val force: Boolean
 ) {
@@ -13,14 +13,14 @@ class ConfigLoader(
             if (api != null) {
                 val data = api.fetchInit()
                 if (data != null) {
-                    loader.applyConfig(ConfigManager.fromData(data))
+                    loader.applyConfig(AdConfigManager.fromData(data))
                     // Package info is read only when versionName is empty, so the stored version
                     // is filled.
-                    if (AppInfo.versionName.isEmpty()) {
-                        AppInfo.loadPackageInfo(context)
+                    if (DeviceUtil.versionName.isEmpty()) {
+                        DeviceUtil.loadPackageInfo(context)
                     }
-                    KvStore.put("data1", AppInfo.versionName)
-                    KvStore.put("data0", GsonProvider.gson.toJson(data))
+                    KvStore.put("data1", DeviceUtil.versionName)
+                    KvStore.put("data0", JsonHolder.GSON.toJson(data))
                     val now = System.currentTimeMillis()
                     try {
                         val mmkv = KvStore.getMmkv()

@@ -4,18 +4,18 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 广告配置数据类
  */
 public final class ConfigResponse2 {
 
-    @JsonName("pd")
+    @SerializedName("pd")
     @NotNull
     private List<AdUrls> priceList;
 
-    @JsonName("pc")
+    @SerializedName("pc")
     private int priceCode;
 
     /**

@@ -2,7 +2,7 @@ package app.ads
 
 import kotlinx.coroutines.delay
 
-import bidding.AdInfo2
+import app.model.AdInfo2
 
 suspend fun consentDelayedTask(
     manager: AdWaterfall,

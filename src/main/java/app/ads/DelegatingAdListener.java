@@ -1,5 +1,9 @@
 package app.ads;
 
+import models.AdType;
+
+import app.model.AdInfo;
+
 /**
  * Forwards each reward ad event to the wrapped listener first, then logs it with the REWARD
  * format.
@@ -16,13 +20,13 @@ public final class DelegatingAdListener implements adlistener.AdEventListener {
     }
 
     @Override
-    public void onAdPaid(admodel.AdCloseEvent event, double revenue) {
+    public void onAdPaid(app.model.AdInfo event, double revenue) {
         this.listener.onAdPaid(event, revenue);
-        admodel.AdFormat format = admodel.AdFormat.REWARD;
+        models.AdType format = models.AdType.REWARD;
         // The core show event and the paid report need a non-null event. The report task runs on
         // the background dispatcher.
         if (event != null) {
-            adcallback.ReportListener reportListener = ReportState.reportListener;
+            adlisteners.CoreEventsListener reportListener = ReportState.reportListener;
             if (reportListener != null) {
                 reportListener.onCoreEventsShow(format, event.unitId);
             }
@@ -33,43 +37,43 @@ public final class DelegatingAdListener implements adlistener.AdEventListener {
     }
 
     @Override
-    public void onAdClose(admodel.AdCloseEvent event) {
+    public void onAdClose(app.model.AdInfo event) {
         // Close, show success and show error all refresh AdManager state after forwarding.
         this.listener.onAdClose(event);
-        AdEventLogger.logPrice(admodel.AdFormat.REWARD, this.placementId, event);
+        AdEventLogger.logPrice(models.AdType.REWARD, this.placementId, event);
         AdManager.refreshState();
     }
 
     @Override
-    public void onShowSuccess(admodel.AdCloseEvent event) {
+    public void onShowSuccess(app.model.AdInfo event) {
         this.listener.onShowSuccess(event);
         AdManager.refreshState();
     }
 
     @Override
-    public void onShowError(admodel.AdCloseEvent event, admodel.AdShowError error) {
+    public void onShowError(app.model.AdInfo event, admodel.AdShowError error) {
         // Only the error is passed to the listener, not the event.
         this.listener.onShowError(error);
-        AdEventLogger.logShow(admodel.AdFormat.REWARD, this.placementId, event, error, this.slot);
+        AdEventLogger.logShow(models.AdType.REWARD, this.placementId, event, error, this.slot);
         AdManager.refreshState();
     }
 
     @Override
-    public void onAdClick(admodel.AdCloseEvent event) {
+    public void onAdClick(app.model.AdInfo event) {
         this.listener.onAdClick(event);
         // A click is reported only for a non-null event and only when a report listener is
         // registered.
         if (event != null) {
             String unitId = event.unitId;
-            adcallback.ReportListener reportListener = ReportState.reportListener;
+            adlisteners.CoreEventsListener reportListener = ReportState.reportListener;
             if (reportListener != null) {
-                reportListener.onCoreEventsClick(admodel.AdFormat.REWARD, unitId);
+                reportListener.onCoreEventsClick(models.AdType.REWARD, unitId);
             }
         }
     }
 
     @Override
-    public void onReward(admodel.AdCloseEvent event) {
+    public void onReward(app.model.AdInfo event) {
         this.listener.onReward(event);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo
+import app.model.AdInfo2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class DownloadTask(
   val owner: AdWaterfall<AdBean>,
-  val tag: AdInfo,
+  val tag: AdInfo2,
   val key: String
 ) : AdWaterfall<AdBean>.StrategyListener(owner) {
 
@@ -46,7 +46,7 @@ class DownloadTask(
     }
   }
 
-  override fun onAdLoaded(payload: AdBean, ad: AdInfo) {
+  override fun onAdLoaded(payload: AdBean, ad: AdInfo2) {
     super.onAdLoaded(payload, ad)
     owner.loadedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
     owner.queuedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
@@ -55,7 +55,7 @@ class DownloadTask(
   /**
    * Failure releases the same delegates as success, so waiters resume either way.
    */
-  override fun onAdFailed(payload: AdBean, ad: AdInfo, code: Int, message: String) {
+  override fun onAdFailed(payload: AdBean, ad: AdInfo2, code: Int, message: String) {
     super.onAdFailed(payload, ad, code, message)
     owner.loadedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
     owner.queuedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)

@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.AppContext;
+import appcore.AppContext;
 import app.util.TextUtil;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,7 +27,7 @@ public final class EcpmCache {
         // Without an app context, nothing is read.
         if (record == null) {
             if (AppContext.getContext() != null) {
-                String stored = PrefsWriter.read("B8dR7pO3V" + str);
+                String stored = KvStore.read("B8dR7pO3V" + str);
                 record = JsonHolder.GSON.fromJson(stored == null ? "" : stored, EcpmCache.EcpmRecord.class);
             } else {
                 record = null;
@@ -45,7 +47,7 @@ public final class EcpmCache {
     public static void saveToCache(String key, EcpmCache.EcpmRecord record) {
         // Persisting is skipped without an app context. The in-memory record still updates.
         if (AppContext.getContext() != null) {
-            PrefsWriter.write(
+            KvStore.write(
                     TextUtil.concat("B8dR7pO3V", key),
                     JsonHolder.GSON.toJson(record)
             );
@@ -54,14 +56,14 @@ public final class EcpmCache {
 
     public static final class EcpmRecord {
 
-        @l3.c_2("M0nUp7bf")
+        @SerializedName("M0nUp7bf")
         private double average;
-        @l3.c_2("w9CiHxXi")
+        @SerializedName("w9CiHxXi")
         private int counter;
-        @l3.c_2("Ki5K5vVE")
+        @SerializedName("Ki5K5vVE")
         @NotNull
         private final String key;
-        @l3.c_2("yKWDYbGu")
+        @SerializedName("yKWDYbGu")
         @NotNull
         private final ArrayList<Double> samples;
 

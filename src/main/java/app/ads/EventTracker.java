@@ -2,9 +2,9 @@ package app.ads;
 
 import java.util.HashMap;
 
-import admodels.AdCloseEvent;
+import app.model.AdInfo;
 import admodels.AdError2;
-import admodels.AdRecord;
+import models.AdType;
 import kotlin.Pair;
 import maputil.MapBuilder;
 import mathutil.NumberRounder;
@@ -34,7 +34,7 @@ public final class EventTracker {
         return type + "_" + id + "_" + session;
     }
 
-    public static void logLoad(@NotNull AdRecord creative, @NotNull String status, int error, int fill) {
+    public static void logLoad(@NotNull AdType creative, @NotNull String status, int error, int fill) {
         HashMap map = lastLoadTimes;
         int id = creative.id;
         // A nonzero error records the failure time and reports at once. The bucketing below
@@ -67,7 +67,7 @@ public final class EventTracker {
         AdAnalytics.track(key, MapBuilder.of(pairs));
     }
 
-    public static void logPrice(@NotNull AdRecord creative, @NotNull String status, AdCloseEvent info) {
+    public static void logPrice(@NotNull AdType creative, @NotNull String status, AdInfo info) {
         // A null info reports -1 for all three codes.
         int code = info != null ? info.code : -1;
         int subCode = info != null ? info.subCode : -1;
@@ -77,7 +77,7 @@ public final class EventTracker {
         AdAnalytics.track(key, MapBuilder.of(pairs));
     }
 
-    public static void logShow(@NotNull AdRecord creative, @NotNull String status, AdCloseEvent close, AdError2 error, int fill) {
+    public static void logShow(@NotNull AdType creative, @NotNull String status, AdInfo close, AdError2 error, int fill) {
         int code = close != null ? close.code : -1;
         int subCode = close != null ? close.subCode : -1;
         int detailCode = close != null ? close.detailCode : -1;
@@ -92,7 +92,7 @@ public final class EventTracker {
         AdAnalytics.track(key, MapBuilder.of(pairs));
     }
 
-    public static void logError(@NotNull AdRecord creative, @NotNull String status, AdCloseEvent info) {
+    public static void logError(@NotNull AdType creative, @NotNull String status, AdInfo info) {
         int code = info != null ? info.code : -1;
         int subCode = info != null ? info.subCode : -1;
         int detailCode = info != null ? info.detailCode : -1;

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import app.core.AppContext;
+import appcore.AppContext;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -30,7 +30,7 @@ public final class FacebookNativeAdapter extends AdPlatformAdapter {
      */
     @Override
     public final void loadAd(@NotNull String adUnitId, @NotNull HashMap config) {
-        Context ctx = AppContext.get();
+        Context ctx = AppContext.getContext();
         NativeAd ad = new NativeAd(ctx, adUnitId);
         this.nativeAd = ad;
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import appcontext.AppContext;
+import appcore.AppContext;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -27,7 +27,7 @@ extends AdPlatformAdapter {
     public final void loadAd(@NotNull String string, @NotNull HashMap map) {
         // Every load replaces the field with a new RewardedVideoAd; the previous one is not
         // destroyed here.
-        Context context = AppContext.get();
+        Context context = AppContext.getContext();
         RewardedVideoAd ad = new RewardedVideoAd(context, string);
         this.rewardedVideoAd = ad;
         try {

@@ -59,7 +59,7 @@ public final class FetchAdCoroutine extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
 
-        NetworkPlatform networkPlatform = NetworkPlatform.PLATFORM_TRADPLUS;
+        AdPlatform networkPlatform = AdPlatform.PLATFORM_TRADPLUS;
 
         AdPayload payload;
         AdType adType = this.adType;

@@ -1,11 +1,15 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
+
+import retrofit2.http.POST;
 
 public interface InitApi {
   /**
-   * Calls /shell/dinit and delivers the ConfigData result through the continuation.
+   * Calls /shell/dinit and delivers the RemoteConfig result through the continuation.
    */
-  @i6.o_2("/shell/dinit")
-  Object fetchInit(@NotNull X4.b_2<? super ConfigData> continuation);
+  @POST("/shell/dinit")
+  Object fetchInit(@NotNull Continuation<? super RemoteConfig> continuation);
 }

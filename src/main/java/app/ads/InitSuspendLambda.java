@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdFormat;
+import models.AdType;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class InitSuspendLambda extends SuspendLambda implements Function2 
         // successful resume.
         ResultKt.throwOnFailure(o);
         if (this.manager.session.listener != null) {
-            final AdFormat format = this.controller.format;
+            final AdType format = this.controller.format;
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import com.anythink.interstitial.api.ATInterstitial;
 
 import java.util.HashMap;
 
-import core.AppContext;
+import appcore.AppContext;
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -49,7 +49,7 @@ public final class InterstitialAdWrapper extends AdControllerBase {
         if (!this.stateMachine.checkBlocked(user, this)) {
             return;
         }
-        Context context = AppContext.get();
+        Context context = AppContext.getContext();
         if (context != null) {
             ATInterstitial current = this.interstitial;
             // The ATInterstitial, local extras and listeners are set up only once. Later calls

@@ -1,5 +1,7 @@
 package app.ads
 
+import appcore.AppContext
+
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
 import journey.puzzle.blast.block.MyAngleSingleActivity

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 广告配置内容数据类
@@ -15,11 +15,11 @@ public final class ItemListHolder {
     /**
      * The list is kept as passed, not copied.
      */
-    @JsonName("sewp")
+    @SerializedName("sewp")
     @NotNull
-    private final List<PlacementInfo> items;
+    private final List<ConfigData> items;
 
-    public ItemListHolder(@NotNull ArrayList<PlacementInfo> list) {
+    public ItemListHolder(@NotNull ArrayList<ConfigData> list) {
         this.items = list;
     }
 }

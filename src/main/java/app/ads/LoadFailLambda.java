@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdFormat;
+import models.AdType;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -45,7 +45,7 @@ public final class LoadFailLambda extends SuspendLambda implements Function2 {
         // Rethrows a failed resume before the load state is touched.
         ResultKt.throwOnFailure(o);
         if (this.strategy.loadState.listener != null) {
-            final AdFormat format = this.controller.format;
+            final AdType format = this.controller.format;
         }
         return Unit.INSTANCE;
     }

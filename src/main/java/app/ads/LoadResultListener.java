@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Result;
 import kotlin.Unit;
 
-import adapi.AdInfo;
+import app.model.AdInfo2;
 
 /**
  * Bridges one bidding load to a suspended caller, resuming it with true on load or false on
@@ -22,7 +22,7 @@ public final class LoadResultListener extends BiddingManager<AdController>.BidCa
     }
 
     @Override
-    public final void onFailed(AdController adWrapper, AdInfo adSources, int errorCode, String message) {
+    public final void onFailed(AdController adWrapper, AdInfo2 adSources, int errorCode, String message) {
         // The parent handler runs on every call, including late ones after the continuation has
         // resumed.
         super.onFailed(adWrapper, adSources, errorCode, message);
@@ -38,7 +38,7 @@ public final class LoadResultListener extends BiddingManager<AdController>.BidCa
     }
 
     @Override
-    public final void onLoaded(AdController adWrapper, AdInfo adSources) {
+    public final void onLoaded(AdController adWrapper, AdInfo2 adSources) {
         super.onLoaded(adWrapper, adSources);
         boolean andSet = this.completed.getAndSet(true);
         X4.d_2 continuation = this.continuation;

@@ -8,7 +8,7 @@ import android.util.Log;
 import java.lang.reflect.InvocationTargetException;
 
 import compat.HandlerApi28;
-import model.AdInfo;
+import app.model.AdInfo2;
 
 /**
  * target holds either an AdController, which receives each forwarded callback, or a main-looper
@@ -77,7 +77,7 @@ public final class MainThreadBridge implements AdCallback {
         AdController adController = (AdController) this.target;
 
         adController.onShow();
-        AdInfo adInfo = adController.adData;
+        AdInfo2 adInfo = adController.adData;
         int code = adInfo.code;
         // Display tracking is reported only for these four adData codes; other codes show without
         // it.

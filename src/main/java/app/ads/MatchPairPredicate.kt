@@ -1,8 +1,10 @@
 package app.ads
 
+import app.model.AdInfo2
+
 /**
  * Matches on the second element only, compared with equals; the first element is ignored.
  */
-class MatchPairPredicate(private val targetType: AdInfo) : (Pair<*, *>) -> Boolean {
+class MatchPairPredicate(private val targetType: AdInfo2) : (Pair<*, *>) -> Boolean {
     override fun invoke(pair: Pair<*, *>): Boolean = pair.second == targetType
 }

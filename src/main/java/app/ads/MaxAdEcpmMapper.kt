@@ -23,7 +23,7 @@ object MaxAdEcpmMapper {
         }
     }
 
-    fun toMaxEcpmInfo(ad: MaxAd): EcpmInfo {
-        return EcpmInfo(ad.revenue * 1000, mapNetworkToFirmId(ad))
+    fun toMaxEcpmInfo(ad: MaxAd): BidPrice {
+        return BidPrice(ad.revenue * 1000, mapNetworkToFirmId(ad))
     }
 }

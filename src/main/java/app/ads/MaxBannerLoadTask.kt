@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import app.context.AppContext
+import appcore.AppContext
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxAdViewConfiguration
@@ -32,7 +32,7 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
             }
             paused = false
         }
-        val context = AppContext.get()
+        val context = AppContext.getContext()
         val id = adId
         target.apply {
             val config = MaxAdViewConfiguration.builder().setAdaptiveType(MaxAdViewConfiguration.AdaptiveType.ANCHORED).build()

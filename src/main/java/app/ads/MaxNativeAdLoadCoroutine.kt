@@ -1,6 +1,6 @@
 package app.ads
 
-import app.ads.context.AppContext
+import appcore.AppContext
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -13,7 +13,7 @@ internal class MaxNativeAdLoadCoroutine(
     private val adUnitId: String
 ) {
     fun load() {
-        val context = AppContext.get()
+        val context = AppContext.getContext()
         val nativeAdLoader = MaxNativeAdLoader(adUnitId, context)
         adHolder.maxNativeAdLoader = nativeAdLoader
         nativeAdLoader.setRevenueListener(MaxNativeRevenueListener(adHolder))

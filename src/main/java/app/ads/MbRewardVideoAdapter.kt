@@ -1,6 +1,6 @@
 package app.ads
 
-import app.core.AppContext
+import appcore.AppContext
 import com.mbridge.msdk.out.MBBidRewardVideoHandler
 import com.mbridge.msdk.out.MBRewardVideoHandler
 import journey.puzzle.blast.block.MyAngleSingleActivity
@@ -46,7 +46,7 @@ class MbRewardVideoAdapter(
             return
         }
 
-        val activity = AppContext.context()
+        val activity = AppContext.getContext()
         // A non-blank value here takes the bid path through loadFromBid. A blank or missing value
         // uses the plain handler's load(). Only one handler is ever set.
         val adm = params["s9miGexE"]?.toString() ?: ""

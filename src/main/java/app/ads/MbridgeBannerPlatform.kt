@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.ViewGroup
-import app.core.AppContext
+import appcore.AppContext
 import com.mbridge.msdk.out.BannerSize
 import com.mbridge.msdk.out.MBBannerView
 import journey.puzzle.blast.block.MyAngleSingleActivity

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import app.core.AppContext;
+import appcore.AppContext;
 
 import com.mbridge.msdk.mbbid.out.BidManager;
 

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.ads.context.AppContext
+import appcore.AppContext
 import com.mbridge.msdk.out.MBBidNativeHandler
 import com.mbridge.msdk.out.MBNativeHandler
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ internal class MintegralNativeLoadCoroutine(
     private val adHolder: MintegralAdHolder
 ) {
     suspend fun load() {
-        val context = AppContext.get()
+        val context = AppContext.getContext()
         val adm = extras["s9miGexE"]?.toString().orEmpty()
         val isBidding = adm.isNotBlank()
         if (isBidding) {

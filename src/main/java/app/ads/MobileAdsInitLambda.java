@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import app.core.AppContext;
+import appcore.AppContext;
 
 import com.google.android.gms.ads.MobileAds;
 

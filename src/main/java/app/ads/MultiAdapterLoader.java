@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.adinfo.AdInfo;
+import app.model.AdInfo2;
 
 import java.util.HashMap;
 
@@ -11,13 +11,13 @@ public final class MultiAdapterLoader extends AdController {
 
     public AdPlatformAdapter activeAdapter;
 
-    public MultiAdapterLoader(AdInfo adInfo, double timeout, AdEventCallback listener) {
+    public MultiAdapterLoader(AdInfo2 adInfo, double timeout, AdEventCallback listener) {
         super(adInfo, timeout, listener);
     }
 
     @Override
     public final void sendRequest(HashMap config) {
-        AdInfo info = this.adInfo;
+        AdInfo2 info = this.adInfo;
         int platform = info.networkId;
         AdListenerAdapter listenerAdapter = new AdListenerAdapter(this);
         AdPlatformAdapter adapter;

@@ -1,5 +1,7 @@
 package app.ads;
 
+import appcore.AppContext;
+
 import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;

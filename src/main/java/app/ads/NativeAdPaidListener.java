@@ -64,12 +64,12 @@ ListenerSet.Event {
             nativeAdLoader.adSourceId = adSourceId;
         }
         AtomicBoolean initialized = RevenueParser.initialized;
-        EcpmInfo ecpmInfo = RevenueParser.parse(adValue, nativeAdLoader.priceExtractor);
+        BidPrice ecpmInfo = RevenueParser.parse(adValue, nativeAdLoader.priceExtractor);
         // Revenue is recorded for the unit only when a floor was set and the paid revenue falls
         // into a different level than the floor did at load.
-        if (nativeAdLoader.floorPrice > 1.0E-9 && AdAnalytics.revenueLevel(ecpmInfo.revenue) != nativeAdLoader.revenueLevel) {
+        if (nativeAdLoader.floorPrice > 1.0E-9 && AdAnalytics.revenueLevel(ecpmInfo.price) != nativeAdLoader.revenueLevel) {
             HashMap entries = AdStatsStore2.entries;
-            AdStatsStore2.recordRevenue(ecpmInfo.revenue, (String)this.second);
+            AdStatsStore2.recordRevenue(ecpmInfo.price, (String)this.second);
         }
         // onPaid runs for every paid event, whether or not revenue was recorded.
         nativeAdLoader.onPaid(ecpmInfo);

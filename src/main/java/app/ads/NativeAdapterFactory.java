@@ -1,6 +1,6 @@
 package app.ads;
 
-import model.AdInfo;
+import app.model.AdInfo2;
 
 /**
  * Builds a MultiAdapterLoader per native ad, passing all arguments unchanged.
@@ -11,7 +11,7 @@ public final class NativeAdapterFactory extends AdFactoryBase {
     }
 
     @Override
-    public final AdController createController(AdInfo adInfo, double price, AdEventCallback callback) {
+    public final AdController createController(AdInfo2 adInfo, double price, AdEventCallback callback) {
         return new MultiAdapterLoader(adInfo, price, callback);
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.adinfo.AdInfo;
+import app.model.AdInfo2;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
@@ -45,7 +45,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
 
     /**
      * A non-empty "s9miGexE" value takes the bid path with BannerLoadListener2. Otherwise
-     * "ad_info" goes to BannerLoadListener, or null if it isn't an AdInfo. Both paths request a
+     * "ad_info" goes to BannerLoadListener, or null if it isn't an AdInfo2. Both paths request a
      * 320x50 banner.
      */
     @Override
@@ -67,7 +67,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
             return;
         }
         Object adInfoValue = config.get("ad_info");
-        AdInfo adInfo = adInfoValue instanceof AdInfo ? (AdInfo) adInfoValue : null;
+        AdInfo2 adInfo = adInfoValue instanceof AdInfo2 ? (AdInfo2) adInfoValue : null;
         PAGBannerAd.loadAd(adUnitId, new PAGBannerRequest(PAGBannerSize.BANNER_W_320_H_50),
                 new BannerLoadListener(adUnitId, this, adInfo));
     }

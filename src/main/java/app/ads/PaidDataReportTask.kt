@@ -54,8 +54,8 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any){
         firebaseBundle.putString("currency", "USD")
         firebaseBundle.putDouble("value", value)
         // With no reportCallback set, the impression event is dropped silently.
-        AdConfig.reportCallback?.onFirebaseReport("ad_impression", firebaseBundle)
-        if(AdConfig.eventConfig != null){
+        ReportState.reportCallback?.onFirebaseReport("ad_impression", firebaseBundle)
+        if(ReportState.eventConfig != null){
             AfRevenueReporter.reportRevenue(value,"ad_for_fb_purchase")
             // The second revenue event carries 80% of the value, e.g. 0.0025 -> 0.002.
             AfRevenueReporter.reportRevenue(0.8 * value,"ad_for_fb_purchase_red")
@@ -65,7 +65,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any){
         // Locks on AdSettings so the read-add-write of the running total is not interleaved by
         // concurrent tasks.
         synchronized(params){
-            val adConfig = AdConfig.eventConfig
+            val adConfig = ReportState.eventConfig
             if(adConfig != null){
                 val firebaseConfig = adConfig.firebaseConfig
                 val eventKey = firebaseConfig.events
@@ -112,10 +112,10 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any){
                                 }catch (e: Exception){
                                 }
                                 var bundle = android.os.Bundle()
-                                AdConfig.reportCallback?.onFirebaseReport(eventName, bundle)
+                                ReportState.reportCallback?.onFirebaseReport(eventName, bundle)
                                 var bundle2 = HashMap<String, Any>()
-                                AdConfig.reportCallback?.onAfReport(eventName, bundle2)
-                                AdConfig.reportCallback?.onFbReport(eventName)
+                                ReportState.reportCallback?.onAfReport(eventName, bundle2)
+                                ReportState.reportCallback?.onFbReport(eventName)
                             }
                         }
                     }
@@ -129,7 +129,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any){
         key = this.payload as AdInfo
         params = settings
         synchronized(params){
-            val adConfig = AdConfig.eventConfig
+            val adConfig = ReportState.eventConfig
             if(adConfig != null){
                 val revenueConfig = adConfig.revenueConfig
                 val aLlRevenue = key.revenue
@@ -158,7 +158,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any){
                         // Goes through toString so the decimal form of the double is rounded to 6
                         // places, not its binary expansion.
                         bundle.putDouble("value",  BigDecimal(sum.toString()).setScale(6,RoundingMode.HALF_UP).toDouble())
-                        AdConfig.reportCallback?.onFirebaseReport(eventName, bundle)
+                        ReportState.reportCallback?.onFirebaseReport(eventName, bundle)
 
                         try {
                             val mmkv2 = KvStore.mmkv()!!

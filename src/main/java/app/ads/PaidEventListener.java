@@ -45,7 +45,7 @@ public final class PaidEventListener implements OnPaidEventListener, ListenerSet
         // Report ecpm information
         Unit unit = Unit.INSTANCE;
         AdValue model = impressionData;
-        EcpmInfo ecpmInfo = AdUtils.buildRevenue(model, eCpmInfo);
+        BidPrice ecpmInfo = AdUtils.buildRevenue(model, eCpmInfo);
         callBack.onRevenue(ecpmInfo);
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 
-import admodels.AdInfo;
+import app.model.AdInfo2;
 import admodels.AdSourceNames;
 
 /**
@@ -19,12 +19,12 @@ public final class PangleAppOpenListener implements AdEventCallback2, PAGInterst
     }
 
     @Override // app.ads.AdEventCallback2
-    public final void reportWin(AdInfo client) {
+    public final void reportWin(AdInfo2 client) {
         ((PAGAppOpenAd) this.target).win(0.0);
     }
 
     @Override // app.ads.AdEventCallback2
-    public final void reportLoss(AdInfo winner, AdInfo loser, BidLossReason reason) {
+    public final void reportLoss(AdInfo2 winner, AdInfo2 loser, BidLossReason reason) {
         // Not shown after winning maps to "2", internal or timeout to "1", and any other reason to
         // "102".
         String lossReason = reason == BidLossReason.BID_WIN_NOT_SHOW ? "2" : (reason == BidLossReason.INTERNAL || reason == BidLossReason.TIMEOUT) ? "1" : "102";

@@ -1,6 +1,6 @@
 package app.ads;
 
-import admodel.AdInfo2;
+import app.model.AdInfo2;
 
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;

@@ -1,5 +1,7 @@
 package app.ads
 
+import app.model.AdInfo2
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -17,7 +19,7 @@ class ParallelLoadTask(
     suspend fun run(scope: CoroutineScope): List<Unit> {
         // 首个任务立即加载，其余任务先等待 1 秒
         var isFirst = true
-        val list = ArrayList<AdInfo>()
+        val list = ArrayList<AdInfo2>()
 
         // 跳过已缓存的广告
         manager.pending.forEach { pendingAd ->

@@ -1,12 +1,14 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class PlacementPair {
-    @l3.c_2("pa")
+    @SerializedName("pa")
     @NotNull
     private String primary;
-    @l3.c_2("pb")
+    @SerializedName("pb")
     @NotNull
     private String secondary;
 

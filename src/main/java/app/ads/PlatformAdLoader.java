@@ -50,7 +50,7 @@ public final class PlatformAdLoader extends Z4.i_2 implements Function2 {
         T4.q_2.b(result);
         q5.I_2 coroutineScope = (q5.I_2) this.scope;
         // The network is fixed to AdMob for every request built here.
-        Platform adNetwork = Platform.PLATFORM_ADMOB;
+        AdPlatform adNetwork = AdPlatform.PLATFORM_ADMOB;
         AdType adConfig = this.adConfig;
         AdPayload adResponse = ((AdContentParser) ConfigValidator.lazyHolder.getValue()).createAd(this.adRequest, adNetwork, adConfig);
         if (adResponse == null) {

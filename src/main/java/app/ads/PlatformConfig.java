@@ -5,7 +5,7 @@ import java.math.RoundingMode;
 
 import com.google.gson.j_2;
 
-import admodels.AdInfo;
+import app.model.AdInfo2;
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineDispatchers;
 import coroutines.GlobalCoroutineScope;
@@ -53,7 +53,7 @@ public final class PlatformConfig implements AdCallback {
         // logged as a refresh event.
         if (showCount == 0) {
             owner.onShow();
-            AdInfo adData = owner.adData;
+            AdInfo2 adData = owner.adData;
             int networkId = adData.networkId;
             // Only networks 11, 6, 14 and 60 push their price to the controller on the first show.
             if (networkId == 11 || networkId == 6 || networkId == 14 || networkId == 60) {
@@ -64,7 +64,7 @@ public final class PlatformConfig implements AdCallback {
             String requestId = owner.requestId.toString();
             long currentTimeMillis = System.currentTimeMillis();
             String appVersion = AdConfigHolder.appVersion;
-            AdInfo adData = owner.adData;
+            AdInfo2 adData = owner.adData;
             long groupId = adData.groupId;
             int priority = adData.priority;
             String tag = adData.tag;
@@ -186,7 +186,7 @@ public final class PlatformConfig implements AdCallback {
         if (loadCount == 0 && this.failCount == 0) {
             owner.onLoadSuccess();
         } else {
-            AdInfo customData = owner.adData;
+            AdInfo2 customData = owner.adData;
             long currentTimeMillis = System.currentTimeMillis();
             String appVersion = AdConfigHolder.appVersion;
             long groupId = customData.groupId;

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.Comparator;
 
-import admodels.AdInfo;
+import app.model.AdInfo2;
 import comparisons.ComparisonUtils;
 
 /**
@@ -11,6 +11,6 @@ import comparisons.ComparisonUtils;
 public final class PriceAscComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ComparisonUtils.compareValues(((AdInfo) obj).bidPrice, ((AdInfo) obj2).bidPrice);
+        return ComparisonUtils.compareValues(((AdInfo2) obj).bidPrice, ((AdInfo2) obj2).bidPrice);
     }
 }

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ResultContinuation extends suspending.ContinuationFrame {
     public Object value;
-    public admodel.AdInfo adInfo;
-    public admodel.AdInfo fallbackInfo;
+    public app.model.AdInfo2 adInfo;
+    public app.model.AdInfo2 fallbackInfo;
     public Object resultValue;
     public int label;
     public final BiddingManager owner;

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import concurrent.ResultCallback;
 import listeners.PaidDataConfig;
-import model.AdCloseEvent;
+import app.model.AdInfo;
 import pipeline.PipelineStartStep;
 import pipeline.PipelineStep;
 
@@ -36,7 +36,7 @@ public final class ResultOnceListener implements PaidDataConfig {
 	}
 
 	@Override // listeners.PaidDataConfig
-	public void onPaidData(AdCloseEvent event) {
+	public void onPaidData(AdInfo event) {
 		Object obj = this.guard;
 		// Only the first event is forwarded.
 		if (((AtomicBoolean) obj).compareAndSet(false, true)) {

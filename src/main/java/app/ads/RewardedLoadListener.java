@@ -5,14 +5,14 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
 import java.util.Map;
 
-import app.ads.model.AdInfo;
+import app.model.AdInfo2;
 
 public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
 
-    public final AdInfo config;
+    public final AdInfo2 config;
     public final RewardedAdController handler;
 
-    public RewardedLoadListener(String str, RewardedAdController handler, AdInfo adInfo) {
+    public RewardedLoadListener(String str, RewardedAdController handler, AdInfo2 adInfo) {
         this.handler = handler;
         this.config = adInfo;
     }
@@ -41,7 +41,7 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
             // the config.
             if (!(doubleValue.doubleValue() < 1.0E-10d)) {
                 rewardedAdController.reportPrice(doubleValue.doubleValue());
-                AdInfo adInfo = this.config;
+                AdInfo2 adInfo = this.config;
                 if (adInfo != null) {
                     adInfo.priceInfo = new PriceInfo(doubleValue.doubleValue(), "", new RewardedBidListener(adLoaded));
                 }

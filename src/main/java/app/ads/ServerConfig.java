@@ -1,15 +1,17 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.jetbrains.annotations.NotNull;
 
 final public class ServerConfig {
-    @l3.c_2("n12w") private double price;
-    @l3.c_2("lrvy") private String networkName;
-    @l3.c_2("rh8b") private String appId;
-    @l3.c_2("cn21") private String appKey;
-    @l3.c_2("b90v") private String adSourceName;
-    @l3.c_2("f1u6") private String placementId;
-    @l3.c_2("kd2v") private String bidToken;
+    @SerializedName("n12w") private double price;
+    @SerializedName("lrvy") private String networkName;
+    @SerializedName("rh8b") private String appId;
+    @SerializedName("cn21") private String appKey;
+    @SerializedName("b90v") private String adSourceName;
+    @SerializedName("f1u6") private String placementId;
+    @SerializedName("kd2v") private String bidToken;
 
     /**
      * The source id is the placement id; there is no separate field.

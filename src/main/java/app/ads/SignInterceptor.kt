@@ -1,5 +1,7 @@
 package app.ads
 
+import appcore.AppContext
+
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build

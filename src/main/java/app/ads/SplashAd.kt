@@ -1,5 +1,7 @@
 package app.ads
 
+import appcore.AppContext
+
 import android.content.Context
 import com.tradplus.ads.core.track.LoadAdListener
 import com.tradplus.ads.mgr.splash.SplashMgr
@@ -14,7 +16,7 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
     val loadGate = AdLoadController2(adType, AdType.TYPE_OPEN)
 
     override fun loadAd(placementId: String, params: HashMap<String, Any>) {
-        val ctx: Context = AppContext.context() ?: return
+        val ctx: Context = AppContext.getContext() ?: return
         // Only placements that need local config get one; otherwise it stays null and no default
         // config is set.
         val unitConfig = if (TradPlusAdHelper.needsLocalConfig(placementId)) {
@@ -56,7 +58,7 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
         // Returns early when checkBlocked is false; the id and report fields are already recorded.
         if (!loadGate.checkBlocked(placementId, this)) return
 
-        val ctx = AppContext.context()
+        val ctx = AppContext.getContext()
         if (ctx != null) {
             val existing = splashAd
             // The ad is built and configured once; later calls only reload it.

@@ -6,7 +6,7 @@ import com.anythink.splashad.api.ATSplashAd;
 
 import java.util.HashMap;
 
-import app.AppContext;
+import appcore.AppContext;
 
 import kotlin.Unit;
 

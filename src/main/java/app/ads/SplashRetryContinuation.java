@@ -3,7 +3,7 @@ package app.ads;
 import org.jetbrains.annotations.NotNull;
 
 import coroutines.ContinuationImpl;
-import model.AdInfo;
+import app.model.AdInfo2;
 
 /**
  * Suspension frame for BiddingManager.retry; owner and step hold state across suspension.
@@ -12,7 +12,7 @@ public final class SplashRetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public BiddingManager owner;
-    public AdInfo step;
+    public AdInfo2 step;
     public final BiddingManager loader;
 
     public SplashRetryContinuation(BiddingManager loader, ContinuationImpl completion) {

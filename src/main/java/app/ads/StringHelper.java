@@ -3,7 +3,7 @@ package app.ads;
 import android.os.Bundle;
 import android.util.Base64;
 
-import callback.ValueSource;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.MediaItem;
@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.MediaItem;
 /**
  * Static string helpers, plus a value listener that ignores input and a bundle creator.
  */
-public final class StringHelper implements ValueSource.Listener, Bundleable.Creator {
+public final class StringHelper implements HttpLoggingInterceptor.Logger, Bundleable.Creator {
 
     // Joins a and b, then appends the given character.
     public static String concatWithChar(char c, String a, String b) {
@@ -61,7 +61,7 @@ public final class StringHelper implements ValueSource.Listener, Bundleable.Crea
     }
 
     @Override
-    public void onValue(String s) {
+    public void log(String s) {
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class TradPlusNativeAdapter extends AdPlatformAdapter {
      * The field initializer runs after super(forwarder), so the callback from the base class is
      * already set here.
      */
-    public final AdLoadController2 loader = new AdLoadController2(callback, AdFormats.TYPE_NATIVE);
+    public final AdLoadController2 loader = new AdLoadController2(callback, AdType.TYPE_NATIVE);
 
     public TradPlusNativeAdapter(@NotNull NativeEventForwarder forwarder) {
         super(forwarder);

@@ -1,6 +1,6 @@
 package com.brabeto
 
-import ads.AdInfo
+import app.model.AdInfo
 import analytics.session.BundleableCreator
 import app.events.AdRetryManager
 

@@ -1,6 +1,6 @@
 package com.brabeto
 
-import adcore.AdInfo
+import app.model.AdInfo
 import adcore.AdNetworkNames
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
