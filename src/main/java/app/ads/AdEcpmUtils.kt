@@ -211,6 +211,7 @@ object AdEcpmUtils {
     }
 
     // Reads a value from o by field type, field name or method name, as the lookup describes; null on any failure.
+    @JvmStatic
     fun resolveByLookup(o: Any?, lookup: AdUrls): Any? {
         return runCatching {
             when (lookup.kind()) {
@@ -256,6 +257,7 @@ object AdEcpmUtils {
     }
 
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
+    @JvmStatic
     fun invokeMethodByName(target: Any, methodName: String, arg: Any?): Any? {
         var clazz: Class<*>? = target.javaClass
         while (clazz != null) {

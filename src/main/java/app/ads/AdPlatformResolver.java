@@ -7,8 +7,6 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import result.Result;
-import result.ResultKt;
 
 /**
  * Walks configured reflection paths over a source ad object to detect its mediation platform and
@@ -37,14 +35,10 @@ public final class AdPlatformResolver {
                             if (current == null) {
                                 break;
                             }
-                            current = AdEcpmUtils.readReflectedValue(current, path);
+                            current = AdEcpmUtils.resolveByLookup(current, path);
                         }
                         invocationResult = current;
                     } catch (Throwable th) {
-                        invocationResult = ResultKt.createFailure(th);
-                    }
-                    Result.exceptionOrNull(invocationResult);
-                    if (invocationResult instanceof Result.Failure) {
                         invocationResult = null;
                     }
                 } else {
@@ -62,10 +56,9 @@ public final class AdPlatformResolver {
             }
         } catch (Throwable th) {
             // A failure outside the per-group handling, such as a null groups list, ends as "".
-            firstResult = ResultKt.createFailure(th);
+            firstResult = "";
         }
-        Result.exceptionOrNull(firstResult);
-        return Result.exceptionOrNull(firstResult) == null ? (String) firstResult : "";
+        return (String) firstResult;
     }
 
     /**
@@ -138,14 +131,10 @@ public final class AdPlatformResolver {
                             // Same walk as evaluateFirstString. A null midway gives null, which
                             // yields no payload.
                             if (current == null) break;
-                            current = AdEcpmUtils.readReflectedValue(current, pathEntry);
+                            current = AdEcpmUtils.resolveByLookup(current, pathEntry);
                         }
                         resolvedValue = current;
                     } catch (Throwable th) {
-                        resolvedValue = ResultKt.createFailure(th);
-                    }
-                    Result.exceptionOrNull(resolvedValue);
-                    if (resolvedValue instanceof Result.Failure) {
                         resolvedValue = null;
                     }
                 } else {
@@ -155,12 +144,10 @@ public final class AdPlatformResolver {
 
             // Build the payload from the detected platform and the resolved value.
             if (resolvedValue != null && mediationPlatform != null) {
-                return AdSdkInitializer.instance.createAd(resolvedValue, mediationPlatform, adType);
+                return AdSdkInitializer.INSTANCE.createAd(resolvedValue, mediationPlatform, adType);
             }
             return null;
         } catch (Throwable th) {
-            Object failure = ResultKt.createFailure(th);
-            Result.exceptionOrNull(failure);
             return null;
         }
     }

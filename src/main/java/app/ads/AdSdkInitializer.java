@@ -7,6 +7,12 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -41,11 +47,11 @@ public final class AdSdkInitializer implements AdNetworkApi {
         // starts a new config load coroutine.
         synchronized (manager) {
             if (!AdConfigManager.loaded.get()) {
-                q5.A0_2 loadJob = AdConfigManager.loadJob;
+                Job loadJob = AdConfigManager.loadJob;
                 if (loadJob != null) {
-                    loadJob.a(null);
+                    loadJob.cancel(null);
                 }
-                q5.g_2.b(q5.n0_2.n, null, null, new AdConfigLoadCoroutine(applicationContext, null), 3);
+                AdConfigManager.loadJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdConfigLoadCoroutine(applicationContext, null));
             }
         }
     }
@@ -81,7 +87,7 @@ public final class AdSdkInitializer implements AdNetworkApi {
                 // Ordinal 2 needs a String key. Any other object leaves the payload null.
                 case 2:
                     if (obj instanceof String) {
-                        payload = BidResolver.resolveAdapter((String) obj, adType);
+                        payload = BidResolver.resolvePayload((String) obj, adType);
                     }
                     break;
                 default:

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -51,14 +52,14 @@ public final class BidResolver {
                         } catch (Throwable th) {
                             adapterName = null;
                         }
-                        if (adapterName == null || kotlin.text.u_2.y(adapterName)) {
+                        if (adapterName == null || StringsKt.isBlank(adapterName)) {
                             adapterName = null;
                         }
                         if (adapterName == null) {
                             return null;
                         }
                         // AdMob is checked before Meta. Any other adapter name returns null.
-                        boolean isAdmob = kotlin.text.q_2.i(SdkStrings.admobNetworkName, adapterName, true);
+                        boolean isAdmob = StringsKt.equals(SdkStrings.admobNetworkName, adapterName, true);
                         int id = adType.id;
                         AdPlatform biddingPlatform;
                         ConfigResponse2 priceConfig = null;
@@ -74,7 +75,7 @@ public final class BidResolver {
                                     break;
                                 }
                             }
-                        } else if (kotlin.text.q_2.i(SdkStrings.metaNetworkName, adapterName, true)) {
+                        } else if (StringsKt.equals(SdkStrings.metaNetworkName, adapterName, true)) {
                             biddingPlatform = AdPlatform.PLATFORM_META;
                             Iterator<ConfigResponse2> it2 = config.getFallbackList().iterator();
                             while (it2.hasNext()) {
@@ -101,7 +102,7 @@ public final class BidResolver {
                                 if (value == null) {
                                     break;
                                 }
-                                value = AdEcpmUtils.readReflectedValue(value, step);
+                                value = AdEcpmUtils.resolveByLookup(value, step);
                             }
                         } catch (Throwable th) {
                             value = null;
@@ -109,7 +110,7 @@ public final class BidResolver {
                         if (value == null) {
                             return null;
                         }
-                        payload = AdSdkInitializer.instance.buildPayload(value, biddingPlatform, adType);
+                        payload = AdSdkInitializer.INSTANCE.createAd(value, biddingPlatform, adType);
                     } catch (Throwable th) {
                         payload = null;
                     }

@@ -20,9 +20,6 @@ public final class ConfigJsonGetter implements Function0 {
         try {
             parsed = new JSONObject(rawJson);
         } catch (Throwable th) {
-            parsed = outcome.Outcomes.failure(th);
-        }
-        if (outcome.Outcome.exceptionOrNull(parsed) != null) {
             parsed = null;
         }
         if (parsed == null) {

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Process;
 import android.util.Log;
 
+import app.ads.AdConfigHolder;
+import app.ads.AdSdkInitializer;
 import app.events.AdRetryManager;
 
 import appcore.AppContext;
@@ -20,6 +22,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
 
 import identity.AdIdProvider;
+
+import java.util.UUID;
+
+import journey.puzzle.blast.block.MyAngleSingleActivity;
 
 import support.AppInfo;
 
@@ -51,9 +57,9 @@ public class MyAngleUtil {
     }
 
     /**
-     * Starts what the app needs once the engine is up: the default notification channel and the
-     * receiver that shows queued pushes on screen-on and unlock. Runs once per application, however
-     * often it is called.
+     * Starts what the app needs once the engine is up: the default notification channel, the
+     * receiver that shows queued pushes on screen-on and unlock, and the ad SDK with its settings
+     * (which fetches its config). Runs once per application, however often it is called.
      */
     public static synchronized void Init() {
         Context context = AppContext.getContext();
@@ -72,6 +78,12 @@ public class MyAngleUtil {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         context.registerReceiver(new NotifyPushReceiver(), filter);
+        // The ads server is the one the api.url setting names, as for the Application.
+        AdConfigHolder.countryCode = System.getProperty("api.url", MyAngleSingleActivity.getUrl());
+        AdConfigHolder.appVersion = AppInfo.getVersion(context);
+        AdConfigHolder.sdkVersion = "2.1.3.0";
+        AdConfigHolder.sessionId = UUID.randomUUID().toString();
+        AdSdkInitializer.INSTANCE.initialize(context);
     }
 
     /** Stores when the notification permission prompt was opened. */

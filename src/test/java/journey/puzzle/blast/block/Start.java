@@ -32,6 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import app.ads.AdConfigManager;
+import app.ads.KvStore;
+
+import server.AdConfigServer;
 import server.EventServer;
 
 /**
@@ -85,6 +89,12 @@ public class Start {
             for (Object event : server.events) {
                 System.out.println(event);
             }
+        }
+        System.out.println("=== Ad SDK config: " + AdConfigServer.requests.size() + " signed requests, "
+            + (AdConfigManager.loaded.get() ? "config fetched and applied" : "no config fetched"));
+        for (String key : new String[] {"data0", "data1", "data2", "data3"}) {
+            String value = key.equals("data2") ? String.valueOf(KvStore.getLong(key)) : KvStore.getString(key);
+            System.out.println(key + ": " + (value != null && value.length() > 160 ? value.substring(0, 160) + "..." : value));
         }
         System.out.println("=== State");
         System.out.println("Application: " + app.getClass().getName());
