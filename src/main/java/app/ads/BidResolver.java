@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,10 +16,10 @@ public final class BidResolver {
      * must end in a non-null value. Any Throwable also yields null.
      */
     public static AdPayload resolvePayload(@NotNull String subjectIdForEndpoint, @NotNull AdType adType) {
-        SdkConfig sdkConfigInit = AdSdkBootstrap.config;
+        RemoteConfig sdkConfigInit = AdConfigHolder.adConfig;
         AdPayload payload = null;
         if (sdkConfigInit != null) {
-            Config config = sdkConfigInit.section;
+            AdConfigData config = sdkConfigInit.adConfig;
             if (config != null) {
                 List<Integer> allowedIds = config.getAllowedIds();
                 if (allowedIds != null && allowedIds.contains(adType.id)) {
@@ -51,22 +52,22 @@ public final class BidResolver {
                         } catch (Throwable th) {
                             adapterName = null;
                         }
-                        if (adapterName == null || kotlin.text.u_2.y(adapterName)) {
+                        if (adapterName == null || StringsKt.isBlank(adapterName)) {
                             adapterName = null;
                         }
                         if (adapterName == null) {
                             return null;
                         }
                         // AdMob is checked before Meta. Any other adapter name returns null.
-                        boolean isAdmob = kotlin.text.q_2.i(SdkStrings.admobNetworkName, adapterName, true);
+                        boolean isAdmob = StringsKt.equals(SdkStrings.admobNetworkName, adapterName, true);
                         int id = adType.id;
-                        BiddingPlatform biddingPlatform;
+                        AdPlatform biddingPlatform;
                         ConfigResponse2 priceConfig = null;
                         if (isAdmob) {
-                            biddingPlatform = BiddingPlatform.PLATFORM_ADMOB;
+                            biddingPlatform = AdPlatform.PLATFORM_ADMOB;
                             // The first config whose priceCode equals adType.id wins, and later
                             // duplicates are ignored.
-                            Iterator<ConfigResponse2> it = config.getAdmobConfigs().iterator();
+                            Iterator<ConfigResponse2> it = config.getPrimaryList().iterator();
                             while (it.hasNext()) {
                                 ConfigResponse2 next = it.next();
                                 if (next.getPriceCode() == id) {
@@ -74,9 +75,9 @@ public final class BidResolver {
                                     break;
                                 }
                             }
-                        } else if (kotlin.text.q_2.i(SdkStrings.metaNetworkName, adapterName, true)) {
-                            biddingPlatform = BiddingPlatform.PLATFORM_META;
-                            Iterator<ConfigResponse2> it2 = config.getMetaConfigs().iterator();
+                        } else if (StringsKt.equals(SdkStrings.metaNetworkName, adapterName, true)) {
+                            biddingPlatform = AdPlatform.PLATFORM_META;
+                            Iterator<ConfigResponse2> it2 = config.getFallbackList().iterator();
                             while (it2.hasNext()) {
                                 ConfigResponse2 next2 = it2.next();
                                 if (next2.getPriceCode() == id) {
@@ -101,7 +102,7 @@ public final class BidResolver {
                                 if (value == null) {
                                     break;
                                 }
-                                value = AdEcpmUtils.readReflectedValue(value, step);
+                                value = AdEcpmUtils.resolveByLookup(value, step);
                             }
                         } catch (Throwable th) {
                             value = null;
@@ -109,7 +110,7 @@ public final class BidResolver {
                         if (value == null) {
                             return null;
                         }
-                        payload = AdSdkInitializer.instance.buildPayload(value, biddingPlatform, adType);
+                        payload = AdSdkInitializer.INSTANCE.createAd(value, biddingPlatform, adType);
                     } catch (Throwable th) {
                         payload = null;
                     }
