@@ -2,7 +2,10 @@ package adlisteners;
 
 import models.AdType;
 
-/** Told when the game enters an ad scene, and when an ad of a scene shows or is clicked. */
+/**
+ * Hears the core ad events of each placement: the game entered an ad scene, an ad showed, an ad
+ * was clicked.
+ */
 public interface CoreEventsListener {
     void onCoreEventsEnterScene(AdType adType, String placement);
 

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.model.AdInfo2
-import com.google.gson.j_2
+import com.google.gson.JsonObject as j_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -10,6 +10,7 @@ object AdAnalytics {
      * Rounds down to a step that grows with the price. For example, 87.3 gives 80, 43 gives 40,
      * 25.9 gives 24, 10.5 gives 9, 6.7 gives 6 and 3.7 gives 3.5.
      */
+    @JvmStatic
     fun roundDownPrice(d: Double): Double {
         val result = when {
             d >= 80 -> ((d / 10).toInt() * 10).toDouble()
@@ -23,6 +24,7 @@ object AdAnalytics {
         return if (result < 0.01) 0.01 else result
     }
 
+    @JvmStatic
     fun logInstanceRequestResult(
         duration: Long,
         result: Int,
@@ -36,20 +38,21 @@ object AdAnalytics {
         val price = adInfo.adUnitId
         
         val json = j_2()
-        json.h("lycm", "instance_request_result")
-        json.g(timestamp, "timestamp")
-        json.h("ne1b", version)
-        json.g(configId, "u0ex")
-        json.g(adInfo.adType, "minl")
-        json.g(policyIndex, "ynj0")
-        json.g(policyIndex, "lkr6")
-        json.g(duration, "tmyu")
-        json.g(result, "wqf2")
-        json.g(parseAdId(price), "pf3l")
-        json.h("fnf6", creativeBundleId)
+        json.addProperty("lycm", "instance_request_result")
+        json.addProperty("timestamp", timestamp)
+        json.addProperty("ne1b", version)
+        json.addProperty("u0ex", configId)
+        json.addProperty("minl", adInfo.adType)
+        json.addProperty("ynj0", policyIndex)
+        json.addProperty("lkr6", policyIndex)
+        json.addProperty("tmyu", duration)
+        json.addProperty("wqf2", result)
+        json.addProperty("pf3l", parseAdId(price))
+        json.addProperty("fnf6", creativeBundleId)
         send(json)
     }
 
+    @JvmStatic
     fun logCreativeBundle(
         payload: AdPayload,
         requestId: String,
@@ -72,18 +75,18 @@ object AdAnalytics {
         // first event has gone out.
         try {
             val json = j_2()
-            json.h("lycm", "creative_bundle")
-            json.g(count, "minl")
-            json.g(adIndex, "ynj0")
+            json.addProperty("lycm", "creative_bundle")
+            json.addProperty("minl", count)
+            json.addProperty("ynj0", adIndex)
             if (hasBundleId) {
-                json.h("yw56", AdLoadHelper.encrypt(bundleId!!))
+                json.addProperty("yw56", AdLoadHelper.encrypt(bundleId!!))
             }
-            json.h("elkm", AdLoadHelper.encrypt(floorPrice.toString()))
+            json.addProperty("elkm", AdLoadHelper.encrypt(floorPrice.toString()))
             // Sends 2 for bidding and 1 for non-bidding.
-            json.g(if (!isNotBidding) 2 else 1, "zniw")
-            json.h("fnf6", requestId)
-            json.g(System.currentTimeMillis(), "timestamp")
-            json.g(version!!, "zrez")
+            json.addProperty("zniw", if (!isNotBidding) 2 else 1)
+            json.addProperty("fnf6", requestId)
+            json.addProperty("timestamp", System.currentTimeMillis())
+            json.addProperty("zrez", version!!)
 
             // First link candidate accepted by the predicate is hashed into the report
             val isUsableLink = ValidLinkPredicate()
@@ -92,14 +95,14 @@ object AdAnalytics {
             val deeplink = listOf(payload.deeplink, payload.clickUrl, payload.landingUrl, payload.fallbackUrl)
                 .firstOrNull { it != null && isUsableLink(it) }
             if (deeplink != null) {
-                json.h("f0qm", DeviceUtil.md5(deeplink))
+                json.addProperty("f0qm", DeviceUtil.md5(deeplink))
             }
 
             val encryptedAdm = AdLoadHelper.encrypt(payload.toJson().toString())
             val contentJson = j_2()
-            contentJson.h("lycm", "creative_content")
-            contentJson.h("content", encryptedAdm)
-            contentJson.h("fnf6", requestId)
+            contentJson.addProperty("lycm", "creative_content")
+            contentJson.addProperty("content", encryptedAdm)
+            contentJson.addProperty("fnf6", requestId)
 
             // The summary event goes out before the content event, and both carry the same
             // requestId.
@@ -110,6 +113,34 @@ object AdAnalytics {
         }
     }
 
+    /** The price of an attempt as it became known: bidding 1 for a bid price, else 0. */
+    @JvmStatic
+    fun logRevenue(requestId: String, bidding: Int, adInfo: AdInfo2) {
+        val json = j_2()
+        json.addProperty("lycm", "revenue")
+        json.addProperty("timestamp", System.currentTimeMillis())
+        json.addProperty("ne1b", AdConfigHolder.appVersion)
+        json.addProperty("u0ex", adInfo.configId)
+        json.addProperty("minl", adInfo.adType)
+        json.addProperty("ynj0", adInfo.platformId)
+        json.addProperty("fnf6", requestId)
+        json.addProperty("zniw", bidding)
+        json.addProperty("ogm5", adInfo.rawPrice / 1000)
+        json.addProperty("pf3l", parseAdId(adInfo.adUnitId))
+        send(json)
+    }
+
+    /** A keyed record of the per-format counters: the key names the event, the map its values. */
+    @JvmStatic
+    fun track(key: String, values: Map<String, String>) {
+        val json = j_2()
+        json.addProperty("lycm", key)
+        json.addProperty("timestamp", System.currentTimeMillis())
+        values.forEach { (name, value) -> json.addProperty(name, value) }
+        send(json)
+    }
+
+    @JvmStatic
     fun send(json: j_2) {
         // Events are dropped without an error while adConfig is null.
         if (AdConfigHolder.adConfig != null) {
@@ -117,6 +148,7 @@ object AdAnalytics {
         }
     }
 
+    @JvmStatic
     fun logPingBack(
         requestId: String,
         timeSpent: Int,
@@ -138,23 +170,24 @@ object AdAnalytics {
             .toDouble()
 
         val json = j_2()
-        json.h("lycm", "ping_back_v2")
-        json.g(timestamp, "timestamp")
-        json.h("ne1b", version)
-        json.g(configId, "u0ex")
-        json.g(adInfo.adType, "minl")
-        json.g(policyIndex, "ynj0")
-        json.g(policyIndex, "lkr6")
-        json.h("npnd", deeplink)
-        json.g(level, "zrez")
-        json.h("fnf6", requestId)
-        json.g(realPrice, "ogm5")
-        json.g(timeSpent, "v4v5")
-        json.g(parseAdId(price), "pf3l")
-        json.g(e, "e1la")
+        json.addProperty("lycm", "ping_back_v2")
+        json.addProperty("timestamp", timestamp)
+        json.addProperty("ne1b", version)
+        json.addProperty("u0ex", configId)
+        json.addProperty("minl", adInfo.adType)
+        json.addProperty("ynj0", policyIndex)
+        json.addProperty("lkr6", policyIndex)
+        json.addProperty("npnd", deeplink)
+        json.addProperty("zrez", level)
+        json.addProperty("fnf6", requestId)
+        json.addProperty("ogm5", realPrice)
+        json.addProperty("v4v5", timeSpent)
+        json.addProperty("pf3l", parseAdId(price))
+        json.addProperty("e1la", e)
         send(json)
     }
 
+    @JvmStatic
     fun logShouldShow(requestId: String, deeplink: String, platformId: Int) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
@@ -171,25 +204,26 @@ object AdAnalytics {
         }
 
         val json = j_2()
-        json.h("lycm", "should_show")
-        json.g(timestamp, "timestamp")
-        json.h("ne1b", version)
-        json.g(platformId, "ynj0")
-        json.g(platformId, "lkr6")
-        json.h("npnd", deeplink)
-        json.g(adState, "err6")
-        json.g(parseAdId(requestId), "pf3l")
+        json.addProperty("lycm", "should_show")
+        json.addProperty("timestamp", timestamp)
+        json.addProperty("ne1b", version)
+        json.addProperty("ynj0", platformId)
+        json.addProperty("lkr6", platformId)
+        json.addProperty("npnd", deeplink)
+        json.addProperty("err6", adState)
+        json.addProperty("pf3l", parseAdId(requestId))
         send(json)
     }
 
+    @JvmStatic
     fun logAdTest(falseReason: String, items: List<Pair<String, String>>?) {
         // ad_test events are sent only while retryCount is nonzero.
         if (AdConfigHolder.retryCount == 0) return
         
         val json = j_2()
-        json.h("lycm", "ad_test")
-        json.g(System.currentTimeMillis(), "timestamp")
-        json.h("wf24", falseReason)
+        json.addProperty("lycm", "ad_test")
+        json.addProperty("timestamp", System.currentTimeMillis())
+        json.addProperty("wf24", falseReason)
         if (items != null) {
             // Joins the pairs as "k=v" with commas and drops the trailing comma, so [(a,1),(b,2)]
             // gives "a=1,b=2". An empty list gives "".
@@ -198,7 +232,7 @@ object AdAnalytics {
                 newInfo += "${item.first}=${item.second},"
             }
             if (newInfo.endsWith(",")) newInfo = newInfo.substring(0, newInfo.length - 1)
-            json.h("yqb7", newInfo)
+            json.addProperty("yqb7", newInfo)
         }
         send(json)
     }
@@ -207,6 +241,7 @@ object AdAnalytics {
      * Removes every "IAD_PUB_" occurrence and parses the rest. "IAD_PUB_123" gives 123, and
      * anything that is not an integer gives 0.
      */
+    @JvmStatic
     fun parseAdId(adId: String): Int {
         return try {
             adId.replace("IAD_PUB_", "").toInt()
@@ -215,6 +250,7 @@ object AdAnalytics {
         }
     }
 
+    @JvmStatic
     fun logShowRequest(adInfo: AdInfo2) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
@@ -224,18 +260,19 @@ object AdAnalytics {
         val price = adInfo.adUnitId
         
         val json = j_2()
-        json.h("lycm", "show_request")
-        json.g(timestamp, "timestamp")
-        json.h("ne1b", version)
-        json.g(configId, "u0ex")
-        json.g(adInfo.adType, "minl")
-        json.g(policyIndex, "ynj0")
-        json.g(policyIndex, "lkr6")
-        json.h("npnd", deeplink)
-        json.g(parseAdId(price), "pf3l")
+        json.addProperty("lycm", "show_request")
+        json.addProperty("timestamp", timestamp)
+        json.addProperty("ne1b", version)
+        json.addProperty("u0ex", configId)
+        json.addProperty("minl", adInfo.adType)
+        json.addProperty("ynj0", policyIndex)
+        json.addProperty("lkr6", policyIndex)
+        json.addProperty("npnd", deeplink)
+        json.addProperty("pf3l", parseAdId(price))
         send(json)
     }
 
+    @JvmStatic
     fun logShowResult(requestId: String, result: Int, adInfo: AdInfo2) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
@@ -250,19 +287,19 @@ object AdAnalytics {
             .toDouble()
         
         val json = j_2()
-        json.h("lycm", "show_result")
-        json.g(timestamp, "timestamp")
-        json.h("ne1b", version)
-        json.g(configId, "u0ex")
-        json.g(adInfo.adType, "minl")
-        json.g(policyIndex, "ynj0")
-        json.g(policyIndex, "lkr6")
-        json.h("npnd", deeplink)
-        json.g(level, "zrez")
-        json.h("fnf6", requestId)
-        json.g(result, "wqf2")
-        json.g(realPrice, "ogm5")
-        json.g(parseAdId(price), "pf3l")
+        json.addProperty("lycm", "show_result")
+        json.addProperty("timestamp", timestamp)
+        json.addProperty("ne1b", version)
+        json.addProperty("u0ex", configId)
+        json.addProperty("minl", adInfo.adType)
+        json.addProperty("ynj0", policyIndex)
+        json.addProperty("lkr6", policyIndex)
+        json.addProperty("npnd", deeplink)
+        json.addProperty("zrez", level)
+        json.addProperty("fnf6", requestId)
+        json.addProperty("wqf2", result)
+        json.addProperty("ogm5", realPrice)
+        json.addProperty("pf3l", parseAdId(price))
         send(json)
     }
 }

@@ -1,12 +1,12 @@
 package app.ads;
 
-import continuation.Continuation;
-import intrinsics.CoroutineSingletons;
+import adcallback.PaidDataConfig;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import lambda.SuspendLambda;
-import paid.PaidDataConfig;
-import result.ResultKt;
 
 /**
  * Suspend lambda that passes a null result to the factory's paid-data config.
@@ -38,7 +38,7 @@ public final class AdCallbackNotifier extends SuspendLambda implements Function2
         PaidDataConfig paidDataConfig = factory.paidDataConfig;
         // With no config nothing is notified, and the block still completes with Unit.
         if (paidDataConfig != null) {
-            paidDataConfig.notifyResult(null);
+            paidDataConfig.onResult(null);
         }
         return Unit.INSTANCE;
     }

@@ -2,10 +2,11 @@ package app.ads
 
 import android.net.ConnectivityManager
 import android.os.Looper
+import adevents.AdEventListener
 import appcore.AppContext
-import app.events.AdEventListener
 import app.model.AdInfo
 import app.model.AdInfo2
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -13,7 +14,9 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
+import journey.puzzle.blast.block.MyAngleSingleActivity
 import kotlin.math.ceil
+import models.AdType
 
 /**
  * Base for one ad load-and-show attempt. Subclasses only supply sendRequest; state, timers and
@@ -21,19 +24,19 @@ import kotlin.math.ceil
  * the same id.
  */
 abstract class AdController(
-    val adData: AdInfo2,
-    val bidPrice: Double,
-    val adListener: AdEventCallback
+    @JvmField val adData: AdInfo2,
+    @JvmField val bidPrice: Double,
+    @JvmField val adListener: AdEventCallback
 ) {
-    val requestId: UUID = UUID.randomUUID()
+    @JvmField val requestId: UUID = UUID.randomUUID()
     /**
      * metrics mirrors adData, and both get the same qualityLevel in onBidResponse and
      * setQualityLevel, so they must stay in step.
      */
-    val metrics = AdInfo(adData.adType, adData.defaultPrice, adData.platform, adData.qualityLevel, 896, adData.adUnitId)
-    var listener: AdEventListener? = null
-    var state = AdState.OM_NONE
-    var loadedAt = 0L
+    @JvmField val metrics = AdInfo(adData.adType, adData.defaultPrice, adData.platform, adData.qualityLevel, 896, adData.adUnitId)
+    @JvmField var listener: AdEventListener? = null
+    @JvmField var state = AdState.OM_NONE
+    @JvmField var loadedAt = 0L
     val loadTimeoutMillis = 20_000L
     var timeoutTimer: Timer? = null
     var requestStartTime = 0L
@@ -43,8 +46,14 @@ abstract class AdController(
      */
     var expireMillis = 3_000_000L
     var expiryTimer: Timer? = null
-    var showStartTime = 0L
+    @JvmField var showStartTime = 0L
     val retryDelayMillis = 5000L
+
+    // Other names the callers use for the same members.
+    val info: AdInfo2 get() = adData
+    @JvmField val adInfo: AdInfo2 = adData
+    @JvmField val eventInfo: AdInfo = metrics
+    @JvmField val callback: AdEventCallback = adListener
 
     init {
         if (adData.adType == 5 && adData.platform == 4) {
@@ -101,17 +110,17 @@ abstract class AdController(
             val adUnitId = adData.adUnitId
             // The in-memory cache is checked first, then storage. Only when both are empty is a
             // fresh record created and saved.
-            var record: EcpmRecord? = cache[adUnitId]
+            var record = cache[adUnitId] as EcpmCache.EcpmRecord?
             if (record == null) {
                 // Restore the record from storage before creating a fresh one.
                 record = if (AppContext.getContext() != null) {
                     val json = KvStore.getString("B8dR7pO3V$adUnitId") ?: ""
-                    JsonHolder.GSON.fromJson(json, EcpmRecord::class.java)
+                    JsonHolder.GSON.fromJson(json, EcpmCache.EcpmRecord::class.java)
                 } else {
                     null
                 }
                 if (record == null) {
-                    record = EcpmRecord(adUnitId)
+                    record = EcpmCache.EcpmRecord(adUnitId)
                     EcpmCache.saveToCache(adUnitId, record)
                 }
                 cache[adUnitId] = record
@@ -127,24 +136,24 @@ abstract class AdController(
     fun reportClose(flag: Boolean) {
         val diff = System.currentTimeMillis() - showStartTime
         val reqId = requestId.toString()
-        com.google.gson.j_2().apply {
-            h("lycm", "ad_close")
-            g(System.currentTimeMillis(), "timestamp")
-            h("ne1b", AdConfigHolder.sessionId)
-            g(adData.groupId, "u0ex")
-            g(adData.platform, "minl")
-            g(adData.adType, "ynj0")
-            g(adData.adType, "lkr6")
-            h("npnd", adData.instanceName)
-            g(adData.qualityLevel, "zrez")
-            g(AdAnalytics.parseAdId(adData.placementId), "pf3l")
-            g(diff, "close_time")
-            h("fnf6", reqId)
+        JsonObject().apply {
+            addProperty("lycm", "ad_close")
+            addProperty("timestamp", System.currentTimeMillis())
+            addProperty("ne1b", AdConfigHolder.sessionId)
+            addProperty("u0ex", adData.groupId)
+            addProperty("minl", adData.platform)
+            addProperty("ynj0", adData.adType)
+            addProperty("lkr6", adData.adType)
+            addProperty("npnd", adData.instanceName)
+            addProperty("zrez", adData.qualityLevel)
+            addProperty("pf3l", AdAnalytics.parseAdId(adData.placementId))
+            addProperty("close_time", diff)
+            addProperty("fnf6", reqId)
             if (AdConfigHolder.adConfig != null) {
-                EventReporter.report(this)
+                EventUploader.upload(this)
             }
         }
-        adListener.onAdClosed(adData)
+        adListener.onAdExpired(adData)
         GlobalScope.launch(Dispatchers.Main, block = AdCloseContinuation(flag, this, null))
     }
 
@@ -184,7 +193,7 @@ abstract class AdController(
     }
 
     fun initSdk() {
-        val store = StoreRegistry.registryInstance.getStore(adData.platform)
+        val store = StoreRegistry.INSTANCE.getStore(adData.platform)
         if (store != null) {
             store.initialize(object : InitCallback {
                 override fun onInitSuccess() {
@@ -294,22 +303,22 @@ abstract class AdController(
         val reqId = requestId.toString()
         val cost = System.currentTimeMillis() - loadedAt
         val loadTime = System.currentTimeMillis()
-        com.google.gson.j_2().apply {
-            h("lycm", "ad_click")
-            g(loadTime, "timestamp")
-            h("ne1b", AdConfigHolder.sessionId)
-            g(data.groupId, "u0ex")
-            g(data.platform, "minl")
-            g(data.adType, "ynj0")
-            g(data.adType, "lkr6")
-            h("npnd", data.instanceName)
-            g(data.qualityLevel, "zrez")
-            g(AdAnalytics.parseAdId(data.placementId), "pf3l")
-            g(bidPriceVal, "ktna")
-            g(cost, "lg6b")
-            h("fnf6", reqId)
+        JsonObject().apply {
+            addProperty("lycm", "ad_click")
+            addProperty("timestamp", loadTime)
+            addProperty("ne1b", AdConfigHolder.sessionId)
+            addProperty("u0ex", data.groupId)
+            addProperty("minl", data.platform)
+            addProperty("ynj0", data.adType)
+            addProperty("lkr6", data.adType)
+            addProperty("npnd", data.instanceName)
+            addProperty("zrez", data.qualityLevel)
+            addProperty("pf3l", AdAnalytics.parseAdId(data.placementId))
+            addProperty("ktna", bidPriceVal)
+            addProperty("lg6b", cost)
+            addProperty("fnf6", reqId)
             if (AdConfigHolder.adConfig != null) {
-                EventReporter.report(this)
+                EventUploader.upload(this)
             }
         }
         // A click shortly after the ad was shown is reported as an extra event.
@@ -317,20 +326,20 @@ abstract class AdController(
             // Sent only when the click comes less than 2,500 ms after show.
             val currentTime = System.currentTimeMillis()
             val adInfo = data
-            com.google.gson.j_2().apply {
-                h("lycm", "ad_show_click")
-                g(currentTime, "timestamp")
-                h("ne1b", AdConfigHolder.sessionId)
-                g(adInfo.groupId, "u0ex")
-                g(adInfo.platform, "minl")
-                g(adInfo.adType, "ynj0")
-                g(adInfo.adType, "lkr6")
-                h("npnd", adInfo.instanceName)
-                g(adInfo.qualityLevel, "zrez")
-                g(AdAnalytics.parseAdId(adInfo.placementId), "pf3l")
-                g(bidPriceVal, "g0sb")
+            JsonObject().apply {
+                addProperty("lycm", "ad_show_click")
+                addProperty("timestamp", currentTime)
+                addProperty("ne1b", AdConfigHolder.sessionId)
+                addProperty("u0ex", adInfo.groupId)
+                addProperty("minl", adInfo.platform)
+                addProperty("ynj0", adInfo.adType)
+                addProperty("lkr6", adInfo.adType)
+                addProperty("npnd", adInfo.instanceName)
+                addProperty("zrez", adInfo.qualityLevel)
+                addProperty("pf3l", AdAnalytics.parseAdId(adInfo.placementId))
+                addProperty("g0sb", bidPriceVal)
                 if (AdConfigHolder.adConfig != null) {
-                    EventReporter.report(this)
+                    EventUploader.upload(this)
                 }
             }
         }
@@ -353,7 +362,7 @@ abstract class AdController(
             adListener.onAdLoaded(this, data)
         } else {
             state = AdState.OM_SUCCESS
-            adListener.onAdReloaded(this)
+            adListener.onAdClosed(this)
         }
     }
 
@@ -364,7 +373,22 @@ abstract class AdController(
         cancelExpiryTimer()
         val reqId = requestId.toString()
         AdAnalytics.logShowResult(reqId, 1, adData)
-        adListener.onAdShown(this, adData)
+        adListener.onAdRewarded(this, adData)
         GlobalScope.launch(Dispatchers.Main, block = ShowContinuation(this, null))
+    }
+
+    /** Starts the attempt: the network's SDK first, then the load. */
+    fun start() = initSdk()
+
+    /** The shown ad's price became known. */
+    fun updatePrice(price: Double) = onClicked(price)
+
+    /**
+     * Shows the loaded ad for the game's placement. A controller whose format has no show of its
+     * own fails with -20011.
+     */
+    open fun showAd(activity: MyAngleSingleActivity, placementId: String, adType: AdType, eventListener: AdEventListener?) {
+        listener = eventListener
+        onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
     }
 }

@@ -9,21 +9,21 @@ import org.jetbrains.annotations.NotNull;
  * calls onAdShown as soon as a show is requested, before any show check.
  */
 public interface AdEventCallback {
-    public void onAdClicked(@NotNull AdBean adBean);
+    public void onAdClicked(@NotNull AdController adBean);
 
-    public void onAdClosed(@NotNull AdBean adBean);
+    public void onAdClosed(@NotNull AdController adBean);
 
     public void onAdExpired(AdInfo2 adInfo);
 
-    public void onAdFailed(@NotNull AdBean adBean, AdInfo2 adInfo, int code, String message);
+    public void onAdFailed(@NotNull AdController adBean, AdInfo2 adInfo, int code, String message);
 
-    public void onAdLoaded(@NotNull AdBean adBean, AdInfo2 adInfo);
+    public void onAdLoaded(@NotNull AdController adBean, AdInfo2 adInfo);
 
     public void onAdRequested(AdInfo2 adInfo);
 
-    public void onAdRewarded(@NotNull AdBean adBean, AdInfo2 adInfo);
+    public void onAdRewarded(@NotNull AdController adBean, AdInfo2 adInfo);
 
-    public void onAdShown(@NotNull AdBean adBean);
+    public void onAdShown(@NotNull AdController adBean);
 
     public void reportCurrencyRevenue(double revenue, String currency);
 

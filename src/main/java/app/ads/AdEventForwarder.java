@@ -25,21 +25,21 @@ public final class AdEventForwarder implements AdCallback {
     }
 
     @Override
-    public void onBidFailed(String source, int code, String detail, boolean flag) {
+    public void onSkipped(String source, int code, String detail, boolean flag) {
     }
 
     @Override
-    public void onBidResponse(BidPrice bidPrice) {
+    public void onPrepared(BidPrice bidPrice) {
         delegate.onBidResponse(bidPrice);
     }
 
     @Override
-    public void onBidResult(String source, int code, String detail, boolean flag) {
+    public void onIgnored(String source, int code, String detail, boolean flag) {
     }
 
     @Override
     public void onHidden() {
-        delegate.onHidden();
+        delegate.onLoadSuccess();
     }
 
     @Override
@@ -48,19 +48,19 @@ public final class AdEventForwarder implements AdCallback {
     }
 
     @Override
-    public void onShowError(int code, String message) {
-        delegate.showError(code, message);
+    public void onShowFailed(int code, String message) {
+        delegate.onShowFailed(code, message);
     }
 
     @Override
-    public void onError(int code, String message) {
-        delegate.reportError(code, message);
+    public void onFailed(int code, String message) {
+        delegate.onLoadFailed(code, message);
     }
 
     @Override
-    public void onPriceReport(String source, String detail, double price, int precision) {
+    public void onBid(String source, String detail, double price, int precision) {
         // Only price and source are passed on; detail and precision are dropped.
-        delegate.reporter.reportPriceText(price, source);
+        delegate.adListener.reportCurrencyRevenue(price, source);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class AdEventForwarder implements AdCallback {
         s.onShow();
         // For firm ids 6, 11, 14 and 60 the price is refreshed from the ad info once shown. These
         // cases fall into default, which only returns, so other ids change nothing.
-        switch (s.adInfo.networkFirmId) {
+        switch (s.adInfo.platform) {
             case 6:
             case 11:
             case 14:
@@ -93,59 +93,59 @@ public final class AdEventForwarder implements AdCallback {
     }
 
     @Override
-    public void onStateChange(int state) {
+    public void onIndex(int state) {
         delegate.scheduleRetry(state);
     }
 
     @Override
-    public void onStop(int code, String source, String detail) {
-        delegate.reporter.reportStopCode(code);
+    public void onInfo(int code, String source, String detail) {
+        delegate.adListener.setTimeout(code);
     }
 
     @Override
-    public void onNotify(int code, String source, String detail) {
-        delegate.reporter.reportInfo(source, detail);
+    public void onBidInfo(int code, String source, String detail) {
+        delegate.adListener.setAdInfo(source, detail);
     }
 
     @Override
-    public void onMessage(String message) {
-        delegate.reporter.reportMessage(message);
+    public void onBidText(String message) {
+        delegate.adListener.setAdUnitId(message);
     }
 
     @Override
-    public void onValue(double value) {
-        delegate.reporter.reportRevenue(value);
+    public void onAmount(double value) {
+        delegate.adListener.reportRevenue(value);
     }
 
     @Override
-    public void onFinishedChanged(boolean finished) {
+    public void onClosed(boolean finished) {
         AdShowController controller = delegate;
         controller.reportClose(finished);
         // For every firm id except 22, a close schedules ClearAdTask on the main dispatcher to
         // drop the adapter and current ad. Firm 22 keeps them.
-        if (controller.adInfo.networkFirmId != 22) {
+        if (controller.adInfo.platform != 22) {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ClearAdTask(controller, (Continuation) null));
         }
     }
 
     @Override
     public void onCode(int code) {
-        delegate.reporter.reportCode(code);
+        delegate.adListener.setMaxRetries(code);
     }
 
     @Override
-    public void onLoaded(String source, int code, String detail) {
-        delegate.reporter.reportLoaded(source);
+    public void onNamed(String source, int code, String detail) {
+        delegate.adListener.setPlacementId(source);
     }
 
     @Override
     public void onText(String text) {
-        delegate.reporter.reportText(text);
+        delegate.adListener.setNetworkName(text);
     }
 
     @Override
-    public void onRevenueDetail(double revenue, int precision) {
-        delegate.reporter.reportPriceWithPrecision(revenue, precision);
+    public void onAmountRank(double revenue, int precision) {
+        delegate.adListener.reportRevenueLevel(revenue, precision);
     }
 
     /**

@@ -105,10 +105,76 @@ public class AdEventReporter {
     }
 
     /**
-     * Prices reach the callback as onLoaded, so each reportPrice call is also the loaded
-     * notification.
+     * The price of the loaded ad.
      */
     public final void reportPrice(double d2) {
-        this.callback.onLoaded(d2);
+        this.callback.onAmount(d2);
+    }
+
+    /** A reward or other code of the network. */
+    public final void reportCode(int code) {
+        this.callback.onCode(code);
+    }
+
+    // Other names the adapters use for the same reports.
+
+    public final void onLoadFailed(int code, String message) {
+        reportError(code, message);
+    }
+
+    public final void notifyLoadFailed(int code, String message) {
+        reportError(code, message);
+    }
+
+    public final void reportReady() {
+        reportHidden();
+    }
+
+    public final void notifyLoaded() {
+        reportHidden();
+    }
+
+    public final void onLoaded() {
+        reportHidden();
+    }
+
+    public final void onAdLoaded(int networkId) {
+        reportProgress(networkId);
+    }
+
+    public final void setNetworkType(int networkId) {
+        reportProgress(networkId);
+    }
+
+    public final void notifyImpression() {
+        reportImpression();
+    }
+
+    public final void reportShowConfirmed() {
+        reportImpression();
+    }
+
+    public final void notifyClicked() {
+        reportClicked();
+    }
+
+    public final void handleClick() {
+        reportClicked();
+    }
+
+    public final void onAdClosed(boolean z) {
+        reportShown(z);
+    }
+
+    public final void handleDismiss(boolean z) {
+        reportShown(z);
+    }
+
+    public final void notifyShowFailed(int code, String message) {
+        reportFailure(code, message);
+    }
+
+    public final void onReward(int amount) {
+        reportCode(amount);
     }
 }

@@ -7,8 +7,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import listeners.AdEventListener;
-import model.ErrorEvent;
+import adevents.AdEventListener;
+import models.AdError;
 
 /**
  * Coroutine body that sends the captured code and message to the controller's listener as an
@@ -44,8 +44,8 @@ public final class AdEventSender extends SuspendLambda implements Function2 {
         // With no listener attached, the event is dropped and the coroutine still completes with
         // Unit.
         if (dispatcher != null) {
-            ErrorEvent evt = new ErrorEvent(this.$rawCode, this.$message);
-            dispatcher.onEvent(this.this$0.metrics, evt);
+            AdError evt = new AdError(this.$rawCode, this.$message);
+            dispatcher.onShowFailed(this.this$0.metrics, evt);
         }
         return Unit.INSTANCE;
     }

@@ -4,13 +4,14 @@ import adevents.AdEventListener;
 import adlisteners.AdStatusListener;
 import adlisteners.CoreEventsListener;
 import adlisteners.RewardListener;
-import admodel.AdError2;
 import app.model.AdInfo;
+import models.AdError;
 import models.AdType;
 
-import coroutines.GlobalTaskScope;
-import coroutines.TaskDispatchers;
-import coroutines.TaskLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,11 +35,11 @@ implements AdEventListener {
     }
 
     @Override
-    public final void onShowFailed(AdInfo adInfo, AdError2 adError2) {
+    public final void onShowFailed(AdInfo adInfo, AdError adError2) {
         // Because the listener is called first, an exception from it skips tracking and checkLoad.
         this.listener.onShowError(adError2);
         HashMap hashMap = EventTracker.events;
-        EventTracker.trackShowFailed(this.adType, this.placementId, adInfo, adError2, this.priority);
+        EventTracker.logShow(this.adType, this.placementId, adInfo, adError2, this.priority);
         AdManager adManager = AdManager.INSTANCE;
         AdManager.checkLoad();
     }
@@ -83,7 +84,7 @@ implements AdEventListener {
         }
         statusListener.onAdClose(adInfo);
         HashMap hashMap = EventTracker.events;
-        EventTracker.trackClose(adType2, this.placementId, adInfo);
+        EventTracker.logPrice(adType2, this.placementId, adInfo);
         AdManager adManager = AdManager.INSTANCE;
         AdManager.checkLoad();
     }
@@ -100,9 +101,9 @@ implements AdEventListener {
                 coreEventsListener.onCoreEventsShow(adType, adInfo.placementId);
             }
             // AdInfoTask runs in the background on the IO dispatcher.
-            TaskLauncher.launch(GlobalTaskScope.INSTANCE, TaskDispatchers.IO, null, new AdInfoTask(adInfo, null, 0), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdInfoTask(adInfo, null, 0));
         }
         HashMap hashMap = EventTracker.events;
-        EventTracker.trackPaid(adType, this.placementId, adInfo);
+        EventTracker.logError(adType, this.placementId, adInfo);
     }
 }

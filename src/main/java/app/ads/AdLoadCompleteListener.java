@@ -2,8 +2,9 @@ package app.ads;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.model.AdInfo;
 import adcallback.PaidDataConfig;
+import app.model.AdInfo;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Passes the first load result to a waiting continuation.
@@ -12,9 +13,9 @@ public final class AdLoadCompleteListener implements PaidDataConfig {
 
     public final AtomicBoolean completed;
 
-    public final q5.s_2 continuation;
+    public final CompletableDeferred continuation;
 
-    public AdLoadCompleteListener(AtomicBoolean completed, q5.s_2 continuation, int i) {
+    public AdLoadCompleteListener(AtomicBoolean completed, CompletableDeferred continuation, int i) {
         this.completed = completed;
         this.continuation = continuation;
     }
@@ -23,7 +24,7 @@ public final class AdLoadCompleteListener implements PaidDataConfig {
     public final void onResult(AdInfo adResult) {
         // compareAndSet drops every later result, so the continuation receives at most one value.
         if (this.completed.compareAndSet(false, true)) {
-            this.continuation.V(adResult);
+            this.continuation.complete(adResult);
         }
     }
 }

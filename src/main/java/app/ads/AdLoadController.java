@@ -5,10 +5,11 @@ import app.model.AdInfo;
 import app.model.AdInfo2;
 import models.AdType;
 
-import coroutines.GlobalTaskScope;
-import coroutines.TaskDispatchers;
-import coroutines.TaskLauncher;
-import dispatching.MainDispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
 
@@ -18,22 +19,21 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import scheduling.DefaultTaskScheduler;
 
 /**
  * Interstitial bean that picks a network-specific adapter at request time. Showing is gated on SDK
  * initialization, load state and expiry.
  */
 public final class AdLoadController
-extends AdBean {
-    public BaseInterstitialAdapter adAdapter;
+extends AdController {
+    public AdControllerBase adAdapter;
 
     @Override
     public final void sendRequest(HashMap map) {
         AdInfo2 adInfo2 = this.adInfo;
-        int n = adInfo2.networkId;
+        int n = adInfo2.platform;
         AdContext adContext = new AdContext(this);
-        BaseInterstitialAdapter adapter;
+        AdControllerBase adapter;
         // The adapter is chosen by the network id of the ad.
         switch (n) {
             // Unknown network ids, as well as 99, 60 and 11, all get the Facebook adapter.
@@ -76,7 +76,7 @@ extends AdBean {
             case 4: {
                 // Network 4 with bidding gets the bidding adapter with empty token, payload and
                 // extra. Without bidding, it falls through to InterstitialAdapterWrapper2.
-                if (adInfo2.bidding) {
+                if (adInfo2.isBidding) {
                     BiddingInterstitialAdapter biddingAdapter = new BiddingInterstitialAdapter(adContext);
                     adapter = biddingAdapter;
                     biddingAdapter.token = "";
@@ -99,7 +99,7 @@ extends AdBean {
         boolean expired = super.isExpired();
         // A timed-out adapter is destroyed before it is invalidated below.
         if (expired) {
-            BaseInterstitialAdapter adapter = this.adAdapter;
+            AdControllerBase adapter = this.adAdapter;
             if (adapter != null) {
                 adapter.destroy();
             }
@@ -107,13 +107,13 @@ extends AdBean {
         // Not timed out: only released when the adapter's isReady() allows it.
         boolean released = true;
         if (!expired) {
-            BaseInterstitialAdapter adapter = this.adAdapter;
+            AdControllerBase adapter = this.adAdapter;
             if (adapter != null && !adapter.isReady()) {
                 released = false;
             }
         }
         if (released) {
-            BaseInterstitialAdapter adapter = this.adAdapter;
+            AdControllerBase adapter = this.adAdapter;
             if (adapter != null) {
                 adapter.invalidate();
             }
@@ -123,7 +123,7 @@ extends AdBean {
         return released;
     }
 
-    @NotNull
+    @Override
     public final void showAd(@NotNull MyAngleSingleActivity activity, @NotNull String placementId, @NotNull AdType adType, AdEventListener eventListener) {
         // Listener and placement are set before any check, so the failures below are reported to
         // this listener and carry this placement.
@@ -133,19 +133,19 @@ extends AdBean {
         adInfo2.placementId = placementId;
         AdInfo eventInfo = this.eventInfo;
         eventInfo.placementId = placementId;
-        adInfo2.adType = adType;
+        adInfo2.showType = adType;
         adInfo2.shown = true;
         // The ad is marked shown and the show request is logged even if a later check fails.
         adInfo2.fillEventInfo(eventInfo, adInfo2.extras);
         AdAnalytics.logShowRequest(adInfo2);
-        NetworkSdk networkSdk = SdkRegistry.INSTANCE.find(adInfo2.networkId);
+        AdAdapter networkSdk = StoreRegistry.INSTANCE.getStore(adInfo2.platform);
         if (!(networkSdk != null && networkSdk.isInitialized())) {
             this.notifyShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
             return;
         }
         // Checks run in a fixed order: SDK initialized (-20008), loaded (-20009), not expired
         // (-20010), adapter present (-20011).
-        if (this.state != LoadState.OM_SUCCESS) {
+        if (this.state != AdState.OM_SUCCESS) {
             this.notifyShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD");
             return;
         }
@@ -153,13 +153,13 @@ extends AdBean {
             this.notifyShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED");
             return;
         }
-        BaseInterstitialAdapter adapter = this.adAdapter;
+        AdControllerBase adapter = this.adAdapter;
         if (adapter != null) {
-            GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
-            DefaultTaskScheduler scheduler = TaskDispatchers.DEFAULT;
+            GlobalScope scope = GlobalScope.INSTANCE;
+            CoroutineDispatcher scheduler = Dispatchers.getDefault();
             TimerStartCoroutine timerStartCoroutine = new TimerStartCoroutine(this, activity, adapter, null);
             // The actual show continues in a coroutine on the main dispatcher.
-            TaskLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, timerStartCoroutine, 2);
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, timerStartCoroutine);
         } else {
             this.notifyShowFailed(-20011, "ERROR_AD_SHOW_NULL");
             Unit unit = Unit.INSTANCE;

@@ -4,7 +4,7 @@ import com.mitavio.sdk.api.toponCustom.ToponNotify;
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify;
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify;
 
-import app.ads.config.PaidDataConfig;
+import adcallback.PaidDataConfig;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -8,15 +8,16 @@ import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import journey.puzzle.blast.block.MyAngleSingleActivity
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import listeners.ShowErrorListener
-import models.AdError
+import adlisteners.AdStatusListener as ShowErrorListener
 import app.model.AdInfo
+import models.AdError
 import models.AdType
-import models.DeferredFactory
 
 object AdManager {
     var retryTimer: Timer? = null
@@ -35,10 +36,10 @@ object AdManager {
      */
     suspend fun loadAdWithTimeout(adType: Int): AdInfo? {
         val isTimeout = AtomicBoolean(false)
-        val deferred = DeferredFactory.create()
+        val deferred = CompletableDeferred<AdInfo?>()
         when (adType) {
             1 -> getBannerHolder()?.load(ResultOnceListener(isTimeout, deferred, adType))
-            2 -> getFullScreenHolder()?.load(ResultListener(isTimeout, deferred, adType))
+            2 -> getFullScreenHolder()?.load(AdLoadCompleteListener(isTimeout, deferred, adType))
             4 -> getNativeHolder()?.load(AdLoadCompleteListener(isTimeout, deferred, adType))
         }
         // The timeout is 20 000 ms. A null result means no listener completed the deferred in
@@ -68,9 +69,9 @@ object AdManager {
         if (!isFullScreenReady.get() && lastLoadTime.get() != 0L && System.currentTimeMillis() - lastLoadTime.get() > 120_000L) return
         if (isChecking.get()) return
         isChecking.set(true)
-        GlobalScope.launch(q5.Z_2.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
-                coroutineScope(GameLoadStrategyJob(2, null))
+                coroutineScope { with(GameLoadStrategyJob) { doGameLoadStrategy(this@coroutineScope) } }
                 // Success and exception both reschedule and clear isChecking. Without this, a
                 // failed pass would block every later check.
                 scheduleRetry()
@@ -102,7 +103,7 @@ object AdManager {
         val holder = getFullScreenHolder() ?: return
         if (logCheckRetry) {
             ReportState.reportListener?.onCoreEventsEnterScene(adType, placement)
-            AdEventLogger.logLoad(adType, placement,
+            EventTracker.logLoad(adType, placement,
                 if (getFullScreenAdInfo() != null) 1 else 0,
                 if (isFullScreenReady.get()) 1 else 0)
         }
@@ -125,7 +126,7 @@ object AdManager {
         if (TextDataIntChan) {
             // When this returns true, the show is refused with -20014.
             if (AdConfigHolder.isAdTypeAllowed(placement, 2)) {
-                showListener.notifyResult(null, AdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK"))
+                showListener.onShowFailed(null, AdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK"))
             } else {
                 holder.adapter.showAdOrFail(showListener)?.apply {
                     showAd(activity, placement, adType, showListener)
@@ -133,7 +134,7 @@ object AdManager {
             }
         } else {
             if (AdConfigHolder.isAdTypeAllowed(placement, 2)) {
-                showListener.notifyResult(null, AdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK"))
+                showListener.onShowFailed(null, AdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK"))
             } else {
                 holder.adapter.showCachedAd(showListener)?.apply {
                     showAd(activity, placement, adType, showListener)
@@ -154,7 +155,7 @@ object AdManager {
             ReportState.reportListener?.onCoreEventsEnterScene(adType, placement)
             holder.adapter.onAdRequested(placement)
         }
-        val listener = BannerAdListener(activity, placement, layout)
+        val listener = BannerAdListener2(activity, placement, layout)
         val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
             val data3 = KvStore.getString("data3")
             (data3.isNullOrEmpty() || data3.contains("applovin_int"))
@@ -215,7 +216,7 @@ object AdManager {
         // id instead of from the holder.
         return if (TextDataIntChan) getBannerHolder()?.getAdInfo() else {
             getBannerHolder()?.let { holder ->
-                holder.adapter.adCache.find(holder.adapter.adUnitId)?.adInfo
+                holder.adapter.adCache.find(holder.adapter.adUnitId)?.metrics
             }
         }
     }
@@ -228,7 +229,7 @@ object AdManager {
         }
         return if (TextDataIntChan) getFullScreenHolder()?.getAdInfo() else {
             getFullScreenHolder()?.let { holder ->
-                holder.adapter.adCache.find(holder.adapter.adUnitId)?.adInfo
+                holder.adapter.adCache.find(holder.adapter.adUnitId)?.metrics
             }
         }
     }
@@ -241,7 +242,7 @@ object AdManager {
         }
         return if (TextDataIntChan) getNativeHolder()?.getAdInfo() else {
             getNativeHolder()?.let { holder ->
-                holder.adapter.adCache.find(holder.adapter.adUnitId)?.adInfo
+                holder.adapter.adCache.find(holder.adapter.adUnitId)?.metrics
             }
         }
     }

@@ -19,6 +19,13 @@ public final class AdPayload {
     public String campaignId;
     public String sessionTag;
     public String extraInfo;
+    /** The creative's facts that the creative check reads: bundle id, markup and its links. */
+    public String bundleId;
+    public String adm = "";
+    public String deeplink;
+    public String clickUrl;
+    public String landingUrl;
+    public String fallbackUrl;
 
     /**
      * Every missing key becomes an empty string, so no field is null after this constructor.

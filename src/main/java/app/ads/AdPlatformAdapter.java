@@ -19,7 +19,7 @@ public abstract class AdPlatformAdapter extends AdEventReporter {
      * Each constructor fixes type by listener kind: banner listener 1, main-thread bridge 3,
      * listener adapter 4, event forwarder 5.
      */
-    public AdPlatformAdapter(BannerEventListener bannerListener) {
+    public AdPlatformAdapter(PlatformConfig bannerListener) {
         super(bannerListener);
         type = 1;
     }
@@ -39,22 +39,43 @@ public abstract class AdPlatformAdapter extends AdEventReporter {
         type = 4;
     }
 
-    public abstract void loadAd(@NotNull String adUnitId, @NotNull HashMap extras);
+    /** Loads a full-screen ad; the adapters of that kind override it. */
+    public void loadAd(@NotNull String adUnitId, @NotNull HashMap<String, Object> extras) {
+    }
 
-    public abstract void loadAdWithParams(@NotNull String adUnitId, boolean retry, @NotNull HashMap extras);
+    /** Loads a banner; the banner adapters override it. */
+    public void loadAdWithParams(@NotNull String adUnitId, boolean retry, @NotNull HashMap<String, Object> extras) {
+    }
 
-    public abstract boolean showBanner(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup bannerContainer);
+    public boolean showBanner(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup bannerContainer) {
+        return false;
+    }
 
-    public abstract boolean isShowable(@NotNull MyAngleSingleActivity activity);
+    /** Shows the loaded full-screen ad; false when there is none. */
+    public boolean isShowable(@NotNull MyAngleSingleActivity activity) {
+        return false;
+    }
 
-    public abstract void destroyAd();
+    public void destroyAd() {
+    }
 
     /**
      * Banner expiry checks call isStale and releaseAd. A stale adapter is destroyed and dropped
-     * there.
+     * there. True means no usable ad; the adapters answer through isAdReady2.
      */
-    public abstract boolean isStale();
+    public boolean isStale() {
+        return isAdReady2();
+    }
 
-    public abstract void releaseAd();
+    public boolean isAdReady2() {
+        return true;
+    }
+
+    public final boolean isUnavailable() {
+        return isStale();
+    }
+
+    public void releaseAd() {
+    }
 
 }

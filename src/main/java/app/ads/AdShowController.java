@@ -1,11 +1,9 @@
 package app.ads;
 
+import adevents.AdEventListener;
 import app.model.AdInfo;
-
 import app.model.AdInfo2;
 import models.AdType;
-
-import adlistener.AdEventListener;
 
 import java.util.HashMap;
 
@@ -20,6 +18,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class AdShowController extends AdController {
    public AdPlatformAdapter adapter;
+   /** The network ad being shown, dropped with the adapter after the close. */
+   public Object currentAd;
 
    /**
     * Picks the reward adapter by platform id. Platform 4 depends on the preload flag, and unknown
@@ -33,7 +33,7 @@ public final class AdShowController extends AdController {
       // Picks the reward adapter for the ad's platform id
       switch(info.platform) {
       case 4:
-         if (info.preload) {
+         if (info.isBidding) {
             // The preload adapter's ids are reset to empty before loading.
             AdMobRewardAdapter search = new AdMobRewardAdapter(forwarder);
             search.adUnitId = "";
@@ -103,27 +103,27 @@ public final class AdShowController extends AdController {
       return unusable;
    }
 
-   @NotNull
-   public final void show(@NotNull MyAngleSingleActivity activity, @NotNull String source, @NotNull AdType type, AdEventListener listener) {
+   @Override
+   public final void showAd(@NotNull MyAngleSingleActivity activity, @NotNull String source, @NotNull AdType type, AdEventListener listener) {
       // The type argument is ignored, and the show is always logged as REWARD.
       AdType showType = AdType.REWARD;
       this.listener = listener;
-      this.tracker.register(this);
+      this.adListener.onAdShown(this);
       AdInfo2 info = this.adData;
-      info.showSource = source;
+      info.placementId = source;
       AdInfo metrics = this.metrics;
-      metrics.placement = source;
+      metrics.placementId = source;
       info.showType = showType;
-      info.showRequested = true;
+      info.shown = true;
       // Source, placement and show type are set before the show request is logged, so the log
       // carries them.
       info.applyMetrics(metrics, info.extras);
       AdAnalytics.logShowRequest(info);
       // Checks run in order: SDK not initialized gives -20008, not loaded -20009, expired -20010,
       // no adapter -20011.
-      AdAdapter platform = AdManager.registryInstance.getPlatform(info.platform);
+      AdAdapter platform = StoreRegistry.INSTANCE.getStore(info.platform);
       if (platform != null && platform.isInitialized()) {
-         if (this.state == LoadState.OM_SUCCESS) {
+         if (this.state == AdState.OM_SUCCESS) {
             if (this.isExpired()) {
                this.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED");
             } else {

@@ -3,7 +3,6 @@ package app.ads
 import android.content.Context
 import appcore.AppContext
 import app.model.AdInfo2
-import app.core.newDeferred
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
@@ -16,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import q5.Q_2
+import kotlinx.coroutines.CoroutineScope as Q_2
 
 // Strategy that sorts ad items by type and keeps a bounded local cache per placement.
 class AdWaterfall<T : AdBean>(
@@ -40,7 +39,7 @@ class AdWaterfall<T : AdBean>(
     val loadedItems = arrayListOf<AdInfo2>()
     val retryItems = arrayListOf<AdInfo2>()
     val expiredItems = arrayListOf<AdInfo2>()
-    val repository: AdRepository = strategy.repository
+    val repository: AdRepository<T> = strategy.repository
     val placementId: String = strategy.placementId
 
     /**
@@ -70,7 +69,7 @@ class AdWaterfall<T : AdBean>(
     fun reportEvent(eventName: String, requestId: String = "", ecpm: Double) {
         val token = requestId
         if (config.format == 2 || config.format == 5) {
-            ProxyHolder.cache.addOrUpdate(eventName, placementId, token, config.format, ecpm, false)
+            ProxyHolder.INSTANCE.addOrUpdate(eventName, placementId, token, config.format, ecpm, false)
         }
     }
 
@@ -219,6 +218,24 @@ class AdWaterfall<T : AdBean>(
 
     override fun isReloadable(): Boolean = false
 
+    /**
+     * One load pass: the server-side bid prices the bidded items (network 60 and bidded type 4)
+     * and the best of them is tried first; then the other items, one attempt after another, until
+     * the placement holds enough ads.
+     */
+    override suspend fun load() {
+        if (isFull()) return
+        val context = AppContext.getContext() ?: return
+        val bidded = ArrayList(uuidItems + readyItems)
+        if (bidded.isNotEmpty()) {
+            requestFirstCandidate(context, bidded)
+        }
+        for (info in waitingItems + type6Items + lockedType26Items + fallbackItems + unlockedType26Items + type22Items) {
+            if (isFull()) return
+            requestBid(info, -1.0)
+        }
+    }
+
     open inner class StrategyListener : AdEventCallback {
         override fun reportRevenueLevel(revenue: Double, level: Int) {
         }
@@ -230,7 +247,7 @@ class AdWaterfall<T : AdBean>(
         override fun onAdLoaded(adBean: AdBean, adInfo: AdInfo2?) {
             repository.save(placementId, adBean as T)
             GlobalScope.launch(Dispatchers.Main) {
-                strategy.adConfig?.let { adBean.metrics }
+                strategy.paidDataConfig?.onResult(adBean.metrics)
             }
             strategy.ready = true
             // The commit comes after save so that the stored bean is included.
@@ -247,7 +264,7 @@ class AdWaterfall<T : AdBean>(
             val ecpm = loadedInfo.price
             // Only formats 2 and 5 are recorded in the shared cache, here and in reportEvent.
             if (config.format == 2 || config.format == 5) {
-                ProxyHolder.cache.addOrUpdate(adId, placementId, sessionToken, config.format, ecpm, true)
+                ProxyHolder.INSTANCE.addOrUpdate(adId, placementId, sessionToken, config.format, ecpm, true)
             }
 
         }
@@ -261,7 +278,7 @@ class AdWaterfall<T : AdBean>(
             message: String?
         ) {
             GlobalScope.launch(Dispatchers.Main) {
-                strategy.adConfig?.let { adBean.metrics }
+                strategy.paidDataConfig?.let { adBean.metrics }
             }
             repository.commit()
             val failedInfo = adBean.info
@@ -271,7 +288,7 @@ class AdWaterfall<T : AdBean>(
                 else -> ""
             }
             val adId = failedInfo.unitId
-            val cache = ProxyHolder.cache
+            val cache = ProxyHolder.INSTANCE
             synchronized(cache) {
                 // The key has to match the one built in onAdLoaded: the same format, unit id and
                 // placement, and the same token derivation, with price 0.0.
@@ -298,7 +315,7 @@ class AdWaterfall<T : AdBean>(
                 else -> ""
             }
             val adId = ad.unitId
-            val cache = ProxyHolder.cache
+            val cache = ProxyHolder.INSTANCE
             val rewardRequestKey = placementId
             synchronized(cache) {
                 cache.records.remove(AdRequestKey(config.format, adId, rewardRequestKey, 0.0, sessionToken))
@@ -343,7 +360,7 @@ class AdWaterfall<T : AdBean>(
     }
 
     // Completable result carrying a tag; all deferred behaviour is delegated.
-    class PendingResult<T>(val tag: String) : CompletableDeferred<T> by newDeferred<T>()
+    class PendingResult<T>(val tag: String) : CompletableDeferred<T> by CompletableDeferred<T>()
 
     private suspend fun requestBid(info: AdInfo2, timeoutMs: Double) {
         val completed = AtomicBoolean(false)
@@ -371,18 +388,19 @@ class AdWaterfall<T : AdBean>(
         val debug = AdPaddings.enabled
         // requestId only decides which branch runs and is never part of the lookup key.
         val hasKeys = requestJson != null && requestId != null
-        runIf(hasKeys) {
-            val record = synchronized(ProxyHolder.cache) {
-                ProxyHolder.cache.records[AdRequestKey(
+        if (hasKeys) {
+            val record = synchronized(ProxyHolder.INSTANCE) {
+                ProxyHolder.INSTANCE.records.let { records ->
+                    records.getOrNull(records.indexOf(AdRequestKey(
                     config.format,
                     requestJson!!,
                     placementId,
                     0.0,
                     sessionToken
-                )]
+                ))) }
             }
             record?.let { item ->
-                ecpm = item.ecpm
+                ecpm = item.price
             }
         }
         if (!hasKeys) {
@@ -390,10 +408,10 @@ class AdWaterfall<T : AdBean>(
             // case asks ecpmFor(null).
             val useLatest = !debug && config.format == 2
             ecpm = if (useLatest) {
-                ProxyHolder.cache.latestEcpm()
+                ProxyHolder.INSTANCE.maxScore()
             } else
             {
-                ProxyHolder.cache.ecpmFor(null)
+                ProxyHolder.INSTANCE.maxScoreForType(null)
             }
         }
 

@@ -3,19 +3,19 @@ package app.ads;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model.AdInfo2;
-import continuations.SuspendContinuation;
+import kotlin.Result;
 import kotlin.Unit;
-import result.Outcome;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes a waiting coroutine on the first load or failure result. Later results run only the base
  * handling.
  */
 public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyListener {
-    public final SuspendContinuation continuation;
+    public final Continuation continuation;
     public final AtomicBoolean done;
 
-    public AwaitingCallback(AdWaterfall waterfall, AtomicBoolean ab, SuspendContinuation continuation) {
+    public AwaitingCallback(AdWaterfall waterfall, AtomicBoolean ab, Continuation continuation) {
         waterfall.super();
         this.done = ab;
         this.continuation = continuation;
@@ -27,9 +27,9 @@ public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyLi
         // getAndSet ensures the continuation resumes at most once, even when both callbacks fire
         // or race across threads. A second resume would throw.
         boolean andSet = this.done.getAndSet(true);
-        SuspendContinuation cont = this.continuation;
+        Continuation cont = this.continuation;
         if (!andSet) {
-            Outcome.Companion companion = Outcome.COMPANION;
+            Result.Companion companion = Result.Companion;
             cont.resumeWith(Unit.INSTANCE);
         }
     }
@@ -39,9 +39,9 @@ public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyLi
         // The base handling runs before the resume check, so it happens for every result.
         super.onAdFailed(controller, loser, error, message);
         boolean andSet = this.done.getAndSet(true);
-        SuspendContinuation cont = this.continuation;
+        Continuation cont = this.continuation;
         if (!andSet) {
-            Outcome.Companion companion = Outcome.COMPANION;
+            Result.Companion companion = Result.Companion;
             cont.resumeWith(Unit.INSTANCE);
         }
     }

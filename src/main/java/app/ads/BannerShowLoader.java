@@ -1,9 +1,15 @@
 package app.ads;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+
 import android.view.ViewGroup;
 
 import java.util.HashMap;
 
+import adevents.AdEventListener;
 import app.model.AdInfo2;
 import models.AdType;
 
@@ -57,10 +63,10 @@ public final class BannerShowLoader extends AdController {
     public final void sendRequest(HashMap map) {
         AdPlatformAdapter currentBanner;
         AdInfo2 adData = this.adData;
-        BannerEventListener listener = new BannerEventListener(this);
+        PlatformConfig listener = new PlatformConfig(this);
 
         // Types 60 and 11 share the default adapter with any type not listed.
-        switch (adData.type) {
+        switch (adData.platform) {
             case 14:
                 currentBanner = new MbridgeBannerPlatform(listener);
                 break;
@@ -101,20 +107,20 @@ public final class BannerShowLoader extends AdController {
      * @param placement 广告位标识
      * @param callback 横幅广告展示结果回调
      */
-    public final void show(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup bannerContainer, @NotNull String placement, BannerCallback callback) {
+    public final void showAd(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup bannerContainer, @NotNull String placement, AdEventListener callback) {
         // The callback is stored before any check, so it is already set when show fails early.
         this.listener = callback;
-        this.adListener.onShowRequest(this);
+        this.adListener.onAdShown(this);
         AdInfo2 adInfo = this.adData;
-        adInfo.placement = placement;
-        adInfo.adType = AdType.BANNER;
-        adInfo.visible = true;
-        this.metrics.placement = placement;
+        adInfo.placementId = placement;
+        adInfo.showType = AdType.BANNER;
+        adInfo.shown = true;
+        this.metrics.placementId = placement;
         adInfo.apply(metrics, adInfo.extras);
         AdAnalytics.logShowRequest(adInfo);
 
-        AdNetwork adNetwork =
-                StoreRegistry.registryInstance.getStore(adInfo.type);
+        AdAdapter adNetwork =
+                StoreRegistry.INSTANCE.getStore(adInfo.platform);
         // Checks run in this order: SDK not ready -20008, not loaded -20009, expired -20010, no
         // adapter -20011. The first failing check reports and returns.
         if (adNetwork == null || !adNetwork.isLoaded()) {
@@ -132,7 +138,7 @@ public final class BannerShowLoader extends AdController {
         }
         AdPlatformAdapter banner = this.currentBanner;
         if (banner != null) {
-            q5.g_2.b(q5.n0_2.n, v5.t_2.a, null, new ShowAdCoroutine(banner, activity, bannerContainer, this, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowAdCoroutine(banner, activity, bannerContainer, this, null));
         } else {
             onShowFailed(-20011, "ERROR_AD_SHOW_NULL");
         }

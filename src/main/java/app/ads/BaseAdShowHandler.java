@@ -4,9 +4,13 @@ import java.util.Calendar;
 
 import org.jetbrains.annotations.NotNull;
 
-import adapi.AdError2;
-import adcallback.AdEventListener;
 import adcallback.PaidDataConfig;
+import adevents.AdEventListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import models.AdError;
 
 public abstract class BaseAdShowHandler<T extends AdController> {
 
@@ -14,7 +18,7 @@ public abstract class BaseAdShowHandler<T extends AdController> {
 
     public final CachedLoaderBase cachedAdLoader;
 
-    public final AdRepository repository;
+    public final AdRepository<T> repository;
 
     public BaseAdShowHandler(@NotNull String adUnitId, @NotNull CachedLoaderBase cachedAdLoader, @NotNull AdRepository<T> repository) {
         this.adUnitId = adUnitId;
@@ -29,12 +33,12 @@ public abstract class BaseAdShowHandler<T extends AdController> {
      * -20007 and null is returned.
      */
     public final AdController getCachedAd(AdEventListener callback) {
-        AdRepository repository = this.repository;
-        AdController tOpt = repository.findCached(this.adUnitId);
+        AdRepository<T> repository = this.repository;
+        T tOpt = repository.findCached(this.adUnitId);
         if (tOpt != null) {
             repository.markShown(tOpt);
         } else {
-            callback.onError(null, new AdError2(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
+            callback.onShowFailed(null, new AdError(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
         }
         return tOpt;
     }
@@ -42,9 +46,9 @@ public abstract class BaseAdShowHandler<T extends AdController> {
     public final void load(PaidDataConfig loadListener) {
         // 12 is Calendar.MINUTE
         if (AdConfigHolder.asyncRefreshEnabled && Calendar.getInstance().get(12) == 0) {
-            q5.g_2.b(q5.n0_2.n, q5.Z_2.b, null, new DelayedReloadTask(this, loadListener, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DelayedReloadTask(this, loadListener, null));
         } else {
-            this.cachedAdLoader.request(this.adUnitId, loadListener);
+            this.cachedAdLoader.getOrCreate(this.adUnitId, loadListener);
         }
     }
 
@@ -53,16 +57,16 @@ public abstract class BaseAdShowHandler<T extends AdController> {
      * both are missing does the listener get -20007.
      */
     public final AdController getBestAd(AdEventListener callback) {
-        AdRepository repository = this.repository;
+        AdRepository<T> repository = this.repository;
         String adUnitId = this.adUnitId;
-        AdController cached = repository.findCachedWithin(20, adUnitId);
+        T cached = repository.findCachedWithin(20, adUnitId);
         if (cached == null) {
             cached = repository.findCached(adUnitId);
         }
         if (cached != null) {
             repository.markShown(cached);
         } else {
-            callback.onError(null, new AdError2(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
+            callback.onShowFailed(null, new AdError(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
         }
         return cached;
     }

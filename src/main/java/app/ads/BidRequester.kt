@@ -10,7 +10,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.LongSparseArray
-import java.io.Serializable
+import app.model.AdInfo2 as AdInfo
 
 /**
  * Holds the bid API client, created on first use by requestBids and reused after that.
@@ -30,7 +30,7 @@ object BidRequester {
 
         // 遍历通知
         targetIds?.forEach { networkId ->
-            AdManager.getAdapter(networkId)?.initialize(EmptyInitCallback())
+            StoreRegistry.INSTANCE.getStore(networkId)?.initialize(EmptyInitCallback())
         }
     }
 
@@ -39,8 +39,8 @@ object BidRequester {
      * failed fetch. Otherwise it returns the ads that got a price, highest first. The AdInfo2
      * objects passed in are changed in place.
      */
-    suspend fun requestBids(context: Context?, ads: List<AdInfo2>?, requestType: Int): Serializable? {
-        val result = ArrayList<AdInfo2>()
+    suspend fun requestBids(context: Context?, ads: List<AdInfo>?, requestType: Int): List<AdInfo> {
+        val result = ArrayList<AdInfo>()
         if (ads != null && !ads.isEmpty() && context != null) {
             val prices = LongSparseArray<PriceInfo>()
             var request: AdResponse2? = null
@@ -54,7 +54,7 @@ object BidRequester {
                 newRequest.setConfig(deviceConfig)
 
                 ads.forEach { ad ->
-                    val adapter = AdManager.getAdapter(ad.networkId)
+                    val adapter = StoreRegistry.INSTANCE.getStore(ad.networkId)
                     val token = adapter?.getBiddingToken()
 
                     // An ad whose adapter is missing or gives no token is left out of the request.
@@ -203,7 +203,7 @@ object BidRequester {
                     }
 
                     // 请求竞价响应
-                    val response = api?.fetchBids(request)
+                    val response = api?.requestDbId(request)
 
                     if (response != null) {
                         val payload = response.payload
@@ -211,15 +211,15 @@ object BidRequester {
                             val networkList = payload.networkList
                             if (networkList != null) {
                                 for (networkInfo in networkList) {
-                                    val config = networkInfo.config
+                                    val config = networkInfo.response
                                     if (config != null) {
                                         val bid = config.bid
                                         if (bid != null) {
-                                            networkInfo.config?.currency
+                                            networkInfo.response?.currency
                                             val price = bid.price
                                             // Keyed by the echoed requestId. A repeated timestamp
                                             // overwrites the earlier price.
-                                            prices.put(networkInfo.timestamp, PriceInfo(price, bid.adSourceName, BidReportListener(bid)))
+                                            prices.put(networkInfo.cacheTime, PriceInfo(price, bid.adSourceName, BidReportListener(bid)))
                                         }
                                     }
                                 }

@@ -1,17 +1,26 @@
 package app.ads
 
+import adcallback.PaidDataConfig
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** Waits a random delay of two to twenty minutes, then passes the ad unit to the owner's request handler. */
 internal class DelayedReloadTask(
-    private val owner: BaseAdShowHandler,
-    private val adUnit: PaidDataConfig,
-) {
+    private val owner: BaseAdShowHandler<*>,
+    private val adUnit: PaidDataConfig?,
+    continuation: Continuation<*>?,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
     suspend fun reload() {
         // Delay is 120000 ms up to just under 1200000 ms, as the upper bound is exclusive.
         delay(Random.nextLong(120000L, 1200000L))
 
-        owner.requestHandler.getOrCreate(owner.adUnitId, adUnit)
+        owner.cachedAdLoader.getOrCreate(owner.adUnitId, adUnit)
     }
+
+    /** Runs reload as the body of the coroutine the owner launches. */
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        ::reload.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -3,11 +3,10 @@ package app.ads;
 import java.util.HashMap;
 
 import app.model.AdInfo;
-import admodels.AdError2;
-import models.AdType;
 import kotlin.Pair;
-import maputil.MapBuilder;
-import mathutil.NumberRounder;
+import kotlin.collections.MapsKt;
+import models.AdError;
+import models.AdType;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,11 +42,11 @@ public final class EventTracker {
             map.put(id, System.currentTimeMillis());
             String key = joinKey("a", String.valueOf(id), String.valueOf(SdkModule.getSessionId()));
             Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(error)), new Pair("c", String.valueOf(fill)), new Pair("d", String.valueOf(ReportState.currentState))};
-            AdAnalytics.track(key, MapBuilder.of(pairs));
+            AdAnalytics.track(key, MapsKt.mapOf(pairs));
             return;
         }
         // Seconds are reported in fixed buckets.
-        int sinceStart = NumberRounder.round((System.currentTimeMillis() - startTimeMillis) / 1000.0);
+        int sinceStart = (int) Math.round((System.currentTimeMillis() - startTimeMillis) / 1000.0);
         int sinceLastBucket = 15;
         // Values under 15 pass through unchanged. Larger values collapse to 15, 20, 25 or 30; for
         // example, 27 s reports as 25 and 90 s as 30.
@@ -57,14 +56,14 @@ public final class EventTracker {
         // Stays "0" when this creative has no recorded failure in this process.
         String sinceLast = "0";
         if (lastMs != 0) {
-            int secondsSinceLast = NumberRounder.round((System.currentTimeMillis() - lastMs) / 1000.0);
+            int secondsSinceLast = (int) Math.round((System.currentTimeMillis() - lastMs) / 1000.0);
             // Same bucketing with a wider top: 45 s reports as 40 and 300 s as 60.
             sinceLastBucket = secondsSinceLast >= 60 ? 60 : secondsSinceLast >= 50 ? 50 : secondsSinceLast >= 40 ? 40 : secondsSinceLast >= 30 ? 30 : secondsSinceLast >= 25 ? 25 : secondsSinceLast >= 20 ? 20 : secondsSinceLast >= 15 ? 15 : secondsSinceLast;
             sinceLast = String.valueOf(sinceLastBucket);
         }
         String key = joinKey("b", String.valueOf(id), String.valueOf(SdkModule.getSessionId()));
         Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(fill)), new Pair("c", String.valueOf(startBucket)), new Pair("d", sinceLast)};
-        AdAnalytics.track(key, MapBuilder.of(pairs));
+        AdAnalytics.track(key, MapsKt.mapOf(pairs));
     }
 
     public static void logPrice(@NotNull AdType creative, @NotNull String status, AdInfo info) {
@@ -74,10 +73,10 @@ public final class EventTracker {
         int detailCode = info != null ? info.detailCode : -1;
         String key = joinKey("e", String.valueOf(creative.id), String.valueOf(SdkModule.getSessionId()));
         Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode))};
-        AdAnalytics.track(key, MapBuilder.of(pairs));
+        AdAnalytics.track(key, MapsKt.mapOf(pairs));
     }
 
-    public static void logShow(@NotNull AdType creative, @NotNull String status, AdInfo close, AdError2 error, int fill) {
+    public static void logShow(@NotNull AdType creative, @NotNull String status, AdInfo close, AdError error, int fill) {
         int code = close != null ? close.code : -1;
         int subCode = close != null ? close.subCode : -1;
         int detailCode = close != null ? close.detailCode : -1;
@@ -89,7 +88,7 @@ public final class EventTracker {
         }
         String key = joinKey("c", String.valueOf(creative.id), String.valueOf(SdkModule.getSessionId()));
         Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode)), new Pair("e", String.valueOf(fill)), new Pair("f", String.valueOf(errorCode)), new Pair("g", msg)};
-        AdAnalytics.track(key, MapBuilder.of(pairs));
+        AdAnalytics.track(key, MapsKt.mapOf(pairs));
     }
 
     public static void logError(@NotNull AdType creative, @NotNull String status, AdInfo info) {
@@ -98,6 +97,6 @@ public final class EventTracker {
         int detailCode = info != null ? info.detailCode : -1;
         String key = joinKey("d", String.valueOf(creative.id), String.valueOf(SdkModule.getSessionId()));
         Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode))};
-        AdAnalytics.track(key, MapBuilder.of(pairs));
+        AdAnalytics.track(key, MapsKt.mapOf(pairs));
     }
 }

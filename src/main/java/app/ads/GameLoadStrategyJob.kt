@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
-internal class GameLoadStrategyJob {
+internal object GameLoadStrategyJob {
 
     /** Game-mode load policy: banner, interstitial and rewarded loads, run in parallel where the priority allows. */
-    suspend fun InternalProvider.doGameLoadStrategy(scope: CoroutineScope) {
+    suspend fun AdManager.doGameLoadStrategy(scope: CoroutineScope) {
         // The banner load runs alongside either branch and is joined last, so this returns only
         // after every load ends.
         val bannerJob = scope.async { loadAdWithTimeout(1) }

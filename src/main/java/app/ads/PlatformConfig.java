@@ -3,42 +3,42 @@ package app.ads;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import app.model.AdInfo2;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
-import coroutines.GlobalCoroutineScope;
-import dispatch.MainDispatcherHolder;
-import scheduler.DefaultDispatcherScheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Forwards banner callbacks to the owning controller and counts loads, failures and shows. The
  * first event of each kind takes the initial path; later ones are refreshes.
  */
 public final class PlatformConfig implements AdCallback {
-    public final BannerController owner;
+    public final BannerShowLoader owner;
     public int loadCount;
     public int failCount;
     public int showCount;
 
-    public PlatformConfig(BannerController owner) {
+    public PlatformConfig(BannerShowLoader owner) {
         this.owner = owner;
     }
 
     @Override // app.ads.AdCallback
     public final void onNamed(String name, int code, String detail) {
-        this.owner.adListener.onNamed(name);
+        this.owner.adListener.setPlacementId(name);
     }
 
     @Override // app.ads.AdCallback
     public final void onAmount(double amount) {
-        this.owner.adListener.onAmount(amount);
+        this.owner.adListener.reportRevenue(amount);
     }
 
     @Override // app.ads.AdCallback
     public final void onAmountRank(double amount, int rank) {
-        this.owner.adListener.onAmountRank(amount, rank);
+        this.owner.adListener.reportRevenueLevel(amount, rank);
     }
 
     @Override // app.ads.AdCallback
@@ -48,13 +48,13 @@ public final class PlatformConfig implements AdCallback {
     @Override // app.ads.AdCallback
     public final void onShown() {
         int showCount = this.showCount;
-        BannerController owner = this.owner;
+        BannerShowLoader owner = this.owner;
         // The first show goes through the controller's normal show path. Every later show is
         // logged as a refresh event.
         if (showCount == 0) {
             owner.onShow();
             AdInfo2 adData = owner.adData;
-            int networkId = adData.networkId;
+            int networkId = adData.platform;
             // Only networks 11, 6, 14 and 60 push their price to the controller on the first show.
             if (networkId == 11 || networkId == 6 || networkId == 14 || networkId == 60) {
                 owner.updatePrice(adData.price);
@@ -67,32 +67,32 @@ public final class PlatformConfig implements AdCallback {
             AdInfo2 adData = owner.adData;
             long groupId = adData.groupId;
             int priority = adData.priority;
-            String tag = adData.tag;
-            int tier = adData.tier;
-            String adId = adData.adId;
+            String tag = adData.instanceName;
+            int tier = adData.qualityLevel;
+            String adId = adData.adUnitId;
             // Divides by 1000 at 9 decimal places, rounding half up. Example: 2.5 becomes 0.0025.
             double price = new BigDecimal(adData.price).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP).doubleValue();
-            j_2 event = new j_2();
-            event.h("lycm", "banner_show_refresh");
-            event.g(currentTimeMillis, "timestamp");
-            event.h("ne1b", appVersion);
-            event.g(groupId, "u0ex");
-            event.g(adData.networkId, "minl");
-            event.g(priority, "ynj0");
-            event.g(priority, "lkr6");
-            event.h("npnd", tag);
-            event.g(tier, "zrez");
-            event.h("fnf6", requestId);
-            event.g(price, "ogm5");
-            event.g(AdAnalytics.parseAdId(adId), "pf3l");
+            JsonObject event = new JsonObject();
+            event.addProperty("lycm", "banner_show_refresh");
+            event.addProperty("timestamp", currentTimeMillis);
+            event.addProperty("ne1b", appVersion);
+            event.addProperty("u0ex", groupId);
+            event.addProperty("minl", adData.platform);
+            event.addProperty("ynj0", priority);
+            event.addProperty("lkr6", priority);
+            event.addProperty("npnd", tag);
+            event.addProperty("zrez", tier);
+            event.addProperty("fnf6", requestId);
+            event.addProperty("ogm5", price);
+            event.addProperty("pf3l", AdAnalytics.parseAdId(adId));
             // The event is always built but is uploaded only once an ad config exists.
             if (AdConfigHolder.adConfig != null) {
                 EventUploader.upload(event);
             }
-            GlobalCoroutineScope scope = GlobalCoroutineScope.INSTANCE;
-            DefaultDispatcherScheduler defaultDispatcher = CoroutineDispatchers.DEFAULT;
+            GlobalScope scope = GlobalScope.INSTANCE;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Each refresh show launches a new refresh task on the main dispatcher.
-            CoroutineBuilders.launchDefault(scope, MainDispatcherHolder.dispatcher, null, new BannerRefreshTask(owner, null), 2);
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BannerRefreshTask(owner, null));
         }
         // Incremented after the branch, so the first call sees 0.
         this.showCount++;
@@ -105,12 +105,12 @@ public final class PlatformConfig implements AdCallback {
 
     @Override // app.ads.AdCallback
     public final void onCode(int code) {
-        this.owner.adListener.onCode(code);
+        this.owner.adListener.setMaxRetries(code);
     }
 
     @Override // app.ads.AdCallback
     public final void onInfo(int code, String name, String detail) {
-        this.owner.adListener.onInfo(code);
+        this.owner.adListener.setTimeout(code);
     }
 
     @Override // app.ads.AdCallback
@@ -119,7 +119,7 @@ public final class PlatformConfig implements AdCallback {
 
     @Override // app.ads.AdCallback
     public final void onBidInfo(int code, String name, String detail) {
-        this.owner.adListener.onBidInfo(name, detail);
+        this.owner.adListener.setAdInfo(name, detail);
     }
 
     @Override // app.ads.AdCallback
@@ -130,7 +130,7 @@ public final class PlatformConfig implements AdCallback {
 
     @Override // app.ads.AdCallback
     public final void onBidText(String text) {
-        this.owner.adListener.onBidText(text);
+        this.owner.adListener.setAdUnitId(text);
     }
 
     @Override // app.ads.AdCallback
@@ -140,7 +140,7 @@ public final class PlatformConfig implements AdCallback {
 
     @Override // app.ads.AdCallback
     public final void onText(String text) {
-        this.owner.adListener.onText(text);
+        this.owner.adListener.setNetworkName(text);
     }
 
     @Override // app.ads.AdCallback
@@ -164,18 +164,18 @@ public final class PlatformConfig implements AdCallback {
     }
 
     @Override // app.ads.AdCallback
-    public final void onQualityLevel(int level) {
+    public final void onProgress(int level) {
         this.owner.setQualityLevel(level);
     }
 
     @Override // app.ads.AdCallback
-    public final void onPrepared(BidResponse response) {
+    public final void onPrepared(BidPrice response) {
         this.owner.onBidResponse(response);
     }
 
     @Override // app.ads.AdCallback
     public final void onBid(String name, String detail, double price, int index) {
-        this.owner.adListener.onBid(price, name);
+        this.owner.adListener.reportCurrencyRevenue(price, name);
     }
 
     @Override // app.ads.AdCallback
@@ -191,18 +191,18 @@ public final class PlatformConfig implements AdCallback {
             String appVersion = AdConfigHolder.appVersion;
             long groupId = customData.groupId;
             int priority = customData.priority;
-            int tier = customData.tier;
-            String adId = customData.adId;
-            j_2 event = new j_2();
-            event.h("lycm", "banner_fill_refresh");
-            event.g(currentTimeMillis, "timestamp");
-            event.h("ne1b", appVersion);
-            event.g(groupId, "u0ex");
-            event.g(customData.networkId, "minl");
-            event.g(priority, "ynj0");
-            event.g(priority, "lkr6");
-            event.g(tier, "zrez");
-            event.g(AdAnalytics.parseAdId(adId), "pf3l");
+            int tier = customData.qualityLevel;
+            String adId = customData.adUnitId;
+            JsonObject event = new JsonObject();
+            event.addProperty("lycm", "banner_fill_refresh");
+            event.addProperty("timestamp", currentTimeMillis);
+            event.addProperty("ne1b", appVersion);
+            event.addProperty("u0ex", groupId);
+            event.addProperty("minl", customData.platform);
+            event.addProperty("ynj0", priority);
+            event.addProperty("lkr6", priority);
+            event.addProperty("zrez", tier);
+            event.addProperty("pf3l", AdAnalytics.parseAdId(adId));
             if (AdConfigHolder.adConfig != null) {
                 EventUploader.upload(event);
             }

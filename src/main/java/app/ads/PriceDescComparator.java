@@ -4,6 +4,7 @@ import app.model.AdInfo2;
 
 import java.util.Comparator;
 
+import app.model.AdInfo2;
 import kotlin.comparisons.ComparisonsKt;
 
 /**

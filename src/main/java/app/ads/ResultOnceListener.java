@@ -3,9 +3,9 @@ package app.ads;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import concurrent.ResultCallback;
-import listeners.PaidDataConfig;
+import adcallback.PaidDataConfig;
 import app.model.AdInfo;
+import kotlinx.coroutines.CompletableDeferred;
 import pipeline.PipelineStartStep;
 import pipeline.PipelineStep;
 
@@ -30,17 +30,17 @@ public final class ResultOnceListener implements PaidDataConfig {
 	/**
 	 * flags is ignored.
 	 */
-	public ResultOnceListener(AtomicBoolean atomicBoolean, ResultCallback resultCallback, int flags) {
+	public ResultOnceListener(AtomicBoolean atomicBoolean, CompletableDeferred resultCallback, int flags) {
 		this.guard = atomicBoolean;
 		this.target = resultCallback;
 	}
 
-	@Override // listeners.PaidDataConfig
-	public void onPaidData(AdInfo event) {
+	@Override // adcallback.PaidDataConfig
+	public void onResult(AdInfo event) {
 		Object obj = this.guard;
 		// Only the first event is forwarded.
 		if (((AtomicBoolean) obj).compareAndSet(false, true)) {
-			((ResultCallback) this.target).onResult(event);
+			((CompletableDeferred) this.target).complete(event);
 		}
 	}
 }

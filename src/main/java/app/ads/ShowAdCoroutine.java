@@ -1,5 +1,11 @@
 package app.ads;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import android.view.ViewGroup;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
@@ -11,13 +17,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that shows a banner in the given container and reports to the callback if the show
  * call returns false.
  */
-public final class ShowAdCoroutine extends Z4.i_2 implements Function2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
     public final AdPlatformAdapter host;
     public final MyAngleSingleActivity activity;
     public final ViewGroup container;
     public final BannerShowLoader callback;
 
-    public ShowAdCoroutine(AdPlatformAdapter host, MyAngleSingleActivity activity, ViewGroup container, BannerShowLoader callback, X4.b_2 continuation) {
+    public ShowAdCoroutine(AdPlatformAdapter host, MyAngleSingleActivity activity, ViewGroup container, BannerShowLoader callback, Continuation continuation) {
         super(2, continuation);
         this.host = host;
         this.activity = activity;
@@ -26,25 +32,25 @@ public final class ShowAdCoroutine extends Z4.i_2 implements Function2 {
     }
 
     @Override
-    public final X4.b_2<Unit> create(Object scope, X4.b_2<?> continuation) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
         // The scope is not used. The copy only carries the host, activity, container and callback.
-        return (X4.b_2<Unit>) (X4.b_2) new ShowAdCoroutine(this.host, this.activity, this.container, this.callback, continuation);
+        return (Continuation<Unit>) (Continuation) new ShowAdCoroutine(this.host, this.activity, this.container, this.callback, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowAdCoroutine) (Object) create((q5.I_2) scope, (X4.b_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAdCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Y4.a_2 coroutineSingletons = Y4.a_2.COROUTINE_SUSPENDED;
-        T4.q_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ViewGroup container = this.container;
         // Only a false return is reported, as -20012. An exception from showBanner is not caught
         // here.
         if (!this.host.showBanner(this.activity, container)) {
-            this.callback.reportError(-20012, "ERROR_AD_SHOW_CALL");
+            this.callback.onShowFailed(-20012, "ERROR_AD_SHOW_CALL");
         }
         return Unit.INSTANCE;
     }

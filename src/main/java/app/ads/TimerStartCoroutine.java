@@ -1,5 +1,11 @@
 package app.ads;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import java.util.HashMap;
 import java.util.Timer;
 
@@ -8,12 +14,12 @@ import journey.puzzle.blast.block.MyAngleSingleActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class TimerStartCoroutine extends Z4.i_2 implements Function2 {
+public final class TimerStartCoroutine extends SuspendLambda implements Function2 {
     public final AdLoadController manager;
     public final MyAngleSingleActivity activity;
     public final AdControllerBase preloader;
 
-    public TimerStartCoroutine(AdLoadController manager, MyAngleSingleActivity activity, AdControllerBase preloader, X4.b_2 continuation) {
+    public TimerStartCoroutine(AdLoadController manager, MyAngleSingleActivity activity, AdControllerBase preloader, Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
         this.activity = activity;
@@ -21,14 +27,14 @@ public final class TimerStartCoroutine extends Z4.i_2 implements Function2 {
     }
 
     @Override
-    public final X4.b_2<Unit> create(Object scope, X4.b_2<?> continuation) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
         AdControllerBase preloader = this.preloader;
-        return (X4.b_2<Unit>) (X4.b_2) new TimerStartCoroutine(this.manager, this.activity, preloader, continuation);
+        return (Continuation<Unit>) (Continuation) new TimerStartCoroutine(this.manager, this.activity, preloader, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TimerStartCoroutine) (Object) this.create((q5.I_2) scope, (X4.b_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TimerStartCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,15 +42,15 @@ public final class TimerStartCoroutine extends Z4.i_2 implements Function2 {
         // The timer and the failure report go to the manager, while the show call goes to the
         // preloader.
         AdController adController = this.manager;
-        Y4.a_2 coroutineSingletons = Y4.a_2.COROUTINE_SUSPENDED;
-        T4.q_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The old timer is cancelled first, so each controller has only one live expiry timer.
         adController.cancelExpiryTimer();
         // a new timer guards against a show that never completes
         (adController.expiryTimer = new Timer()).schedule(new ShowTimeoutTask(adController), adController.retryDelayMillis);
         HashMap infoMap = new HashMap<>();
-        infoMap.put("npnd", adController.adData.sourceName);
-        long createdAt = adController.adData.createdAt;
+        infoMap.put("npnd", adController.adData.instanceName);
+        long createdAt = adController.adData.groupId;
         infoMap.put("u0ex", new Long(createdAt));
         // A false return from showAd is reported as -20012. The expiry timer stays scheduled
         // either way.

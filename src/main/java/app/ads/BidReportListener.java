@@ -1,0 +1,33 @@
+package app.ads;
+
+import app.model.AdInfo2;
+
+/**
+ * The win/loss notifier of one server-side bid: it pings the URLs the item's network fills from
+ * the bid (a win also bills the impression).
+ */
+public final class BidReportListener implements AdEventCallback2 {
+    public final ServerConfig bid;
+
+    public BidReportListener(ServerConfig bid) {
+        this.bid = bid;
+    }
+
+    @Override
+    public void reportWin(AdInfo2 info) {
+        AdAdapter network = StoreRegistry.INSTANCE.getStore(info.platform);
+        if (network != null) {
+            HttpPinger.execute(network.fillWinUrl(bid.getPrice(), bid.getBidToken()));
+            HttpPinger.execute(network.fillBillUrl(bid.getPrice(), bid.getBidToken()));
+        }
+    }
+
+    @Override
+    public void reportLoss(AdInfo2 info, AdInfo2 winner, BidLossReason reason) {
+        AdAdapter network = StoreRegistry.INSTANCE.getStore(info.platform);
+        if (network != null) {
+            double winningPrice = winner != null ? winner.price : 0.0d;
+            HttpPinger.execute(network.fillLossUrl(bid.getBidToken(), winningPrice, reason));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package holders;
+
+import adcallback.PaidDataConfig;
+import app.ads.AdController;
+import app.ads.BannerAdapter;
+import app.model.AdInfo;
+
+/**
+ * AdManager's holder of the banner placement.
+ */
+public final class BannerHolder {
+    public final BannerAdapter adapter;
+    public final BannerAdapter loader;
+
+    public BannerHolder(BannerAdapter adapter) {
+        this.adapter = adapter;
+        this.loader = adapter;
+    }
+
+    public void load(PaidDataConfig listener) {
+        adapter.load(listener);
+    }
+
+    public AdInfo getAdInfo() {
+        AdController cached = adapter.repository.findCached(adapter.adUnitId);
+        return cached == null ? null : cached.metrics;
+    }
+}

@@ -1,0 +1,28 @@
+package holders;
+
+import adcallback.PaidDataConfig;
+import app.ads.AdController;
+import app.ads.NativeAdapter;
+import app.model.AdInfo;
+
+/**
+ * AdManager's holder of the placement it loads as type 4: the rewarded ads.
+ */
+public final class NativeHolder {
+    public final NativeAdapter adapter;
+    public final NativeAdapter loader;
+
+    public NativeHolder(NativeAdapter adapter) {
+        this.adapter = adapter;
+        this.loader = adapter;
+    }
+
+    public void load(PaidDataConfig listener) {
+        adapter.load(listener);
+    }
+
+    public AdInfo getAdInfo() {
+        AdController cached = adapter.repository.findCached(adapter.adUnitId);
+        return cached == null ? null : cached.metrics;
+    }
+}
