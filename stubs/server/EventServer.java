@@ -47,6 +47,7 @@ public class EventServer {
         EventServer server = new EventServer(http, config);
         http.createContext("/", server::handleUpload);
         AdConfigServer.register(server);
+        BidHandler.register(server);
         http.start();
         return server;
     }
