@@ -6,4 +6,7 @@ import com.appsflyer.internal.AFg1cSDK;
 public class AFLogger {
     public static void c(AFg1cSDK[] values) {
     }
+
+    public static void b(com.appsflyer.internal.AFg1cSDK[] aFg1cSDKs) {
+    }
 }

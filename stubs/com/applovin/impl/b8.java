@@ -6,4 +6,7 @@ import android.webkit.WebView;
 public class b8 {
     public static void e(WebView webView) {
     }
+
+    public static void f(android.webkit.WebView webView, String string) {
+    }
 }

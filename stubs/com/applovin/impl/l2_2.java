@@ -8,4 +8,19 @@ import com.applovin.mediation.MaxAdListener;
 public class l2_2 {
     public static void t(boolean success, MaxAdListener listener, MaxAd ad) {
     }
+
+    public static void u(com.applovin.impl.sdk.nativeAd.AppLovinNativeAdLoadListener appLovinNativeAdLoadListener, com.applovin.impl.sdk.AppLovinError appLovinError) {
+    }
+
+    public static void I(com.applovin.sdk.AppLovinBidTokenCollectionListener appLovinBidTokenCollectionListener, String string) {
+    }
+
+    public static void n(com.applovin.impl.sdk.nativeAd.AppLovinNativeAdEventListener appLovinNativeAdEventListener, com.applovin.impl.sdk.nativeAd.AppLovinNativeAd appLovinNativeAd) {
+    }
+
+    public static void e(com.applovin.sdk.AppLovinAdDisplayListener appLovinAdDisplayListener, com.applovin.sdk.AppLovinAd appLovinAd) {
+    }
+
+    public static void j(com.applovin.sdk.AppLovinAdClickListener appLovinAdClickListener, com.applovin.sdk.AppLovinAd appLovinAd) {
+    }
 }

@@ -9,4 +9,14 @@ public class s3_2 {
 
     public static void c(s3_2 s3) {
     }
+
+    public static Object a(com.applovin.impl.s3_2 s3_2) {
+        return null;
+    }
+
+    public static void f(com.applovin.impl.s3_2 s3_2, String string) {
+    }
+
+    public static void e(com.applovin.impl.s3_2 s3_2) {
+    }
 }

@@ -6,4 +6,7 @@ import android.content.Context;
 public class Ac {
     public static void b(Context context) {
     }
+
+    public static void d(android.content.Context context) {
+    }
 }

@@ -9,4 +9,13 @@ public class tc {
 
     public static void a(tc tc, AdMetaInfo info) {
     }
+
+    public static void b(com.inmobi.media.tc tc, java.util.Map map) {
+    }
+
+    public static void a(com.inmobi.media.tc tc, java.util.Map map) {
+    }
+
+    public static void a(com.inmobi.media.C0_2 c0, com.inmobi.media.tc tc, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
 }

@@ -4,4 +4,7 @@ package com.inmobi.unifiedId;
 public class InMobiUnifiedIdService {
     public static void a(InMobiUserDataModel userDataModel) {
     }
+
+    public static void b(com.inmobi.unifiedId.InMobiUnifiedIdInterface inMobiUnifiedIdInterface) {
+    }
 }

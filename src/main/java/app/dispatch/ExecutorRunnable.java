@@ -6,7 +6,7 @@ import com.applovin.impl.g4_2;
 import com.inmobi.media.D5_2;
 
 import http.AdLoadHelper;
-import http.ResponseCallback;
+import retrofit2.Callback;
 
 import java.util.concurrent.Executor;
 
@@ -50,7 +50,7 @@ public final class ExecutorRunnable implements Runnable {
                 // Failure delivery: extra must be the Throwable handed to onFailure. Unlike
                 // NetworkTaskRunnable's default case, there is no cancellation check.
                 AdLoadHelper.ExecutorCall call = ((AdLoadHelper.ExecutorCall.ForwardingCallback) this.target).outer;
-                ((ResponseCallback) this.argument).onFailure(call, (Throwable) this.extra);
+                ((Callback) this.argument).onFailure(call, (Throwable) this.extra);
                 return;
         }
     }

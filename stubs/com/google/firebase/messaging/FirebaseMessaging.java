@@ -7,4 +7,14 @@ public class FirebaseMessaging {
     public Object a() {
         return null;
     }
+
+    public android.content.Context c;
+
+    public boolean e() {
+        return false;
+    }
+
+    public com.google.firebase.messaging.r_2 d;
+
+    public java.util.concurrent.Executor g;
 }

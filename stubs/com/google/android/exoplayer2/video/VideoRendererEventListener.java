@@ -5,5 +5,11 @@ public interface VideoRendererEventListener {
     final class EventDispatcher {
         public static void f(EventDispatcher dispatcher, VideoSize videoSize) {
         }
+
+        public static void b(EventDispatcher dispatcher, Exception error) {
+        }
+
+        public static void j(EventDispatcher dispatcher, String decoderName) {
+        }
     }
 }

@@ -5,6 +5,10 @@ public class TaskCompletionSource<TResult> {
     public void setResult(TResult result) {
     }
 
+    public boolean trySetResult(TResult result) {
+        return false;
+    }
+
     public void setException(Exception exception) {
     }
 }

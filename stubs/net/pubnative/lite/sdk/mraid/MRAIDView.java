@@ -4,4 +4,17 @@ package net.pubnative.lite.sdk.mraid;
 public class MRAIDView {
     public static void i(MRAIDView view) {
     }
+
+    public static Object close() {
+        return null;
+    }
+
+    public static void e(net.pubnative.lite.sdk.mraid.MRAIDView mRAIDView, String string) {
+    }
+
+    public static void b(net.pubnative.lite.sdk.mraid.MRAIDView mRAIDView) {
+    }
+
+    public static void d(net.pubnative.lite.sdk.mraid.MRAIDView mRAIDView) {
+    }
 }

@@ -4,4 +4,11 @@ package net.pubnative.lite.sdk.vpaid.helpers;
 public class FileLoader {
     public static void c(FileLoader loader) {
     }
+
+    public static Object a(net.pubnative.lite.sdk.vpaid.helpers.FileLoader fileLoader) {
+        return null;
+    }
+
+    public static void b(net.pubnative.lite.sdk.vpaid.helpers.FileLoader fileLoader) {
+    }
 }

@@ -1,0 +1,14 @@
+// Stand-in for an AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl.adview;
+
+import android.webkit.WebView;
+import com.applovin.sdk.AppLovinAd;
+
+public class a_2 {
+    public static void p(a_2 a_2, AppLovinAd appLovinAd) {
+    }
+    public static void m(a_2 a_2) {
+    }
+    public static void d(WebView webView) {
+    }
+}

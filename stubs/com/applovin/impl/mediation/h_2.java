@@ -1,0 +1,13 @@
+// Stand-in for an AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl.mediation;
+
+import android.app.Activity;
+
+public class h_2 {
+    public static void d(h_2 h_2, Activity activity) {
+    }
+    public static void f(h_2 h_2, Runnable runnable) {
+    }
+    public static void r(h_2 h_2, String string, Runnable runnable) {
+    }
+}

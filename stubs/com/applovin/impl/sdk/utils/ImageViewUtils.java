@@ -1,0 +1,13 @@
+// Stand-in for an AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl.sdk.utils;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+public class ImageViewUtils {
+    public static void b(ImageView imageView, Bitmap bitmap) {
+    }
+    public static void d(Uri uri, ImageView imageView) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an ExoPlayer internal: called members only, no behaviour.
+package com.google.android.exoplayer2.util;
+
+public class ListenerSet {
+    public interface Event {
+        void invoke(Object listener);
+    }
+}

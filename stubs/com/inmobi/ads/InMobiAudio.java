@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated InMobi SDK internal: called members only, no behaviour.
+package com.inmobi.ads;
+
+public class InMobiAudio {
+    public static void a(InMobiAudio inMobiAudio) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated InMobi SDK internal: called members only, no behaviour.
+package com.inmobi.media;
+
+public class ed {
+    public static Object a(fd fd) {
+        return null;
+    }
+}

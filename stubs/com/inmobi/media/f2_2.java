@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated InMobi SDK internal: called members only, no behaviour.
+package com.inmobi.media;
+
+public class f2_2 {
+    public static void a() {
+    }
+}

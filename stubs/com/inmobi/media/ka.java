@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated InMobi SDK internal: called members only, no behaviour.
+package com.inmobi.media;
+
+public class ka {
+    public static void a() {
+    }
+    public static void c() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated InMobi SDK internal: called members only, no behaviour.
+package com.inmobi.media;
+
+import android.content.Context;
+
+public class t3_2 {
+    public static void a(Integer integer, Context context) {
+    }
+}

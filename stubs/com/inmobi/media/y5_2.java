@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated InMobi SDK internal: called members only, no behaviour.
+package com.inmobi.media;
+
+public class y5_2 {
+    public static Object z(y5_2 y5_2) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Unity Ads internal: called members only, no behaviour.
+package com.unity3d.services.ads.gmascar.models;
+
+public class BiddingSignals {
+}

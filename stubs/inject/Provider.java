@@ -1,0 +1,8 @@
+// Stand-in for a third-party library internal under the invented name the code calls: called members only, no behaviour.
+package inject;
+
+public class Provider {
+    public Object get() {
+        return null;
+    }
+}

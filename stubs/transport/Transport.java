@@ -1,0 +1,5 @@
+// Stand-in for a Google datatransport internal under the invented name the code calls: called members only, no behaviour.
+package transport;
+
+public interface Transport<T> {
+}
