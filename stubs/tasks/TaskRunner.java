@@ -1,6 +1,8 @@
-// Stand-in for a third-party library internal under the invented name the code calls: called members only, no behaviour.
+// Stand-in for a task runner of a third-party library under the invented name the code calls: called members only, no behaviour.
 package tasks;
 
+import java.util.concurrent.Executor;
+
 public class TaskRunner {
-    public Object executor;
+    public Executor executor;
 }

@@ -9,4 +9,6 @@ public class GraphRequest {
         public void b() {
         }
     }
+
+    public static Object c_2;
 }

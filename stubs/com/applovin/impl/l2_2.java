@@ -23,4 +23,16 @@ public class l2_2 {
 
     public static void j(com.applovin.sdk.AppLovinAdClickListener appLovinAdClickListener, com.applovin.sdk.AppLovinAd appLovinAd) {
     }
+
+    public static void o(com.applovin.sdk.AppLovinBidTokenCollectionListener appLovinBidTokenCollectionListener, String string) {
+    }
+
+    public static void N(com.applovin.sdk.AppLovinAdDisplayListener appLovinAdDisplayListener, com.applovin.sdk.AppLovinAd appLovinAd) {
+    }
+
+    public static void D(com.applovin.sdk.AppLovinAdDisplayListener appLovinAdDisplayListener, String string) {
+    }
+
+    public static void k(com.applovin.sdk.AppLovinPostbackListener appLovinPostbackListener, String string) {
+    }
 }

@@ -9,4 +9,7 @@ public class r1_2 {
     }
     public static void m(g_2 g_2, Runnable runnable) {
     }
+
+    public static void g(com.applovin.impl.r1_2 r1_2) {
+    }
 }

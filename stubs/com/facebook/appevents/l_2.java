@@ -1,12 +1,10 @@
 // Stand-in for a Facebook SDK internal: called members only, no behaviour.
 package com.facebook.appevents;
 
-import com.applovin.sdk.AppLovinBidTokenCollectionListener;
+import android.content.Context;
 
 public class l_2 {
-    public static void a(l_2 l_2, AppLovinBidTokenCollectionListener appLovinBidTokenCollectionListener) {
-    }
-    public static Object b(l_2 l_2) {
+    public static String a(Context context) {
         return null;
     }
 }

@@ -16,4 +16,13 @@ public class D5_2 {
 
     public static void c(com.inmobi.media.D5_2 d5_2, String string) {
     }
+
+    public static void b(com.inmobi.media.D5_2 d5_2, String string) {
+    }
+
+    public static void b(com.inmobi.media.D5_2 d5_2, String string, String string2) {
+    }
+
+    public static void b(com.inmobi.media.D5_2 d5_2) {
+    }
 }

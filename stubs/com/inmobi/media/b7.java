@@ -5,4 +5,7 @@ public class b7 {
     public static Object b(b7 b7) {
         return null;
     }
+
+    public static void d(com.inmobi.media.b7 b7) {
+    }
 }

@@ -6,4 +6,7 @@ public class ia {
     }
     public static void a(ia ia) {
     }
+
+    public static void a(ia ia, h6_2 h6, org.json.JSONObject json) {
+    }
 }

@@ -6,4 +6,10 @@ import android.content.Context;
 public class t3_2 {
     public static void a(Integer integer, Context context) {
     }
+
+    public static void a(java.util.Map<?, ?> map, Context context) {
+    }
+
+    public static void b(android.view.WindowInsets windowInsets, android.content.Context context) {
+    }
 }

@@ -4,6 +4,21 @@ package com.inmobi.media;
 import com.inmobi.ads.AdMetaInfo;
 
 public class tc {
+    public static void a(tc tc) {
+    }
+
+    public static void b(tc tc) {
+    }
+
+    public static void a(tc tc, byte[] data) {
+    }
+
+    public static void a(tc tc, Yb yb) {
+    }
+
+    public static void a(tc tc, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
+
     public static void a(tc tc, String value) {
     }
 

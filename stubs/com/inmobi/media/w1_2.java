@@ -10,4 +10,7 @@ public class w1_2 {
     }
     public static void g(w1_2 w1_2) {
     }
+
+    public static void e(com.inmobi.media.w1_2 w1_2) {
+    }
 }

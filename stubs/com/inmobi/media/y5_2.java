@@ -5,4 +5,7 @@ public class y5_2 {
     public static Object z(y5_2 y5_2) {
         return null;
     }
+
+    public static void B(com.inmobi.media.y5_2 y5_2, com.inmobi.ads.AdMetaInfo adMetaInfo) {
+    }
 }

@@ -4,7 +4,7 @@ import android.view.PixelCopy
 
 import com.inmobi.media.y9
 
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref.BooleanRef as G_2
 
 /**
  * PixelCopy callback

@@ -21,7 +21,7 @@ import crashshield.CrashShieldHandler
 
 import futures.SettableResult
 
-import kotlin.jvm.internal.K_2
+import kotlin.jvm.internal.Ref.ObjectRef as K_2
 
 import org.json.JSONObject
 
@@ -61,14 +61,14 @@ class SdkTaskRunnable(val first: Any?, val second: Any?, val third: Any?, val se
             else -> {
                 // Default branch: first holds the billing client in n, second the client version,
                 // third the Context.
-                val obj3 = first as K_2
+                val obj3 = first as K_2<*>
                 val obj2 = second as BillingTypes.ClientVersion
                 val conf = third as Context
                 // When run, the EventTaskRunnable with selector 7 logs the purchase using this
                 // Context's package name.
                 if (!CrashShieldHandler.isObjectCrashing(PurchaseAutoLogger::class.java)) {
                     try {
-                        (obj3.n as BillingClientWrapper).queryPurchaseHistory(BillingTypes.ProductType.SUBS, EventTaskRunnable(obj2, conf, 7))
+                        (obj3.element as BillingClientWrapper).queryPurchaseHistory(BillingTypes.ProductType.SUBS, EventTaskRunnable(obj2, conf, 7))
                     } catch (throwable: Throwable) {
                         CrashShieldHandler.handleThrowable(PurchaseAutoLogger::class.java, throwable)
                     }

@@ -11,4 +11,10 @@ public class a_2 {
     }
     public static void d(WebView webView) {
     }
+
+    public static void n(com.applovin.impl.adview.a_2 a_2) {
+    }
+
+    public static void t(com.applovin.impl.adview.a_2 a_2, android.webkit.WebView webView) {
+    }
 }

@@ -10,4 +10,10 @@ public class h_2 {
     }
     public static void r(h_2 h_2, String string, Runnable runnable) {
     }
+
+    public static void c(com.applovin.impl.mediation.h_2 h_2, android.app.Activity activity) {
+    }
+
+    public static void l(com.applovin.impl.mediation.h_2 h_2, com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters maxAdapterResponseParameters, android.app.Activity activity) {
+    }
 }

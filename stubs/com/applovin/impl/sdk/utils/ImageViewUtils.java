@@ -10,4 +10,7 @@ public class ImageViewUtils {
     }
     public static void d(Uri uri, ImageView imageView) {
     }
+
+    public static void c(android.net.Uri uri, android.widget.ImageView imageView) {
+    }
 }

@@ -11,5 +11,7 @@ public class AudioRendererEventListener {
         }
         public static void b(AudioRendererEventListener.EventDispatcher eventDispatcher, Exception exception) {
         }
+        public static void i(AudioRendererEventListener.EventDispatcher eventDispatcher, DecoderCounters decoderCounters) {
+        }
     }
 }

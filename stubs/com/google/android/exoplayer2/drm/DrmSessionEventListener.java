@@ -1,17 +1,18 @@
 // Stand-in for an ExoPlayer internal: called members only, no behaviour.
 package com.google.android.exoplayer2.drm;
 
-public class DrmSessionEventListener {
-    public static class EventDispatcher {
-        public static void b(DrmSessionEventListener.EventDispatcher eventDispatcher, Exception exception) {
+public interface DrmSessionEventListener {
+    class EventDispatcher {
+        public static void a(EventDispatcher dispatcher, DrmSessionEventListener listener) {
         }
-        public static void j(DrmSessionEventListener.EventDispatcher eventDispatcher, String string) {
+
+        public static void b(EventDispatcher dispatcher, DrmSessionEventListener listener) {
         }
-        public static void a(DrmSessionEventListener.EventDispatcher eventDispatcher, DrmSessionEventListener drmSessionEventListener) {
+
+        public static void c(EventDispatcher dispatcher, DrmSessionEventListener listener) {
         }
-        public static void c(DrmSessionEventListener.EventDispatcher eventDispatcher, DrmSessionEventListener drmSessionEventListener) {
-        }
-        public static void f(DrmSessionEventListener.EventDispatcher eventDispatcher, DrmSessionEventListener drmSessionEventListener) {
+
+        public static void f(EventDispatcher dispatcher, DrmSessionEventListener listener) {
         }
     }
 }

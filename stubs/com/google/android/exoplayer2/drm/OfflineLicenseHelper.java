@@ -6,4 +6,7 @@ import license.LicenseCallback;
 public class OfflineLicenseHelper {
     public static void a(DrmSession drmSession, OfflineLicenseHelper offlineLicenseHelper, LicenseCallback licenseCallback) {
     }
+
+    public static void c(com.google.android.exoplayer2.drm.DrmSession drmSession, com.google.android.exoplayer2.drm.OfflineLicenseHelper offlineLicenseHelper, futures.SettableResult settableResult) {
+    }
 }

@@ -8,4 +8,7 @@ public class Util {
     public static Object a(PlaybackListener playbackListener, PlaybackEvent playbackEvent) {
         return null;
     }
+
+    public static void d(futures.SettableResult settableResult, futures.ResultAction resultAction) {
+    }
 }

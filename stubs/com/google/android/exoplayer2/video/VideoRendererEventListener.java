@@ -1,6 +1,10 @@
 // Stand-in for ExoPlayer's video renderer listener and its event dispatcher: called members only, no behaviour.
 package com.google.android.exoplayer2.video;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+
 public interface VideoRendererEventListener {
     final class EventDispatcher {
         public static void f(EventDispatcher dispatcher, VideoSize videoSize) {
@@ -10,6 +14,12 @@ public interface VideoRendererEventListener {
         }
 
         public static void j(EventDispatcher dispatcher, String decoderName) {
+        }
+
+        public static void g(EventDispatcher dispatcher, DecoderCounters counters) {
+        }
+
+        public static void i(EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
         }
     }
 }

@@ -17,4 +17,7 @@ public class MRAIDView {
 
     public static void d(net.pubnative.lite.sdk.mraid.MRAIDView mRAIDView) {
     }
+
+    public static void c(net.pubnative.lite.sdk.mraid.MRAIDView mRAIDView) {
+    }
 }

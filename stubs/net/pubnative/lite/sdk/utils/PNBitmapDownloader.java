@@ -4,4 +4,7 @@ package net.pubnative.lite.sdk.utils;
 public class PNBitmapDownloader {
     public static void b(PNBitmapDownloader downloader, Exception error) {
     }
+
+    public static void a(net.pubnative.lite.sdk.utils.PNBitmapDownloader pNBitmapDownloader, android.graphics.Bitmap bitmap) {
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for a third-party library internal under the invented name the code calls: called members only, no behaviour.
+package actions;
+
+public class PendingAction {
+    public void perform() {
+    }
+}

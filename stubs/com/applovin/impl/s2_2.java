@@ -1,0 +1,5 @@
+// Stand-in for an AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl;
+
+public class s2_2 {
+}

@@ -1,0 +1,12 @@
+// Stand-in for an AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl.sdk;
+
+import com.applovin.impl.sdk.ad.b_2;
+import com.applovin.sdk.AppLovinAdLoadListener;
+
+public class AppLovinAdServiceImpl {
+    public static void b(AppLovinAdServiceImpl appLovinAdServiceImpl, AppLovinError appLovinError, AppLovinAdLoadListener appLovinAdLoadListener) {
+    }
+    public static void e(AppLovinAdLoadListener appLovinAdLoadListener, b_2 b_2) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Facebook SDK internal: called members only, no behaviour.
+package com.facebook.appevents;
+
+public class a_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ExoPlayer internal: called members only, no behaviour.
+package com.google.android.exoplayer2.decoder;
+
+public class DecoderReuseEvaluation {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated InMobi SDK internal: called members only, no behaviour.
+package com.inmobi.media;
+
+public class Y7 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a third-party library internal under the invented name the code calls: called members only, no behaviour.
+package futures;
+
+public class SettableResult {
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Firebase components internal under the invented name the code calls: called members only, no behaviour.
+package inject;
+
+public class LazyValue {
+    public interface Callback {
+        void onAvailable(ValueProvider provider);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a third-party library internal under the invented name the code calls: called members only, no behaviour.
+package sdkcore;
+
+public class LogCategory {
+    public static Object APP_EVENTS;
+}
