@@ -46,6 +46,7 @@ public class EventServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         EventServer server = new EventServer(http, config);
         http.createContext("/", server::handleUpload);
+        http.createContext("/game/", new GameHandler());
         http.start();
         return server;
     }

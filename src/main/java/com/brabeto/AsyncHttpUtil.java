@@ -1,15 +1,15 @@
 package com.brabeto;
 
-import stats.AdStats;
-import http.AdLoadHelper;
-import http.AsyncClient;
-import http.HttpGetRequest;
-import http.QueryParams;
-import http.ResponseCallback;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
-import methods.HttpPostRequest;
-
-import protocol.RequestContext;
+import cz.msebera.android.httpclient.client.methods.HttpGet;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.net.URI;
 import java.net.URL;
@@ -25,12 +25,12 @@ public class AsyncHttpUtil {
     private static final String BASE_URL = "https://api.puzzlegame.example";
     private static final String TAG = "Unity";
 
-    public static void get(String url, QueryParams params, ResponseCallback responseHandler) {
+    public static void get(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
         AsyncClient client = AsyncHttpUtil.client;
         String absoluteUrl = getAbsoluteUrl(url);
-        RequestContext httpContext = client.httpContext;
+        HttpContext httpContext = client.getHttpContext();
         // Re-encode the decoded URL so that it only contains ASCII characters
-        if (absoluteUrl != null && client.urlEncodingEnabled) {
+        if (absoluteUrl != null && client.isUrlEncodingEnabled()) {
             // Decoding first keeps already-escaped sequences from being escaped twice; the
             // multi-part URI constructor quotes illegal characters and toASCIIString escapes
             // non-ASCII ones. If any step throws, the unencoded URL is sent.
@@ -40,29 +40,37 @@ public class AsyncHttpUtil {
                 absoluteUrl = new URI(parsedUrl.getProtocol(), parsedUrl.getUserInfo(), parsedUrl.getHost(),
                         parsedUrl.getPort(), parsedUrl.getPath(), parsedUrl.getQuery(), parsedUrl.getRef()).toASCIIString();
             } catch (Exception e) {
-                AdLoadHelper.log(e, 6, "AsyncHttpClient", "getUrlWithQueryString encoding URL");
+                AsyncHttpClient.log.e("AsyncHttpClient", "getUrlWithQueryString encoding URL", e);
             }
         }
-        HttpGetRequest request = new HttpGetRequest();
+        HttpGet request = new HttpGet();
         // URI.create throws on a null or still-invalid URL.
-        request.uri = URI.create(absoluteUrl);
-        client.sendRequest(client.httpClient, httpContext, request, responseHandler);
+        request.setURI(URI.create(absoluteUrl));
+        client.sendRequest((DefaultHttpClient) client.getHttpClient(), httpContext, request, responseHandler);
     }
 
-    public static void post(String url, QueryParams params, ResponseCallback responseHandler) {
+    public static void post(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
         AsyncClient client = AsyncHttpUtil.client;
         String absoluteUrl = getAbsoluteUrl(url);
-        RequestContext httpContext = client.httpContext;
+        HttpContext httpContext = client.getHttpContext();
         // The URL is only normalized here, not re-encoded, so a URL with spaces or other illegal
         // characters makes URI.create throw.
         URI uri = URI.create(absoluteUrl).normalize();
-        HttpPostRequest request = new HttpPostRequest();
-        request.uri = uri;
-        client.sendRequest(client.httpClient, httpContext, request, responseHandler);
+        HttpPost request = new HttpPost();
+        request.setURI(uri);
+        client.sendRequest((DefaultHttpClient) client.getHttpClient(), httpContext, request, responseHandler);
     }
 
     private static String getAbsoluteUrl(String relativeUrl) {
-        // Relative paths resolve against BASE_URL.
-        return AdStats.resolveUrl(BASE_URL, relativeUrl);
+        // Relative paths resolve against BASE_URL, or the api.url setting when it is given.
+        return System.getProperty("api.url", BASE_URL) + relativeUrl;
+    }
+
+    /** The loopj client, with its request dispatch opened to this helper. */
+    static class AsyncClient extends AsyncHttpClient {
+        RequestHandle sendRequest(DefaultHttpClient client, HttpContext context, HttpUriRequest request,
+                ResponseHandlerInterface responseHandler) {
+            return sendRequest(client, context, request, null, responseHandler, null);
+        }
     }
 }
