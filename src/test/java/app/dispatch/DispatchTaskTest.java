@@ -1,0 +1,36 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchTaskTest {
+    @Before
+    public void clearLog() {
+        ShadowLog.clear();
+    }
+
+    private static List<String> unityLog() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    @Test
+    public void twoStringJobsReachMyAngleUtil() {
+        // HashingTaskRunnable kind 1 runs MyAngleUtil.f, MixedTaskRunnable2 kind 1 MyAngleUtil.c.
+        new HashingTaskRunnable(1, "level", "7").run();
+        new MixedTaskRunnable2(1, "score", "120").run();
+        assertEquals(List.of("level 7", "score 120"), unityLog());
+    }
+}
