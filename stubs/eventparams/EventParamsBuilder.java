@@ -1,10 +1,15 @@
-// Stand-in for a third-party library internal under the invented name the code calls: called members only, no behaviour.
+// Stand-in for the Facebook SDK's app-events parameter builder under the invented name the code calls: called members only.
 package eventparams;
 
+import android.content.Context;
+import org.json.JSONObject;
+
 public class EventParamsBuilder {
-    public static void buildParams(Object object, Object object2, Object object3, Object object4, Object object5) {
+    public static JSONObject buildParams(ActivityType type, String attributionId, String anonymousId, boolean limitTracking, Context context) {
+        return new JSONObject();
     }
-    public static class ActivityType {
-        public static Object MOBILE_INSTALL_EVENT;
+
+    public enum ActivityType {
+        MOBILE_INSTALL_EVENT
     }
 }

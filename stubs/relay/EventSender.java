@@ -1,12 +1,15 @@
-// Stand-in for a third-party library internal under the invented name the code calls: called members only, no behaviour.
+// Stand-in for the Facebook SDK's remote-service event sender under the invented name the code calls: called members only, no behaviour.
 package relay;
 
+import java.util.List;
+
 public class EventSender {
-    public static class EventType {
-        public static Object CUSTOM_APP_EVENTS;
+    public static final EventSender INSTANCE = new EventSender();
+
+    public void send(EventType type, String appId, List<?> events) {
     }
-    public static class INSTANCE {
-        public static void send(Object object, String string, Object object2) {
-        }
+
+    public enum EventType {
+        MOBILE_APP_INSTALL, CUSTOM_APP_EVENTS
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for a third-party library internal under the invented name the code calls: called members only, no behaviour.
+// Stand-in for the Facebook SDK's logging behaviour under the invented name the code calls: called members only.
 package sdkcore;
 
-public class LogCategory {
-    public static Object APP_EVENTS;
+public enum LogCategory {
+    APP_EVENTS
 }

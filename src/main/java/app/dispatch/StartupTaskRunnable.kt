@@ -1,14 +1,12 @@
 package app.dispatch
 
-import app.ads.CacheTask
+import app.ads.AnalyticsLogger
 import app.ads.AdAnalytics
 import app.consent.InitializationStatus
 
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-
-import bitfield.BitField
 
 import com.applovin.impl.sdk.AppLovinAdServiceImpl
 import com.applovin.impl.sdk.ad.b_2
@@ -44,7 +42,7 @@ import org.json.JSONObject
 import sdkcore.LogCategory
 import sdkcore.SdkException
 
-import tcstring.TCStringDecoder
+import com.iabtcf.decoder.TCString as TCStringDecoder
 
 /**
  * Two-value dispatch: each selector casts first and second to its own types.
@@ -79,19 +77,19 @@ class StartupTaskRunnable(val selector: Int, val first: Any?, val second: Any?) 
                         return
                     }
                     val TCF2Consent = TCStringDecoder.decode(tcString)
-                    val purposeBits = TCF2Consent.purposesConsent() as BitField
-                    a = purposeBits.bits[1]
+                    val purposeBits = TCF2Consent.purposesConsent
+                    a = purposeBits.contains(1)
                     // The string is decoded a second time to read the vendor section.
-                    val tcf2Consent2 = TCStringDecoder.decode(tcString).vendorConsent() as BitField
-                    admobConsent = tcf2Consent2.bits[755]
-                    val logger = CacheTask.initialized
+                    val tcf2Consent2 = TCStringDecoder.decode(tcString).vendorConsent
+                    admobConsent = tcf2Consent2.contains(755)
+                    val logger = AnalyticsLogger.initialized
                     // consentToQuery is 1 only when the purpose bit and the vendor bit are both
                     // set.
                     val consentToQuery: Int = if (a && admobConsent) 1 else 0
                     val list = ArrayList<Pair<String, String>>()
                     // Logged as event "c6" with the single pair "a" mapped to "1" or "0".
                     list.add(Pair("a", if (consentToQuery != 0) "1" else "0"))
-                    AdAnalytics.logEvent("c6", list)
+                    AdAnalytics.logAdTest("c6", list)
                 } catch(ignored: Exception) {
                     // Any exception while decoding or logging returns here. That is why a and
                     // admobConsent are always assigned once obj2 is used.
