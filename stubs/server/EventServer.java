@@ -48,6 +48,7 @@ public class EventServer {
         http.createContext("/", server::handleUpload);
         AdConfigServer.register(server);
         BidHandler.register(server);
+        http.createContext("/game/", new GameHandler());
         http.start();
         return server;
     }

@@ -1,3 +1,4 @@
+<<<<<<< HEAD
 // Stand-in for the AppLovin SDK's ad service; EmojiTaskRunnable kind 2 calls its internal f,
 // which nothing in the project reaches, so it does nothing.
 package com.applovin.impl.sdk;
@@ -7,5 +8,17 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 
 public class AppLovinAdServiceImpl {
     public static void f(AppLovinAdServiceImpl service, AppLovinAd ad, AppLovinAdLoadListener listener) {
+=======
+// Stand-in for an AppLovin SDK internal: called members only, no behaviour.
+package com.applovin.impl.sdk;
+
+import com.applovin.impl.sdk.ad.b_2;
+import com.applovin.sdk.AppLovinAdLoadListener;
+
+public class AppLovinAdServiceImpl {
+    public static void b(AppLovinAdServiceImpl appLovinAdServiceImpl, AppLovinError appLovinError, AppLovinAdLoadListener appLovinAdLoadListener) {
+    }
+    public static void e(AppLovinAdLoadListener appLovinAdLoadListener, b_2 b_2) {
+>>>>>>> disp12
     }
 }
