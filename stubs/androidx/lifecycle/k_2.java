@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 // Stand-in for androidx.lifecycle.Lifecycle (relocated name k_2): it keeps its observers in a
 // list; c is removeObserver.
 package androidx.lifecycle;
@@ -11,13 +10,9 @@ public class k_2 {
 
     public void c(d_2 observer) {
         observers.remove(observer);
-=======
-// Stand-in for androidx.lifecycle's Lifecycle under the obfuscated name the code calls: called members only.
-package androidx.lifecycle;
+    }
 
-public class k_2 {
     public enum a_2 {
         ON_PAUSE, ON_STOP
->>>>>>> disp12
     }
 }

@@ -1,20 +1,14 @@
-<<<<<<< HEAD
 // Stand-in for an AppLovin SDK internal (a mediation adapter step) that EmojiTaskRunnable kind 1
-// calls; nothing in the project reaches it, so it does nothing.
-=======
-// Stand-in for an AppLovin SDK internal: called members only, no behaviour.
->>>>>>> disp12
+// and app.dispatch call; nothing in the project reaches it, so it does nothing.
 package com.applovin.impl.mediation;
 
 import android.app.Activity;
 
-<<<<<<< HEAD
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 
 public class h_2 {
     public static void b(h_2 adapter, MaxAdapterResponseParameters parameters, Activity activity) {
-=======
-public class h_2 {
+    }
     public static void d(h_2 h_2, Activity activity) {
     }
     public static void f(h_2 h_2, Runnable runnable) {
@@ -26,6 +20,5 @@ public class h_2 {
     }
 
     public static void l(com.applovin.impl.mediation.h_2 h_2, com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters maxAdapterResponseParameters, android.app.Activity activity) {
->>>>>>> disp12
     }
 }

@@ -1,10 +1,5 @@
-<<<<<<< HEAD
-// Stand-in for an AppLovin SDK internal type (the SDK core) that EmojiTaskRunnable kind 3 passes on.
-package com.applovin.impl.sdk;
-
-public class k_2 {
-=======
-// Stand-in for an AppLovin SDK internal: called members only, no behaviour.
+// Stand-in for an AppLovin SDK internal type (the SDK core) that EmojiTaskRunnable kind 3 passes on
+// and app.dispatch calls: called members only, no behaviour.
 package com.applovin.impl.sdk;
 
 public class k_2 {
@@ -17,5 +12,4 @@ public class k_2 {
 
     public static void i(com.applovin.impl.sdk.k_2 k_2) {
     }
->>>>>>> disp12
 }
