@@ -10,6 +10,9 @@ public class p0_2 {
     public static void c(p0_2 p0, b_2 result) {
     }
 
+    public static void d(p0_2 p0, c_2 callback, b_2 result) {
+    }
+
     public static class b_2 {
     }
 

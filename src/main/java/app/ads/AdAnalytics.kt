@@ -79,9 +79,9 @@ object AdAnalytics {
             json.addProperty("minl", count)
             json.addProperty("ynj0", adIndex)
             if (hasBundleId) {
-                json.addProperty("yw56", AdLoadHelper.encrypt(bundleId!!))
+                json.addProperty("yw56", encrypt(bundleId!!))
             }
-            json.addProperty("elkm", AdLoadHelper.encrypt(floorPrice.toString()))
+            json.addProperty("elkm", encrypt(floorPrice.toString()))
             // Sends 2 for bidding and 1 for non-bidding.
             json.addProperty("zniw", if (!isNotBidding) 2 else 1)
             json.addProperty("fnf6", requestId)
@@ -98,7 +98,7 @@ object AdAnalytics {
                 json.addProperty("f0qm", DeviceUtil.md5(deeplink))
             }
 
-            val encryptedAdm = AdLoadHelper.encrypt(payload.toJson().toString())
+            val encryptedAdm = encrypt(payload.toJson().toString())
             val contentJson = j_2()
             contentJson.addProperty("lycm", "creative_content")
             contentJson.addProperty("content", encryptedAdm)
@@ -214,6 +214,9 @@ object AdAnalytics {
         json.addProperty("pf3l", parseAdId(requestId))
         send(json)
     }
+
+    @JvmStatic
+    fun logAdTest(falseReason: String, items: Map<String, String>) = logAdTest(falseReason, items.toList())
 
     @JvmStatic
     fun logAdTest(falseReason: String, items: List<Pair<String, String>>?) {

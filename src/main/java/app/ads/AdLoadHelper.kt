@@ -1,3 +1,5 @@
+@file:JvmName("ConsentHelper")
+
 package app.ads
 
 import android.util.Base64
@@ -13,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec
 
 import journey.puzzle.blast.block.MyAngleSingleActivity
 
-import consent.AdRequest2
+import app.consent.InitializationStatus as AdRequest2
 
 private const val DECRYPT_KEY = "YOUR_DEC_KEY_16B"
 private const val DECRYPT_IV = "YOUR_DEC_IV_16BY"
@@ -36,7 +38,7 @@ fun decrypt(input: String): String {
 fun notifyCheckFinished(status: Int, dialog: AdRequest2) {
     val params = ArrayList<Pair<String, String>>()
     params.add(Pair("a", status.toString()))
-    AnalyticsLogger.adTest("c4", params)
+    AdAnalytics.logAdTest("c4", params)
     dialog.onFinishCheck(status)
 }
 
@@ -45,7 +47,7 @@ fun showConsentForm(
     activity: MyAngleSingleActivity,
     dialog: AdRequest2
 ) {
-    AnalyticsLogger.adTest("c5", null)
+    AdAnalytics.logAdTest("c5", null)
     dialog.onShowDialog()
     val dismissListener = ConsentDismissListener(consentManager, activity, dialog)
     val form = consentManager.consentForm
@@ -61,7 +63,7 @@ fun requestConsent(
     activity: MyAngleSingleActivity,
     testDeviceId: String?
 ) {
-    AnalyticsLogger.adTest("c0", null)
+    AdAnalytics.logAdTest("c0", null)
     val applicationContext = activity.applicationContext
     if (ConsentManager.instance == null) {
         ConsentManager.instance = ConsentManager(applicationContext)
@@ -84,7 +86,7 @@ fun requestConsent(
     if (h.updating && System.currentTimeMillis() - h.lastShownTime <= 86400000L) {
         val canRequest = h.consentInfo.canRequestAds()
         h.ready = !canRequest
-        AnalyticsLogger.adTest("c2", null)
+        AdAnalytics.logAdTest("c2", null)
         if (canRequest) {
             reporter.reportConsentResult(false, null, false)
             h.formLoading = false

@@ -42,26 +42,26 @@ ListenerSet.Event {
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        AdHolder adHolder = (AdHolder)this.first;
+        ConsentManager adHolder = (ConsentManager)this.first;
         ConsentReporter consentReporter = (ConsentReporter)this.second;
         // formRequired is always the inverse of canRequestAds, and the timestamp records the
         // moment consent info was last refreshed.
-        boolean canRequestAds = adHolder.consentInformation.canRequestAds();
-        adHolder.formRequired = !canRequestAds;
-        adHolder.infoUpdated = true;
-        adHolder.lastUpdateTime = System.currentTimeMillis();
+        boolean canRequestAds = adHolder.consentInfo.canRequestAds();
+        adHolder.ready = !canRequestAds;
+        adHolder.updating = true;
+        adHolder.lastShownTime = System.currentTimeMillis();
         boolean enabled = ConsentFlags.enabled;
-        AdAnalytics.logEvent("c2", null);
+        AdAnalytics.logAdTest("c2", (List) null);
         // When ads can already be requested, the result is reported at once and requesting is
         // cleared. Otherwise a consent form is loaded and requesting stays set while the form
         // listeners run.
         if (canRequestAds) {
             consentReporter.reportConsentResult(false, null, false);
-            adHolder.requesting = false;
+            adHolder.formLoading = false;
         } else {
-            ConsentFormLoadedListener loadedListener = new ConsentFormLoadedListener(adHolder, consentReporter);
-            ConsentFormFailureListener failureListener = new ConsentFormFailureListener(0, adHolder, consentReporter);
-            UserMessagingPlatform.loadConsentForm(adHolder.activity, loadedListener, failureListener);
+            ConsentFormListener loadedListener = new ConsentFormListener(adHolder, consentReporter);
+            MultiCallback failureListener = new MultiCallback(0, adHolder, consentReporter);
+            UserMessagingPlatform.loadConsentForm(adHolder.appContext, loadedListener, failureListener);
         }
     }
 
@@ -101,7 +101,7 @@ ListenerSet.Event {
         // floor 2.0 with eCPM 1.5 gives 2.0, and with eCPM 3.0 gives 3.0.
         if (floorPrice > 1.0E-9) {
             AdStatsStore2.recordFloor(floorPrice, string);
-            nativeAdLoader.revenueLevel = AdAnalytics.revenueLevel(nativeAdLoader.floorPrice);
+            nativeAdLoader.revenueLevel = AdAnalytics.roundDownPrice(nativeAdLoader.floorPrice);
             finalPrice = nativeAdLoader.floorPrice;
             if (finalPrice > ecpm) {
                 nativeAdLoader.setPrice(finalPrice);

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.consent.InitializationStatus as AdRequest2
 import journey.puzzle.blast.block.MyAngleSingleActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -22,15 +23,15 @@ suspend fun AdLoadWaitJob(consent: ConsentManager, adRequest: AdRequest2, activi
         // Order matters: consent to request ads gives 201 even if the activity is gone. Then come
         // -207 for a dead activity, the form, -205 still updating and -206 otherwise.
         if (info.canRequestAds()) {
-            ConsentHelper.notifyCheckFinished(201, adRequest)
+            notifyCheckFinished(201, adRequest)
         } else if (activity.isFinishing || activity.isDestroyed) {
-            ConsentHelper.notifyCheckFinished(-207, adRequest)
+            notifyCheckFinished(-207, adRequest)
         } else if (consent.consentForm != null) {
-            ConsentHelper.showConsentForm(consent, activity, adRequest)
+            showConsentForm(consent, activity, adRequest)
         } else if (consent.updating) {
-            ConsentHelper.notifyCheckFinished(-205, adRequest)
+            notifyCheckFinished(-205, adRequest)
         } else {
-            ConsentHelper.notifyCheckFinished(-206, adRequest)
+            notifyCheckFinished(-206, adRequest)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.os.Bundle;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -120,7 +120,7 @@ public final class AdUtils {
             // Send internal data
             boolean LoggingEnabled = AnalyticsLogger.initialized;
             // Log price comparison result
-            Map<String, String> params = Maps.mapOf(
+            Map<String, String> params = MapsKt.mapOf(
                 new Pair<>("a", priceExtractor.adUnitId),
                 new Pair<>("b", priceExtractor.placement),
                 new Pair<>("c", String.valueOf(checkStatus))

@@ -13,7 +13,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AfRevenueReporter {
     public static void reportRevenue(double revenue, @NotNull String eventId) {
-        HashMap<String, Object> params = com.anythink.basead.exoplayer.d.q_2.d("af_currency", "USD");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("af_currency", "USD");
 
         // Converting through String.valueOf keeps the decimal as printed. For example, 0.0000125
         // rounds HALF_UP to 0.000013.

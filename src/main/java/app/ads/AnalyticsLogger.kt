@@ -4,11 +4,12 @@ package app.ads
  * Every method sends one event through AdAnalytics.logAdTest with keys "a", "b", "c"; integers go
  * as decimal strings, e.g. 42 becomes "42".
  */
-internal object AnalyticsLogger {
+object AnalyticsLogger {
     /**
      * Taken once, when this object is first accessed, not when the process starts.
      */
     val startTime: Long = System.currentTimeMillis()
+    @JvmField
     var initialized: Boolean = false
 
     // sentCodes: codes already reported once; created lazily.
@@ -20,6 +21,7 @@ internal object AnalyticsLogger {
      * Only the first call per reason code logs; later calls with that code return early. Nothing
      * here removes entries, so a code stays marked for the object's lifetime.
      */
+    @JvmStatic
     fun reportOnce(reasonCode: Int) {
         val fired = sentCodes[reasonCode]
         if (fired == true) return  // skip if already reported
@@ -28,6 +30,7 @@ internal object AnalyticsLogger {
         AdAnalytics.logAdTest("b6", mapOf("a" to reasonCode.toString()))
     }
 
+    @JvmStatic
     fun logTripleFive(adType: Int, networkCount: Int, total: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
@@ -37,6 +40,7 @@ internal object AnalyticsLogger {
         AdAnalytics.logAdTest("b2", eventMap)
     }
 
+    @JvmStatic
     fun logTripleFour(adType: Int, comboCount: Int, total: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
@@ -46,6 +50,7 @@ internal object AnalyticsLogger {
         AdAnalytics.logAdTest("b1", eventMap)
     }
 
+    @JvmStatic
     fun logTripleThree(adType: Int, first: Int, second: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
@@ -55,6 +60,7 @@ internal object AnalyticsLogger {
         AdAnalytics.logAdTest("b02", eventMap)
     }
 
+    @JvmStatic
     fun logPairThree(adType: Int, first: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
@@ -63,6 +69,7 @@ internal object AnalyticsLogger {
         AdAnalytics.logAdTest("a3", eventMap)
     }
 
+    @JvmStatic
     fun logTripleTwo(adType: Int, count: Int, first: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
@@ -72,6 +79,7 @@ internal object AnalyticsLogger {
         AdAnalytics.logAdTest("b01", eventMap)
     }
 
+    @JvmStatic
     fun logPairTwo(first: Int, second: Int) {
         val eventMap = mapOf(
             "a" to first.toString(),
@@ -80,6 +88,7 @@ internal object AnalyticsLogger {
         AdAnalytics.logAdTest("b4", eventMap)
     }
 
+    @JvmStatic
     fun logNamedValues(name: String, detail: String, source: Int) {
         val eventMap = mapOf(
             "a" to name,
@@ -89,6 +98,7 @@ internal object AnalyticsLogger {
         AdAnalytics.logAdTest("a1", eventMap)
     }
 
+    @JvmStatic
     fun logTripleOne(adType: Int, result: Int, placementId: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
@@ -98,6 +108,7 @@ internal object AnalyticsLogger {
         AdAnalytics.logAdTest("b0", eventMap)
     }
 
+    @JvmStatic
     fun logPairOne(adType: Int, count: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
@@ -105,4 +116,26 @@ internal object AnalyticsLogger {
         )
         AdAnalytics.logAdTest("b3", eventMap)
     }
+
+    // The names the load gates and creative checks use for the same events.
+    @JvmStatic
+    fun logLoadStart(adType: Int, result: Int, placementId: Int) = logTripleOne(adType, result, placementId)
+
+    @JvmStatic
+    fun logRuleCleared(first: Int, second: Int) = logPairTwo(first, second)
+
+    @JvmStatic
+    fun logRuleTriggered(adType: Int, first: Int) = logPairThree(adType, first)
+
+    @JvmStatic
+    fun logCreativeFound(adType: Int, count: Int, first: Int) = logTripleTwo(adType, count, first)
+
+    @JvmStatic
+    fun logFallbackFound(adType: Int, first: Int, second: Int) = logTripleThree(adType, first, second)
+
+    @JvmStatic
+    fun logCreativeValid(adType: Int, comboCount: Int, total: Int) = logTripleFour(adType, comboCount, total)
+
+    @JvmStatic
+    fun logCreativeBlocked(adType: Int, networkCount: Int, total: Int) = logTripleFive(adType, networkCount, total)
 }

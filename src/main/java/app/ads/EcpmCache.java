@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import appcore.AppContext;
-import app.util.TextUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -48,7 +47,7 @@ public final class EcpmCache {
         // Persisting is skipped without an app context. The in-memory record still updates.
         if (AppContext.getContext() != null) {
             KvStore.write(
-                    TextUtil.concat("B8dR7pO3V", key),
+                    "B8dR7pO3V" + key,
                     JsonHolder.GSON.toJson(record)
             );
         }

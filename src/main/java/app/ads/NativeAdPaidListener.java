@@ -39,11 +39,11 @@ ListenerSet.Event {
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        AdHolder adHolder = (AdHolder)this.first;
+        ConsentManager adHolder = (ConsentManager)this.first;
         ((ConsentReporter)this.second).reportConsentResult(false, formError, true);
         // On failure the error is reported with the third flag true, and requesting is cleared
         // just as on success.
-        adHolder.requesting = false;
+        adHolder.formLoading = false;
     }
 
     @Override
@@ -63,11 +63,11 @@ ListenerSet.Event {
             }
             nativeAdLoader.adSourceId = adSourceId;
         }
-        AtomicBoolean initialized = RevenueParser.initialized;
-        BidPrice ecpmInfo = RevenueParser.parse(adValue, nativeAdLoader.priceExtractor);
+        AtomicBoolean initialized = AdUtils.initialized;
+        BidPrice ecpmInfo = AdUtils.buildRevenue(adValue, nativeAdLoader.priceExtractor);
         // Revenue is recorded for the unit only when a floor was set and the paid revenue falls
         // into a different level than the floor did at load.
-        if (nativeAdLoader.floorPrice > 1.0E-9 && AdAnalytics.revenueLevel(ecpmInfo.price) != nativeAdLoader.revenueLevel) {
+        if (nativeAdLoader.floorPrice > 1.0E-9 && AdAnalytics.roundDownPrice(ecpmInfo.price) != nativeAdLoader.revenueLevel) {
             HashMap entries = AdStatsStore2.entries;
             AdStatsStore2.recordRevenue(ecpmInfo.price, (String)this.second);
         }

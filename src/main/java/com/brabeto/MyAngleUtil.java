@@ -13,7 +13,11 @@ import android.os.Process;
 import android.util.Log;
 
 import app.ads.AdConfigHolder;
+import app.ads.AdLoadWaitJobKt;
 import app.ads.AdSdkInitializer;
+import app.ads.ConsentHelper;
+import app.ads.ConsentManager;
+import app.consent.InitializationStatus;
 import app.events.AdRetryManager;
 
 import appcore.AppContext;
@@ -26,6 +30,11 @@ import identity.AdIdProvider;
 import java.util.UUID;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import support.AppInfo;
 
@@ -45,6 +54,9 @@ public class MyAngleUtil {
     /** Times the interstitial interval has ticked. */
     private static int interCount = 0;
 
+    /** The consent check's result code (200/201 fine, negative an error), 0 until it finishes. */
+    public static int umpCode = 0;
+
     /** The application Init last ran for: Init starts everything once per application. */
     private static Context initContext;
 
@@ -54,6 +66,31 @@ public class MyAngleUtil {
      */
     public static void checkUmp() {
         OutputLog("checkUmp");
+        try {
+            MyAngleSingleActivity activity = (MyAngleSingleActivity) currActivity;
+            ConsentHelper.requestConsent(activity, null);
+            InitializationStatus callback = new InitializationStatus() {
+                @Override
+                public void onShowDialog() {
+                    OutputLog("consent form shown");
+                }
+
+                @Override
+                public void onFinishCheck(int code) {
+                    umpCode = code;
+                    OutputLog("consent check finished: " + code);
+                }
+
+                @Override
+                public void onFirebaseReport(boolean consented) {
+                    OutputLog("consent purpose 1 and vendor 755: " + consented);
+                }
+            };
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> AdLoadWaitJobKt.AdLoadWaitJob(ConsentManager.instance, callback, activity, continuation));
+        } catch (Throwable e) {
+            OutputLog("checkUmp failed: " + e);
+        }
     }
 
     /**

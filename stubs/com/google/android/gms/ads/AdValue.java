@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads' AdValue: a paid event's value in micros.
+package com.google.android.gms.ads;
+
+public final class AdValue {
+    private final int precisionType;
+    private final String currencyCode;
+    private final long valueMicros;
+
+    public AdValue(int precisionType, String currencyCode, long valueMicros) {
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    /** The paid value of an ad loaded with the request: its price, as AdMob estimates it. */
+    public static AdValue of(AdRequest request) {
+        return new AdValue(1, "USD", Math.round(request.price() * 1_000_000));
+    }
+
+    public int getPrecisionType() {
+        return precisionType;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
+}

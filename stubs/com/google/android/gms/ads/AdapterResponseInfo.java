@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdapterResponseInfo.
+package com.google.android.gms.ads;
+
+public final class AdapterResponseInfo {
+    private final String adSourceId;
+
+    public AdapterResponseInfo(String adSourceId) {
+        this.adSourceId = adSourceId;
+    }
+
+    public String getAdSourceId() {
+        return adSourceId;
+    }
+}
