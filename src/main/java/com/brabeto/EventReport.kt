@@ -1,8 +1,10 @@
 package com.brabeto
 
+import adlisteners.CoreEventsListener
 import app.model.AdInfo
 import analytics.session.BundleableCreator
 import app.events.AdRetryManager
+import app.events.EventListener
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,18 +14,37 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import journey.puzzle.blast.block.app.MyAngleApplication
 
+import models.AdType
+
 /**
- * Event reporting
+ * Event reporting; the ad SDK's revenue reports (ReportState.reportCallback) and core events
+ * (ReportState.reportListener) come here too.
  */
-object EventReport {
+object EventReport : EventListener, CoreEventsListener {
     private const val TAG = "EventReport"
+
+    override fun onFirebaseReport(name: String, params: Bundle?) = trackFirebase(name, params)
+
+    override fun onAfReport(name: String, params: Map<String, Any>) =
+        trackAF(name, *params.map { Pair(it.key, it.value) }.toTypedArray())
+
+    /** The app logs no Facebook events. */
+    override fun onFbReport(name: String) {}
+
+    override fun onCoreEventsEnterScene(adType: AdType, placement: String) = entryScene(adType.id, placement)
+
+    override fun onCoreEventsShow(adType: AdType, placement: String) =
+        showScene(AdInfo(adType.id, 0.0, 0, 0, 0, placement), placement)
+
+    override fun onCoreEventsClick(adType: AdType, placement: String) =
+        clickScene(AdInfo(adType.id, 0.0, 0, 0, 0, placement), placement)
 
     /**
      * Always logs to Firebase. AppsFlyer gets the event only when isAppsFlyer is set, and then
      * without params.
      */
     fun track(eventId: String, isAppsFlyer: Boolean = false, params: Bundle?) {
-        AdRetryManager.INSTANCE.record(eventId, null, 0L, false)
+        AdRetryManager.INSTANCE.send(eventId, null, 0L, false)
         FirebaseAnalytics.getInstance(MyAngleApplication.getInstance()).logEvent(eventId, params)
         if (isAppsFlyer) {
             val context = MyAngleApplication.getInstance()

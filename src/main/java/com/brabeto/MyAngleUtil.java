@@ -17,6 +17,7 @@ import app.ads.AdLoadWaitJobKt;
 import app.ads.AdSdkInitializer;
 import app.ads.ConsentHelper;
 import app.ads.ConsentManager;
+import app.ads.ReportState;
 import app.consent.InitializationStatus;
 import app.events.AdRetryManager;
 
@@ -120,6 +121,9 @@ public class MyAngleUtil {
         AdConfigHolder.appVersion = AppInfo.getVersion(context);
         AdConfigHolder.sdkVersion = "2.1.3.0";
         AdConfigHolder.sessionId = UUID.randomUUID().toString();
+        // The SDK's revenue reports and core ad events go to the app's reporters.
+        ReportState.reportCallback = EventReport.INSTANCE;
+        ReportState.reportListener = EventReport.INSTANCE;
         AdSdkInitializer.INSTANCE.initialize(context);
     }
 

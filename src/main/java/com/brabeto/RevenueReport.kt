@@ -1,7 +1,7 @@
 package com.brabeto
 
 import app.model.AdInfo
-import adcore.AdNetworkNames
+import app.model.AdSourceNames
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.math.BigDecimal
@@ -36,7 +36,7 @@ object RevenueReport {
         }
     }
     private fun getPlatform(omAdInfo: AdInfo): String {
-        return AdNetworkNames.getNetworkName(omAdInfo.network)
+        return AdSourceNames.nameOf(omAdInfo.network)
     }
     private fun getShowType(omAdInfo: AdInfo): String {
         // Unmapped formats give an empty string.
