@@ -95,6 +95,18 @@ public class ConsentCheckTest {
     }
 
     @Test
+    public void dismissalCodesFollowTheFormErrorAndTheConsentState() {
+        MyAngleSingleActivity activity = Robolectric.buildActivity(MyAngleSingleActivity.class).get();
+        ConsentManager manager = new ConsentManager(activity);
+        for (int error : new int[] {1, 2, 3, 4, -1, 7}) {
+            new ConsentDismissListener(manager, activity, callback).onConsentFormDismissed(new com.google.android.ump.FormError(error, ""));
+        }
+        // No error, but ads may still not be requested: the consent was not given.
+        new ConsentDismissListener(manager, activity, callback).onConsentFormDismissed(null);
+        assertEquals(List.of("finish -201", "finish -202", "finish -203", "finish -204", "finish -205", "finish -200", "finish -200"), calls);
+    }
+
+    @Test
     public void encryptGivesAesCbcWithTheEncryptKeyAndDecryptUsesTheDecryptKey() throws Exception {
         String sealed = ConsentHelper.encrypt("creative 1");
         assertEquals("creative 1", aes(javax.crypto.Cipher.DECRYPT_MODE, "YOUR_ENC_KEY_16B", "YOUR_ENC_IV_16BY", sealed));
