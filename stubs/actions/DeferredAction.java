@@ -2,7 +2,7 @@
 package actions;
 
 public class DeferredAction {
-    public static Object perform() {
+    public Object perform() {
         return null;
     }
 }

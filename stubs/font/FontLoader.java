@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 public class FontLoader {
     public static class Callback {
-        public static Object onLoaded(Typeface typeface) {
+        public Object onLoaded(Typeface typeface) {
             return null;
         }
     }

@@ -2,7 +2,7 @@
 package com.applovin.impl;
 
 public class k2_2 {
-    public static Object notifyDataSetChanged() {
+    public Object notifyDataSetChanged() {
         return null;
     }
 }

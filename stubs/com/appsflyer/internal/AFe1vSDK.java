@@ -2,7 +2,7 @@
 package com.appsflyer.internal;
 
 public class AFe1vSDK {
-    public static Object values() {
+    public Object values() {
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -9,9 +10,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: the app's own start (tracking SDK against api.url) stays out of this test.
+@Config(application = Application.class)
 public class DispatchTaskTest {
     @Before
     public void clearLog() {

@@ -1,5 +1,6 @@
 package com.brabeto;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +17,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.EventServer;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: the app's own start (tracking SDK against api.url) stays out of this test.
+@Config(application = Application.class)
 public class AsyncHttpUtilTest {
     private EventServer server;
     private String apiUrl;

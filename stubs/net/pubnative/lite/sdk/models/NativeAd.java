@@ -4,7 +4,7 @@ package net.pubnative.lite.sdk.models;
 import android.view.View;
 
 public class NativeAd {
-    public static Object onNativeClick(View view) {
+    public Object onNativeClick(View view) {
         return null;
     }
 }

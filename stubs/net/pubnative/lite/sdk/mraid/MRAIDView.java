@@ -5,7 +5,7 @@ public class MRAIDView {
     public static void i(MRAIDView view) {
     }
 
-    public static Object close() {
+    public Object close() {
         return null;
     }
 
