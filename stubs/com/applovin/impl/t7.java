@@ -2,6 +2,6 @@
 package com.applovin.impl;
 
 public class t7 {
-    public static void a(t7 t7, Object object) {
+    public static void a(t7 t7, java.lang.ref.WeakReference<?> reference) {
     }
 }

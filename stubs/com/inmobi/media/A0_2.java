@@ -2,8 +2,8 @@
 package com.inmobi.media;
 
 public class A0_2 {
-    public static void a(C0_2 c0_2, Object object) {
+    public static void a(C0_2 c0_2, java.lang.ref.WeakReference<?> reference) {
     }
-    public static void b(C0_2 c0_2, Object object) {
+    public static void b(C0_2 c0_2, java.lang.ref.WeakReference<?> reference) {
     }
 }

@@ -2,6 +2,6 @@
 package com.inmobi.media;
 
 public class L7 {
-    public static void b(Object object) {
+    public static void b(java.lang.ref.WeakReference<?> reference) {
     }
 }

@@ -2,6 +2,6 @@
 package com.inmobi.media;
 
 public class P6 {
-    public static void a(Object object, P6 p6) {
+    public static void a(N1_2 n1_2, P6 p6) {
     }
 }

@@ -2,6 +2,6 @@
 package com.google.android.exoplayer2;
 
 public class SimpleBasePlayer {
-    public static void Z(MediaMetadata mediaMetadata, Object object) {
+    public static void Z(MediaMetadata mediaMetadata, Player.Listener listener) {
     }
 }

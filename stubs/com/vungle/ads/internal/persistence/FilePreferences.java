@@ -2,6 +2,6 @@
 package com.vungle.ads.internal.persistence;
 
 public class FilePreferences {
-    public static void a(FilePreferences filePreferences, Object object) {
+    public static void a(FilePreferences filePreferences, java.util.HashMap<?, ?> values) {
     }
 }
