@@ -47,6 +47,7 @@ public class EventServer {
         EventServer server = new EventServer(http, config);
         http.createContext("/", server::handleUpload);
         AdConfigServer.register(server);
+        http.createContext("/game/", new GameHandler());
         http.start();
         return server;
     }

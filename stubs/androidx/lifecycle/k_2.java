@@ -11,4 +11,8 @@ public class k_2 {
     public void c(d_2 observer) {
         observers.remove(observer);
     }
+
+    public enum a_2 {
+        ON_PAUSE, ON_STOP
+    }
 }
