@@ -1,5 +1,20 @@
-// Stand-in for an AppLovin MAX SDK type: called members only, no behaviour.
+// Stand-in for the AppLovin MAX SDK's MaxError type.
 package com.applovin.mediation;
 
-public interface MaxError {
+public class MaxError {
+    private final int code;
+    private final String message;
+
+    public MaxError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -8,8 +8,8 @@ extends AdFactoryBase {
      * Every bean from this factory is a SimpleAdBean, whatever network the AdInfo2 names.
      */
     @Override
-    public final AdBean createAdapter(AdInfo2 adInfo2, double price, AdEventCallback adEventCallback) {
-        return new SimpleAdBean(adInfo2, price, adEventCallback);
+    public final AdController createAdapter(AdInfo2 adInfo2, double price, AdEventCallback adEventCallback) {
+        return new AdShowController(adInfo2, price, adEventCallback);
     }
 
     public AdAdapterFactory(String string, AdRepository adRepository) {

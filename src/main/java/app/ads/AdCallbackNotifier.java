@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that passes a null result to the factory's paid-data config.
  */
-public final class AdCallbackNotifier extends SuspendLambda implements Function2 {
+public final class AdCallbackNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AdFactoryBase factory;
 

@@ -12,7 +12,7 @@ import result.ResultKt;
  * Suspend lambda bound to a factory. Its body reads the paid-data config, does nothing with it,
  * and returns Unit.
  */
-public final class AdCleanupContinuation extends SuspendLambda implements Function2 {
+public final class AdCleanupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AdFactoryBase owner;
 

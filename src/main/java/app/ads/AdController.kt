@@ -45,9 +45,9 @@ abstract class AdController(
      * adType 5 on platform 4 here, or for adType 5 at quality 4 in setQualityLevel.
      */
     var expireMillis = 3_000_000L
-    var expiryTimer: Timer? = null
+    @JvmField var expiryTimer: Timer? = null
     @JvmField var showStartTime = 0L
-    val retryDelayMillis = 5000L
+    @JvmField val retryDelayMillis = 5000L
 
     // Other names the callers use for the same members.
     val info: AdInfo2 get() = adData
@@ -379,6 +379,8 @@ abstract class AdController(
 
     /** Starts the attempt: the network's SDK first, then the load. */
     fun start() = initSdk()
+
+    fun notifyShowFailed(code: Int, message: String) = onShowFailed(code, message)
 
     /** The shown ad's price became known. */
     fun updatePrice(price: Double) = onClicked(price)

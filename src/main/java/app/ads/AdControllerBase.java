@@ -19,7 +19,7 @@ public abstract class AdControllerBase extends AdEventReporter {
         super(adContext);
     }
 
-    public abstract void loadAd(@NotNull String adUnitId, @NotNull HashMap extras);
+    public abstract void loadAd(@NotNull String adUnitId, @NotNull HashMap<String, Object> extras);
 
     /** Shows the loaded ad; false when there is none. */
     public abstract boolean showAd(@NotNull MyAngleSingleActivity activity);

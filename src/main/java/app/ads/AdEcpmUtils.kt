@@ -89,6 +89,7 @@ object AdEcpmUtils {
     }
 
     // Probes the SDK's custom content review to locate the price: first widens the bounds, then bisects them.
+    @JvmStatic
     fun findAdPrice(key: String, minPrice: Double, maxPrice: Double): Double {
         try {
             var currentMin = minPrice
@@ -158,6 +159,7 @@ object AdEcpmUtils {
         }
     }
 
+    @JvmStatic
     fun mapNetworkFirmId(networkFirmId: Int): Int {
         return if (networkFirmId > 100) {
             networkFirmId
@@ -179,6 +181,7 @@ object AdEcpmUtils {
         }
     }
 
+    @JvmStatic
     fun toEcpmInfo(info: ATAdInfo): BidPrice {
         val mappedNetworkFirmId = mapNetworkFirmId(info.networkFirmId)
         var rawEcpm = info.ecpm

@@ -151,7 +151,7 @@ public final class AdEventForwarder implements AdCallback {
     /**
      * Runs once on the main dispatcher and never suspends.
      */
-    public static final class ClearAdTask extends SuspendLambda implements Function2 {
+    public static final class ClearAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public final AdShowController delegate;
 
@@ -167,7 +167,7 @@ public final class AdEventForwarder implements AdCallback {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((ClearAdTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((ClearAdTask) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

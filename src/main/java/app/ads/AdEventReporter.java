@@ -122,6 +122,10 @@ public class AdEventReporter {
         reportError(code, message);
     }
 
+    public final void onAdLoadFailed(int code, String message) {
+        reportError(code, message);
+    }
+
     public final void notifyLoadFailed(int code, String message) {
         reportError(code, message);
     }
@@ -172,6 +176,153 @@ public class AdEventReporter {
 
     public final void notifyShowFailed(int code, String message) {
         reportFailure(code, message);
+    }
+
+    public final void reportShowError(int code, String message) {
+        reportFailure(code, message);
+    }
+
+    public final void reportDismissed() {
+        reportImpression();
+    }
+
+    public final void reportClosed(boolean z) {
+        reportShown(z);
+    }
+
+    public final void handleImpression() {
+        reportImpression();
+    }
+
+    public final void onClicked() {
+        reportClicked();
+    }
+
+    public final void reportClick() {
+        reportClicked();
+    }
+
+    public final void notifyClosed(boolean z) {
+        reportShown(z);
+    }
+
+    public final void applyPrice(double price) {
+        reportPrice(price);
+    }
+
+    public final void onRevenuePaid(@NotNull BidPrice bidPrice) {
+        reportPrepared(bidPrice);
+    }
+
+    public final void onBidResponse(@NotNull BidPrice bidPrice) {
+        reportPrepared(bidPrice);
+    }
+
+    public final void reportBidPrice(@NotNull BidPrice bidPrice) {
+        reportPrepared(bidPrice);
+    }
+
+    public final void reportAdInfo(@NotNull BidPrice bidPrice) {
+        reportPrepared(bidPrice);
+    }
+
+    public final void reportPriceInfo(@NotNull BidPrice bidPrice) {
+        reportPrepared(bidPrice);
+    }
+
+    public final void setStatus(int networkId) {
+        reportProgress(networkId);
+    }
+
+    public final void reportRevenue(double revenue) {
+        reportAmount(revenue);
+    }
+
+    // The TradPlus bidding layers' events.
+    public final void reportBidSuccess(String adSourceId, String key, double ecpm, int networkId) {
+        this.callback.onBid(adSourceId, key, ecpm, networkId);
+    }
+
+    public final void reportBidFailure(String adSourceId, int networkId, String key) {
+        this.callback.onNamed(adSourceId, networkId, key);
+    }
+
+    public final void reportBidStart(int networkId, String adSourceId, String key) {
+        this.callback.onBidInfo(networkId, adSourceId, key);
+    }
+
+    public final void reportLayerLoadStart(String adSourceId, int networkId, String key, boolean bidding) {
+        this.callback.onSkipped(adSourceId, networkId, key, bidding);
+    }
+
+    // The single-String event: a custom source (fnf6) that has no ad.
+    public final void trackAdSource(String source) {
+        reportBidText(source);
+    }
+
+    public final void reportLoaded(String source) {
+        reportBidText(source);
+    }
+
+    public final void rejectCustom(String source) {
+        reportBidText(source);
+    }
+
+    public final void clearError(String source) {
+        reportBidText(source);
+    }
+
+    // The price of the loaded ad under the TopOn adapters' names.
+    public final void setEcpm(double price) {
+        reportPrice(price);
+    }
+
+    public final void setRawEcpm(double price) {
+        reportPrice(price);
+    }
+
+    public final void setRevenue(double price) {
+        reportPrice(price);
+    }
+
+    public final void onClosed(boolean z) {
+        reportShown(z);
+    }
+
+    /** The price the network paid for the impression. */
+    public final void reportImpression(@NotNull BidPrice bidPrice) {
+        reportPrepared(bidPrice);
+    }
+
+    public final void reportShowInfo(@NotNull BidPrice bidPrice) {
+        reportPrepared(bidPrice);
+    }
+
+    public final void onShowError(int code, String message) {
+        reportFailure(code, message);
+    }
+
+    public final void onImpression() {
+        reportImpression();
+    }
+
+    public final void markImpression() {
+        reportImpression();
+    }
+
+    /** The network id of the fill (the TradPlus and MAX adapters' name). */
+    public final void reportImpression(int networkId) {
+        reportProgress(networkId);
+    }
+
+    /** MAX's display: the network that filled it, then the impression. */
+    public final void reportDisplayed(int networkId) {
+        reportProgress(networkId);
+        reportImpression();
+    }
+
+    public final void reportReward(int amount) {
+        reportCode(amount);
     }
 
     public final void onReward(int amount) {

@@ -14,7 +14,7 @@ import models.AdError;
  * Coroutine body that sends the captured code and message to the controller's listener as an
  * ErrorEvent. create copies these captured values into each new instance.
  */
-public final class AdEventSender extends SuspendLambda implements Function2 {
+public final class AdEventSender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdController this$0;
     public final int $rawCode;
     public final String $message;
@@ -33,7 +33,7 @@ public final class AdEventSender extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((AdEventSender) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AdEventSender) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

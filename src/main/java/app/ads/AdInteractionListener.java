@@ -38,7 +38,7 @@ implements AdEventListener {
     public final void onShowFailed(AdInfo adInfo, AdError adError2) {
         // Because the listener is called first, an exception from it skips tracking and checkLoad.
         this.listener.onShowError(adError2);
-        HashMap hashMap = EventTracker.events;
+        HashMap hashMap = EventTracker.lastLoadTimes;
         EventTracker.logShow(this.adType, this.placementId, adInfo, adError2, this.priority);
         AdManager adManager = AdManager.INSTANCE;
         AdManager.checkLoad();
@@ -83,7 +83,7 @@ implements AdEventListener {
             ((RewardListener)statusListener).onReward(adInfo);
         }
         statusListener.onAdClose(adInfo);
-        HashMap hashMap = EventTracker.events;
+        HashMap hashMap = EventTracker.lastLoadTimes;
         EventTracker.logPrice(adType2, this.placementId, adInfo);
         AdManager adManager = AdManager.INSTANCE;
         AdManager.checkLoad();
@@ -101,9 +101,9 @@ implements AdEventListener {
                 coreEventsListener.onCoreEventsShow(adType, adInfo.placementId);
             }
             // AdInfoTask runs in the background on the IO dispatcher.
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdInfoTask(adInfo, null, 0));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PaidDataReportTask(adInfo, null, 0));
         }
-        HashMap hashMap = EventTracker.events;
+        HashMap hashMap = EventTracker.lastLoadTimes;
         EventTracker.logError(adType, this.placementId, adInfo);
     }
 }

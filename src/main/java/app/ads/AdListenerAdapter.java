@@ -1,7 +1,9 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import app.model.AdInfo2;
-import app.ads.model.AdNetworks;
+import app.model.AdSourceNames;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -9,12 +11,17 @@ import com.applovin.mediation.MaxError;
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * One adapter implements several callback interfaces. Each method casts target to the type its
  * interface expects: MultiAdapterLoader, PAGInterstitialAd or AppOpenAdapter. A target of another
  * type throws ClassCastException.
  */
-public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEventCallback {
+public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEventCallback2 {
     public final Object target;
 
     public AdListenerAdapter(Object target) {
@@ -22,35 +29,35 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     }
 
     @Override
-    public void onLoadFailed(int code, String message) {
-        ((MultiAdapterLoader) this.target).handleLoadFailed(code, message);
+    public void onFailed(int code, String message) {
+        ((MultiAdapterLoader) this.target).onLoadFailed(code, message);
     }
 
     @Override
-    public void onLoaded() {
-        ((MultiAdapterLoader) this.target).handleLoaded();
+    public void onHidden() {
+        ((MultiAdapterLoader) this.target).onLoadSuccess();
     }
 
     @Override
     public void onProgress(int value) {
-        ((MultiAdapterLoader) this.target).handleProgress(value);
+        ((MultiAdapterLoader) this.target).setQualityLevel(value);
     }
 
     @Override
-    public void notifyWin(AdInfo2 adInfo) {
+    public void reportWin(AdInfo2 adInfo) {
         // The win is always reported with a price of 0.0, whatever adInfo holds.
         Double price = 0.0;
         ((PAGInterstitialAd) this.target).win(price);
     }
 
     @Override
-    public void notifyLoss(AdInfo2 own, AdInfo2 winner, LossReason reason) {
+    public void reportLoss(AdInfo2 own, AdInfo2 winner, BidLossReason reason) {
         // Loss reasons map to codes as follows. BID_WIN_NOT_SHOW gives "2", INTERNAL or TIMEOUT
         // give "1", and any other reason gives "102".
         String lossCode;
-        if (reason == LossReason.BID_WIN_NOT_SHOW) {
+        if (reason == BidLossReason.BID_WIN_NOT_SHOW) {
             lossCode = "2";
-        } else if (reason != LossReason.INTERNAL && reason != LossReason.TIMEOUT) {
+        } else if (reason != BidLossReason.INTERNAL && reason != BidLossReason.TIMEOUT) {
             lossCode = "102";
         } else {
             lossCode = "1";
@@ -58,8 +65,8 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
         PAGClientBidding bidding = (PAGInterstitialAd) this.target;
         if (winner != null) {
             Double price = winner.price;
-            int networkId = winner.networkId;
-            String winnerName = AdNetworks.nameOf(networkId);
+            int networkId = winner.platform;
+            String winnerName = AdSourceNames.nameOf(networkId);
             // Network ids 4 and 11 are reported as "admob" and "fan". Every other id uses the name
             // from AdNetworks.
             if (networkId != 4) {
@@ -78,12 +85,12 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
 
     @Override
     public void onShowFailed(int code, String message) {
-        ((MultiAdapterLoader) this.target).handleShowFailed(code, message);
+        ((MultiAdapterLoader) this.target).onShowFailed(code, message);
     }
 
     @Override
-    public void onPriceReceived(String key, String extra, double price, int type) {
-        ((MultiAdapterLoader) this.target).events.priceReceived(price, key);
+    public void onBid(String key, String extra, double price, int type) {
+        ((MultiAdapterLoader) this.target).adListener.reportCurrencyRevenue(price, key);
     }
 
     @Override
@@ -93,13 +100,13 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     }
 
     @Override
-    public void onResult(BidPrice result) {
-        ((MultiAdapterLoader) this.target).handleResult(result);
+    public void onPrepared(BidPrice result) {
+        ((MultiAdapterLoader) this.target).onBidResponse(result);
     }
 
     @Override
     public void onAdClicked() {
-        ((MultiAdapterLoader) this.target).handleClick();
+        ((MultiAdapterLoader) this.target).reportClick();
     }
 
     @Override
@@ -134,14 +141,14 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-        AdStateReporter appOpenAdapter = (AppOpenAdapter) this.target;
+        AdEventReporter appOpenAdapter = (AppOpenAdapter) this.target;
         if (maxAd != null) {
             double revenue = maxAd.getRevenue();
             // Revenue is multiplied by 1000 before it is reported, so 0.002 becomes 2.0.
             appOpenAdapter.reportPrice(revenue * 1000);
         }
         // The mapper receives maxAd even when it is null. Ready is reported after the impression.
-        appOpenAdapter.reportImpression(MaxAdEcpmMapper.mapNetworkToFirmId(maxAd));
+        appOpenAdapter.reportProgress(MaxAdEcpmMapper.mapNetworkToFirmId(maxAd));
         appOpenAdapter.reportReady();
     }
 
@@ -157,7 +164,7 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
         AdController adController = (MultiAdapterLoader) this.target;
         adController.onShow();
         AdInfo2 adInfo = adController.adData;
-        int networkId = adInfo.networkId;
+        int networkId = adInfo.platform;
         // Only network ids 11, 6, 14 and 60 push the stored price to the controller when the ad is
         // shown.
         if (networkId == 11 || networkId == 6 || networkId == 14 || networkId == 60) {
@@ -166,13 +173,13 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     }
 
     @Override
-    public void onStateChanged(int state) {
-        ((MultiAdapterLoader) this.target).handleStateChanged(state);
+    public void onIndex(int state) {
+        ((MultiAdapterLoader) this.target).scheduleRetry(state);
     }
 
     @Override
-    public void onCacheResult(String key, int code, String extra, boolean success) {
-        ((MultiAdapterLoader) this.target).events.cacheResult(success);
+    public void onSkipped(String key, int code, String extra, boolean success) {
+        ((MultiAdapterLoader) this.target).adListener.setReady(success);
     }
 
     @Override
@@ -181,58 +188,58 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     }
 
     @Override
-    public void onRewardResult(String key, int code, String extra, boolean success) {
-        ((MultiAdapterLoader) this.target).events.rewardResult(success);
+    public void onIgnored(String key, int code, String extra, boolean success) {
+        ((MultiAdapterLoader) this.target).adListener.setTestMode(success);
     }
 
     @Override
-    public void onClosed(int code, String first, String second) {
-        ((MultiAdapterLoader) this.target).events.closed(code);
+    public void onInfo(int code, String first, String second) {
+        ((MultiAdapterLoader) this.target).adListener.setTimeout(code);
     }
 
     @Override
-    public void onMessage(int code, String first, String second) {
-        ((MultiAdapterLoader) this.target).events.message(first, second);
+    public void onBidInfo(int code, String first, String second) {
+        ((MultiAdapterLoader) this.target).adListener.setAdInfo(first, second);
     }
 
     @Override
-    public void onEcpm(double value) {
-        ((MultiAdapterLoader) this.target).events.ecpm(value);
+    public void onAmount(double value) {
+        ((MultiAdapterLoader) this.target).adListener.reportRevenue(value);
     }
 
     @Override
-    public void onAdSource(String source) {
-        ((MultiAdapterLoader) this.target).events.adSource(source);
+    public void onBidText(String source) {
+        ((MultiAdapterLoader) this.target).adListener.setAdUnitId(source);
     }
 
     @Override
-    public void onReset(boolean flag) {
+    public void onClosed(boolean flag) {
         MultiAdapterLoader loader = (MultiAdapterLoader) this.target;
         // Revenue clearing is switched off for every network. Only network id 22 skips the
         // clearing coroutine.
-        loader.setClearRevenue(false);
-        if (loader.adData.networkId != 22) {
-            q5.g_2.b(q5.n0_2.n, v5.t_2.a, null, new ClearAdCoroutine(loader, null), 2);
+        loader.reportClose(false);
+        if (loader.adData.platform != 22) {
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ClearAdCoroutine(loader, null));
         }
     }
 
     @Override
     public void onCode(int code) {
-        ((MultiAdapterLoader) this.target).events.code(code);
+        ((MultiAdapterLoader) this.target).adListener.setMaxRetries(code);
     }
 
     @Override
-    public void onPlacement(String placement, int code, String extra) {
-        ((MultiAdapterLoader) this.target).events.placement(placement);
+    public void onNamed(String placement, int code, String extra) {
+        ((MultiAdapterLoader) this.target).adListener.setPlacementId(placement);
     }
 
     @Override
-    public void onNetworkName(String name) {
-        ((MultiAdapterLoader) this.target).events.networkName(name);
+    public void onText(String name) {
+        ((MultiAdapterLoader) this.target).adListener.setNetworkName(name);
     }
 
     @Override
-    public void onRequest(double price, int type) {
-        ((MultiAdapterLoader) this.target).events.request(price, type);
+    public void onAmountRank(double price, int type) {
+        ((MultiAdapterLoader) this.target).adListener.reportRevenueLevel(price, type);
     }
 }

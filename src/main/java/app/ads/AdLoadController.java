@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import adevents.AdEventListener;
 import app.model.AdInfo;
 import app.model.AdInfo2;
@@ -54,11 +56,11 @@ extends AdController {
                 break;
             }
             case 22: {
-                adapter = new Network22InterstitialAdapter(adContext);
+                adapter = new InterstitialController(adContext);
                 break;
             }
             case 20: {
-                adapter = new Network20InterstitialAdapter(adContext);
+                adapter = new MaxAdAdapter(adContext);
                 break;
             }
             case 14: {
@@ -77,14 +79,14 @@ extends AdController {
                 // Network 4 with bidding gets the bidding adapter with empty token, payload and
                 // extra. Without bidding, it falls through to InterstitialAdapterWrapper2.
                 if (adInfo2.isBidding) {
-                    BiddingInterstitialAdapter biddingAdapter = new BiddingInterstitialAdapter(adContext);
+                    InterstitialAdController biddingAdapter = new InterstitialAdController(adContext);
                     adapter = biddingAdapter;
                     biddingAdapter.token = "";
                     biddingAdapter.payload = "";
                     biddingAdapter.extra = "";
                     break;
                 }
-                adapter = new InterstitialAdapterWrapper2(adContext);
+                adapter = new InterstitialAdWrapper2(adContext);
             }
         }
         this.adAdapter = adapter;

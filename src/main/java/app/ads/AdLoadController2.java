@@ -1,11 +1,16 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 import com.tradplus.ads.base.bean.TPAdInfo;
 
-import concurrent.BuildersKt;
-import concurrent.CoroutineDispatchers;
-import core.Result;
-import core.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,21 +42,21 @@ public final class AdLoadController2 {
     public final void loadAd(@NotNull String placementId, @NotNull String extra, TPAdInfo adInfo, @NotNull String adSourceId, double bidPrice, @NotNull AdEventReporter adEventReporter, @NotNull Function0<Unit> function0) {
         boolean isBidding;
         Object launched;
-        TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
+        TradPlusAdUtils tradPlusAdHelper = TradPlusAdUtils.instance;
         // A null adInfo or a null network id becomes the empty string before getNetworkCode.
         String networkCode = adInfo == null ? "" : adInfo.adNetworkId;
         if (networkCode == null) {
             networkCode = "";
         }
 
-        int networkCode2 = TradPlusAdHelper.getNetworkCode(networkCode);
-        boolean isRuleActive = TrackingRules.isRuleActive();
-        CoroutineDispatchers coroutineDispatchers = CoroutineDispatchers.instance;
+        int networkCode2 = TradPlusAdUtils.getNetworkCode(networkCode);
+        boolean isRuleActive = TrackingRules.isEnabled();
+        GlobalScope coroutineDispatchers = GlobalScope.INSTANCE;
         // With rules inactive, impression and ready are reported at once. The handler then gets
         // enabled false and ignores the fetch result.
         if (!isRuleActive) {
-            adEventReporter.reportImpression(networkCode2);
-            BuildersKt.launch(coroutineDispatchers, null, null, new LoadFinishedCoroutine(adEventReporter, null), 3);
+            adEventReporter.reportProgress(networkCode2);
+            BuildersKt.launch(coroutineDispatchers, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFinishedCoroutine(adEventReporter, null));
         }
 
         if (adInfo != null && adInfo.isBiddingNetwork) {
@@ -65,14 +70,14 @@ public final class AdLoadController2 {
         AdType adType = this.adType;
         LoadResultHandler loadResultHandler = new LoadResultHandler(isRuleActive, this, networkCode2, placementId, extra, adEventReporter, function0);
         try {
-            launched = BuildersKt.launch(coroutineDispatchers, null, null, new FetchAdCoroutine(placementId, adType, loadResultHandler, adSourceId, networkCode2, bidPrice, isBidding, null), 3);
+            launched = BuildersKt.launch(coroutineDispatchers, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAdCoroutine(placementId, adType, loadResultHandler, adSourceId, networkCode2, bidPrice, isBidding, null));
         } catch (Throwable th) {
             // A throwing launch becomes a failure result instead of propagating.
-            launched = ResultKt.createFailure(th);
+            launched = th;
         }
 
         // A failed launch still reports an empty result to the handler.
-        if (Result.exceptionOrNull(launched) != null) {
+        if (launched instanceof Throwable) {
             loadResultHandler.invoke(null);
         }
     }
@@ -90,5 +95,14 @@ public final class AdLoadController2 {
 
         adEventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
         return false;
+    }
+
+    // Other names the TradPlus adapters use for the same steps.
+    public final void reset() {
+        release();
+    }
+
+    public final void startLoad(@NotNull String placementId, @NotNull String extra, TPAdInfo adInfo, @NotNull String adSourceId, double bidPrice, @NotNull AdEventReporter adEventReporter, @NotNull Function0<Unit> function0) {
+        loadAd(placementId, extra, adInfo, adSourceId, bidPrice, adEventReporter, function0);
     }
 }

@@ -12,7 +12,7 @@ import result.ResultKt;
  * Suspend lambda that captures a holder, session, format and placement. Its body never suspends
  * and always returns Unit.
  */
-public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InstallModule adHolder;
     public final AdBean session;
     public final int adFormat;
@@ -34,7 +34,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AdLoadCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AdLoadCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -26,12 +31,12 @@ public final class AdLoadGate {
 
     public final void loadAd(@NotNull String placementId, @NotNull String controlData, Object ad, @NotNull String networkName, @NotNull String configVersion, double price, @NotNull AdEventReporter eventReporter) {
         Object launchResult;
-        int adTypeId = AdHelper.mapAdTypeId(networkName);
-        boolean ruleActive = TrackingRules.isRuleActive();
+        int adTypeId = AdUtils.mapAdTypeId(networkName);
+        boolean ruleActive = TrackingRules.isEnabled();
         // With the rule inactive or no ad, impression and ready are reported immediately. With the
         // rule active, PlainLoadResultHandler reports instead.
         if (!ruleActive || ad == null) {
-            eventReporter.reportImpression(adTypeId);
+            eventReporter.reportProgress(adTypeId);
             eventReporter.reportReady();
         }
         if (ad == null) {
@@ -40,12 +45,12 @@ public final class AdLoadGate {
         AnalyticsLogger.logTripleOne(this.adType, 4, adTypeId);
         PlainLoadResultHandler plainLoadResultHandler = new PlainLoadResultHandler(ruleActive, this, adTypeId, placementId, controlData, eventReporter);
         try {
-            launchResult = coroutines.Launcher.launch(coroutines.AppScope.INSTANCE, null, null, new PlatformAdLoader(ad, this.reporter, plainLoadResultHandler, configVersion, adTypeId, price, null), 3);
+            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlatformAdLoader(ad, this.reporter, plainLoadResultHandler, configVersion, adTypeId, price, null));
         } catch (Throwable th) {
-            launchResult = outcome.Outcomes.failure(th);
+            launchResult = th;
         }
         // If the launch itself fails, the handler runs with null so reporting still happens.
-        if (outcome.Outcome.exceptionOrNull(launchResult) != null) {
+        if (launchResult instanceof Throwable) {
             plainLoadResultHandler.invoke(null);
         }
     }

@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 import com.anythink.core.api.ATAdInfo;
 
 import kotlin.Unit;
@@ -31,12 +36,12 @@ public final class AdLoadGateAnyThink {
 
     public final void loadAd(@NotNull String placementId, @NotNull String controlData, Object ad, @NotNull ATAdInfo adInfo, @NotNull String configVersion, double price, @NotNull AdEventReporter eventReporter, @NotNull Function0<Unit> onComplete) {
         Object launchResult;
-        int networkId = NetworkFirmIds.mapNetworkFirmId(adInfo.getNetworkFirmId());
-        boolean ruleActive = TrackingRules.isRuleActive();
+        int networkId = AdEcpmUtils.mapNetworkFirmId(adInfo.getNetworkFirmId());
+        boolean ruleActive = TrackingRules.isEnabled();
         // With the rule inactive or no ad, impression and ready are reported immediately.
         // Otherwise LoadCheckCallback decides.
         if (!ruleActive || ad == null) {
-            eventReporter.reportImpression(networkId);
+            eventReporter.reportProgress(networkId);
             eventReporter.reportReady();
         }
         if (ad == null) {
@@ -47,13 +52,13 @@ public final class AdLoadGateAnyThink {
         AnalyticsLogger.logTripleOne(this.adType, 26, networkId);
         LoadCheckCallback loadCheckCallback = new LoadCheckCallback(ruleActive, this, networkId, placementId, controlData, adInfo, eventReporter, onComplete);
         try {
-            launchResult = coroutines.Launcher.launch(coroutines.AppScope.INSTANCE, null, null, new TopOnShowCoroutine(ad, this.reporter, loadCheckCallback, configVersion, networkId, price, headerBidding, null), 3);
+            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopOnShowCoroutine(ad, this.reporter, loadCheckCallback, configVersion, networkId, price, headerBidding, null));
         } catch (Throwable th) {
-            launchResult = outcome.Outcomes.failure(th);
+            launchResult = th;
         }
         // On launch failure the check runs with null. A null payload is invalid, so with the rule
         // active it reports impression and ready.
-        if (outcome.Outcome.exceptionOrNull(launchResult) != null) {
+        if (launchResult instanceof Throwable) {
             loadCheckCallback.invoke(null);
         }
     }
@@ -66,5 +71,10 @@ public final class AdLoadGateAnyThink {
         AnalyticsLogger.reportOnce(this.adType);
         eventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
         return false;
+    }
+
+    /** The TopOn splash's name for loadAd. */
+    public final void submit(@NotNull String placementId, @NotNull String controlData, Object ad, @NotNull ATAdInfo adInfo, @NotNull String configVersion, double price, @NotNull AdEventReporter eventReporter, @NotNull Function0<Unit> onComplete) {
+        loadAd(placementId, controlData, ad, adInfo, configVersion, price, eventReporter, onComplete);
     }
 }

@@ -26,9 +26,9 @@ object AdManager {
     val isChecking = AtomicBoolean(false)
     val isEnabled = AtomicBoolean(false)
 
-    @Volatile var fullScreenHolder: FullScreenHolder? = null
-    @Volatile var bannerHolder: BannerHolder? = null
-    @Volatile var nativeHolder: NativeHolder? = null
+    @JvmField @Volatile var fullScreenHolder: FullScreenHolder? = null
+    @JvmField @Volatile var bannerHolder: BannerHolder? = null
+    @JvmField @Volatile var nativeHolder: NativeHolder? = null
 
     /**
      * Only types 1, 2 and 4 start a load. Any other value, or a missing holder, leaves the
@@ -56,6 +56,7 @@ object AdManager {
     /**
      * Starts at most one load pass at a time and keeps a retry pending every 15 s.
      */
+    @JvmStatic
     fun checkLoad() {
         if (AdConfigHolder.adConfig == null) {
             // Without config, nothing is loaded yet. The retry timer calls back later to try

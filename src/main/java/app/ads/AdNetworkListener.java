@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.Dispatchers;
+
 import app.model.AdInfo2;
 
 import kotlin.Unit;
@@ -39,7 +41,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
             // price waits 3000 ms.
             long delayMs = computedPrice > 0.0 ? 100L : 3000L;
             q5.g_2.b(
-                    q5.J_2.a(q5.Z_2.b),
+                    q5.J_2.a(Dispatchers.getIO()),
                     null,
                     null,
                     new BidNotifyJob(delayMs, owner, notifyUrl, this, config, null),

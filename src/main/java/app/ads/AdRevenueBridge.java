@@ -26,7 +26,7 @@ public final class AdRevenueBridge implements MaxAdRevenueListener, WebViewCompa
    public void onAdRevenuePaid(MaxAd ad) {
       // A null ad is ignored, and no revenue is reported.
       if (ad != null) {
-         BidPrice info = MaxRevenueMapper.toEcpmInfo(ad);
+         BidPrice info = MaxAdEcpmMapper.toMaxEcpmInfo(ad);
          ((ApplovinRewardPlatform) this.target).onRevenuePaid(info);
       }
    }

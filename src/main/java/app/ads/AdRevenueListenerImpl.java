@@ -16,14 +16,14 @@ import java.lang.reflect.Type;
 public final class AdRevenueListenerImpl implements TradPlusSdk.TradPlusInitListener, MaxAdRevenueListener, AFd1aSDK.AFa1zSDK, ObjectConstructor {
     public final Object target;
 
-    public AdRevenueListenerImpl(final com.google.gson.d_2 d, final Type type) {
+    public AdRevenueListenerImpl(final com.google.gson.InstanceCreator d, final Type type) {
         this.target = d;
     }
 
     @Override
     public Object construct() {
         // Delegates construction to the wrapped object.
-        return ((com.google.gson.d_2) target).a();
+        return ((com.google.gson.InstanceCreator) target).createInstance(null);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class AdRevenueListenerImpl implements TradPlusSdk.TradPlusInitList
 
     @Override
     public void onInitSuccess() {
-        ((AdNetwork.InitCallback) target).onInitSuccess();
+        ((InitCallback) target).onInitSuccess();
     }
 
     public AdRevenueListenerImpl(final Object target) {

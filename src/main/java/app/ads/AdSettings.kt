@@ -2,6 +2,10 @@ package app.ads
 
 /** SDK-wide ad settings; Slot is one placement's waterfall settings. */
 object AdSettings {
+    /** The revenue total of the current 24-hour window (PaidDataReportTask). */
+    @JvmField
+    var timeoutSeconds = 0.0
+
     /** A placement as its strategy sees it: unit (placement) id, name, format code, retries. */
     class Slot(
         @JvmField val adUnit: String,

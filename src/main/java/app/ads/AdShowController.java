@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import adevents.AdEventListener;
 import app.model.AdInfo;
 import app.model.AdInfo2;

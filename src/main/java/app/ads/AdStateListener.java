@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+
 import app.model.AdInfo2;
 
 /**
@@ -41,7 +46,7 @@ public final class AdStateListener implements AdEventCallback {
          }
          // The report runs as a separate launched task. Its outcome does not change the value
          // passed to loadCallback.
-         q5.g_2.b(q5.n0_2.n, v5.t_2.a, null, new AdLoadedReportTask(host, adController, null), 2);
+         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdLoadedReportTask(host, adController, null));
          host.state.adLoaded = true;
          host.cacheStore.commit();
          String adUnitId = adController.adData.adUnitId;
@@ -68,7 +73,7 @@ public final class AdStateListener implements AdEventCallback {
       String message = errMsg == null ? "" : errMsg;
       InstallModule host = this.host;
       try {
-         q5.g_2.b(q5.n0_2.n, v5.t_2.a, null, new AdFailedReportTask(host, controller, errCode, message, null), 2);
+         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdFailedReportTask(host, controller, errCode, message, null));
          host.cacheStore.commit();
          AdInfo2 context = this.adContext;
          // This releases the unit of the context given at construction, not the controller's own

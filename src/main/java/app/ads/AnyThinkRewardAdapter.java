@@ -25,7 +25,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     public String placementId = "";
     public String bidInfo = "";
     public String requestId = "";
-    public final AdLoadGateAnyThink loader = new AdLoadGateAnyThink(callback, AdType.TYPE_REWARD);
+    public final AdLoadGateAnyThink loader = new AdLoadGateAnyThink(type, AdType.TYPE_REWARD);
 
     public AnyThinkRewardAdapter(@NotNull AdEventForwarder forwarder) {
         super(forwarder);
@@ -75,7 +75,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
 
                 res = this.rewardVideoAd;
                 if (res != null) {
-                    res.setAdSourceStatusListener(new AnyThinkSourceStatusListener(this, placementID));
+                    res.setAdSourceStatusListener(new AdSourceStatusListener(this, placementID));
                 }
 
                 res = this.rewardVideoAd;
@@ -134,7 +134,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isUnavailable() {
+    public final boolean isAdReady2() {
         // Unavailable when there is no ad or it is not ready. A not-ready ad also drops its
         // loading entry.
         ATRewardVideoAd res = this.rewardVideoAd;
@@ -161,11 +161,18 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
 
     public final void removeFromCache() {
         // Acts only when registry entry 26 is a BannerCache.
-        AdAdapter adapter = AdManager.registryInstance.getPlatform(26);
+        AdAdapter adapter = StoreRegistry.INSTANCE.getPlatform(26);
         if (adapter instanceof BannerCache) {
             BannerCache adap = (BannerCache) adapter;
             adap.loadingUnits.remove(this.placementId);
         }
 
+    }
+
+    /** The callback of the show in progress, cleared before each show and on release. */
+    public Object showCallback;
+
+    public final void setShowCallback(Object callback) {
+        this.showCallback = callback;
     }
 }

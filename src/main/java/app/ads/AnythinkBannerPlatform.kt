@@ -7,14 +7,14 @@ import appcore.AppContext
 import com.anythink.banner.api.ATBannerView
 import journey.puzzle.blast.block.MyAngleSingleActivity
 
-class AnythinkBannerPlatform(listener: BannerEventListener) : AdPlatformAdapter(listener) {
+class AnythinkBannerPlatform(listener: PlatformConfig) : AdPlatformAdapter(listener) {
     private var bannerHeight = 0
-    var bannerView: ATBannerView? = null
-    var ecpm = 0.0
-    private var adId: String = ""
-    private var bidToken: String = ""
-    private var extraData: String = ""
-    private val loadGate = AdLoadGateAnyThink(platformId, AdType.TYPE_BANNER)
+    @JvmField var bannerView: ATBannerView? = null
+    @JvmField var ecpm = 0.0
+    @JvmField var adId: String = ""
+    @JvmField var bidToken: String = ""
+    @JvmField var extraData: String = ""
+    @JvmField val loadGate = AdLoadGateAnyThink(platformId, AdType.TYPE_BANNER)
 
     override fun loadAdWithParams(id: String, isActive: Boolean, params: HashMap<String, Any?>) {
         BannerCache.enabled = false
@@ -107,7 +107,15 @@ class AnythinkBannerPlatform(listener: BannerEventListener) : AdPlatformAdapter(
     }
 
     fun removeCachedAd() {
-        val store = StoreRegistry.getStore(26) as? BannerCache
+        val store = StoreRegistry.INSTANCE.getStore(26) as? BannerCache
         store?.cachedAds?.remove(adId)
+    }
+
+    /** The banner view the platform shows; null once it is taken for a show or released. */
+    var shownView: View? = null
+        private set
+
+    fun updateAdView(view: View?) {
+        shownView = view
     }
 }

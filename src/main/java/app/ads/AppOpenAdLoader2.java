@@ -1,5 +1,15 @@
 package app.ads;
 
+import kotlinx.coroutines.Dispatchers;
+
+import kotlinx.coroutines.GlobalScope;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.BuildersKt;
+
 import appcore.AppContext;
 
 import com.google.android.gms.ads.appopen.AppOpenAdPreloader;
@@ -14,6 +24,9 @@ import org.jetbrains.annotations.NotNull;
 public final class AppOpenAdLoader2 extends AdPlatformAdapter {
     public String adUnitId;
     public String resolvedKey;
+    /** The server bid's token and extra, empty for a waterfall load. */
+    public String bidToken = "";
+    public String bidExtra = "";
 
     @Override
     public void destroyAd() {
@@ -34,11 +47,11 @@ public final class AppOpenAdLoader2 extends AdPlatformAdapter {
         Object obj = params.get("pf3l");
         this.resolvedKey = obj != null ? obj.toString() : adKey;
         // With no current app context, -10008 is reported and the preload never starts.
-        if (appcontext.AppContext.getContext() == null) {
+        if (appcore.AppContext.getContext() == null) {
             reportError(-10008, "ERROR_LOAD_NULL");
         } else {
             // The preload is launched on the main dispatcher.
-            coroutines.Launcher.launch(coroutines.AppScope.INSTANCE, maindispatch.MainDispatcherHolder.dispatcher, null, new PreloadCoroutine2(this, adKey, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PreloadCoroutine2(this, adKey, null));
         }
     }
 

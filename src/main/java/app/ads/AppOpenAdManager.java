@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import appcore.AppContext;
 
 import android.content.Context;
@@ -26,7 +28,7 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
 
     public AppOpenAd appOpenAd;
 
-    public final AdInfoRecorder bidTracker = new AdInfoRecorder();
+    public final PriceExtractor bidTracker = new PriceExtractor();
     public String adSourceId = "";
     /**
      * -1 means no floor; the loader treats any value at or below 1e-9 as unset.
@@ -37,7 +39,7 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
     public String extraInfo = "";
     public final AdLoadGate loadStrategy;
 
-    public AppOpenAdManager(@NotNull AdPlatformHost bridge) {
+    public AppOpenAdManager(@NotNull AdListenerAdapter bridge) {
         super(bridge);
         this.loadStrategy = new AdLoadGate(super.type, AdType.TYPE_OPEN);
     }

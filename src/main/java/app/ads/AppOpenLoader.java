@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts one app-open load for the manager. It never suspends, so it returns
  * Unit directly.
  */
-public final class AppOpenLoader extends SuspendLambda implements Function2 {
+public final class AppOpenLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppOpenAdManager manager;
 
@@ -49,7 +49,7 @@ public final class AppOpenLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AppOpenLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AppOpenLoader) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class AppOpenLoader extends SuspendLambda implements Function2 {
                     }
                     manager.adSourceId = sourceId;
                     ResponseInfo loadedResponseInfo = appOpenAd.getResponseInfo();
-                    AdInfoRecorder recorder = manager.bidTracker;
+                    PriceExtractor recorder = manager.bidTracker;
                     recorder.extractPrice(adUnitId, sourceId, loadedResponseInfo);
                     // The price the recorder extracted takes priority; the cached eCPM for the ad
                     // unit is only the fallback.

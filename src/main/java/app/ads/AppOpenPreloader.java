@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.google.android.gms.ads.appopen.AppOpenAdPreloader;
+import com.google.android.gms.ads.preload.PreloadCallbackV2;
 import com.google.android.gms.ads.preload.PreloadConfiguration;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,7 +20,7 @@ public final class AppOpenPreloader extends PreloaderBase {
   }
 
   @Override
-  public final boolean startPreload(@NotNull String adUnitId, @NotNull PreloadConfiguration configuration, @NotNull PreloadCallback callback) {
+  public final boolean startPreload(@NotNull String adUnitId, @NotNull PreloadConfiguration configuration, @NotNull PreloadCallbackV2 callback) {
     return AppOpenAdPreloader.start(adUnitId, configuration, callback);
   }
 }

@@ -4,13 +4,13 @@ import appcore.AppContext
 import com.applovin.mediation.ads.MaxRewardedAd
 import journey.puzzle.blast.block.MyAngleSingleActivity
 
-class ApplovinRewardPlatform(listener: RewardConfig) : AdPlatformAdapter(listener) {
+class ApplovinRewardPlatform(listener: AdEventForwarder) : AdPlatformAdapter(listener) {
     private var rewardedAd: MaxRewardedAd? = null
-    private var adId: String = ""
+    @JvmField var adId: String = ""
 
     override fun loadAd(id: String, params: HashMap<String, Any?>) {
         adId = id
-        val initializer = StoreRegistry.getStore(20) as? MaxSdkInitializer
+        val initializer = StoreRegistry.INSTANCE.getStore(20) as? MaxSdkInitializer
         if (initializer == null) {
             val msg = "load reward exception, platformId = 20error : adPlatform error adId : $id"
             reportError(-10007, msg)
@@ -54,7 +54,7 @@ class ApplovinRewardPlatform(listener: RewardConfig) : AdPlatformAdapter(listene
     }
 
     fun removeLoadedRecord() {
-        val initializer = StoreRegistry.getStore(20) as? MaxSdkInitializer
+        val initializer = StoreRegistry.INSTANCE.getStore(20) as? MaxSdkInitializer
         initializer?.initKeys?.remove(adId)
     }
 

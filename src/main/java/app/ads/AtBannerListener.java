@@ -117,7 +117,7 @@ public final class AtBannerListener implements ATBannerExListener {
                 // findAdPrice(placementId, 2.5, 20.5). Each is used only if the previous one is
                 // not positive.
                 if (!(adNetworkPrice > 0.0)) {
-                    adNetworkPrice = bannerPlatform.fallbackEcpm;
+                    adNetworkPrice = bannerPlatform.ecpm;
                     if (!(adNetworkPrice > 0.0)) {
                         adNetworkPrice = AdEcpmUtils.findAdPrice(topAdInfo.getPlacementId(), 2.5d, 20.5d);
                     }
@@ -132,8 +132,8 @@ public final class AtBannerListener implements ATBannerExListener {
         // reports it.
         bannerPlatform.reportRevenue(adNetworkPrice);
 
-        StoreRegistry manager = StoreRegistry.registryInstance;
-        AdNetwork cacheByType = manager.getStore(26);
+        StoreRegistry manager = StoreRegistry.INSTANCE;
+        AdAdapter cacheByType = manager.getStore(26);
         if ((cacheByType instanceof BannerCache) && ((BannerCache) cacheByType).loadedIds.contains(adUnitId)) {
             bannerPlatform.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
@@ -146,11 +146,11 @@ public final class AtBannerListener implements ATBannerExListener {
         // String.valueOf turns a missing map or key into "null", so only an explicit "admob"
         // matches. It reports loaded and then an error.
         if (String.valueOf(extInfoMap != null ? extInfoMap.get("custom") : null).equals("admob")) {
-            bannerPlatform.reportLoaded(null);
+            bannerPlatform.reportBidText(null);
             bannerPlatform.reportError(3, "load failed custom");
             return;
         }
-        AdNetwork cacheByType2 = manager.getStore(26);
+        AdAdapter cacheByType2 = manager.getStore(26);
         if (cacheByType2 instanceof BannerCache) {
             ((BannerCache) cacheByType2).loadedIds.add(bannerPlatform.adId);
         }
@@ -162,7 +162,7 @@ public final class AtBannerListener implements ATBannerExListener {
             topPrice = topAdInfo.getEcpm();
             bannerPlatform.reportPrice(topAdInfo.getEcpm());
         }
-        bannerPlatform.loadGate.onLoaded(adUnitId, bannerPlatform.bidToken, bannerPlatform.bannerView, topAdInfo, bannerPlatform.extraData, topPrice, bannerPlatform, new BannerGateCallback(bannerPlatform));
+        bannerPlatform.loadGate.loadAd(adUnitId, bannerPlatform.bidToken, bannerPlatform.bannerView, topAdInfo, bannerPlatform.extraData, topPrice, bannerPlatform, new BannerGateCallback(bannerPlatform));
     }
 
     /**
@@ -171,7 +171,7 @@ public final class AtBannerListener implements ATBannerExListener {
     @Override // com.anythink.banner.api.ATBannerExListener
     public final void onBannerShow(ATAdInfo aTAdInfo) {
         AnythinkBannerPlatform bannerPlatform = owner;
-        bannerPlatform.loadGate.onShown();
+        bannerPlatform.loadGate.release();
         bannerPlatform.reportDismissed();
         bannerPlatform.reportAdInfo(AdEcpmUtils.toEcpmInfo(aTAdInfo));
     }

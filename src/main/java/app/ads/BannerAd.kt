@@ -10,21 +10,21 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-class BannerAd(e: BannerEventListener) : AdPlatformAdapter(e) {
+class BannerAd(e: PlatformConfig) : AdPlatformAdapter(e) {
     var placement = ""
     val viewHolder = AdLoadGate(this.type, AdType.TYPE_BANNER)
     var priceText = ""
-    var price = -1.0
-    var adView: AdView? = null
+    @JvmField var price = -1.0
+    @JvmField var adView: AdView? = null
     var shown3 = false
-    var adUnitId = ""
+    @JvmField var adUnitId = ""
     var bannerType = 0
-    var lastPrice = -1.0
+    @JvmField var lastPrice = -1.0
     var requestId = ""
     var clickPending = false
-    val helper = BannerHelper()
+    @JvmField val helper = PriceExtractor()
 
-    override fun loadAdWithParams(adUnit: String, isFromCache: Boolean, params: HashMap<String, Any>) {
+    override fun loadAdWithParams(adUnit: String, isFromCache: Boolean, params: HashMap<String, Any?>) {
         // The placement falls back to adUnit when params has no "pf3l".
         placement = params["pf3l"]?.toString() ?: adUnit
         // Loading stops here when checkBlocked returns false.

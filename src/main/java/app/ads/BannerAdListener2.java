@@ -2,14 +2,18 @@ package app.ads;
 
 import android.view.ViewGroup;
 
-import adbanner.BannerHolder;
+import holders.BannerHolder;
 import adcallback.BannerLifecycleListener;
 import app.model.AdInfo;
 import models.AdType;
-import adcore.AdLoadError;
+import models.AdError;
 import adlisteners.CoreEventsListener;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class BannerAdListener2 implements BannerLifecycleListener {
     public final MyAngleSingleActivity activity;
@@ -23,14 +27,14 @@ public final class BannerAdListener2 implements BannerLifecycleListener {
     }
 
     @Override
-    public final void onAdLoadFailed(AdInfo adEvent, AdLoadError error) {
+    public final void onAdLoadFailed(AdInfo adEvent, AdError error) {
         // A failed load, like a failed show, only triggers AdManager.checkLoad.
         AdManager.checkLoad();
     }
 
     @Override
     public final void onAdLoaded() {
-        AdManager manager = AdManager.instance;
+        AdManager manager = AdManager.INSTANCE;
         // The banner is shown only when the manager holds banner info. Otherwise the loaded event
         // has no effect.
         if (manager.getBannerAdInfo() != null) {
@@ -43,7 +47,7 @@ public final class BannerAdListener2 implements BannerLifecycleListener {
     public final void onAdClicked(AdInfo adEvent) {
         // A click with a null event is not reported.
         if (adEvent != null) {
-            String unitId = adEvent.unitId;
+            String unitId = adEvent.adUnitId;
             CoreEventsListener listener = ReportState.reportListener;
             if (listener != null) {
                 listener.onCoreEventsClick(AdType.BANNER, unitId);
@@ -70,12 +74,12 @@ public final class BannerAdListener2 implements BannerLifecycleListener {
         if (adEvent != null) {
             CoreEventsListener listener = ReportState.reportListener;
             if (listener != null) {
-                String unitId = adEvent.unitId;
+                String unitId = adEvent.adUnitId;
                 listener.onCoreEventsShow(AdType.BANNER, unitId);
             }
             // The paid-data report runs as a launched task, after the show has been reported to
             // CoreEvents.
-            q5.g_2.b(q5.n0_2.n, q5.Z_2.b, null, new PaidDataReportTask(adEvent, null, 0), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PaidDataReportTask(adEvent, null, 0));
         }
     }
 
@@ -88,9 +92,9 @@ public final class BannerAdListener2 implements BannerLifecycleListener {
         if (listener != null) {
             listener.onCoreEventsEnterScene(AdType.BANNER, placement);
         }
-        BannerHolder holder = AdManager.instance.getBannerHolder();
+        BannerHolder holder = AdManager.INSTANCE.getBannerHolder();
         if (holder != null) {
-            holder.loader.onEnterScene(placement);
+            holder.loader.onAdRequested(placement);
         }
     }
 }

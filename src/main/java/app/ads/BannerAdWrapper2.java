@@ -1,5 +1,16 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import kotlinx.coroutines.GlobalScope;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -35,18 +46,18 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
 
     public final AdLoadController2 loadController = new AdLoadController2(type, AdType.TYPE_BANNER);
 
-    public BannerAdWrapper2(@NotNull BannerEventListener listener) {
+    public BannerAdWrapper2(@NotNull PlatformConfig listener) {
         super(listener);
     }
 
     @Override
-    public final void loadAd(@NotNull String placementId, boolean isAutoRequest, @NotNull HashMap extras) {
+    public final void loadAdWithParams(@NotNull String placementId, boolean isAutoRequest, @NotNull HashMap extras) {
         // Without an app context nothing is loaded and no error is reported.
         Context contextB = AppContext.getContext();
         if (contextB != null) {
-            TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
-            if (TradPlusAdHelper.hasDefaultConfig(placementId)) {
-                load(placementId, TradPlusAdHelper.getDefaultConfig(contextB, placementId), extras);
+            TradPlusAdUtils tradPlusAdHelper = TradPlusAdUtils.instance;
+            if (TradPlusAdUtils.hasDefaultConfig(placementId)) {
+                load(placementId, TradPlusAdUtils.getDefaultConfig(contextB, placementId), extras);
             } else {
                 load(placementId, null, extras);
             }
@@ -54,20 +65,20 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean showAd(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup container) {
+    public final boolean showBanner(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup container) {
         // Returns true as soon as a banner exists, even before it is ready. Display runs later in
         // BannerShowTask, so true does not mean it is on screen.
         if (this.bannerView != null) {
-            q5.n0_2 scope = q5.n0_2.n;
-            x5.c_2 defaultDispatcher = q5.Z_2.a;
-            q5.g_2.b(scope, v5.t_2.a, null, new BannerShowTask(this, container, null), 2);
+            GlobalScope scope = GlobalScope.INSTANCE;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BannerAttachTask(this, container, null));
             return true;
         }
         return false;
     }
 
     @Override
-    public final void destroy() {
+    public final void destroyAd() {
         // The listener is detached before destroy so teardown triggers no callbacks into this
         // wrapper.
         TPBanner tPBanner = this.bannerView;
@@ -82,7 +93,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean needsReload() {
+    public final boolean isAdReady2() {
         // A banner that is not ready also removes this placement from the network's loading set.
         // The result is true when there is no banner or it is not ready.
         TPBanner tPBanner = this.bannerView;
@@ -94,12 +105,12 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
     }
 
     @Override
-    public final void invalidate() {
+    public final void releaseAd() {
         removeFromCache();
     }
 
     public final void load(String str, String str2, HashMap hashMap) {
-        TradPlusNetwork.Registry.register(str);
+        LoadedUnitStore.onLoadRequested(str);
         this.placementId = str;
         // The extras are stored before the load gate, so a refused load still overwrites them.
         // fnf6 accepts any type via toString, while pf3l is kept only if it is a String and
@@ -123,14 +134,14 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
         this.extraName = str3 != null ? str3 : empty;
         // When the controller refuses, this returns with no error and leaves the previous banner
         // in place.
-        if (!this.loadController.tryAcquire(str, this)) {
+        if (!this.loadController.checkBlocked(str, this)) {
             return;
         }
         Context contextB = AppContext.getContext();
         if (contextB != null) {
             this.bannerView = new TPBanner(contextB);
             if (str2 != null) {
-                if (kotlin.text.u_2.y(str2)) {
+                if (kotlin.text.StringsKt.isBlank(str2)) {
                     str2 = null;
                 }
                 if (str2 != null) {
@@ -141,7 +152,8 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
                 }
             }
             HashMap<String, Object> map = new HashMap<>();
-            com.anythink.basead.f.b.a.f_2.a(320, map, "width", 50, "height");
+            map.put("width", 320);
+            map.put("height", 50);
             // bannerHeight is set to the same 50 passed under "height".
             this.bannerHeight = 50.0f;
             TPBanner tPBanner3 = this.bannerView;
@@ -158,7 +170,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
             }
             TPBanner tPBanner6 = this.bannerView;
             if (tPBanner6 != null) {
-                tPBanner6.setAllAdLoadListener(new BannerAllLoadListener());
+                tPBanner6.setAllAdLoadListener(new EmptyLoadAdListener());
             }
             TPBanner tPBanner7 = this.bannerView;
             // If the new banner is not ready, the placement is cleared from the loading set before
@@ -185,11 +197,11 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
     }
 
     public final void removeFromCache() {
-        // Only an adapter under id 22 that is a TradPlusNetwork is touched. Otherwise nothing is
+        // Only an adapter under id 22 that is a LoadedUnitStore is touched. Otherwise nothing is
         // removed.
-        AdNetwork adapter = AdNetworkRegistry.instance.get(22);
-        if (adapter instanceof TradPlusNetwork) {
-            TradPlusNetwork tradPlusNetwork = (TradPlusNetwork) adapter;
+        AdAdapter adapter = StoreRegistry.INSTANCE.getStore(22);
+        if (adapter instanceof LoadedUnitStore) {
+            LoadedUnitStore tradPlusNetwork = (LoadedUnitStore) adapter;
             String placementId = this.placementId;
             tradPlusNetwork.loadingPlacements.remove(placementId);
         }

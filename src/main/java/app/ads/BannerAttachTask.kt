@@ -3,14 +3,21 @@ package app.ads
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.ViewGroup
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Attaches a loaded banner to the supplied container after detaching any stale parent. */
 internal class BannerAttachTask(
     private val holder: BannerAdWrapper2,
     private val container: ViewGroup,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine-body form the wrapper launches: (holder, container, continuation). */
+    constructor(holder: BannerAdWrapper2, container: ViewGroup, continuation: Continuation<*>?) : this(holder, container)
+
+    override suspend fun invoke(scope: CoroutineScope) = attach()
+
     suspend fun attach() {
-        val banner = holder.banner ?: return
+        val banner = holder.bannerView ?: return
 
         (banner.parent as? ViewGroup)?.removeView(banner)
         banner.showAd()

@@ -12,7 +12,7 @@ import result.ResultUtils;
 /**
  * Coroutine body that captures the manager, controller, index and key.
  */
-public final class BannerCoroutine extends SuspendLambda implements Function2 {
+public final class BannerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdController state;
     public final AdManager2 manager;
     public final String key;
@@ -38,7 +38,7 @@ public final class BannerCoroutine extends SuspendLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((BannerCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BannerCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class BannerLoadListener implements PAGBannerAdLoadListener {
                 adapter.applyPrice(doubleValue);
                 AdInfo2 adInfo = this.adRequest;
                 if (adInfo != null) {
-                    adInfo.priceInfo = new PriceInfo(doubleValue, "", new PagBannerRef(pAGBannerAd));
+                    adInfo.priceInfo = new PriceInfo(doubleValue, "", new BiddingResultReporter(pAGBannerAd));
                 }
             }
         }

@@ -7,13 +7,13 @@ import com.tradplus.ads.open.banner.BannerAdListener;
 import kotlin.Unit;
 
 /**
- * Forwards TradPlus banner callbacks for one placement to its BannerAdSource.
+ * Forwards TradPlus banner callbacks for one placement to its BannerAdWrapper2.
  */
 public final class BannerLoadListener3 extends BannerAdListener {
-    public final BannerAdSource owner;
+    public final BannerAdWrapper2 owner;
     public final String placementId;
 
-    public BannerLoadListener3(BannerAdSource owner, String placementId) {
+    public BannerLoadListener3(BannerAdWrapper2 owner, String placementId) {
         this.owner = owner;
         this.placementId = placementId;
     }
@@ -25,27 +25,27 @@ public final class BannerLoadListener3 extends BannerAdListener {
 
     @Override
     public final void onAdClosed(TPAdInfo tPAdInfo) {
-        owner.reportClose(false);
+        owner.reportShown(false);
     }
 
     @Override
     public final void onAdImpression(TPAdInfo advertInfo) {
-        final BannerAdSource adSourceModel = this.owner;
+        final BannerAdWrapper2 adSourceModel = this.owner;
 
         // The cached banner is dropped and the load gate released before the impression and
         // revenue are reported.
-        adSourceModel.removeCachedBanner();
+        adSourceModel.removeFromCache();
 
-        adSourceModel.loadGate.release();
+        adSourceModel.loadController.release();
 
         // Mark impression as registered
         adSourceModel.notifyImpression();
 
         // Extract and report eCPM using shared builder
-        TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
+        TradPlusAdUtils tradPlusAdHelper = TradPlusAdUtils.instance;
         // Uses the revenue stored in onAdLoaded. If extraction failed there, this is whatever
         // value the field held before.
-        BidPrice model = TradPlusAdHelper.buildRevenue(adSourceModel.revenue, advertInfo);
+        BidPrice model = TradPlusAdUtils.buildRevenue(adSourceModel.revenue, advertInfo);
         adSourceModel.reportAdInfo(model);
     }
 
@@ -59,15 +59,15 @@ public final class BannerLoadListener3 extends BannerAdListener {
 
     @Override
     public final void onAdLoaded(TPAdInfo advertInfo) {
-        final BannerAdSource adSourceModel = this.owner;
+        final BannerAdWrapper2 adSourceModel = this.owner;
 
         // Reject a repeated load for this placement
-        AdManager advertLoadInfo = AdManager.registryInstance;
+        StoreRegistry advertLoadInfo = StoreRegistry.INSTANCE;
         // Store 22 holds placements already loaded. The check uses this listener's placementId,
         // while the record below uses the source's placementId.
         AdAdapter advertPositionBean = advertLoadInfo.getStore(22);
-        if (advertPositionBean instanceof LoadedAdStore) {
-            LoadedAdStore loadedStore = (LoadedAdStore) advertPositionBean;
+        if (advertPositionBean instanceof LoadedUnitStore) {
+            LoadedUnitStore loadedStore = (LoadedUnitStore) advertPositionBean;
             if (loadedStore.loadedIds.contains(this.placementId)) {
                 // A repeated load is reported as error -10009 and never reaches the load gate.
                 adSourceModel.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
@@ -77,10 +77,10 @@ public final class BannerLoadListener3 extends BannerAdListener {
 
         // Remember this ad source as loaded
         AdAdapter advertPositionBean2 = advertLoadInfo.getStore(22);
-        // If store 22 is not a LoadedAdStore, both the check and the record are skipped and the
+        // If store 22 is not a LoadedUnitStore, both the check and the record are skipped and the
         // load proceeds.
-        if (advertPositionBean2 instanceof LoadedAdStore) {
-            LoadedAdStore loadedStore = (LoadedAdStore) advertPositionBean2;
+        if (advertPositionBean2 instanceof LoadedUnitStore) {
+            LoadedUnitStore loadedStore = (LoadedUnitStore) advertPositionBean2;
             String placementId = adSourceModel.placementId;
             loadedStore.loadedIds.add(placementId);
         }
@@ -91,7 +91,7 @@ public final class BannerLoadListener3 extends BannerAdListener {
             // Any failure in extraction leaves price at 0.0, skips reportPrice, and the load still
             // continues.
             try {
-                TradPlusAdHelper tradPlusAdHelper = TradPlusAdHelper.instance;
+                TradPlusAdUtils tradPlusAdHelper = TradPlusAdUtils.instance;
                 double revenue = tradPlusAdHelper.extractPrice(advertInfo);
                 price = revenue;
                 adSourceModel.revenue = revenue;
@@ -103,21 +103,21 @@ public final class BannerLoadListener3 extends BannerAdListener {
             }
         }
         // Hand the loaded ad to the load gate
-        String sdkVersion = adSourceModel.adSourceName;
-        String str = adSourceModel.adSourceId;
+        String sdkVersion = adSourceModel.extraName;
+        String str = adSourceModel.extraTag;
         BannerLoadCallback callback = new BannerLoadCallback(adSourceModel);
         String placementId = this.placementId;
         // Receives price 0.0 when advertInfo is null or extraction failed.
-        adSourceModel.loadGate.loadAd(placementId, sdkVersion, advertInfo, str, price, adSourceModel, callback);
+        adSourceModel.loadController.loadAd(placementId, sdkVersion, advertInfo, str, price, adSourceModel, callback);
     }
 
     @Override
     public final void onAdShowFailed(TPAdError tPAdError, TPAdInfo tPAdInfo) {
-        BannerAdSource source = this.owner;
+        BannerAdWrapper2 source = this.owner;
         // A show failure also drops the cached banner. A null error reports code 0.
-        source.removeCachedBanner();
+        source.removeFromCache();
         int errorCode = tPAdError != null ? tPAdError.getErrorCode() : 0;
         String errorMsg = tPAdError != null ? tPAdError.getErrorMsg() : null;
-        source.reportShowFailed(errorCode, errorMsg);
+        source.reportFailure(errorCode, errorMsg);
     }
 }

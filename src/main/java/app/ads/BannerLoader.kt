@@ -7,14 +7,22 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 class BannerLoader(
     private val context: Context,
     private val banner: BannerAd,
     private val adUnitId: String,
     private val contextRef: Ref.ObjectRef<Context>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine-body form BannerAd launches: (unit, banner, context, activity context, continuation). */
+    constructor(adUnitId: String, banner: BannerAd, context: Context, activityContext: Context, continuation: Continuation<*>?) :
+        this(context, banner, adUnitId, Ref.ObjectRef<Context>().apply { element = activityContext })
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     fun load() {
         try {
             // Cleared before each load, so an impression that arrives before the banner is marked
@@ -46,7 +54,7 @@ class BannerLoader(
             banner.adView?.setOnPaidEventListener(
                 PaidEventListener2(0, banner, adUnitId)
             )
-            val request = AdHelper.buildCollapsibleRequest(
+            val request = AdUtils.buildCollapsibleRequest(
                 banner.bannerType, banner.priceText
             )
             banner.adView?.loadAd(request)
@@ -71,7 +79,7 @@ class BannerLoader(
             super.onAdImpression()
             clicked = false
             if (banner.shown3) {
-                banner.viewHolder.onImpression()
+                banner.viewHolder.release()
                 banner.handleImpression()
             } else {
                 banner.clickPending = true
@@ -101,7 +109,7 @@ class BannerLoader(
             // banner.adUnitId now holds the ad source id, or "" when there is no adapter info. The
             // listener's own adUnitId still holds the unit id.
             banner.adUnitId = prefsAdSourceId
-            val extractor = banner.sizeHelper
+            val extractor = banner.helper
             val info = banner.adView?.responseInfo
             extractor.extractPrice(adUnitId, prefsAdSourceId, info)
             // The extracted price is used when there is one. Otherwise the cached eCPM for the
@@ -134,7 +142,7 @@ class BannerLoader(
             val view = banner.adView
             val unitId = banner.adUnitId
             val reqId = banner.requestId
-            banner.viewHolder.bind(
+            banner.viewHolder.loadAd(
                 adUnitId,
                 placement,
                 view,

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run on the main thread when a shown banner refreshes: the banner's listener hears
  * the refresh.
  */
-public final class BannerRefreshTask extends SuspendLambda implements Function2 {
+public final class BannerRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdController owner;
 
     public BannerRefreshTask(AdController owner, Continuation continuation) {
@@ -26,7 +26,7 @@ public final class BannerRefreshTask extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((BannerRefreshTask) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BannerRefreshTask) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
@@ -74,7 +76,7 @@ public final class BannerShowLoader extends AdController {
                 currentBanner = new BannerAdWrapper(listener);
                 break;
             case 22:
-                currentBanner = new AltBannerAdWrapper(listener);
+                currentBanner = new BannerAdWrapper2(listener);
                 break;
             case 26:
                 currentBanner = new AnythinkBannerPlatform(listener);

@@ -19,7 +19,7 @@ class BidStatusListener(
     override fun onAdSourceBiddingFail(info: ATAdInfo?, error: AdError?) {
         // When info is missing, firm id 26 is used.
         val platformId = AdEcpmUtils.mapNetworkFirmId(info?.networkFirmId ?: 26)
-        owner.listener.onCode(platformId)
+        owner.callback.onCode(platformId)
     }
 
     override fun onAdSourceBiddingFilled(info: ATAdInfo?) {
@@ -36,17 +36,17 @@ class BidStatusListener(
                     val view = owner.bannerView
                     if (view != null) {
                         owner.ecpm = AdEcpmUtils.getReflectedEcpm(view, info, "d")
-                        owner.reportEcpm(owner.ecpm, platform)
+                        owner.reportAmountRank(owner.ecpm, platform)
                     } else {
-                        owner.reportEcpm(0.0, platform)
+                        owner.reportAmountRank(0.0, platform)
                     }
                 }
                 return
             }
-            owner.reportEcpm(0.0, platform)
+            owner.reportAmountRank(0.0, platform)
         } else {
             // Other networks report info.ecpm, or 0.0 when info is null.
-            owner.reportEcpm(info?.ecpm ?: 0.0, platform)
+            owner.reportAmountRank(info?.ecpm ?: 0.0, platform)
         }
     }
 

@@ -27,14 +27,14 @@ public final class BiddingAdListener extends EmptyLoadAdListener {
                 double ecpm = Double.parseDouble(info.ecpm);
                 String adSourceId = info.adSourceId;
                 int networkId = Integer.parseInt(info.adNetworkId);
-                String key = preview.key;
-                preview.reporter.reportBidSuccess(adSourceId, key, ecpm, networkId);
+                String key = preview.reportKey;
+                preview.reportBidSuccess(adSourceId, key, ecpm, networkId);
             }
         } else if (info != null) {
             String adSourceId = info.adSourceId;
             int networkId = Integer.parseInt(info.adNetworkId);
-            String key = preview.key;
-            preview.reporter.reportBidFailure(adSourceId, networkId, key);
+            String key = preview.reportKey;
+            preview.reportBidFailure(adSourceId, networkId, key);
         }
     }
 
@@ -44,8 +44,8 @@ public final class BiddingAdListener extends EmptyLoadAdListener {
             String adSourceId = info.adSourceId;
             int networkId = Integer.parseInt(info.adNetworkId);
             SplashAd preview = this.self;
-            String key = preview.key;
-            preview.reporter.reportBidStart(networkId, adSourceId, key);
+            String key = preview.reportKey;
+            preview.reportBidStart(networkId, adSourceId, key);
         }
     }
 
@@ -56,8 +56,8 @@ public final class BiddingAdListener extends EmptyLoadAdListener {
             String adSourceId = info.adSourceId;
             int networkId = Integer.parseInt(info.adNetworkId);
             SplashAd preview = this.self;
-            String key = preview.key;
-            preview.reporter.reportLayerLoadStart(adSourceId, networkId, key, isBiddingNetwork);
+            String key = preview.reportKey;
+            preview.reportLayerLoadStart(adSourceId, networkId, key, isBiddingNetwork);
         }
     }
 }

@@ -1,14 +1,16 @@
 package app.ads;
 
+import app.model.AdSourceNames;
+import app.model.AdInfo2;
+
 import app.model.AdInfo2;
 
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
-import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 
 final public class BiddingResultReporter implements AdEventCallback2 {
-    public final PAGNativeAd bidAd;
+    public final PAGClientBidding bidAd;
 
-    public BiddingResultReporter(PAGNativeAd pagNativeAd) {
+    public BiddingResultReporter(PAGClientBidding pagNativeAd) {
         this.bidAd = pagNativeAd;
     }
 
@@ -25,7 +27,7 @@ final public class BiddingResultReporter implements AdEventCallback2 {
         PAGClientBidding bidding = this.bidAd;
         if (winnerInfo != null) {
             Double price = winnerInfo.price;
-            int networkType = winnerInfo.networkFirmId;
+            int networkType = winnerInfo.platform;
             String adNetworkName = AdSourceNames.getName(networkType);
 
             // Firm ids 4 and 11 use fixed names instead of the looked-up one.

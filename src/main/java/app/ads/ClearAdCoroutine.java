@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that destroys the loader's active adapter, then clears both the active adapter
  * and the pending ad.
  */
-public final class ClearAdCoroutine extends SuspendLambda implements Function2 {
+public final class ClearAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiAdapterLoader this$0;
 
     public ClearAdCoroutine(MultiAdapterLoader multiAdapterLoader, Continuation continuation) {

@@ -4,25 +4,25 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import stdlib.LazyValue;
-import stdlib.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 广告参数校验器
  */
 public final class ConfigValidator {
 
-    public static final LazyValue validatorState = LazyValues.of(new ValidatorStateFactory());
+    public static final Lazy lazyHolder = LazyKt.lazy(new ApiProxyFactory());
 
     /**
      * Needs an id that is non-empty and not "null" in any case, plus at least one non-blank URL.
      * For example, id "7" with only fallbackUrl set is valid.
      */
     public static boolean isValid(@NotNull AdPayload adInfo) {
-        String sId = adInfo.id;
-        return (sId == null || sId.length() == 0 || "null".equalsIgnoreCase(adInfo.id)) ? false :
-                (!(adInfo.primaryUrl == null || StringsKt.isBlank(adInfo.primaryUrl)) ||
-                        !(adInfo.secondaryUrl == null || StringsKt.isBlank(adInfo.secondaryUrl)) ||
+        String sId = adInfo.bundleId;
+        return (sId == null || sId.length() == 0 || "null".equalsIgnoreCase(adInfo.bundleId)) ? false :
+                (!(adInfo.deeplink == null || StringsKt.isBlank(adInfo.deeplink)) ||
+                        !(adInfo.clickUrl == null || StringsKt.isBlank(adInfo.clickUrl)) ||
                         !(adInfo.fallbackUrl == null || StringsKt.isBlank(adInfo.fallbackUrl)));
     }
 }

@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,7 +16,7 @@ public final class EmptyBiddingAdapter extends AdAdapter {
     public void init(AdAdapter.Listener context) {
         // Init work runs in the launched MobileAdsInitLambda, so this method may return before the
         // listener hears back.
-        q5.g_2.b(q5.n0_2.n, q5.Z_2.b, null, new MobileAdsInitLambda(context, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MobileAdsInitLambda(context, null));
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that checks the manager's session listener. create and invoke both build a fresh
  * copy bound to the caller's continuation.
  */
-public final class InitSuspendLambda extends SuspendLambda implements Function2 {
+public final class InitSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdManager2 manager;
     public final AdController controller;
 

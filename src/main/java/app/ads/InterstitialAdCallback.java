@@ -44,18 +44,18 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
         owner.markShown();
         owner.loadGuard.reset();
         owner.markImpression();
-        owner.reportPriceInfo(TradPlusAdHelper.buildPriceInfo(owner.price, it));
+        owner.reportPriceInfo(TradPlusAdUtils.buildPriceInfo(owner.price, it));
     }
 
     @Override
     public final void onAdLoaded(TPAdInfo info) {
         StoreRegistry manager = StoreRegistry.registryInstance;
-        ReportState store = manager.getStore(22);
-        boolean isLoadedIdStore = store instanceof LoadedIdStore;
+        AdAdapter store = manager.getStore(22);
+        boolean isLoadedUnitStore = store instanceof LoadedUnitStore;
         InterstitialController owner = this.owner;
-        // The duplicate check only runs when store 22 is a LoadedIdStore.
-        if (isLoadedIdStore) {
-            LoadedIdStore idStore = (LoadedIdStore) store;
+        // The duplicate check only runs when store 22 is a LoadedUnitStore.
+        if (isLoadedUnitStore) {
+            LoadedUnitStore idStore = (LoadedUnitStore) store;
             String id = placementId;
             // the same ad unit must not be reported as loaded twice
             if (idStore.loadedIds.contains(id)) {
@@ -71,13 +71,12 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
         }
         // a load without an ad source counts as failed
         if (adSourceId != null && adSourceId.length() != 0) {
-            ReportState store2 = manager.getStore(22);
-            if (store2 instanceof LoadedIdStore) {
-                LoadedIdStore loadedIdStore = (LoadedIdStore) store2;
+            AdAdapter store2 = manager.getStore(22);
+            if (store2 instanceof LoadedUnitStore) {
+                LoadedUnitStore loadedIdStore = (LoadedUnitStore) store2;
                 String requestId = owner.requestId;
-                // This records the controller's requestId, while the check above looks up this
-                // callback's placementId.
-                loadedIdStore.loadedIds.add(requestId);
+                // The same id as the check above, so a second load of the unit is refused.
+                loadedIdStore.loadedIds.add(placementId);
             }
             // If extraction throws, the price stays 0.0 and loading goes on. The error is only
             // printed.
@@ -85,15 +84,15 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
             if (info != null) {
                 Object result;
                 try {
-                    double extractPrice = TradPlusAdHelper.instance.extractPrice(info);
+                    double extractPrice = TradPlusAdUtils.instance.extractPrice(info);
                     owner.price = extractPrice;
                     owner.reportPrice(extractPrice);
                     price = extractPrice;
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = T4.q_2.a(th);
+                    result = th;
                 }
-                Throwable failureException = T4.p_2.a(result);
+                Throwable failureException = result instanceof Throwable ? (Throwable) result : null;
                 if (failureException != null) {
                     failureException.printStackTrace();
                 }

@@ -94,7 +94,7 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
         }
         // The eCPM is stored even when the load is rejected below.
         wrapper.setEcpm(eCpm);
-        AdManager manager = AdManager.registryInstance;
+        StoreRegistry manager = StoreRegistry.INSTANCE;
         AdAdapter adBase = manager.getStore(26);
         if (adBase instanceof BannerCache) {
             BannerCache bannerCache = (BannerCache) adBase;
@@ -139,8 +139,8 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
 
     @Override
     public void onInterstitialAdLoadFail(AdError atAdError) {
-        AdControllerCore controller = (InterstitialAdWrapper) this.target;
-        AdControllerCore.resetRevenue(controller);
+        AdControllerBase controller = (InterstitialAdWrapper) this.target;
+        AdControllerBase.resetRevenue(controller);
         // 100 is used when the error is null, has no code, or has a code that is not an integer.
         int errorCode = 100;
         if (atAdError != null) {
@@ -188,7 +188,7 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
         InterstitialAdWrapper wrapper = (InterstitialAdWrapper) this.target;
         // The load gate is released first, then the ad is marked shown and its eCPM info reported.
         wrapper.stateMachine.release();
-        wrapper.markShown();
+        wrapper.removeLoadingPlacement();
         wrapper.reportAdInfo(AdEcpmUtils.toEcpmInfo(atAdInfo));
     }
 
@@ -203,14 +203,14 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
     @Override
     public void onResult(boolean state) {
         // onResult ignores state and always dispatches false. onComplete dispatches true.
-        AdRetryManager retryManager = AdRetryManager.instance;
+        AdRetryManager retryManager = AdRetryManager.INSTANCE;
         AdSession session = (AdSession) this.target;
         ((AdRetryManager) this.key).dispatch(session, false);
     }
 
     @Override
     public void onComplete() {
-        AdRetryManager retryManager = AdRetryManager.instance;
+        AdRetryManager retryManager = AdRetryManager.INSTANCE;
         AdSession session = (AdSession) this.target;
         ((AdRetryManager) this.key).dispatch(session, true);
     }

@@ -21,12 +21,12 @@ public final class InterstitialAdWrapper extends AdControllerBase {
     public String placement = "";
     public String waterfallKey = "";
     public String adSourceId;
-    public final LoadGate stateMachine;
+    public final AdLoadGateAnyThink stateMachine;
 
     public InterstitialAdWrapper(@NotNull AdContext inTask) {
         super(inTask);
         this.adSourceId = "";
-        this.stateMachine = new LoadGate(this.type, AdType.TYPE_INTER);
+        this.stateMachine = new AdLoadGateAnyThink(this.type, AdType.TYPE_INTER);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class InterstitialAdWrapper extends AdControllerBase {
     }
 
     public final void removeLoadingPlacement() {
-        AdAdapter adBase = AdManager.registryInstance.getStore(26);
+        AdAdapter adBase = StoreRegistry.INSTANCE.getStore(26);
         if (adBase instanceof BannerCache) {
             BannerCache aVar = (BannerCache) adBase;
             String key = this.placement;

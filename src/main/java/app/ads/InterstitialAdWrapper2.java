@@ -1,8 +1,16 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 
-import app.util.ContextProvider;
+import appcore.AppContext;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -37,6 +45,9 @@ public final class InterstitialAdWrapper2 extends AdControllerBase {
     public String sourceName;
     @NotNull
     public String responseTag;
+    /** The AdMob ad source that filled the load. */
+    @NotNull
+    public String adSourceId = "";
 
     public InterstitialAdWrapper2(@NotNull AdContext adContext) {
         super(adContext);
@@ -80,11 +91,10 @@ public final class InterstitialAdWrapper2 extends AdControllerBase {
         String tagValue = tagObj instanceof String ? (String) tagObj : null;
         this.responseTag = tagValue != null ? tagValue : "";
 
-        Context appContext = ContextProvider.getContext();
+        Context appContext = AppContext.getContext();
         // Without an application context, ERROR_LOAD_NULL is reported and no load starts.
         if (appContext != null) {
-            q5.g_2.b(q5.n0_2.n, v5.t_2.a, null,
-                    new InterstitialAdLoader(this, placementId, appContext, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InterstitialAdLoader(this, placementId, appContext, null));
         } else {
             reportError(-10008, "ERROR_LOAD_NULL");
             Unit unit = Unit.INSTANCE;
@@ -97,7 +107,7 @@ public final class InterstitialAdWrapper2 extends AdControllerBase {
         if (ad != null) {
             // Listeners are attached just before show so that paid and content events reach this
             // wrapper.
-            ad.setOnPaidEventListener(new InterstitialPaidListener(this));
+            ad.setOnPaidEventListener(new InterstitialPaidListener(this, ad));
             ad.setFullScreenContentCallback(new InterstitialContentCallback(this));
             ad.show(activity);
             return true;

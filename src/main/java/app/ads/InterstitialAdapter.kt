@@ -13,15 +13,15 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
     var interstitialHolder: InterstitialHolder? = null
     var adId: String? = null
 
-    override fun loadAd(adId: String, eventParams: HashMap<String, Any>) {
+    override fun loadAd(adId: String, eventParams: HashMap<String, Any?>) {
         this.adId = adId
         val code = eventParams["pf3l"] as? String
-        val platformInfo = AdManager.registryInstance.getStore(14) as? AdCache2
+        val platformInfo = StoreRegistry.INSTANCE.getStore(14) as? MintegralBiddingAdapter
         val adItemId = this.adId
         // This checks the splash store, the same one SplashAdapter uses, so an id held there also
         // blocks an interstitial load.
         val isLoaded = adItemId?.let { id ->
-            AdManager.getSplashStore()?.ids?.contains(id) == true
+            StoreRegistry.getSplashStore()?.pendingIds?.contains(id) == true
         } == true
 
         when {
@@ -78,7 +78,7 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
     override fun showAd(activity: MyAngleSingleActivity): Boolean {
         // The id is released before showing, so it can be loaded again even if the show does
         // nothing.
-        this.adId?.let { AdManager.getSplashStore()?.ids?.remove(it) }
+        this.adId?.let { StoreRegistry.getSplashStore()?.pendingIds?.remove(it) }
         val adInstance = interstitialHolder ?: return false
         val interstitialHandler = adInstance.interstitialHandler
         // The plain handler wins; the holder is built with only one of the two set. Returns true
@@ -94,14 +94,14 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
     override fun isReady(): Boolean = false
 
     override fun invalidate() {
-        this.adId?.let { AdManager.getSplashStore()?.ids?.remove(it) }
+        this.adId?.let { StoreRegistry.getSplashStore()?.pendingIds?.remove(it) }
         if (interstitialHolder != null) {
             interstitialHolder = null
         }
         // runCatching covers the stack being emptied between the empty() check and lastElement().
         val currentActivity = runCatching {
-            if (!ActivityTracker2.adActivities.empty()) {
-                ActivityTracker2.adActivities.lastElement()
+            if (!ActivityTracker2.InstanceHolder.INSTANCE.adActivities.empty()) {
+                ActivityTracker2.InstanceHolder.INSTANCE.adActivities.lastElement()
             } else {
                 null
             }

@@ -38,7 +38,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public final void onAdImpression() {
         // Impression analytics is logged before the callback receives onShown.
         InterstitialAdWrapper2 interstitialAdWrapper2 = this.wrapper;
-        interstitialAdWrapper2.analytics.logImpression();
+        interstitialAdWrapper2.loadGate.release();
         interstitialAdWrapper2.reportImpression();
     }
 

@@ -83,6 +83,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             }
             roundDownPrice = ecpm;
         }
-        interstitialAdWrapper2.analytics.logLoaded(adUnitId, interstitialAdWrapper2.placementId, t, interstitialAdWrapper2.adSourceId, interstitialAdWrapper2.adSourceName, roundDownPrice, interstitialAdWrapper2);
+        interstitialAdWrapper2.loadGate.loadAd(adUnitId, interstitialAdWrapper2.placementId, t, interstitialAdWrapper2.adSourceId, interstitialAdWrapper2.responseTag, roundDownPrice, interstitialAdWrapper2);
     }
 }

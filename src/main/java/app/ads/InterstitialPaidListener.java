@@ -11,9 +11,9 @@ import kotlin.Unit;
  */
 public final class InterstitialPaidListener implements OnPaidEventListener {
     public final InterstitialAd interstitialAd;
-    public final InterstitialAdController owner;
+    public final AdEventReporter owner;
 
-    public InterstitialPaidListener(InterstitialAdController owner, InterstitialAd interstitialAd) {
+    public InterstitialPaidListener(AdEventReporter owner, InterstitialAd interstitialAd) {
         this.owner = owner;
         this.interstitialAd = interstitialAd;
     }
@@ -25,7 +25,7 @@ public final class InterstitialPaidListener implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(AdValue adValue) {
         PriceExtractor extractor = new PriceExtractor();
-        extractor.extractPrice("", owner.adUnitId, interstitialAd.getResponseInfo());
+        extractor.extractPrice("", interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo());
         Unit unit = Unit.INSTANCE;
         owner.reportBidPrice(AdUtils.buildRevenue(adValue, extractor));
     }

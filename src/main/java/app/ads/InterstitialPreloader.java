@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Singleton that delegates to the Google Mobile Ads interstitial preloader, keyed by ad unit id.
  */
-public final class InterstitialPreloader extends AdPreloader {
+public final class InterstitialPreloader extends PreloaderBase {
     @NotNull
     public static final InterstitialPreloader instance = new InterstitialPreloader();
 
@@ -19,7 +19,7 @@ public final class InterstitialPreloader extends AdPreloader {
     }
 
     @Override
-    public final boolean start(@NotNull String adUnitId, @NotNull PreloadConfiguration preloadConfiguration, @NotNull PreloadListener listener) {
+    public final boolean start(@NotNull String adUnitId, @NotNull PreloadConfiguration preloadConfiguration, @NotNull PreloadCoroutine.PreloadListener listener) {
         // Returns the preloader's own result for the start request, unchanged.
         return InterstitialAdPreloader.start(adUnitId, preloadConfiguration, listener);
     }

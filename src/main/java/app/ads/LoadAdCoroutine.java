@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Looks up the factory's controller by key and hands its metrics to the callback. When no
  * controller is found, the callback gets null.
  */
-public final class LoadAdCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdFactoryBase this$0;
 
     public LoadAdCoroutine(AdFactoryBase adFactoryBase, Continuation continuation) {

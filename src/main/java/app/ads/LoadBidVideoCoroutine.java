@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts a Mintegral reward video load. When bidding it loads from the bid token, otherwise it
  * does a plain load.
  */
-public final class LoadBidVideoCoroutine extends SuspendLambda implements Function2 {
+public final class LoadBidVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $bidToken;
     public final boolean $isBidding;
     public final MbRewardVideoAdapter this$0;

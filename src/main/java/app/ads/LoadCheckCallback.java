@@ -41,12 +41,12 @@ public final class LoadCheckCallback implements Function1 {
         // A null payload, passed when the launch fails, counts as invalid and empty, so it ends in
         // the release branch.
         boolean valid = adPayload != null && ConfigValidator.isValid(adPayload);
-        String content = adPayload != null ? adPayload.content : null;
+        String content = adPayload != null ? adPayload.adm : null;
         AdLoadGateAnyThink adLoadGateAnyThink = this.loader;
         int networkId = this.slot;
         // Blank content is logged only when the payload carries a non-empty message.
-        if (content == null || kotlin.text.u_2.y(content)) {
-            if ((adPayload != null ? adPayload.message : null) != null && adPayload.message.length() != 0) {
+        if (content == null || kotlin.text.StringsKt.isBlank(content)) {
+            if ((adPayload != null ? adPayload.bundleId : null) != null && adPayload.bundleId.length() != 0) {
                 AnalyticsLogger.logTripleThree(adLoadGateAnyThink.adType, 26, networkId);
             }
         } else {
@@ -59,7 +59,7 @@ public final class LoadCheckCallback implements Function1 {
         // Blocking needs both a valid payload and a rule match. The cached AnyThink ad is then
         // cleared, -10011 is reported and onComplete runs, but ready is never reported.
         if (valid && TrackingRules.matchAndCount(content, this.placementId)) {
-            ATSDKGlobalSetting.clearCache(this.placementId, lists.Lists.of(this.info));
+            ATSDKGlobalSetting.clearCache(this.placementId, java.util.Collections.singletonList(this.info));
             AnalyticsLogger.logTripleFive(adLoadGateAnyThink.adType, 26, networkId);
             TrackingRules.markBlocked(adLoadGateAnyThink.adType, 26, true);
             adEventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
@@ -71,7 +71,7 @@ public final class LoadCheckCallback implements Function1 {
                 adLoadGateAnyThink.loading = true;
             }
             TrackingRules.markBlocked(adLoadGateAnyThink.adType, 26, false);
-            adEventReporter.reportImpression(networkId);
+            adEventReporter.reportProgress(networkId);
             adEventReporter.reportReady();
         }
         return Unit.INSTANCE;

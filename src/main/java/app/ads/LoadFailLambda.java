@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine posted to the main dispatcher after a load failure. It carries the error code and
  * message.
  */
-public final class LoadFailLambda extends SuspendLambda implements Function2 {
+public final class LoadFailLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadStrategy strategy;
     public final AdController controller;
     public final int errorCode;

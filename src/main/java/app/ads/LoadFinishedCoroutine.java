@@ -1,10 +1,10 @@
 package app.ads;
 
-import concurrent.CoroutineScope;
-import continuation.Continuation;
-import core.ResultKt;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine that only reports ready. It is launched when tracking rules are inactive, separately
  * from the fetch.
  */
-public final class LoadFinishedCoroutine extends SuspendLambda implements Function2 {
+public final class LoadFinishedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdEventReporter reporter;
 
     public LoadFinishedCoroutine(AdEventReporter adEventReporter, Continuation completion) {

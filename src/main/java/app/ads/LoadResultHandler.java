@@ -44,15 +44,15 @@ public final class LoadResultHandler implements Function1 {
             }
 
             if (adPayload != null) {
-                primaryValue = adPayload.primaryValue;
+                primaryValue = adPayload.adm;
             } else {
                 primaryValue = null;
             }
 
             // A null or u_2.y-matching primaryValue only logs the fallback, and only when
             // fallbackValue is non-empty; the creative-found events are skipped.
-            if (primaryValue == null || kotlin.text.u_2.y(primaryValue)) {
-                String fallback = (adPayload != null) ? adPayload.fallbackValue : null;
+            if (primaryValue == null || kotlin.text.StringsKt.isBlank(primaryValue)) {
+                String fallback = (adPayload != null) ? adPayload.bundleId : null;
                 if (fallback != null && fallback.length() != 0) {
                     AnalyticsLogger.logFallbackFound(controller.slot, 22, slot);
                 }
@@ -80,7 +80,7 @@ public final class LoadResultHandler implements Function1 {
                     controller.loaded = true;
                 }
                 TrackingRules.recordFrequency(controller.slot, 22, false);
-                callback.reportImpression(slot);
+                callback.reportProgress(slot);
                 callback.reportReady();
             }
         }

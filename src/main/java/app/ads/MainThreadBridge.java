@@ -49,14 +49,14 @@ public final class MainThreadBridge implements AdCallback {
     // onBidAmount
     @Override
     public void onBid(String placementId, String adSourceId, double bidPrice, int level) {
-        ((AdController) this.target).adListener.onBidAmount(bidPrice, placementId);
+        ((AdController) this.target).adListener.reportCurrencyRevenue(bidPrice, placementId);
     }
 
     @Override
     public void onRevenue(double value) {
         AdController adController = (AdController) this.target;
         // Revenue is recorded against the controller's showStartTime.
-        adController.adData.recordRevenue(adController.showStartTime, value);
+        adController.adData.recordRevenue(adController.metrics, value);
     }
 
     // onBidResponse
@@ -78,11 +78,11 @@ public final class MainThreadBridge implements AdCallback {
 
         adController.onShow();
         AdInfo2 adInfo = adController.adData;
-        int code = adInfo.code;
+        int code = adInfo.platform;
         // Display tracking is reported only for these four adData codes; other codes show without
         // it.
         if (code == 11 || code == 6 || code == 14 || code == 60) {
-            adController.reportDisplay(adInfo.trackingUrl);
+            adController.updatePrice(adInfo.price);
         }
     }
 
@@ -108,7 +108,7 @@ public final class MainThreadBridge implements AdCallback {
     // onProgress
     @Override
     public void onInfo(int i, String str, String str2) {
-        ((AdController) this.target).adListener.onProgress(i);
+        ((AdController) this.target).adListener.setTimeout(i);
     }
 
     @Override
@@ -118,43 +118,43 @@ public final class MainThreadBridge implements AdCallback {
     // onInfoPair
     @Override
     public void onBidInfo(int i, String str, String str2) {
-        ((AdController) this.target).adListener.onInfoPair(str, str2);
+        ((AdController) this.target).adListener.setAdInfo(str, str2);
     }
 
     // onBidText
     @Override
     public void onBidText(String str) {
-        ((AdController) this.target).adListener.onBidText(str);
+        ((AdController) this.target).adListener.setAdUnitId(str);
     }
 
     // onAmount
     @Override
     public void onAmount(double value) {
-        ((AdController) this.target).adListener.onAmount(value);
+        ((AdController) this.target).adListener.reportRevenue(value);
     }
 
     // onCode
     @Override
     public void onCode(int code) {
-        ((AdController) this.target).adListener.onCode(code);
+        ((AdController) this.target).adListener.setMaxRetries(code);
     }
 
     // onText
     @Override
     public void onNamed(String placementId, int adSourceId, String str) {
-        ((AdController) this.target).adListener.onText(placementId);
+        ((AdController) this.target).adListener.setPlacementId(placementId);
     }
 
     // onTextLoaded
     @Override
     public void onText(String str) {
-        ((AdController) this.target).adListener.onTextLoaded(str);
+        ((AdController) this.target).adListener.setNetworkName(str);
     }
 
     // onAmountRank
     @Override
     public void onAmountRank(double value, int rank) {
-        ((AdController) this.target).adListener.onAmountRank(value, rank);
+        ((AdController) this.target).adListener.reportRevenueLevel(value, rank);
     }
 
     public MainThreadBridge() {

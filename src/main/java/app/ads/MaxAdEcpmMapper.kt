@@ -4,8 +4,10 @@ import com.applovin.mediation.MaxAd
 import java.util.Locale
 
 object MaxAdEcpmMapper {
-    fun mapNetworkToFirmId(ad: MaxAd): Int {
-        val name = ad.networkName.uppercase(Locale.ROOT)
+    @JvmStatic
+    fun mapNetworkToFirmId(ad: MaxAd?): Int {
+        // A missing ad (a load callback without one) counts as MAX itself.
+        val name = ad?.networkName?.uppercase(Locale.ROOT) ?: ""
         return when {
             name.contains("GOOGLE") || name.contains("ADMOB") -> 4
             name.contains("META") || name.contains("FACEBOOK") -> 11
@@ -23,6 +25,7 @@ object MaxAdEcpmMapper {
         }
     }
 
+    @JvmStatic
     fun toMaxEcpmInfo(ad: MaxAd): BidPrice {
         return BidPrice(ad.revenue * 1000, mapNetworkToFirmId(ad))
     }

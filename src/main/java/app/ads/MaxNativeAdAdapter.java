@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.Dispatchers;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * AppLovin MAX network. It gives no bidding token and builds only empty bid and loss payloads.
  */
-final public class MaxSdkInitializer extends AdNetwork {
+final public class MaxSdkInitializer extends AdAdapter {
     public final Set initKeys = Collections.synchronizedSet(new HashSet<String>());
 
     @Override
@@ -32,7 +32,7 @@ final public class MaxSdkInitializer extends AdNetwork {
     }
 
     @Override
-    public void initialize2(InitListener listener) {
+    public void initialize2(AdAdapter.Listener listener) {
         Context context;
         String sdkKey;
         // Any exception during setup is reported to the listener as a failure with the exception's

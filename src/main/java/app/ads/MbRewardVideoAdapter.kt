@@ -12,7 +12,7 @@ class MbRewardVideoAdapter(
     eventForwarder: AdEventForwarder,
 ) : AdPlatformAdapter(eventForwarder) {
 
-    var adId: String? = null
+    @JvmField var adId: String? = null
     var handlers: RewardHandlers? = null
 
     override fun loadAd(
@@ -23,9 +23,9 @@ class MbRewardVideoAdapter(
 
         val hasAdm = params["pf3l"] is String
 
-        val adapter = AdManager.registryInstance.getStore(14)
+        val adapter = StoreRegistry.INSTANCE.getStore(14)
 
-        if (adapter !is AdCache2) {
+        if (adapter !is MintegralBiddingAdapter) {
             onLoadFailed(
                 -10007,
                 "load video exception, platformId= 14 error: adPlatform error adId: $adId",
@@ -36,7 +36,7 @@ class MbRewardVideoAdapter(
         // An adId already in the cache's loadedIds is rejected with -10007 before any handler is
         // built.
         if (this.adId?.let { adId ->
-                AdManager.adCache()?.loadedIds?.contains(adId) == true
+                StoreRegistry.getSplashStore()?.pendingIds?.contains(adId) == true
             } == true
         ) {
             onLoadFailed(
@@ -121,7 +121,7 @@ class MbRewardVideoAdapter(
         // The adId leaves loadedIds even when this returns false. When the ad is ready, this call
         // also shows it.
         this.adId?.let { adId ->
-            AdManager.adCache()?.loadedIds?.remove(adId)
+            StoreRegistry.getSplashStore()?.pendingIds?.remove(adId)
         }
 
         handlers?.let { h ->
@@ -143,7 +143,7 @@ class MbRewardVideoAdapter(
      */
     override fun destroyAd() {
         this.adId?.let { adId ->
-            AdManager.adCache()?.loadedIds?.remove(adId)
+            StoreRegistry.getSplashStore()?.pendingIds?.remove(adId)
         }
         handlers?.let { h ->
             h.rewardHandler?.setRewardVideoListener(null)

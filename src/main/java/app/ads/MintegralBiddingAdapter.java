@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  * Mintegral bidding network. It fills auction macros in notification templates and starts SDK
  * init.
  */
-public final class MintegralBiddingAdapter extends AdNetwork {
+public final class MintegralBiddingAdapter extends AdAdapter {
     /**
      * Single calls are synchronized, but iterating the set still needs a lock on it.
      */
@@ -72,7 +72,7 @@ public final class MintegralBiddingAdapter extends AdNetwork {
     }
 
     @Override
-    public final void requestBid(final InitCallback initCallback) {
+    public final void requestBid(final AdAdapter.Listener initCallback) {
         final Context context = AppContext.getContext();
         final TokenPair priceConfig = AdConfigHolder.priceConfig;
         if (context != null && priceConfig != null) {

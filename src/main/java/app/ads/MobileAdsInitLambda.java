@@ -20,10 +20,10 @@ import kotlinx.coroutines.GlobalScope;
  * Coroutine that initializes Google Mobile Ads at most once per process and reports the outcome
  * through the callback.
  */
-public final class MobileAdsInitLambda extends SuspendLambda implements Function2 {
-    public final AdNetwork.InitCallback callback;
+public final class MobileAdsInitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final InitCallback callback;
 
-    public MobileAdsInitLambda(final AdNetwork.InitCallback callback, final Continuation continuation) {
+    public MobileAdsInitLambda(final InitCallback callback, final Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
     }
@@ -40,14 +40,14 @@ public final class MobileAdsInitLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final AdNetwork.InitCallback callback = this.callback;
+        final InitCallback callback = this.callback;
         ResultKt.throwOnFailure(o);
         try {
             final Context context = AppContext.getContext();
             if (context != null) {
                 // getAndSet lets only the first caller run initialize and launch the follow-up
                 // task. Later callers go straight to onInitSuccess.
-                if (!AdHelper.initialized.getAndSet(true)) {
+                if (!AdUtils.initialized.getAndSet(true)) {
                     MobileAds.initialize(context);
                     BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsTaskLambda(2, null));
                 }
@@ -55,12 +55,12 @@ public final class MobileAdsInitLambda extends SuspendLambda implements Function
             }
             else {
                 // A null context is reported as an error instead of being thrown.
-                callback.onInitError("init error by context is null");
+                callback.onInitFail("init error by context is null");
             }
         }
         catch (final Throwable t) {
             // Any throwable reaches onInitError, and its message may be null.
-            callback.onInitError(t.getMessage());
+            callback.onInitFail(t.getMessage());
         }
         return Unit.INSTANCE;
     }

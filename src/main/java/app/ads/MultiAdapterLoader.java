@@ -10,6 +10,8 @@ import java.util.HashMap;
 public final class MultiAdapterLoader extends AdController {
 
     public AdPlatformAdapter activeAdapter;
+    /** The network ad being shown, dropped with the adapter after the close. */
+    public Object pendingAd;
 
     public MultiAdapterLoader(AdInfo2 adInfo, double timeout, AdEventCallback listener) {
         super(adInfo, timeout, listener);
@@ -18,15 +20,15 @@ public final class MultiAdapterLoader extends AdController {
     @Override
     public final void sendRequest(HashMap config) {
         AdInfo2 info = this.adInfo;
-        int platform = info.networkId;
+        int platform = info.platform;
         AdListenerAdapter listenerAdapter = new AdListenerAdapter(this);
         AdPlatformAdapter adapter;
         switch (platform) {
             // Network 4 uses AdmobAdapter with empty bid token and extra only when preferAlternate
             // is set. Otherwise, as with 99 and unknown ids, it uses AppOpenAdManager.
             case 4:
-                if (info.preferAlternate) {
-                    AdmobAdapter admobAdapter = new AdmobAdapter(listenerAdapter);
+                if (info.isBidding) {
+                    AppOpenAdLoader2 admobAdapter = new AppOpenAdLoader2(listenerAdapter);
                     adapter = admobAdapter;
                     admobAdapter.bidToken = "";
                     admobAdapter.bidExtra = "";
@@ -38,13 +40,13 @@ public final class MultiAdapterLoader extends AdController {
                 adapter = new Network6Adapter(listenerAdapter);
                 break;
             case 14:
-                adapter = new Network14Adapter(listenerAdapter);
+                adapter = new SplashAdapter(listenerAdapter);
                 break;
             case 20:
-                adapter = new Network20Adapter(listenerAdapter);
+                adapter = new AppOpenAdapter(listenerAdapter);
                 break;
             case 22:
-                adapter = new Network22Adapter(listenerAdapter);
+                adapter = new SplashAd(listenerAdapter);
                 break;
             case 26:
                 adapter = new SplashAdController(listenerAdapter);
@@ -58,7 +60,7 @@ public final class MultiAdapterLoader extends AdController {
         // Stored before loading, so isExpired can release or destroy it even while a load is
         // pending.
         this.activeAdapter = adapter;
-        adapter.loadAd(info.unitId, config);
+        adapter.loadAd(info.adUnitId, config);
     }
 
     /**

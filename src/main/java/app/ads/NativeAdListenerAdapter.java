@@ -23,7 +23,7 @@ public final class NativeAdListenerAdapter implements NativeAdListener {
     @Override
     public final void onAdLoaded(Ad ad) {
         // The impression is reported with id 11 before ready is signalled.
-        listener.reportImpression(11);
+        listener.reportProgress(11);
         listener.reportReady();
     }
 
@@ -37,7 +37,7 @@ public final class NativeAdListenerAdapter implements NativeAdListener {
     @Override
     public final void onLoggingImpression(Ad ad) {
         // A logged impression is forwarded as reportDismissed.
-        listener.reportDismissed();
+        listener.reportImpression();
     }
 
     @Override

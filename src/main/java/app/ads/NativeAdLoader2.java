@@ -166,7 +166,7 @@ final public class NativeAdLoader2 extends AdPlatformAdapter {
      * unit through the duplicate check.
      */
     public final void removeLoadingKey() {
-        AdNetwork network = AdManager.registryInstance.getStore(26);
+        AdAdapter network = StoreRegistry.INSTANCE.getStore(26);
         if (network instanceof BannerCache) {
             ((BannerCache) network).entries.remove(this.adUnitId);
         }

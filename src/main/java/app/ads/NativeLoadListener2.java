@@ -89,8 +89,8 @@ public final class NativeLoadListener2 implements ATNativeNetworkListener, OnCom
         }
         loader.updatePrice(price);
 
-        AdManager registry = AdManager.registryInstance;
-        AdNetwork store = registry.getStore(26);
+        StoreRegistry registry = StoreRegistry.INSTANCE;
+        AdAdapter store = registry.getStore(26);
 
         // If the unit is already in the cache, a second load finished for it. It is rejected with
         // -10009 before any success is reported.
@@ -136,7 +136,7 @@ public final class NativeLoadListener2 implements ATNativeNetworkListener, OnCom
         }
         // The unit is added to the cache only on a delivered load; the loader's removeLoadingKey
         // takes it out again.
-        AdNetwork loadingStore = registry.getStore(26);
+        AdAdapter loadingStore = registry.getStore(26);
         if (loadingStore instanceof BannerCache) {
             BannerCache cache = (BannerCache) loadingStore;
             String adUnit = loader.adUnitId;

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.BuildersKt;
+
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -9,12 +11,12 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 
-import coroutines.DispatcherHolder;
-import coroutines.GlobalTaskScope;
-import coroutines.TaskLaunchers;
-import coroutines.TaskScope;
-import coroutines.internal.MainDispatcherHolder;
-import coroutines.scheduling.BackgroundDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.HashMap;
 
@@ -25,10 +27,10 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import stdlib.ResultChecks;
-import stdlib.continuation.ResumeHandle;
-import stdlib.continuation.intrinsics.SuspendMarker;
-import stdlib.continuation.jvm.SuspendBlockBase;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Pangle 横幅广告平台适配器
@@ -39,7 +41,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
 
     public boolean awaitingShow;
 
-    public PagBannerAdapter(@NotNull BannerEventListener callback) {
+    public PagBannerAdapter(@NotNull PlatformConfig callback) {
         super(callback);
     }
 
@@ -109,15 +111,15 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
     @Override
     public final void destroyAd() {
         // 在主线程销毁横幅并清空引用
-        final class ClearBannerJob extends SuspendBlockBase implements Function2 {
+        final class ClearBannerJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-            ClearBannerJob(ResumeHandle continuation) {
+            ClearBannerJob(Continuation continuation) {
                 super(2, continuation);
             }
 
             @Override
-            public final ResumeHandle<Unit> create(Object obj, ResumeHandle<?> continuation) {
-                return (ResumeHandle<Unit>) (ResumeHandle) new ClearBannerJob(continuation);
+            public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new ClearBannerJob(continuation);
             }
 
             /**
@@ -125,16 +127,16 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
              */
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                TaskScope coroutineScope = (TaskScope) obj;
-                ResumeHandle continuation = (ResumeHandle) obj2;
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                Continuation continuation = (Continuation) obj2;
                 return new ClearBannerJob(continuation).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object obj) {
                 PagBannerAdapter pagBannerAdapter = PagBannerAdapter.this;
-                SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailure(obj);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 try {
                     PAGBannerAd pAGBannerAd = pagBannerAdapter.bannerAd;
                     if (pAGBannerAd != null) {
@@ -153,9 +155,9 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
             }
         }
 
-        GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
-        BackgroundDispatcher dispatcher = DispatcherHolder.background;
-        TaskLaunchers.launch(scope, MainDispatcherHolder.main, null, new ClearBannerJob(null), 2);
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ClearBannerJob(null));
     }
 
     @Override

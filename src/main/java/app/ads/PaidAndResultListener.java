@@ -31,14 +31,14 @@ public final class PaidAndResultListener  implements OnPaidEventListener, Listen
      */
     public final Object target;
 
-    public PaidAndResultListener(com.google.gson.d_2 creator, Type type) {
+    public PaidAndResultListener(com.google.gson.InstanceCreator creator, Type type) {
 
         this.target = creator;
     }
 
     @Override
     public Object construct() {
-        return ((com.google.gson.d_2) target).a();
+        return ((com.google.gson.InstanceCreator) target).createInstance(null);
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class PaidAndResultListener  implements OnPaidEventListener, Listen
         BidPrice bidPrice = AdUtils.buildRevenue(adValue, rewardedAdWrapper.priceExtractor);
         // The price is recorded only when a minimum revenue above 1e-9 is set and the rounded-down
         // price differs from the last rounded value.
-        if (rewardedAdWrapper.minRevenue > 1.0E-9d && AdAnalytics.roundDownPrice(bidPrice.price) != rewardedAdWrapper.lastRounded) {
-            PriceStatsStore.recordPrice(bidPrice.price, rewardedAdWrapper.adUnitId);
+        if (rewardedAdWrapper.bidPrice > 1.0E-9d && AdAnalytics.roundDownPrice(bidPrice.price) != rewardedAdWrapper.revenue) {
+            AdStatsStore2.addImpressionRevenue(bidPrice.price, rewardedAdWrapper.adUnitId);
         }
         // onBidResponse runs for every paid event, whether or not the price was recorded.
         rewardedAdWrapper.onBidResponse(bidPrice);

@@ -1,23 +1,34 @@
 package app.ads
 
 import android.os.Bundle
-import app.config.PaidDataConfig
+import adcallback.PaidDataConfig
 import app.model.AdInfo
 import app.model.AdSourceNames
 import java.math.BigDecimal
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import java.math.RoundingMode
 
 /**
  * taskType selects what the payload must be: 0 needs an AdInfo, any other value needs an
  * AdFactoryBase. A payload of the wrong type throws ClassCastException.
  */
-class PaidDataReportTask(private val taskType:Int ,private val payload:Any){
+class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (CoroutineScope, Continuation<Unit>) -> Any? {
+
+    /** The coroutine-body form its Java callers launch: (payload, continuation, taskType). */
+    constructor(payload: Any, continuation: Continuation<*>?, taskType: Int) : this(taskType, payload)
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        run()
+        return Unit
+    }
+
 
     fun run(){
         when(taskType){
             0 -> reportOnPaidData()
             else -> {
-                val config: PaidDataConfig = (payload as AdFactoryBase).dataConfig
+                val config: PaidDataConfig? = (payload as AdFactoryBase<*>).paidDataConfig
             }
         }
     }

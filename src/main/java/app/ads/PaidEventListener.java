@@ -39,7 +39,7 @@ public final class PaidEventListener implements OnPaidEventListener, ListenerSet
         AtomicBoolean LoggingEnabled = AdUtils.initialized;
         PriceExtractor eCpmInfo = new PriceExtractor();
         // Paid-event role: source must be a RewardedAdLoader and payload a RewardedAd.
-        RewardedAdLoader callBack = (RewardedAdLoader) source;
+        AdMobRewardAdapter callBack = (AdMobRewardAdapter) source;
         // The price must be extracted from the response info before buildRevenue reads it.
         eCpmInfo.extractPrice("", callBack.unitId, ((RewardedAd) payload).getResponseInfo());
         // Report ecpm information

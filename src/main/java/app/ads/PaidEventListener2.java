@@ -60,7 +60,7 @@ public final class PaidEventListener2 implements OnPaidEventListener, ListenerSe
             banner.adUnitId = adSourceId;
         }
 
-        BidPrice ecpm = AdHelper.buildRevenue(adValue, banner.sizeHelper);
+        BidPrice ecpm = AdUtils.buildRevenue(adValue, banner.helper);
         // Revenue is added only when the banner price exceeds 1e-9 and the rounded price differs
         // from lastPrice. For example, a price of 0.0 skips it.
         if (banner.price > 1e-09 && AdAnalytics.roundDownPrice(ecpm.price) != banner.lastPrice) {

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteraction
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 
 import app.model.AdInfo2;
-import admodels.AdSourceNames;
+import app.model.AdSourceNames;
 
 /**
  * One object serves both the bidding callbacks and the Pangle interaction callbacks. Each callback
@@ -31,7 +31,7 @@ public final class PangleAppOpenListener implements AdEventCallback2, PAGInterst
         PAGAppOpenAd ad = (PAGAppOpenAd) this.target;
         if (loser != null) {
             Double price = loser.price;
-            int source = loser.networkId;
+            int source = loser.platform;
             String bidderName = AdSourceNames.nameOf(source);
             // Networks 4 and 11 are reported under fixed names instead of the lookup result.
             switch (source) {

@@ -1,6 +1,13 @@
 package app.ads;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
+
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +20,7 @@ public final class PangleBidding extends AdAdapter {
         if (PAGSdk.isInitSuccess()) {
             context.outer.reportInit(true, "");
         } else {
-            q5.g_2.b(q5.n0_2.n, q5.Z_2.b, null, new PangleInitLambda(context, this, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PangleInitLambda(context, this, null));
         }
     }
 
@@ -29,7 +36,7 @@ public final class PangleBidding extends AdAdapter {
         // The price fills AUCTION_PRICE, MIN_BID_TO_WIN and AUCTION_BID_TO_WIN, and AUCTION_LOSS
         // becomes "0". For example, 1.5 gives "1.5" in all three.
         String priceText = String.valueOf(price);
-        return kotlin.text.q_2.l(kotlin.text.q_2.l(kotlin.text.q_2.l(kotlin.text.q_2.l(waterfallResponse, "${AUCTION_PRICE}", priceText), "${MIN_BID_TO_WIN}", priceText), "${AUCTION_LOSS}", "0"), "${AUCTION_BID_TO_WIN}", priceText);
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(waterfallResponse, "${AUCTION_PRICE}", priceText, false), "${MIN_BID_TO_WIN}", priceText, false), "${AUCTION_LOSS}", "0", false), "${AUCTION_BID_TO_WIN}", priceText, false);
     }
 
     @Override
@@ -49,12 +56,12 @@ public final class PangleBidding extends AdAdapter {
             str = "2";
         }
         String priceText = String.valueOf(lossPrice);
-        return kotlin.text.q_2.l(kotlin.text.q_2.l(kotlin.text.q_2.l(kotlin.text.q_2.l(waterfallResponse, "${AUCTION_PRICE}", priceText), "${MIN_BID_TO_WIN}", priceText), "${AUCTION_LOSS}", str), "${AUCTION_BID_TO_WIN}", priceText);
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(waterfallResponse, "${AUCTION_PRICE}", priceText, false), "${MIN_BID_TO_WIN}", priceText, false), "${AUCTION_LOSS}", str, false), "${AUCTION_BID_TO_WIN}", priceText, false);
     }
 
     @Override
     @NotNull
     public String fillBillUrl(double price, String waterfallResponse) {
-        return kotlin.text.q_2.l(kotlin.text.q_2.l(kotlin.text.q_2.l(kotlin.text.q_2.l(waterfallResponse, "${AUCTION_PRICE}", String.valueOf(price)), "${MIN_BID_TO_WIN}", String.valueOf(price)), "${AUCTION_LOSS}", "0"), "${AUCTION_BID_TO_WIN}", String.valueOf(price));
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(waterfallResponse, "${AUCTION_PRICE}", String.valueOf(price), false), "${MIN_BID_TO_WIN}", String.valueOf(price), false), "${AUCTION_LOSS}", "0", false), "${AUCTION_BID_TO_WIN}", String.valueOf(price), false);
     }
 }

@@ -12,7 +12,7 @@ import journey.puzzle.blast.block.MyAngleSingleActivity;
 import org.jetbrains.annotations.NotNull;
 
 public final class PangleInterstitialAdapter
-extends BaseInterstitialAdapter {
+extends AdControllerBase {
     public PAGInterstitialAd interstitialAd;
     public boolean shown2;
 
@@ -32,7 +32,7 @@ extends BaseInterstitialAdapter {
                     adString = "";
                 }
                 request.setAdString(adString);
-                PAGInterstitialAd.loadAd(string, request, new AdLoadListener2(string, this));
+                PAGInterstitialAd.loadAd(string, request, new InterstitialLoadListener(string, this));
                 return;
             }
         }

@@ -39,13 +39,13 @@ public final class PlainLoadResultHandler implements Function1 {
             }
 
             if (adPayload != null) {
-                primaryValue = adPayload.primaryValue;
+                primaryValue = adPayload.adm;
             } else {
                 primaryValue = null;
             }
 
-            if (primaryValue == null || kotlin.text.u_2.y(primaryValue)) {
-                String fallback = (adPayload != null) ? adPayload.fallbackValue : null;
+            if (primaryValue == null || kotlin.text.StringsKt.isBlank(primaryValue)) {
+                String fallback = (adPayload != null) ? adPayload.bundleId : null;
                 if (fallback != null && fallback.length() != 0) {
                     AnalyticsLogger.logFallbackFound(controller.adType, 4, slot);
                 }
@@ -70,7 +70,7 @@ public final class PlainLoadResultHandler implements Function1 {
                     controller.loading = true;
                 }
                 TrackingRules.recordFrequency(controller.adType, 4, false);
-                callback.reportImpression(slot);
+                callback.reportProgress(slot);
                 callback.reportReady();
             }
         }

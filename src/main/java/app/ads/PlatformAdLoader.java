@@ -1,5 +1,11 @@
 package app.ads;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds an AdMob ad from the request and passes the result, or null, to the
  * callback.
  */
-public final class PlatformAdLoader extends Z4.i_2 implements Function2 {
+public final class PlatformAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Object adRequest;
     public final AdType adConfig;
@@ -16,7 +22,7 @@ public final class PlatformAdLoader extends Z4.i_2 implements Function2 {
     public final int index;
     public final double price;
 
-    public PlatformAdLoader(Object adRequest, AdType adConfig, PlainLoadResultHandler callback, String adUnitId, int index, double price, X4.b_2 continuation) {
+    public PlatformAdLoader(Object adRequest, AdType adConfig, PlainLoadResultHandler callback, String adUnitId, int index, double price, Continuation continuation) {
         super(2, continuation);
         this.adRequest = adRequest;
         this.adConfig = adConfig;
@@ -27,32 +33,32 @@ public final class PlatformAdLoader extends Z4.i_2 implements Function2 {
     }
 
     @Override
-    public final X4.b_2<Unit> create(Object scope, X4.b_2<?> continuation) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
         AdType adConfig = this.adConfig;
         PlainLoadResultHandler callback = this.callback;
         String adUnitId = this.adUnitId;
         PlatformAdLoader loader = new PlatformAdLoader(this.adRequest, adConfig, callback, adUnitId, this.index, this.price, continuation);
         // The scope is kept on the fresh copy so that invokeSuspend can read it.
         loader.scope = scope;
-        return (X4.b_2<Unit>) (X4.b_2) loader;
+        return (Continuation<Unit>) (Continuation) loader;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each invoke builds a new instance with the same arguments, so every call runs its own
         // copy.
-        return ((PlatformAdLoader) (Object) create((q5.I_2) scope, (X4.b_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlatformAdLoader) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Y4.a_2 coroutineSingletons = Y4.a_2.COROUTINE_SUSPENDED;
-        T4.q_2.b(result);
-        q5.I_2 coroutineScope = (q5.I_2) this.scope;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The network is fixed to AdMob for every request built here.
         AdPlatform adNetwork = AdPlatform.PLATFORM_ADMOB;
         AdType adConfig = this.adConfig;
-        AdPayload adResponse = ((AdContentParser) ConfigValidator.lazyHolder.getValue()).createAd(this.adRequest, adNetwork, adConfig);
+        AdPayload adResponse = ((AdNetworkApi) ConfigValidator.lazyHolder.getValue()).createAd(this.adRequest, adNetwork, adConfig);
         if (adResponse == null) {
             adResponse = null;
         }

@@ -23,7 +23,7 @@ public final class PreloadCallback extends PreloadCallbackV2 {
 
     @Override
     public final void onAdPreloaded(String preloadId, ResponseInfo responseInfo) {
-        double price = TopOnAdManagerHelper.getPrice(this.adUnitId);
+        double price = EcpmCache.getEcpm(this.adUnitId);
         // A price of zero or below falls back to 800.0. For example, -1 is reported as 800.0.
         if (price <= 0.0d) {
             price = 800.0d;
@@ -31,7 +31,7 @@ public final class PreloadCallback extends PreloadCallbackV2 {
         AdEventReporter reporter = this.owner;
         // Order is price, then impression with network id 4, then ready.
         reporter.reportPrice(price);
-        reporter.reportImpression(4);
+        reporter.reportProgress(4);
         reporter.reportReady();
     }
 

@@ -1,5 +1,9 @@
 package app.ads;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.preload.PreloadCallbackV2;
@@ -11,34 +15,34 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that starts an interstitial preload for one ad id and reports the results through
  * the controller.
  */
-public final class PreloadCoroutine extends Z4.i_2 implements Function2 {
+public final class PreloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String adId;
     public final InterstitialAdController owner;
 
-    public PreloadCoroutine(InterstitialAdController owner, String str, X4.b_2 continuation) {
+    public PreloadCoroutine(InterstitialAdController owner, String str, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.adId = str;
     }
 
     @Override
-    public final X4.b_2<Unit> create(Object obj, X4.b_2<?> continuation) {
-        return (X4.b_2<Unit>) (X4.b_2) new PreloadCoroutine(owner, adId, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PreloadCoroutine(owner, adId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance with the given continuation and runs it at once with Unit as its
         // input.
-        return new PreloadCoroutine(owner, adId, (X4.b_2) obj2).invokeSuspend(Unit.INSTANCE);
+        return new PreloadCoroutine(owner, adId, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String str = adId;
         InterstitialAdController interstitialAdController = owner;
-        T4.q_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Only exceptions thrown while starting the preload are reported here as -10007. Preload
         // failures arrive through onAdFailedToPreload instead.
         try {
@@ -83,7 +87,7 @@ public final class PreloadCoroutine extends Z4.i_2 implements Function2 {
             AdEventReporter adEventReporter = owner;
             // The price is reported first, then impression code 4, then the ready signal.
             adEventReporter.reportPrice(average);
-            adEventReporter.reportImpression(4);
+            adEventReporter.reportProgress(4);
             adEventReporter.reportReady();
         }
 

@@ -1,30 +1,31 @@
 package app.ads;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that starts a Google app open preload for one ad unit.
  */
-public final class PreloadCoroutine2 extends suspending.SuspendBlock implements Function2 {
+public final class PreloadCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AppOpenAdLoader2 owner;
     public final String adUnitId;
 
-    public PreloadCoroutine2(AppOpenAdLoader2 appOpenAdLoader, String adUnitId, resumption.Resumable continuation) {
+    public PreloadCoroutine2(AppOpenAdLoader2 appOpenAdLoader, String adUnitId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = appOpenAdLoader;
         this.adUnitId = adUnitId;
     }
 
     @Override
-    public final resumption.Resumable<Unit> create(Object value, resumption.Resumable<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // Each run builds a fresh instance, so no state is shared between invocations.
-        return (resumption.Resumable<Unit>) (resumption.Resumable) new PreloadCoroutine2(this.owner, this.adUnitId, continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new PreloadCoroutine2(this.owner, this.adUnitId, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return new PreloadCoroutine2(this.owner, this.adUnitId, (resumption.Resumable) continuation).invokeSuspend(Unit.INSTANCE);
+        return new PreloadCoroutine2(this.owner, this.adUnitId, (kotlin.coroutines.Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -32,12 +33,12 @@ public final class PreloadCoroutine2 extends suspending.SuspendBlock implements 
         String unitId = this.adUnitId;
         AppOpenAdLoader2 appOpenAdLoader = this.owner;
         // A failed resume result is rethrown before any work starts.
-        outcome.Outcomes.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             PreloadCallback callback = new PreloadCallback(unitId, appOpenAdLoader);
             // The preload is keyed by resolvedKey, while the callback prices by the ad unit id.
             // Any exception here becomes -10007 instead of propagating.
-            AppOpenPreloadRegistry.shared.startPreload(appOpenAdLoader.resolvedKey, unitId, callback);
+            AppOpenPreloader.INSTANCE.startPreload(appOpenAdLoader.resolvedKey, unitId, callback);
         } catch (Exception e) {
             appOpenAdLoader.reportError(-10007, "ERROR_LOAD_EXCEPTION");
         }

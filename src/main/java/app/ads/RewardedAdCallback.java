@@ -44,19 +44,19 @@ public final class RewardedAdCallback implements RewardAdListener {
         owner.evictFromCache();
         owner.loadGuard.reset();
         owner.markImpression();
-        owner.reportPriceInfo(TradPlusAdHelper.buildPriceInfo(owner.price, it));
+        owner.reportPriceInfo(TradPlusAdUtils.buildPriceInfo(owner.price, it));
     }
 
     @Override
     public final void onAdLoaded(TPAdInfo info) {
         StoreRegistry manager = StoreRegistry.registryInstance;
-        ReportState store = manager.getStore(22);
-        // The duplicate check only runs when store 22 is a LoadedIdStore. Otherwise the load goes
+        AdAdapter store = manager.getStore(22);
+        // The duplicate check only runs when store 22 is a LoadedUnitStore. Otherwise the load goes
         // ahead unchecked.
-        boolean isLoadedIdStore = store instanceof LoadedIdStore;
+        boolean isLoadedUnitStore = store instanceof LoadedUnitStore;
         RewardAdController owner = this.owner;
-        if (isLoadedIdStore) {
-            LoadedIdStore idStore = (LoadedIdStore) store;
+        if (isLoadedUnitStore) {
+            LoadedUnitStore idStore = (LoadedUnitStore) store;
             String id = placementId;
             // the same ad unit must not be reported as loaded twice
             if (idStore.loadedIds.contains(id)) {
@@ -64,9 +64,9 @@ public final class RewardedAdCallback implements RewardAdListener {
                 return;
             }
         }
-        ReportState store2 = manager.getStore(22);
-        if (store2 instanceof LoadedIdStore) {
-            LoadedIdStore loadedIdStore = (LoadedIdStore) store2;
+        AdAdapter store2 = manager.getStore(22);
+        if (store2 instanceof LoadedUnitStore) {
+            LoadedUnitStore loadedIdStore = (LoadedUnitStore) store2;
             String id = owner.placementId;
             // This records the controller's placementId, but the check above looks up this
             // callback's placementId. A repeat is caught only when the two are equal.
@@ -78,15 +78,15 @@ public final class RewardedAdCallback implements RewardAdListener {
         if (info != null) {
             Object result;
             try {
-                double extractPrice = TradPlusAdHelper.instance.extractPrice(info);
+                double extractPrice = TradPlusAdUtils.instance.extractPrice(info);
                 owner.price = extractPrice;
                 owner.reportPrice(extractPrice);
                 price = extractPrice;
                 result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = T4.q_2.a(th);
+                result = th;
             }
-            Throwable failureException = T4.p_2.a(result);
+            Throwable failureException = result instanceof Throwable ? (Throwable) result : null;
             if (failureException != null) {
                 failureException.printStackTrace();
             }

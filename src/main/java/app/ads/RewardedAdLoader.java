@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that starts one rewarded-ad load for a unit. The outcome arrives through
  * RewardedLoadCallback, not through this coroutine's return value.
  */
-public final class RewardedAdLoader extends SuspendLambda implements Function2 {
+public final class RewardedAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final RewardedAdWrapper wrapper;
     public final Context context;
@@ -49,8 +49,8 @@ public final class RewardedAdLoader extends SuspendLambda implements Function2 {
         // A coroutine resumed with a failure rethrows here, before any request is built.
         ResultKt.throwOnFailure(obj);
         try {
-            AtomicBoolean initialized = AdHelper.initialized;
-            AdRequest buildRequest = AdHelper.buildRequest(wrapper.adRequestId);
+            AtomicBoolean initialized = AdUtils.initialized;
+            AdRequest buildRequest = AdUtils.buildRequest(wrapper.priceText);
             Context context = this.context;
             String str = this.adUnitId;
             RewardedAd.load(context, str, buildRequest, new RewardedLoadCallback(wrapper, str));

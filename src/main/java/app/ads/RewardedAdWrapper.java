@@ -1,8 +1,16 @@
 package app.ads;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 
-import app.util.ContextProvider;
+import appcore.AppContext;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -37,6 +45,9 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
     public String sourceName;
     @NotNull
     public String responseTag;
+    /** The AdMob ad source that filled the load. */
+    @NotNull
+    public String adSourceId = "";
 
     public RewardedAdWrapper(@NotNull AdEventForwarder forwarder) {
         super(forwarder);
@@ -80,11 +91,10 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
         String tagValue = (tagObj instanceof String) ? (String) tagObj : null;
         this.responseTag = (tagValue != null) ? tagValue : "";
 
-        Context appContext = ContextProvider.getContext();
+        Context appContext = AppContext.getContext();
         // Without an application context, no load starts and ERROR_LOAD_NULL is reported instead.
         if (appContext != null) {
-            q5.g_2.b(q5.n0_2.n, v5.t_2.a, null,
-                    new RewardedAdLoader(placementId, this, appContext, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RewardedAdLoader(placementId, this, appContext, null));
         } else {
             reportError(-10008, "ERROR_LOAD_NULL");
             Unit unit = Unit.INSTANCE;
@@ -99,7 +109,7 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
             // this showing reaches this wrapper.
             ad.setOnPaidEventListener(new PaidAndResultListener(this));
             ad.setFullScreenContentCallback(new RewardedContentCallback(this));
-            ad.show(activity, new RewardEarnedListener(this));
+            ad.show(activity, new RewardCallbackAdapter(this));
             return true;
         }
         return false;

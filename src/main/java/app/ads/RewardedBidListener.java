@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.model.AdInfo2;
-import app.adinfo.AdSourceNames;
+import app.model.AdSourceNames;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -48,7 +48,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
         }
         PAGClientBidding pAGClientBidding = (PAGRewardedAd) this.owner;
         if (adInfo2 != null) {
-            int adListenerPlatform = adInfo2.networkId;
+            int adListenerPlatform = adInfo2.platform;
             String networkName = AdSourceNames.forNetwork(adListenerPlatform);
             // Ids 4 and 11 override the looked-up name with "admob" and "fan".
             if (adListenerPlatform == 4) {
@@ -140,9 +140,9 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     public void onAdShow(MBridgeIds mBridgeIds) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
-            AdCache2 cache = StoreRegistry.getSplashStore();
+            MintegralBiddingAdapter cache = StoreRegistry.getSplashStore();
             if (cache != null) {
-                cache.loadedIds.remove(adapter.adId);
+                cache.pendingIds.remove(adapter.adId);
             }
         }
         adapter.reportDismissed();
@@ -160,9 +160,9 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     public void onShowFail(MBridgeIds mBridgeIds, String str) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
-            AdCache2 cache = StoreRegistry.getSplashStore();
+            MintegralBiddingAdapter cache = StoreRegistry.getSplashStore();
             if (cache != null) {
-                cache.loadedIds.remove(adapter.adId);
+                cache.pendingIds.remove(adapter.adId);
             }
         }
         adapter.reportFailure(0, str);
@@ -181,9 +181,9 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     public void onVideoLoadFail(MBridgeIds mBridgeIds, String str) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
-            AdCache2 cache = StoreRegistry.getSplashStore();
+            MintegralBiddingAdapter cache = StoreRegistry.getSplashStore();
             if (cache != null) {
-                cache.loadedIds.remove(adapter.adId);
+                cache.pendingIds.remove(adapter.adId);
             }
         }
         adapter.reportError(-1, str);
@@ -193,9 +193,9 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
-            AdCache2 cache = StoreRegistry.getSplashStore();
+            MintegralBiddingAdapter cache = StoreRegistry.getSplashStore();
             if (cache != null) {
-                cache.loadedIds.add(adapter.adId);
+                cache.pendingIds.add(adapter.adId);
             }
         }
         adapter.reportReady();

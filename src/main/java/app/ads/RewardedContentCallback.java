@@ -38,7 +38,7 @@ public final class RewardedContentCallback extends FullScreenContentCallback {
     public final void onAdImpression() {
         // Impression analytics is logged before the callback receives onShown.
         RewardedAdWrapper rewardedAdWrapper = this.wrapper;
-        rewardedAdWrapper.analytics.logImpression();
+        rewardedAdWrapper.loadGate.release();
         rewardedAdWrapper.reportImpression();
     }
 

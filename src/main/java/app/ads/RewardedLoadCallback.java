@@ -82,6 +82,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             }
             roundDownPrice = ecpm;
         }
-        rewardedAdWrapper.analytics.logLoaded(adUnitId, rewardedAdWrapper.placementId, t, rewardedAdWrapper.adSourceId, rewardedAdWrapper.adSourceName, roundDownPrice, rewardedAdWrapper);
+        rewardedAdWrapper.loadGate.loadAd(adUnitId, rewardedAdWrapper.placementId, t, rewardedAdWrapper.adSourceId, rewardedAdWrapper.responseTag, roundDownPrice, rewardedAdWrapper);
     }
 }

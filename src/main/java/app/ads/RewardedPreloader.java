@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.google.android.gms.ads.preload.PreloadCallbackV2;
 import com.google.android.gms.ads.preload.PreloadConfiguration;
 import com.google.android.gms.ads.rewarded.RewardedAdPreloader;
 
@@ -19,7 +20,7 @@ public final class RewardedPreloader extends PreloaderBase {
   }
 
   @Override
-  public final boolean startPreload(@NotNull String adUnitId, @NotNull PreloadConfiguration configuration, @NotNull PreloadCallback callback) {
+  public final boolean startPreload(@NotNull String adUnitId, @NotNull PreloadConfiguration configuration, @NotNull PreloadCallbackV2 callback) {
     return RewardedAdPreloader.start(adUnitId, configuration, callback);
   }
 }

@@ -17,7 +17,7 @@ import java.util.EnumSet;
 public final class SdkCallbackAdapter implements AudienceNetworkAds.InitListener, AFf1aSDK, ObjectConstructor {
 
     /**
-     * Holds a Type for construct, an AdNetwork.InitCallback for onInitialized, or an AFb1rSDK for
+     * Holds a Type for construct, an AdAdapter.InitCallback for onInitialized, or an AFb1rSDK for
      * remote config. A mismatch throws ClassCastException.
      */
     public final Object owner;
@@ -49,12 +49,12 @@ public final class SdkCallbackAdapter implements AudienceNetworkAds.InitListener
         // unguarded.
         if (initResult.isSuccess()) {
             try {
-                ((AdNetwork.InitCallback) this.owner).onInitSuccess();
+                ((InitCallback) this.owner).onInitSuccess();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         } else {
-            ((AdNetwork.InitCallback) this.owner).onInitFailed(initResult.getMessage());
+            ((InitCallback) this.owner).onInitFail(initResult.getMessage());
         }
     }
 

@@ -2,14 +2,18 @@ package app.ads
 
 import android.content.Context
 import com.mbridge.msdk.out.MBridgeSDKFactory
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SdkInitTask(
     val config: TokenPair,
     val context: Context,
-    val callback: AdNetwork.InitListener
-) {
+    val callback: InitCallback,
+    continuation: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
 
     /**
      * Consent and private-info settings are applied before init.
@@ -28,4 +32,8 @@ class SdkInitTask(
             callback.onInitSuccess()
         }
     }
+
+    /** Runs run as the body of the coroutine the store launches. */
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that shows a banner in the given container and reports to the callback if the show
  * call returns false.
  */
-public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdPlatformAdapter host;
     public final MyAngleSingleActivity activity;
     public final ViewGroup container;

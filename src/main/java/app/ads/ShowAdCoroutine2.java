@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for a show. It arms the show timeout, then asks the adapter to show on the given
  * activity.
  */
-public final class ShowAdCoroutine2 extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdShowController controller;
     public final AdPlatformAdapter adapter;
     public final MyAngleSingleActivity activity;

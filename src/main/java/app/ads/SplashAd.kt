@@ -8,14 +8,14 @@ import com.tradplus.ads.mgr.splash.SplashMgr
 import com.tradplus.ads.open.splash.TPSplash
 
 internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
-    var splashAd: TPSplash? = null
-    var revenue: Double = 0.0
-    var unitId = ""
-    var reportKey = ""
-    var defaultConfig = ""
-    val loadGate = AdLoadController2(adType, AdType.TYPE_OPEN)
+    @JvmField var splashAd: TPSplash? = null
+    @JvmField var revenue: Double = 0.0
+    @JvmField var unitId = ""
+    @JvmField var reportKey = ""
+    @JvmField var defaultConfig = ""
+    @JvmField val loadGate = AdLoadController2(adType, AdType.TYPE_OPEN)
 
-    override fun loadAd(placementId: String, params: HashMap<String, Any>) {
+    override fun loadAd(placementId: String, params: HashMap<String, Any?>) {
         val ctx: Context = AppContext.getContext() ?: return
         // Only placements that need local config get one; otherwise it stays null and no default
         // config is set.
@@ -35,8 +35,7 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
         splashAd = null
     }
 
-    override val isAdReady: Boolean
-        get() {
+    override fun isAdReady2(): Boolean {
             val ad = splashAd
             if (ad != null && !ad.isReady) {
                 removeCachedAd()
@@ -49,8 +48,8 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
         removeCachedAd()
     }
 
-    private fun loadSplash(placementId: String, unitConfig: String?, params: HashMap<String, Any>) {
-        AdCacheStore.onLoadRequested(placementId)
+    private fun loadSplash(placementId: String, unitConfig: String?, params: HashMap<String, Any?>) {
+        LoadedUnitStore.onLoadRequested(placementId)
         unitId = placementId
         reportKey = params["fnf6"] as? String ?: ""
         defaultConfig = params["pf3l"] as? String ?: ""
@@ -67,7 +66,7 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
                 hookLoadListenerForNilData(ad)
                 splashAd = ad
 
-                var reportParams: Map<String, Any> = params
+                var reportParams: Map<String, Any?> = params
                 // A custom bid is passed on only when it parses above zero; blank or non-numeric
                 // values drop out.
                 val customBidding = (params["jUsfOia_"] as? String)
@@ -96,8 +95,8 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
         onAdLoadFailed(-10008, "ERROR_LOAD_NULL")
     }
 
-    private fun removeCachedAd() {
-        (StoreRegistry.registryInstance.getStore(22) as? AdCacheStore)?.cachedAds?.remove(unitId)
+    fun removeCachedAd() {
+        (StoreRegistry.INSTANCE.getStore(22) as? LoadedUnitStore)?.cachedAds?.remove(unitId)
     }
 
     // Replaces the splash manager's load listener with a forwarding wrapper.

@@ -34,8 +34,8 @@ public final class SplashAdCallback extends SplashAdListener {
         SplashAd splashAd = this.owner;
         splashAd.removeCachedAd();
         splashAd.loadGate.release();
-        splashAd.markImpression();
-        splashAd.reportShowInfo(TradPlusAdHelper.buildShowInfo(splashAd.ecpm, adInfo));
+        splashAd.reportImpression();
+        splashAd.reportShowInfo(TradPlusAdUtils.buildShowInfo(splashAd.revenue, adInfo));
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class SplashAdCallback extends SplashAdListener {
             if (adInfo != null) {
                 // Any failure while reading the price falls back to zero
                 try {
-                    ecpm = TradPlusAdHelper.INSTANCE.readEcpm(adInfo);
-                    splashAd.ecpm = ecpm;
+                    ecpm = TradPlusAdUtils.INSTANCE.readEcpm(adInfo);
+                    splashAd.revenue = ecpm;
                     splashAd.reportPrice(ecpm);
                 } catch (Throwable th) {
                     ecpm = 0.0;
@@ -83,15 +83,15 @@ public final class SplashAdCallback extends SplashAdListener {
             } else {
                 ecpm = 0.0;
             }
-            String controlData = splashAd.controlData;
+            String controlData = splashAd.defaultConfig;
             String reportKey = splashAd.reportKey;
-            SplashAdLoadedAction loadedAction = new SplashAdLoadedAction(splashAd);
+            ReleaseAction loadedAction = new ReleaseAction(splashAd);
             // The gate reports impression and ready itself. SplashAdLoadedAction is its completion
             // action.
             splashAd.loadGate.loadAd(this.placementId, controlData, adInfo, reportKey, ecpm, splashAd, loadedAction);
             return;
         }
-        splashAd.adListener.onLoadFailed(splashAd.reportKey);
+        splashAd.reportBidText(splashAd.reportKey);
         splashAd.reportError(3, "load failed custom");
     }
 

@@ -24,7 +24,7 @@ public final class SplashAdController extends AdPlatformAdapter {
     public String adSourceId = "";
     public String extraInfo = "";
 
-    public SplashAdController(@NotNull AdapterConfig config) {
+    public SplashAdController(@NotNull AdListenerAdapter config) {
         super(config);
     }
 
@@ -66,7 +66,7 @@ public final class SplashAdController extends AdPlatformAdapter {
                 if (splashAd == null) {
                     ATSplashAd ad = new ATSplashAd(context, placementId, new SplashAdListener2(this, placementId), 20000);
                     splashAd = ad;
-                    ad.setAdSourceStatusListener(new SplashSourceStatusListener(this, placementId));
+                    ad.setAdSourceStatusListener(new AdSourceStatusListener(this, placementId));
                     ATSplashAd ad2 = splashAd;
                     // A newly created ad that is not ready evicts any cached entry for this
                     // placement.
@@ -116,7 +116,7 @@ public final class SplashAdController extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isAdUnavailable() {
+    public final boolean isAdReady2() {
         // A not-ready ad evicts the cache entry before the check; a missing or not-ready ad counts
         // as unavailable.
         ATSplashAd ad = splashAd;
@@ -146,7 +146,7 @@ public final class SplashAdController extends AdPlatformAdapter {
         if (store instanceof BannerCache) {
             BannerCache bannerCache = (BannerCache) store;
             String key = placementId;
-            bannerCache.cache.remove(key);
+            bannerCache.loadedIds.remove(key);
         }
     }
 }

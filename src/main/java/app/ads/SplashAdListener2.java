@@ -128,7 +128,7 @@ public final class SplashAdListener2 implements ATSplashExListener {
         // Recorded before the duplicate and custom checks, so it is set even when the load is
         // rejected.
         splashAdController.setRawEcpm(rawEcpm);
-        AdManager adManager = AdManager.registryInstance;
+        StoreRegistry adManager = StoreRegistry.INSTANCE;
         AdAdapter tag = adManager.findAdapter(26);
         // A slot already in the loaded set of adapter 26 is reported as a second load and goes no
         // further.

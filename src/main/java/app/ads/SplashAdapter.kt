@@ -10,15 +10,15 @@ class SplashAdapter(callback: AdListenerAdapter) :
     var adId: String? = null
     var splashHandler: MBSplashHandler? = null
 
-    override fun loadAd(adId: String, eventParams: HashMap<String, Any>) {
+    override fun loadAd(adId: String, eventParams: HashMap<String, Any?>) {
         this.adId = adId
         val code = eventParams["pf3l"] as? String
-        val platformInfo = AdManager.registryInstance.getStore(14) as? AdCache2
+        val platformInfo = StoreRegistry.INSTANCE.getStore(14) as? MintegralBiddingAdapter
         val adItemId = this.adId
         // An id already present in the splash store counts as loaded. It is refused with the same
         // -10007 as a missing platform store.
         val isLoaded = adItemId?.let { id ->
-            AdManager.getSplashStore()?.ids?.contains(id) == true
+            StoreRegistry.getSplashStore()?.pendingIds?.contains(id) == true
         } == true
 
         when {
@@ -56,7 +56,7 @@ class SplashAdapter(callback: AdListenerAdapter) :
      * Removing the id from the splash store lets the same id be loaded again.
      */
     override fun destroyAd() {
-        this.adId?.let { AdManager.getSplashStore()?.ids?.remove(it) }
+        this.adId?.let { StoreRegistry.getSplashStore()?.pendingIds?.remove(it) }
         splashHandler?.onDestroy()
         splashHandler = null
     }

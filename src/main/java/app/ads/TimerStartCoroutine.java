@@ -14,7 +14,7 @@ import journey.puzzle.blast.block.MyAngleSingleActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class TimerStartCoroutine extends SuspendLambda implements Function2 {
+public final class TimerStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoadController manager;
     public final MyAngleSingleActivity activity;
     public final AdControllerBase preloader;

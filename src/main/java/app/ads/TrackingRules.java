@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.text.StringsKt;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,7 +54,7 @@ public final class TrackingRules {
         if (!enabled) {
             return false;
         }
-        if (kotlin.text.u_2.y(string)) {
+        if (StringsKt.isBlank(string)) {
             return false;
         }
         return ((Number)matchCounts.getOrDefault(string, 0)).intValue() >= 10;
@@ -65,7 +67,7 @@ public final class TrackingRules {
      */
     public static boolean matchAndCount(String string, @NotNull String key) {
         boolean bl;
-        if (string != null && !kotlin.text.u_2.y(string)) {
+        if (string != null && !StringsKt.isBlank(string)) {
             FilterRule rule = AdPaddings.urlFilter;
             if (rule == null) {
                 return false;
@@ -79,11 +81,11 @@ public final class TrackingRules {
                     } else {
                         String pattern = rule.getPattern();
                         boolean matched;
-                        if (pattern != null && !kotlin.text.u_2.y(pattern)) {
+                        if (pattern != null && !StringsKt.isBlank(pattern)) {
                             try {
                                 // An invalid pattern counts as no match instead of throwing. The
                                 // pattern is compiled again on every call.
-                                matched = new Regex(pattern).d(string);
+                                matched = new Regex(pattern).containsMatchIn(string);
                             }
                             catch (Exception exception) {
                                 matched = false;
@@ -98,9 +100,9 @@ public final class TrackingRules {
                 }
             } else {
                 String pattern = rule.getPattern();
-                if (pattern != null && !kotlin.text.u_2.y(pattern)) {
+                if (pattern != null && !StringsKt.isBlank(pattern)) {
                     try {
-                        bl = new Regex(pattern).d(string);
+                        bl = new Regex(pattern).containsMatchIn(string);
                     }
                     catch (Exception exception) {
                         bl = false;
@@ -109,7 +111,7 @@ public final class TrackingRules {
                     bl = false;
                 }
             }
-            if (bl && !kotlin.text.u_2.y(key)) {
+            if (bl && !StringsKt.isBlank(key)) {
                 LinkedHashMap linkedHashMap = matchCounts;
                 // With 9 earlier matches this stores 10, from which point isBlocked returns true
                 // for the key.
@@ -132,7 +134,7 @@ public final class TrackingRules {
                 String keyword = (String)iterator.next();
                 boolean matched;
                 if (string != null && keyword != null) {
-                    matched = kotlin.text.q_2.i(string, keyword, true);
+                    matched = StringsKt.equals(string, keyword, true);
                 } else {
                     matched = string == keyword;
                 }
@@ -150,5 +152,22 @@ public final class TrackingRules {
     public static boolean isEnabled() {
         FilterRule rule = AdPaddings.urlFilter;
         return rule != null && rule.getMode() != 0;
+    }
+
+    // The names the creative checks use for the same flags and switch.
+    public static void markBlocked(int n, int n2, boolean bl) {
+        setFlag(n, n2, bl);
+    }
+
+    public static void recordFrequency(int n, int n2, boolean bl) {
+        setFlag(n, n2, bl);
+    }
+
+    public static boolean isEnabled(int n, int n2) {
+        return getFlag(n, n2);
+    }
+
+    public static boolean isRuleActive() {
+        return isEnabled();
     }
 }

@@ -42,8 +42,8 @@ public final class TradPlusNativeAdapter extends AdPlatformAdapter {
         }
         // The default config is read only when the helper reports one for this unit. Otherwise
         // null is passed.
-        if (TradPlusAdHelper.hasDefaultConfig(adUnitId)) {
-            String config = TradPlusAdHelper.loadDefaultConfig(app, adUnitId);
+        if (TradPlusAdUtils.hasDefaultConfig(adUnitId)) {
+            String config = TradPlusAdUtils.loadDefaultConfig(app, adUnitId);
             this.loadWithConfig(adUnitId, config, params);
         } else {
             this.loadWithConfig(adUnitId, null, params);
@@ -66,7 +66,7 @@ public final class TradPlusNativeAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isUnavailable() {
+    public final boolean isAdReady2() {
         // This only prunes the loading entry when the ad is not ready. The result is always false.
         TPNative tPNative = this.nativeAd;
         if (tPNative != null) {
@@ -85,7 +85,7 @@ public final class TradPlusNativeAdapter extends AdPlatformAdapter {
 
     public final void loadWithConfig(String adUnitId, String config, HashMap params) {
         String str;
-        TradPlusPlatform.Companion.markLoading(adUnitId);
+        LoadedUnitStore.Companion.markLoading(adUnitId);
         this.adUnitId = adUnitId;
         // A missing "fnf6" gives an empty request id. Any other value is stored through toString.
         Object obj = params.get("fnf6");
@@ -155,11 +155,11 @@ public final class TradPlusNativeAdapter extends AdPlatformAdapter {
     }
 
     public final void removeFromCache() {
-        // Acts only when registry entry 22 is a TradPlusPlatform, removing this unit id from its
+        // Acts only when registry entry 22 is a LoadedUnitStore, removing this unit id from its
         // loading units.
-        AdAdapter adapter = AdManager.registryInstance.getPlatform(22);
-        if (adapter instanceof TradPlusPlatform) {
-            TradPlusPlatform cache = (TradPlusPlatform) adapter;
+        AdAdapter adapter = StoreRegistry.INSTANCE.getPlatform(22);
+        if (adapter instanceof LoadedUnitStore) {
+            LoadedUnitStore cache = (LoadedUnitStore) adapter;
             String str = this.adUnitId;
             cache.loadingUnits.remove(str);
         }

@@ -39,4 +39,14 @@ public class ATAdInfo {
     public Map<String, Object> getExtInfoMap() {
         return extInfoMap;
     }
+
+    /** The ad's TopOn placement: the ad source id it was filled for. */
+    public String getPlacementId() {
+        return adsourceId;
+    }
+
+    /** 1 for a header-bidding source; the stand-in fills none. */
+    public int isHeaderBiddingAdsource() {
+        return 0;
+    }
 }

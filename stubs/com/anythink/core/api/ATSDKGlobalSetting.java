@@ -16,4 +16,8 @@ public class ATSDKGlobalSetting {
             this.customContentDouble = customContentDouble;
         }
     }
+
+    /** Clears the SDK's cached ads of the placement. */
+    public static void clearCache(String placementId, java.util.List<ATAdInfo> ads) {
+    }
 }

@@ -16,6 +16,9 @@ public class DefaultAnalyticsCollector {
     public static void a0(AnalyticsListener.EventTime time, DecoderCounters counters, AnalyticsListener listener) {
     }
 
+    public static void p(AnalyticsListener.EventTime time, DecoderCounters counters, AnalyticsListener listener) {
+    }
+
     public static void l0(AnalyticsListener.EventTime time, AnalyticsListener listener) {
     }
 

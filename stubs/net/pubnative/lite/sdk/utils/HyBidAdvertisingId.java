@@ -6,5 +6,7 @@ public class HyBidAdvertisingId {
     }
 
     public interface Listener {
+        default void onHyBidAdvertisingIdFinish(String adId, Boolean isLimitAdTracking) {
+        }
     }
 }

@@ -4,11 +4,11 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.preload.PreloadCallbackV2;
 
-public final class PreloadCallback extends PreloadCallbackV2 {
+public final class RewardedPreloadCallback extends PreloadCallbackV2 {
    public final String adUnitId;
    public final AdMobRewardAdapter listener;
 
-   public PreloadCallback(String adUnitId, AdMobRewardAdapter listener) {
+   public RewardedPreloadCallback(String adUnitId, AdMobRewardAdapter listener) {
       super();
       this.adUnitId = adUnitId;
       this.listener = listener;
@@ -26,10 +26,10 @@ public final class PreloadCallback extends PreloadCallbackV2 {
          price = 1000.0;
       }
 
-      AdCallbackBase callback = this.listener;
-      callback.setPrice(price);
+      AdPlatformAdapter callback = this.listener;
+      callback.reportPrice(price);
       // Price and status are set before onLoaded, so the listener sees both when notified.
-      callback.setLoadStatus(4);
+      callback.reportProgress(4);
       callback.onLoaded();
    }
 

@@ -1,0 +1,101 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.tradplus.ads.open.reward.TPReward;
+
+import java.util.HashMap;
+
+import appcore.AppContext;
+import journey.puzzle.blast.block.MyAngleSingleActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The TradPlus rewarded ad (network 22): loads a TPReward for the unit, with the
+ * project's request id (fnf6) and placement (pf3l) as custom params; the gate checks the creative
+ * before the load is reported.
+ */
+public final class RewardAdController extends AdPlatformAdapter {
+    public TPReward ad;
+    public String placementId = "";
+    public String requestId = "";
+    public String adId = "";
+    public String sourceTag = "";
+    public double price;
+    public final AdLoadController2 loadGuard;
+    /** TradPlus's store (network 22). */
+    public final LoadedUnitStore registry;
+
+    public RewardAdController(AdEventForwarder callback) {
+        super(callback);
+        this.loadGuard = new AdLoadController2(type, AdType.TYPE_REWARD);
+        AdAdapter store = StoreRegistry.INSTANCE.getStore(22);
+        this.registry = store instanceof LoadedUnitStore ? (LoadedUnitStore) store : new LoadedUnitStore();
+    }
+
+    @Override
+    public void loadAd(@NotNull String unitId, @NotNull HashMap<String, Object> extras) {
+        this.placementId = unitId;
+        this.adId = unitId;
+        Object requestId = extras.get("fnf6");
+        this.requestId = requestId instanceof String ? (String) requestId : "";
+        Object placement = extras.get("pf3l");
+        this.sourceTag = placement != null ? placement.toString() : unitId;
+        if (!loadGuard.checkBlocked(unitId, this)) {
+            return;
+        }
+        Context context = AppContext.getContext();
+        if (context == null) {
+            reportError(-10008, "ERROR_LOAD_NULL");
+            return;
+        }
+        if (ad == null) {
+            ad = new TPReward(context, unitId);
+            ad.setAdListener(new RewardedAdCallback(unitId, this));
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("fnf6", this.requestId);
+        params.put("pf3l", this.sourceTag);
+        Object bid = extras.get("jUsfOia_");
+        if (bid != null && bid.toString().length() > 0) {
+            params.put("customBidPrice", bid.toString());
+        }
+        ad.setCustomParams(params);
+        ad.loadAd();
+    }
+
+    @Override
+    public boolean isShowable(@NotNull MyAngleSingleActivity activity) {
+        TPReward ad = this.ad;
+        if (ad == null || !ad.isReady()) {
+            return false;
+        }
+        ad.showAd(activity, "");
+        return true;
+    }
+
+    @Override
+    public void releaseAd() {
+        evictFromCache();
+    }
+
+    /** True when no ad is ready. */
+    @Override
+    public boolean isAdReady2() {
+        return ad == null || !ad.isReady();
+    }
+
+    @Override
+    public void destroyAd() {
+        if (ad != null) {
+            ad.onDestroy();
+        }
+        ad = null;
+    }
+
+    /** The unit leaves TradPlus's loaded set. */
+    public final void evictFromCache() {
+        registry.removeAd(placementId);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for TopOn's com.anythink.core.api.ATAdStatusInfo.
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+    private final boolean ready;
+    private final ATAdInfo topAdInfo;
+
+    public ATAdStatusInfo(boolean ready, ATAdInfo topAdInfo) {
+        this.ready = ready;
+        this.topAdInfo = topAdInfo;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public ATAdInfo getATTopAdInfo() {
+        return topAdInfo;
+    }
+}

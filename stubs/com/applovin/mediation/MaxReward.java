@@ -1,0 +1,20 @@
+// Stand-in for the AppLovin MAX SDK's MaxReward.
+package com.applovin.mediation;
+
+public final class MaxReward {
+    private final String label;
+    private final int amount;
+
+    public MaxReward(String label, int amount) {
+        this.label = label;
+        this.amount = amount;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}

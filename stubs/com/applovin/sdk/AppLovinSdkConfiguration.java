@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's com.applovin.sdk.AppLovinSdkConfiguration.
+package com.applovin.sdk;
+
+public final class AppLovinSdkConfiguration {
+}

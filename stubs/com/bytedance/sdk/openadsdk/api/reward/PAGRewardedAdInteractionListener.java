@@ -1,0 +1,8 @@
+// Stand-in for Pangle's reward interaction listener.
+package com.bytedance.sdk.openadsdk.api.reward;
+
+import com.bytedance.sdk.openadsdk.api.PAGAdInteractionListener;
+
+public interface PAGRewardedAdInteractionListener extends PAGAdInteractionListener {
+    void onUserEarnedReward(PAGRewardItem item);
+}

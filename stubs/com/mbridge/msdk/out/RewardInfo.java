@@ -1,0 +1,22 @@
+// Stand-in for Mintegral's com.mbridge.msdk.out.RewardInfo.
+package com.mbridge.msdk.out;
+
+public class RewardInfo {
+    private final boolean completeView;
+
+    public RewardInfo(boolean completeView) {
+        this.completeView = completeView;
+    }
+
+    public boolean isCompleteView() {
+        return completeView;
+    }
+
+    public String getRewardName() {
+        return "reward";
+    }
+
+    public String getRewardAmount() {
+        return "1";
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for TradPlus's com.tradplus.ads.base.bean.TPAdError.
+package com.tradplus.ads.base.bean;
+
+public class TPAdError {
+    private final int errorCode;
+    private final String errorMsg;
+
+    public TPAdError(String errorMsg) {
+        this(0, errorMsg);
+    }
+
+    public TPAdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
