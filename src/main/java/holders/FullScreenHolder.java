@@ -2,7 +2,7 @@ package holders;
 
 import adcallback.PaidDataConfig;
 import app.ads.AdController;
-import app.ads.AdManager;
+import app.ads.ReportState;
 import app.ads.FullScreenAdapter;
 import app.model.AdInfo;
 
@@ -19,17 +19,23 @@ public final class FullScreenHolder {
         this.loader = adapter;
     }
 
+    /** Loads every full-screen placement of the config (interstitial, rewarded, app-open). */
     public void load(PaidDataConfig listener) {
         adapter.load(listener);
+        for (String unit : ReportState.fullScreenPlacements) {
+            if (!unit.equals(adapter.adUnitId)) {
+                FullScreenAdapter.of(unit).load(listener);
+            }
+        }
     }
 
-    /** The loaded interstitial's event info, else the loaded rewarded ad's, else null. */
+    /** The event info of a loaded full-screen ad: the first placement's, else another's. */
     public AdInfo getAdInfo() {
         AdController cached = adapter.repository.findCached(adapter.adUnitId);
-        if (cached == null) {
-            NativeHolder rewardHolder = AdManager.INSTANCE.getNativeHolder();
-            return rewardHolder == null ? null : rewardHolder.getAdInfo();
+        for (int i = 0; cached == null && i < ReportState.fullScreenPlacements.size(); i++) {
+            FullScreenAdapter other = FullScreenAdapter.of(ReportState.fullScreenPlacements.get(i));
+            cached = other.repository.findCached(other.adUnitId);
         }
-        return cached.metrics;
+        return cached == null ? null : cached.metrics;
     }
 }

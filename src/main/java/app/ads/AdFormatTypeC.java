@@ -9,12 +9,15 @@ final public class AdFormatTypeC extends CachedLoaderBase {
     @NotNull
     public static final AdFormatTypeC instance = new AdFormatTypeC(5);
 
+    /** The app-open ads loaded for the units of this cache. */
+    public final AdRepository repository = new AdRepository();
+
     public AdFormatTypeC(int i) {
         super(i);
     }
 
     @Override
     public final AdLoaderBridge createEntry(String str) {
-        return new NativeAdapterFactory(str, LoaderType.NATIVE);
+        return new NativeAdapterFactory(str, repository);
     }
 }

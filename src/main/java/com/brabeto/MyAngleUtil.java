@@ -12,7 +12,14 @@ import android.os.Bundle;
 import android.os.Process;
 import android.util.Log;
 
+import adcallback.PaidDataConfig;
+import adlisteners.AdStatusListener;
+import adlisteners.RewardListener;
 import app.ads.AdConfigHolder;
+import app.ads.AdManager;
+import app.model.AdInfo;
+import models.AdError;
+import models.AdType;
 import app.ads.AdLoadWaitJobKt;
 import app.ads.AdSdkInitializer;
 import app.ads.ConsentHelper;
@@ -125,6 +132,112 @@ public class MyAngleUtil {
         ReportState.reportCallback = EventReport.INSTANCE;
         ReportState.reportListener = EventReport.INSTANCE;
         AdSdkInitializer.INSTANCE.initialize(context);
+        // The game's ads: preloaded on AdManager's timer once the config has come.
+        AdManager.INSTANCE.isEnabled().set(true);
+        AdManager.checkLoad();
+    }
+
+    /** The game's receiver of ad callbacks; the game sets it. */
+    public static MyAngleProxy myAngleProxy;
+
+    public static void setMyAngleProxy(MyAngleProxy proxy) {
+        myAngleProxy = proxy;
+    }
+
+    /** The public ad type of an AdType id (1 banner, 2 interstitial, 3 native, 4 rewarded, 5 app-open). */
+    private static AdType adTypeOf(int id) {
+        for (AdType type : AdType.values()) {
+            if (type.id == id) {
+                return type;
+            }
+        }
+        return AdType.INTERSTITIAL;
+    }
+
+    /** Shows a full-screen ad of the type for the game's placement; its events reach the proxy. */
+    public static void showFullScreenAd(String placement, int type) {
+        if (currActivity instanceof MyAngleSingleActivity) {
+            AdManager.INSTANCE.showFullScreenAd((MyAngleSingleActivity) currActivity, placement, adTypeOf(type), true, new ProxyAdListener(placement));
+        }
+    }
+
+    /** Shows the banner in the host activity's banner container, above the bottom margin. */
+    public static void showBannerAd(String placement, int bottomMargin) {
+        if (currActivity instanceof MyAngleSingleActivity) {
+            MyAngleSingleActivity activity = (MyAngleSingleActivity) currActivity;
+            AdManager.INSTANCE.showBannerAd(activity, placement, activity.addBanner(bottomMargin), true);
+        }
+    }
+
+    /** Loads an ad of the type (1 banner, 2 full screen, 4 rewarded holder); the proxy hears it loaded. */
+    public static void loadAd(int type) {
+        ProxyAdListener listener = new ProxyAdListener("");
+        if (type == 1 && AdManager.INSTANCE.getBannerHolder() != null) {
+            AdManager.INSTANCE.getBannerHolder().load(listener);
+        } else if (type == 2 && AdManager.INSTANCE.getFullScreenHolder() != null) {
+            AdManager.INSTANCE.getFullScreenHolder().load(listener);
+        } else if (type == 4 && AdManager.INSTANCE.getNativeHolder() != null) {
+            AdManager.INSTANCE.getNativeHolder().load(listener);
+        }
+    }
+
+    /** The listener the bridge gives AdManager: each event of the ad goes to the game's proxy. */
+    public static final class ProxyAdListener implements AdStatusListener, RewardListener, PaidDataConfig {
+        public final String placement;
+
+        public ProxyAdListener(String placement) {
+            this.placement = placement;
+        }
+
+        @Override
+        public void onShowError(AdError error) {
+            if (myAngleProxy != null) {
+                myAngleProxy.onAdShowFailed(placement);
+            }
+        }
+
+        @Override
+        public void onShowSuccess(AdInfo adInfo) {
+            if (myAngleProxy != null) {
+                myAngleProxy.onAdShowSuccess(placement);
+            }
+        }
+
+        @Override
+        public void onAdClick(AdInfo adInfo) {
+            click_inter = true;
+            if (myAngleProxy != null) {
+                myAngleProxy.onAdClicked(placement);
+            }
+        }
+
+        @Override
+        public void onAdClose(AdInfo adInfo) {
+            if (myAngleProxy != null) {
+                myAngleProxy.onAdClose(placement);
+            }
+        }
+
+        @Override
+        public void onAdPaid(AdInfo adInfo, double revenue) {
+            if (myAngleProxy != null) {
+                myAngleProxy.onAdRevenuePaid(revenue);
+            }
+        }
+
+        @Override
+        public void onReward(AdInfo adInfo) {
+            if (myAngleProxy != null) {
+                myAngleProxy.onAdReward(placement);
+            }
+        }
+
+        @Override
+        public void onResult(AdInfo adInfo) {
+            if (adInfo != null && myAngleProxy != null) {
+                myAngleProxy.onAdLoaded(adInfo.revenue);
+            }
+        }
     }
 
     /** Stores when the notification permission prompt was opened. */
