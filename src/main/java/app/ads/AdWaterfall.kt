@@ -185,6 +185,10 @@ class AdWaterfall<T : AdBean>(
         uuidItems.forEach { info ->
             info.uuid = UUID.randomUUID().toString()
         }
+        // Each item carries its own request id: a server bid's price is matched to it.
+        items.forEach { info ->
+            if (info.requestId == 0L) info.requestId = nextRequestId.incrementAndGet()
+        }
         var cacheNum = 0
         // Type 4 items add a flat 5 however many there are, and so do fallback items.
         if (waitingItems.size + readyItems.size >= 1) {
@@ -357,6 +361,10 @@ class AdWaterfall<T : AdBean>(
         override fun setAdInfo(key: String?, value: String?) {}
 
         override fun setTestMode(testMode: Boolean) {}
+    }
+
+    companion object {
+        private val nextRequestId = java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis())
     }
 
     // Completable result carrying a tag; all deferred behaviour is delegated.
