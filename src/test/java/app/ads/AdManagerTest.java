@@ -1,27 +1,47 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import adlisteners.AdStatusListener;
+import adlisteners.RewardListener;
 import appcore.AppContext;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.brabeto.MyAngleProxy;
+import com.brabeto.MyAngleProxyInterface;
+import com.brabeto.MyAngleUtil;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import journey.puzzle.blast.block.MyAngleSingleActivity;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import ads.BannerAdFactory;
+import ads.InterstitialAdFactory;
+import ads.RewardAdFactory;
 import app.model.AdInfo;
+import app.model.AdInfo2;
+import models.AdError;
+import models.AdType;
 import server.BidHandler;
 import server.EventServer;
 
@@ -52,23 +72,177 @@ public class AdManagerTest {
         for (int i = 0; i < 300 && (AdConfigManager.loadJob == null || AdConfigManager.loadJob.isActive()); i++) {
             Thread.sleep(50);
         }
+        // Each test starts from empty loader caches and stores.
+        for (CachedLoaderBase cache : Arrays.asList(InterstitialAdFactory.instance, RewardAdFactory.instance, BannerAdFactory.instance, AdFormatTypeC.instance)) {
+            cache.cache.clear();
+        }
+        for (AdRepository repository : Arrays.asList(InterstitialAdFactory.instance.repository, RewardAdFactory.instance.repository, BannerAdFactory.instance.repository, AdFormatTypeC.instance.repository)) {
+            repository.beans.clear();
+        }
+        AdManager.INSTANCE.fullScreenHolder = null;
+        AdManager.INSTANCE.bannerHolder = null;
+        AdManager.INSTANCE.nativeHolder = null;
+        BidHandler.of(server).requests.clear();
+        BidHandler.of(server).notices.clear();
     }
 
     /** Runs the main looper until the condition holds (loads answer there and on worker threads). */
-    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void drainMainLooper() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The game's listener of one show: the events it hears, in order. */
+    static final class GameListener implements AdStatusListener, RewardListener {
+        final List<String> events = Collections.synchronizedList(new ArrayList<>());
+
+        @Override
+        public void onShowError(AdError error) {
+            events.add("error " + error.code);
+        }
+
+        @Override
+        public void onShowSuccess(AdInfo adInfo) {
+            events.add("shown " + adInfo.adUnitId);
+        }
+
+        @Override
+        public void onAdClick(AdInfo adInfo) {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdClose(AdInfo adInfo) {
+            events.add("closed");
+        }
+
+        @Override
+        public void onAdPaid(AdInfo adInfo, double revenue) {
+            events.add("paid " + revenue);
+        }
+
+        @Override
+        public void onReward(AdInfo adInfo) {
+            events.add("reward");
         }
     }
 
+    private static void preload() throws InterruptedException {
+        AdManager.INSTANCE.isEnabled().set(true);
+        AdManager.INSTANCE.isChecking().set(false);
+        AdManager.checkLoad();
+        idleUntil(() -> AdManager.INSTANCE.getBannerAdInfo() != null && AdManager.INSTANCE.getFullScreenHolder() != null
+            && FullScreenAdapter.of("reward_main").repository.findCached("reward_main") != null
+            && AdManager.INSTANCE.getFullScreenAdInfo() != null && !AdManager.INSTANCE.isChecking().get());
+    }
+
     @Test
-    public void fullScreenLoadFillsTheHolderThroughTheServerBid() throws Exception {
-        List<AdInfo> loaded = new ArrayList<>();
-        AdManager.INSTANCE.getFullScreenHolder().load(loaded::add);
-        idleUntil(() -> !loaded.isEmpty());
-        System.out.println("loaded " + loaded + " bids " + BidHandler.of(server).requests);
-        assertNotNull(loaded.get(0));
-        assertEquals("server-inter-1", loaded.get(0).adUnitId);
+    public void checkLoadPreloadsBannerInterstitialAndRewardThroughTheServerBids() throws Exception {
+        preload();
+
+        assertEquals("server-banner-1", AdManager.INSTANCE.getBannerAdInfo().adUnitId);
+        assertEquals("server-inter-1", AdManager.INSTANCE.getFullScreenAdInfo().adUnitId);
+        assertEquals("server-reward-1", FullScreenAdapter.of("reward_main").repository.findCached("reward_main").metrics.adUnitId);
+        // The server priced each placement's server item: the price stays on the item's bid info,
+        // while the controller starts each attempt at the item's default price (0.5 for inter_main).
+        assertEquals(3, BidHandler.of(server).requests.size());
+        assertEquals(3.0, FullScreenAdapter.of("inter_main").repository.findCached("inter_main").adData.priceInfo.price, 1e-9);
+        assertEquals(0.5, AdManager.INSTANCE.getFullScreenAdInfo().revenue, 1e-9);
+    }
+
+    @Test
+    public void showFullScreenAdShowsTheLoadedAdsAndTheGameHearsTheirEvents() throws Exception {
+        preload();
+        MyAngleSingleActivity activity = Robolectric.buildActivity(MyAngleSingleActivity.class).setup().get();
+        GameListener inter = new GameListener();
+        GameListener reward = new GameListener();
+
+        AdManager.INSTANCE.showFullScreenAd(activity, "level_end", AdType.INTERSTITIAL, true, inter);
+        idleUntil(() -> inter.events.contains("closed"));
+        AdManager.INSTANCE.showFullScreenAd(activity, "level_end", AdType.REWARD, true, reward);
+        idleUntil(() -> reward.events.contains("closed"));
+
+        assertEquals(Arrays.asList("shown server-inter-1", "paid 0.5", "closed"), inter.events);
+        assertEquals(Arrays.asList("shown server-reward-1", "paid 7.0", "reward", "closed"), reward.events);
+    }
+
+    @Test
+    public void showErrorsReachTheGame() throws Exception {
+        AdManager.INSTANCE.isEnabled().set(true);
+        MyAngleSingleActivity activity = Robolectric.buildActivity(MyAngleSingleActivity.class).setup().get();
+        GameListener none = new GameListener();
+        GameListener blocked = new GameListener();
+
+        // Nothing loaded: -20007.
+        AdManager.INSTANCE.showFullScreenAd(activity, "level_end", AdType.INTERSTITIAL, true, none);
+        preload();
+        // A scene the config blocks for interstitials: -20014, and the loaded ad stays.
+        AdManager.INSTANCE.showFullScreenAd(activity, "level_start", AdType.INTERSTITIAL, true, blocked);
+
+        assertEquals(Arrays.asList("error -20007"), none.events);
+        assertEquals(Arrays.asList("error -20014"), blocked.events);
+        assertNotNull(AdManager.INSTANCE.getFullScreenAdInfo());
+    }
+
+    @Test
+    public void theBridgeForwardsTheAdEventsToTheGamesProxy() throws Exception {
+        preload();
+        MyAngleUtil.currActivity = Robolectric.buildActivity(MyAngleSingleActivity.class).setup().get();
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        MyAngleProxy proxy = new MyAngleProxy();
+        proxy.setInstance(new MyAngleProxyInterface() {
+            public void onAdClicked(String adid) { heard.add("clicked " + adid); }
+            public void onAdClose(String adid) { heard.add("close " + adid); }
+            public void onAdIdType(int opt, int cnt) { }
+            public void onAdLoaded(Double adid) { heard.add("loaded " + adid); }
+            public void onAdRevenuePaid(Double adid) { heard.add("paid " + adid); }
+            public void onAdReward(String adid) { heard.add("reward " + adid); }
+            public void onAdShowFailed(String adid) { heard.add("failed " + adid); }
+            public void onAdShowSuccess(String adid) { heard.add("shown " + adid); }
+            public void onLandingListener(String url) { }
+        });
+        MyAngleUtil.setMyAngleProxy(proxy);
+
+        MyAngleUtil.loadAd(2);
+        MyAngleUtil.showFullScreenAd("bonus", AdType.REWARD.id);
+        idleUntil(() -> heard.contains("close bonus"));
+        MyAngleUtil.showFullScreenAd("bonus", AdType.REWARD.id);
+
+        // loadAd(2) loads every full-screen placement; the proxy hears each load with its price.
+        assertTrue(heard.containsAll(Arrays.asList("loaded 0.5", "loaded 7.0")));
+        List<String> shows = heard.subList(heard.indexOf("shown bonus"), heard.size());
+        assertEquals(Arrays.asList("shown bonus", "paid 7.0", "reward bonus", "close bonus", "failed bonus"), shows);
+    }
+
+    @Test
+    public void serverBidsPriceTheItemsHighestFirstAndDropTheUnpriced() throws Exception {
+        List<AdInfo2> items = new ArrayList<>();
+        for (String unit : new String[] {"server-banner-1", "unpriced-1", "server-inter-1"}) {
+            AdInfo2 item = new AdInfo2();
+            item.adUnitId = unit;
+            item.placementId = "bids";
+            item.platform = 60;
+            item.requestId = items.size() + 1;
+            items.add(item);
+        }
+
+        List<AdInfo2> priced = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            (scope, continuation) -> BidRequester.INSTANCE.requestBids(RuntimeEnvironment.getApplication(), items, 2, continuation));
+
+        // server-inter-1 (3.0) before server-banner-1 (0.9); the unit the server does not price is dropped.
+        assertEquals(Arrays.asList("server-inter-1", "server-banner-1"), Arrays.asList(priced.get(0).adUnitId, priced.get(1).adUnitId));
+        assertEquals(2, priced.size());
+        assertEquals(3.0, priced.get(0).price, 1e-9);
+        assertEquals(3.0, priced.get(0).priceInfo.price, 1e-9);
+        // The request was signed and carried each item's token and request id.
+        assertTrue(BidHandler.of(server).requests.get(0).toString().contains("\"request_id\":1"));
     }
 }
