@@ -7,5 +7,5 @@ import java.util.Map;
  * An empty subclass, so the type argument Map<Integer, List<Double>> is kept in its class
  * signature.
  */
-public final class PriceMapTypeToken extends o3.a_2<Map<Integer, List<? extends Double>>> {
+public final class PriceMapTypeToken extends com.google.gson.reflect.TypeToken<Map<Integer, List<? extends Double>>> {
 }
