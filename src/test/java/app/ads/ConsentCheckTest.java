@@ -65,6 +65,9 @@ public class ConsentCheckTest {
         assertEquals(201, MyAngleUtil.umpCode);
         assertTrue(ConsentManager.instance.updating);
         assertEquals(false, ConsentManager.instance.formLoading);
+        // Without a host activity the check gives up quietly: a throw would make the boot retry.
+        MyAngleUtil.currActivity = null;
+        MyAngleUtil.checkUmp();
     }
 
     @Test
