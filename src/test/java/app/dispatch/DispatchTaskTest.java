@@ -2,6 +2,8 @@ package app.dispatch;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,9 +11,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+// The tasks need no app start; an app start against the unreachable api.url would leave the event
+// uploader stalled for the test classes that run after this one.
+@Config(application = Application.class)
 public class DispatchTaskTest {
     @Before
     public void clearLog() {
