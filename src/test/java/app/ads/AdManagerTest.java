@@ -194,7 +194,7 @@ public class AdManagerTest {
 
     @Test
     public void theBridgeForwardsTheAdEventsToTheGamesProxy() throws Exception {
-        preload();
+        AdManager.INSTANCE.isEnabled().set(true);
         MyAngleUtil.currActivity = Robolectric.buildActivity(MyAngleSingleActivity.class).setup().get();
         List<String> heard = Collections.synchronizedList(new ArrayList<>());
         MyAngleProxy proxy = new MyAngleProxy();
@@ -211,15 +211,19 @@ public class AdManagerTest {
         });
         MyAngleUtil.setMyAngleProxy(proxy);
 
+        // Nothing loaded yet: the show fails.
+        MyAngleUtil.showFullScreenAd("bonus", AdType.REWARD.id);
+        idleUntil(() -> heard.contains("failed bonus"));
+        preload();
         MyAngleUtil.loadAd(2);
         MyAngleUtil.showFullScreenAd("bonus", AdType.REWARD.id);
         idleUntil(() -> heard.contains("close bonus"));
-        MyAngleUtil.showFullScreenAd("bonus", AdType.REWARD.id);
 
         // loadAd(2) loads every full-screen placement; the proxy hears each load with its price.
         assertTrue(heard.containsAll(Arrays.asList("loaded 0.5", "loaded 7.0")));
-        List<String> shows = heard.subList(heard.indexOf("shown bonus"), heard.size());
-        assertEquals(Arrays.asList("shown bonus", "paid 7.0", "reward bonus", "close bonus", "failed bonus"), shows);
+        List<String> shows = heard.subList(heard.indexOf("shown bonus"), heard.indexOf("close bonus") + 1);
+        assertEquals("failed bonus", heard.get(0));
+        assertEquals(Arrays.asList("shown bonus", "paid 7.0", "reward bonus", "close bonus"), shows);
     }
 
     @Test
