@@ -70,7 +70,7 @@ public class BannerAdapter extends CustomBannerAdapter {
 
     }
     @Override
-    public boolean startBiddingRequest(Context context, @NotNull Map<String, ? extends Object> localParams, Map<String, ? extends Object> serverParams,
+    public boolean startBiddingRequest(Context context, @NotNull Map<String, Object> localParams, Map<String, Object> serverParams,
                                        ATBiddingListener biddingListener) {
         int strategy=  0;
         // A missing strategy keeps 0. A non-numeric value makes Integer.parseInt throw

@@ -69,7 +69,7 @@ public class InterstitialAdapter extends CustomInterstitialAdapter {
     }
 
     @Override
-    public boolean startBiddingRequest(Context context, @NotNull Map<String, ? extends Object> localParams, Map<String, ? extends Object> serverParams,
+    public boolean startBiddingRequest(Context context, @NotNull Map<String, Object> localParams, Map<String, Object> serverParams,
                                        ATBiddingListener biddingListener) {
         int strategy=  0;
         // A missing strategy keeps 0. A non-numeric value makes Integer.parseInt throw

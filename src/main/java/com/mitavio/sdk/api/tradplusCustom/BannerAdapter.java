@@ -4,8 +4,8 @@ import app.ads.BaseBidAdapter;
 
 import android.content.Context;
 
-import com.mitavio.sdk.w1_2;
-import com.mitavio.sdk.x1_2;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusBannerBidStrategy1;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusBannerBidStrategy0;
 import com.tradplus.ads.base.adapter.banner.TPBannerAdapter;
 
 import java.util.Map;
@@ -65,17 +65,17 @@ public class BannerAdapter extends TPBannerAdapter {
     public final BaseBidAdapter getDelegate(Map<String, Object> map) {
         // Once delegate is set, even from outside, later maps are ignored.
         if (delegate == null) {
-            // Any value but 1, such as a missing entry (0) or 2, picks x1_2. A non-numeric value
-            // throws NumberFormatException.
+            // Any value but 1, such as a missing entry (0) or 2, picks TradplusBannerBidStrategy0.
+            // A non-numeric value throws NumberFormatException.
             int strategy = Integer.parseInt(map.get("strategy") != null ? map.get("strategy").toString() : "0");
             String fnf6 = map.get("fnf6") != null ? map.get("fnf6").toString() : "";
             switch (strategy) {
                 case 1:
-                    delegate = new w1_2(this, fnf6);
+                    delegate = new TradplusBannerBidStrategy1(this, fnf6);
                     break;
                 case 2:
                 default:
-                    delegate = new x1_2(this, fnf6);
+                    delegate = new TradplusBannerBidStrategy0(this, fnf6);
                     break;
             }
         }

@@ -4,8 +4,8 @@ import app.ads.BaseBidAdapter;
 
 import android.content.Context;
 
-import com.mitavio.sdk.y4_2;
-import com.mitavio.sdk.z4_2;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusInterstitialBidStrategy1;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusInterstitialBidStrategy0;
 import com.tradplus.ads.base.adapter.interstitial.TPInterstitialAdapter;
 
 import java.util.Map;
@@ -51,6 +51,11 @@ public class InterstitialAdapter extends TPInterstitialAdapter {
     }
 
     @Override
+    public void clean() {
+
+    }
+
+    @Override
     public void setLossNotifications(String s, String s1, String s2) {
         super.setLossNotifications(s, s1, s2);
     }
@@ -70,17 +75,17 @@ public class InterstitialAdapter extends TPInterstitialAdapter {
     public final BaseBidAdapter getDelegate(Map<String, Object> map) {
         // Once delegate is set, even from outside, later maps are ignored.
         if (delegate == null) {
-            // Any value but 1, such as a missing entry (0) or 2, picks z4_2. A non-numeric value
-            // throws NumberFormatException.
+            // Any value but 1, such as a missing entry (0) or 2, picks TradplusInterstitialBidStrategy0.
+            // A non-numeric value throws NumberFormatException.
             int strategy = Integer.parseInt(map.get("strategy") != null ? map.get("strategy").toString() : "0");
             String fnf6 = map.get("fnf6") != null ? map.get("fnf6").toString() : "";
             switch (strategy) {
                 case 1:
-                    delegate = new y4_2(this, fnf6);
+                    delegate = new TradplusInterstitialBidStrategy1(this, fnf6);
                     break;
                 case 2:
                 default:
-                    delegate = new z4_2(this, fnf6);
+                    delegate = new TradplusInterstitialBidStrategy0(this, fnf6);
                     break;
             }
         }

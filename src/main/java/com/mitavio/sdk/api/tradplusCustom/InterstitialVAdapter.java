@@ -27,6 +27,11 @@ public class InterstitialVAdapter extends TPInterstitialAdapter {
     }
 
     @Override
+    public void clean() {
+
+    }
+
+    @Override
     public void loadCustomAd(Context context, Map<String, Object> map, Map<String, String> map1) {
         // Every load fails through mLoadAdapterListener, whatever the map holds.
         BaseInterstitialAdapter.notifyLoadFailed("Third-party network failed to provide an ad." ,mLoadAdapterListener);

@@ -4,8 +4,8 @@ import app.ads.BaseBidAdapter;
 
 import android.content.Context;
 
-import com.mitavio.sdk.q6;
-import com.mitavio.sdk.r6;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusNativeBidStrategy1;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusNativeBidStrategy0;
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdapter;
 
 import java.util.Map;
@@ -64,17 +64,17 @@ public class NativeAdapter extends TPNativeAdapter {
     public final BaseBidAdapter getDelegate(Map<String, Object> map) {
         // Once delegate is set, even from outside, later maps are ignored.
         if (delegate == null) {
-            // Any value but 1, such as a missing entry (0) or 2, picks r6. A non-numeric value
-            // throws NumberFormatException.
+            // Any value but 1, such as a missing entry (0) or 2, picks TradplusNativeBidStrategy0.
+            // A non-numeric value throws NumberFormatException.
             int strategy = Integer.parseInt(map.get("strategy") != null ? map.get("strategy").toString() : "0");
             String fnf6 = map.get("fnf6") != null ? map.get("fnf6").toString() : "";
             switch (strategy) {
                 case 1:
-                    delegate = new q6(this, fnf6);
+                    delegate = new TradplusNativeBidStrategy1(this, fnf6);
                     break;
                 case 2:
                 default:
-                   delegate = new r6(this, fnf6);
+                   delegate = new TradplusNativeBidStrategy0(this, fnf6);
                     break;
             }
         }

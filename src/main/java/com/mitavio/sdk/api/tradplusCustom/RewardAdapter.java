@@ -4,8 +4,8 @@ import app.ads.BaseBidAdapter;
 
 import android.content.Context;
 
-import com.mitavio.sdk.j9;
-import com.mitavio.sdk.k9;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusRewardBidStrategy1;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusRewardBidStrategy0;
 import com.tradplus.ads.base.adapter.reward.TPRewardAdapter;
 
 import java.util.Map;
@@ -48,6 +48,11 @@ public class RewardAdapter extends TPRewardAdapter {
 
     }
 
+    @Override
+    public void clean() {
+
+    }
+
     @NotNull
     @Override
     public String getNetworkName() {
@@ -64,17 +69,17 @@ public class RewardAdapter extends TPRewardAdapter {
     public final BaseBidAdapter getDelegate(Map<String, Object> map) {
         // Once delegate is set, even from outside, later maps are ignored.
         if (delegate == null) {
-            // Any value but 1, such as a missing entry (0) or 2, picks k9. A non-numeric value
-            // throws NumberFormatException.
+            // Any value but 1, such as a missing entry (0) or 2, picks TradplusRewardBidStrategy0.
+            // A non-numeric value throws NumberFormatException.
             int strategy = Integer.parseInt(map.get("strategy") != null ? map.get("strategy").toString() : "0");
             String fnf6 = map.get("fnf6") != null ? map.get("fnf6").toString() : "";
             switch (strategy) {
                 case 1:
-                    delegate = new j9(this, fnf6);
+                    delegate = new TradplusRewardBidStrategy1(this, fnf6);
                     break;
                 case 2:
                 default:
-                    delegate = new k9(this, fnf6);
+                    delegate = new TradplusRewardBidStrategy0(this, fnf6);
                     break;
             }
         }

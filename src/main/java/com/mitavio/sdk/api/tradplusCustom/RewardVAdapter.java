@@ -31,6 +31,11 @@ public class RewardVAdapter extends TPRewardAdapter {
 
     }
 
+    @Override
+    public void clean() {
+
+    }
+
     @NotNull
     @Override
     public String getNetworkName() {

@@ -4,8 +4,8 @@ import app.ads.BaseBidAdapter;
 
 import android.content.Context;
 
-import com.mitavio.sdk.ja;
-import com.mitavio.sdk.ka;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusSplashBidStrategy1;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusSplashBidStrategy0;
 import com.tradplus.ads.base.adapter.splash.TPSplashAdapter;
 
 import java.util.Map;
@@ -69,17 +69,17 @@ public class SplashAdapter extends TPSplashAdapter {
     public final BaseBidAdapter getDelegate(Map<String, Object> map) {
         // Once delegate is set, even from outside, later maps are ignored.
         if (delegate == null) {
-            // Any value but 1, such as a missing entry (0) or 2, picks ka. A non-numeric value
-            // throws NumberFormatException.
+            // Any value but 1, such as a missing entry (0) or 2, picks TradplusSplashBidStrategy0.
+            // A non-numeric value throws NumberFormatException.
             int strategy = Integer.parseInt(map.get("strategy") != null ? map.get("strategy").toString() : "0");
             String fnf6 = map.get("fnf6") != null ? map.get("fnf6").toString() : "";
             switch (strategy) {
                 case 1:
-                    delegate = new ja(this, fnf6);
+                    delegate = new TradplusSplashBidStrategy1(this, fnf6);
                     break;
                 case 2:
                 default:
-                    delegate = new ka(this, fnf6);
+                    delegate = new TradplusSplashBidStrategy0(this, fnf6);
                     break;
             }
         }

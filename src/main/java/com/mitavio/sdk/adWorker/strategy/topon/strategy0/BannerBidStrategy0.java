@@ -4,7 +4,7 @@ import app.ads.NetworkAdProvider;
 import app.ads.AdLoaderBridge;
 import ads.BannerAdFactory;
 
-import util.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class BannerBidStrategy0 implements NetworkAdProvider {
 
     public BannerBidStrategy0() {
         placementId = "";
-        networkInfoMap = MapBuilder.hashMapOf(
+        networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")
         );
     }
@@ -73,7 +73,7 @@ public final class BannerBidStrategy0 implements NetworkAdProvider {
         } else if (ad != null) {
             // The bid result arrives later through this listener, and adReady keeps its old value
             // until then.
-            ad.setNotify(new BannerAdapterStrategy0$startBiddingRequest$1(this, context, callback));
+            ad.setNotify(new BannerBidStrategy0Notify(this, context, callback));
         } else {
             adReady = false;
             if (callback != null) {

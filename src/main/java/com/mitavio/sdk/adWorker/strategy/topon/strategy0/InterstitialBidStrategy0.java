@@ -4,7 +4,7 @@ import app.ads.NetworkAdProvider;
 import app.ads.AdLoaderBridge;
 import ads.InterstitialAdFactory;
 
-import util.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -31,7 +31,7 @@ public final class InterstitialBidStrategy0 implements NetworkAdProvider {
 
     public InterstitialBidStrategy0() {
         placementId = "";
-        networkInfoMap = MapBuilder.hashMapOf(
+        networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")
         );
     }
@@ -68,7 +68,7 @@ public final class InterstitialBidStrategy0 implements NetworkAdProvider {
             }
         } else if (ad != null) {
             // The result is delivered later by this listener. adReady is left unchanged here.
-            ad.setNotify(new InterstitialAdapterStrategy0$startBiddingRequest$1(this, callback));
+            ad.setNotify(new InterstitialBidStrategy0Notify(this, callback));
         } else {
             adReady = false;
             if (callback != null) {

@@ -4,7 +4,7 @@ import app.ads.NetworkAdapterFactory;
 import app.ads.NetworkAdProvider;
 import app.ads.AdLoaderBridge;
 
-import util.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -30,7 +30,7 @@ public final class NativeBidStrategy0 implements NetworkAdProvider {
 
     public NativeBidStrategy0() {
         placementId = "";
-        networkInfoMap = MapBuilder.hashMapOf(
+        networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")
         );
     }
@@ -58,7 +58,7 @@ public final class NativeBidStrategy0 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final AdLoaderBridge ad = (AdLoaderBridge) NetworkAdapterFactory.INSTANCE.cache.get(placementId);
+        final AdLoaderBridge ad = (AdLoaderBridge) NetworkAdapterFactory.DEFAULT.cache.get(placementId);
         // A loader that has finished loading fails the bid at once. A loader still loading hands
         // the result to the listener, and a missing entry also fails.
         if (ad != null && !ad.isLoading()) {
@@ -66,7 +66,7 @@ public final class NativeBidStrategy0 implements NetworkAdProvider {
                 callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
             }
         } else if (ad != null) {
-            ad.setNotify(new NativeAdapterStrategy0$startBiddingRequest$1(this, callback));
+            ad.setNotify(new NativeBidStrategy0Notify(this, callback));
         } else if (callback != null) {
             callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
         }

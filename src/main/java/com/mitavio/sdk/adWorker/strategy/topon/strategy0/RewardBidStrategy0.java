@@ -4,7 +4,7 @@ import app.ads.NetworkAdProvider;
 import app.ads.AdLoaderBridge;
 import ads.RewardAdFactory;
 
-import util.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -31,7 +31,7 @@ public final class RewardBidStrategy0 implements NetworkAdProvider {
 
     public RewardBidStrategy0() {
         placementId = "";
-        networkInfoMap = MapBuilder.hashMapOf(
+        networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")
         );
     }
@@ -69,7 +69,7 @@ public final class RewardBidStrategy0 implements NetworkAdProvider {
         } else if (ad != null) {
             // The result arrives later through this listener, and adReady stays as it was until
             // then.
-            ad.setNotify(new RewardAdapterStrategy0$startBiddingRequest$1(this, callback));
+            ad.setNotify(new RewardBidStrategy0Notify(this, callback));
         } else {
             adReady = false;
             if (callback != null) {

@@ -4,7 +4,7 @@ import app.ads.NetworkAdProvider;
 import app.ads.AdLoaderBridge;
 import ads.BannerAdFactory;
 
-import util.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -37,7 +37,7 @@ public final class BannerBidStrategy1 implements NetworkAdProvider {
     public BannerBidStrategy1(@NotNull String adUnitId) {
         this.adUnitId = adUnitId;
         placementId = "";
-        networkInfoMap = MapBuilder.hashMapOf(
+        networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")
         );
     }
@@ -74,7 +74,7 @@ public final class BannerBidStrategy1 implements NetworkAdProvider {
         } else {
             // The result arrives later through this listener, which also receives the context.
             // adReady is left unchanged.
-            ad.setStrategyNotify(new BannerAdapterStrategy1$startBiddingRequest$1(this, context, callback));
+            ad.setStrategyNotify(new BannerBidStrategy1Notify(this, context, callback));
         }
     }
 

@@ -4,7 +4,7 @@ import app.ads.NetworkAdProvider;
 import app.ads.AdLoaderBridge;
 import ads.InterstitialAdFactory;
 
-import util.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -33,7 +33,7 @@ public final class InterstitialBidStrategy1 implements NetworkAdProvider {
     public InterstitialBidStrategy1(@NotNull String adUnitId) {
         this.adUnitId = adUnitId;
         placementId = "";
-        networkInfoMap = MapBuilder.hashMapOf(
+        networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")
         );
     }
@@ -71,7 +71,7 @@ public final class InterstitialBidStrategy1 implements NetworkAdProvider {
         } else {
             // The result is delivered later by this listener, and adReady keeps its value until
             // then.
-            ad.setStrategyNotify(new InterstitialAdapterStrategy1$startBiddingRequest$1(this, callback));
+            ad.setStrategyNotify(new InterstitialBidStrategy1Notify(this, callback));
         }
     }
 

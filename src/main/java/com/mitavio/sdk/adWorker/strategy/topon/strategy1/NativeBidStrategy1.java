@@ -4,7 +4,7 @@ import app.ads.NetworkAdapterFactory;
 import app.ads.NetworkAdProvider;
 import app.ads.AdLoaderBridge;
 
-import util.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -32,7 +32,7 @@ public final class NativeBidStrategy1 implements NetworkAdProvider {
     public NativeBidStrategy1(@NotNull String adUnitId) {
         this.adUnitId = adUnitId;
         placementId = "";
-        networkInfoMap = MapBuilder.hashMapOf(
+        networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")
         );
     }
@@ -58,7 +58,7 @@ public final class NativeBidStrategy1 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final AdLoaderBridge ad = (AdLoaderBridge) NetworkAdapterFactory.INSTANCE.cache.get(placementId);
+        final AdLoaderBridge ad = (AdLoaderBridge) NetworkAdapterFactory.DEFAULT.cache.get(placementId);
         // A missing entry or a loader that has finished loading fails immediately. Only a loader
         // still loading hands the result to the listener.
         if (ad == null || !ad.isLoading()) {
@@ -66,7 +66,7 @@ public final class NativeBidStrategy1 implements NetworkAdProvider {
                 callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
             }
         } else {
-            ad.setStrategyNotify(new NativeAdapterStrategy1$startBiddingRequest$1(this, callback));
+            ad.setStrategyNotify(new NativeBidStrategy1Notify(this, callback));
         }
     }
 

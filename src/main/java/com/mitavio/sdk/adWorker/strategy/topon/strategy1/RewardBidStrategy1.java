@@ -4,7 +4,7 @@ import app.ads.NetworkAdProvider;
 import app.ads.AdLoaderBridge;
 import ads.RewardAdFactory;
 
-import util.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -33,7 +33,7 @@ public final class RewardBidStrategy1 implements NetworkAdProvider {
     public RewardBidStrategy1(@NotNull String adUnitId) {
         this.adUnitId = adUnitId;
         placementId = "";
-        networkInfoMap = MapBuilder.hashMapOf(
+        networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")
         );
     }
@@ -70,7 +70,7 @@ public final class RewardBidStrategy1 implements NetworkAdProvider {
         } else {
             // The result arrives later through this listener, and adReady stays unchanged until
             // then.
-            ad.setStrategyNotify(new RewardAdapterStrategy1$startBiddingRequest$1(this, callback));
+            ad.setStrategyNotify(new RewardBidStrategy1Notify(this, callback));
         }
     }
 

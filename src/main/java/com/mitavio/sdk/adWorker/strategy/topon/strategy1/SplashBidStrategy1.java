@@ -4,7 +4,7 @@ import app.ads.NetworkAdProvider;
 import app.ads.AdLoaderBridge;
 import ads.SplashAdFactory;
 
-import util.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -33,7 +33,7 @@ public final class SplashBidStrategy1 implements NetworkAdProvider {
     public SplashBidStrategy1(@NotNull String adUnitId) {
         this.adUnitId = adUnitId;
         placementId = "";
-        networkInfoMap = MapBuilder.hashMapOf(
+        networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")
         );
     }
@@ -70,7 +70,7 @@ public final class SplashBidStrategy1 implements NetworkAdProvider {
             }
         } else {
             // The result is delivered later by this listener. adReady is not touched on this path.
-            ad.setStrategyNotify(new SplashAdapterStrategy1$startBiddingRequest$1(this, callback));
+            ad.setStrategyNotify(new SplashBidStrategy1Notify(this, callback));
         }
     }
 

@@ -1,0 +1,55 @@
+package com.mitavio.sdk.adWorker.strategy.topon.strategy1;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.core.api.ATAdConst;
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATBiddingResult;
+import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Turns the app waterfall's answer to a deferred BannerBidStrategy1 bid into the host's bid result.
+ * The strategy's ready flag follows the answer. A won banner gets a plain view for getBannerView.
+ */
+public final class BannerBidStrategy1Notify implements ToponStrategy1Notify {
+    private final BannerBidStrategy1 strategy;
+    private final Context context;
+    private final ATBiddingListener callback;
+
+    public BannerBidStrategy1Notify(BannerBidStrategy1 strategy, Context context, ATBiddingListener callback) {
+        this.strategy = strategy;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @NotNull
+    @Override
+    public String getRequestId() {
+        return strategy.adUnitId;
+    }
+
+    @Override
+    public void onC2SSuccess(double price) {
+        strategy.adReady = true;
+        strategy.bannerView = new View(context);
+        if (callback != null) {
+            callback.onC2SBiddingResultWithCache(ATBiddingResult.success(price, strategy.placementId, null, ATAdConst.CURRENCY.USD), null);
+        }
+    }
+
+    @Override
+    public void onC2SFailed() {
+        strategy.adReady = false;
+        if (callback != null) {
+            callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+        }
+    }
+
+    @Override
+    public void onToponCustomUnReady() {
+        strategy.adReady = false;
+    }
+}
