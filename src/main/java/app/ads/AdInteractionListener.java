@@ -4,13 +4,14 @@ import adevents.AdEventListener;
 import adlisteners.AdStatusListener;
 import adlisteners.CoreEventsListener;
 import adlisteners.RewardListener;
-import admodel.AdError2;
-import admodel.AdInfo;
-import admodel.AdType;
+import app.model.AdInfo;
+import models.AdError;
+import models.AdType;
 
-import coroutines.GlobalTaskScope;
-import coroutines.TaskDispatchers;
-import coroutines.TaskLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,11 +35,11 @@ implements AdEventListener {
     }
 
     @Override
-    public final void onShowFailed(AdInfo adInfo, AdError2 adError2) {
+    public final void onShowFailed(AdInfo adInfo, AdError adError2) {
         // Because the listener is called first, an exception from it skips tracking and checkLoad.
         this.listener.onShowError(adError2);
         HashMap hashMap = EventTracker.events;
-        EventTracker.trackShowFailed(this.adType, this.placementId, adInfo, adError2, this.priority);
+        EventTracker.logShow(this.adType, this.placementId, adInfo, adError2, this.priority);
         AdManager adManager = AdManager.INSTANCE;
         AdManager.checkLoad();
     }
@@ -49,8 +50,8 @@ implements AdEventListener {
         // A click with null adInfo still reaches the listener but not the core events listener.
         if (adInfo != null) {
             String string = adInfo.placementId;
-            List entries = AdConfig.entries;
-            CoreEventsListener coreEventsListener = AdConfig.coreEventsListener;
+            List entries = ReportState.entries;
+            CoreEventsListener coreEventsListener = ReportState.reportListener;
             if (coreEventsListener != null) {
                 coreEventsListener.onCoreEventsClick(this.adType, string);
             }
@@ -83,7 +84,7 @@ implements AdEventListener {
         }
         statusListener.onAdClose(adInfo);
         HashMap hashMap = EventTracker.events;
-        EventTracker.trackClose(adType2, this.placementId, adInfo);
+        EventTracker.logPrice(adType2, this.placementId, adInfo);
         AdManager adManager = AdManager.INSTANCE;
         AdManager.checkLoad();
     }
@@ -95,14 +96,14 @@ implements AdEventListener {
         // With null adInfo, the paid event is still forwarded and tracked, but the core show event
         // and the AdInfoTask are skipped.
         if (adInfo != null) {
-            CoreEventsListener coreEventsListener = AdConfig.coreEventsListener;
+            CoreEventsListener coreEventsListener = ReportState.reportListener;
             if (coreEventsListener != null) {
                 coreEventsListener.onCoreEventsShow(adType, adInfo.placementId);
             }
             // AdInfoTask runs in the background on the IO dispatcher.
-            TaskLauncher.launch(GlobalTaskScope.INSTANCE, TaskDispatchers.IO, null, new AdInfoTask(adInfo, null, 0), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdInfoTask(adInfo, null, 0));
         }
         HashMap hashMap = EventTracker.events;
-        EventTracker.trackPaid(adType, this.placementId, adInfo);
+        EventTracker.logError(adType, this.placementId, adInfo);
     }
 }

@@ -1,10 +1,8 @@
 package app.ads
 
 import android.content.Context
-import app.base.AppContext
-import app.core.AdInfo2
-import app.core.AdSettings
-import app.core.newDeferred
+import appcore.AppContext
+import app.model.AdInfo2
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
@@ -17,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import q5.Q_2
+import kotlinx.coroutines.CoroutineScope as Q_2
 
 // Strategy that sorts ad items by type and keeps a bounded local cache per placement.
 class AdWaterfall<T : AdBean>(
@@ -41,7 +39,7 @@ class AdWaterfall<T : AdBean>(
     val loadedItems = arrayListOf<AdInfo2>()
     val retryItems = arrayListOf<AdInfo2>()
     val expiredItems = arrayListOf<AdInfo2>()
-    val repository: AdRepository = strategy.repository
+    val repository: AdRepository<T> = strategy.repository
     val placementId: String = strategy.placementId
 
     /**
@@ -71,13 +69,13 @@ class AdWaterfall<T : AdBean>(
     fun reportEvent(eventName: String, requestId: String = "", ecpm: Double) {
         val token = requestId
         if (config.format == 2 || config.format == 5) {
-            ProxyHolder.cache.addOrUpdate(eventName, placementId, token, config.format, ecpm, false)
+            ProxyHolder.INSTANCE.addOrUpdate(eventName, placementId, token, config.format, ecpm, false)
         }
     }
 
 
     override suspend fun clearCaches() {
-        val context = AppContext.get()
+        val context = AppContext.getContext()
         // This has to run before readyItems is cleared, because it reads that list.
         supervisorScope {
             requestFirstCandidate(context, readyItems)
@@ -142,11 +140,11 @@ class AdWaterfall<T : AdBean>(
         )
         fallbackItems.clear()
         // Type 11 items are skipped when the stored "data3" value names one of these networks.
-        val fallbackGate = ApplovinFlag.enabled
+        val fallbackGate = BooleanFlags.noMeta
             ?: KvStore.get("data3").orEmpty().let {
                 it.contains("onedigitalturbine_int") || it.contains("aura_int")
-            }.also { ApplovinFlag.enabled = it }
-        // The gate is read from KvStore only while ApplovinFlag.enabled is null. After that the
+            }.also { BooleanFlags.noMeta = it }
+        // The gate is read from KvStore only while BooleanFlags.noMeta is null. After that the
         // cached value is used, so later changes to data3 are not seen.
         if (!fallbackGate) {
             fallbackItems.addAll(items.filter { info ->
@@ -220,6 +218,24 @@ class AdWaterfall<T : AdBean>(
 
     override fun isReloadable(): Boolean = false
 
+    /**
+     * One load pass: the server-side bid prices the bidded items (network 60 and bidded type 4)
+     * and the best of them is tried first; then the other items, one attempt after another, until
+     * the placement holds enough ads.
+     */
+    override suspend fun load() {
+        if (isFull()) return
+        val context = AppContext.getContext() ?: return
+        val bidded = ArrayList(uuidItems + readyItems)
+        if (bidded.isNotEmpty()) {
+            requestFirstCandidate(context, bidded)
+        }
+        for (info in waitingItems + type6Items + lockedType26Items + fallbackItems + unlockedType26Items + type22Items) {
+            if (isFull()) return
+            requestBid(info, -1.0)
+        }
+    }
+
     open inner class StrategyListener : AdEventCallback {
         override fun reportRevenueLevel(revenue: Double, level: Int) {
         }
@@ -231,7 +247,7 @@ class AdWaterfall<T : AdBean>(
         override fun onAdLoaded(adBean: AdBean, adInfo: AdInfo2?) {
             repository.save(placementId, adBean as T)
             GlobalScope.launch(Dispatchers.Main) {
-                strategy.adConfig?.let { adBean.metrics }
+                strategy.paidDataConfig?.onResult(adBean.metrics)
             }
             strategy.ready = true
             // The commit comes after save so that the stored bean is included.
@@ -248,7 +264,7 @@ class AdWaterfall<T : AdBean>(
             val ecpm = loadedInfo.price
             // Only formats 2 and 5 are recorded in the shared cache, here and in reportEvent.
             if (config.format == 2 || config.format == 5) {
-                ProxyHolder.cache.addOrUpdate(adId, placementId, sessionToken, config.format, ecpm, true)
+                ProxyHolder.INSTANCE.addOrUpdate(adId, placementId, sessionToken, config.format, ecpm, true)
             }
 
         }
@@ -262,7 +278,7 @@ class AdWaterfall<T : AdBean>(
             message: String?
         ) {
             GlobalScope.launch(Dispatchers.Main) {
-                strategy.adConfig?.let { adBean.metrics }
+                strategy.paidDataConfig?.let { adBean.metrics }
             }
             repository.commit()
             val failedInfo = adBean.info
@@ -272,7 +288,7 @@ class AdWaterfall<T : AdBean>(
                 else -> ""
             }
             val adId = failedInfo.unitId
-            val cache = ProxyHolder.cache
+            val cache = ProxyHolder.INSTANCE
             synchronized(cache) {
                 // The key has to match the one built in onAdLoaded: the same format, unit id and
                 // placement, and the same token derivation, with price 0.0.
@@ -299,7 +315,7 @@ class AdWaterfall<T : AdBean>(
                 else -> ""
             }
             val adId = ad.unitId
-            val cache = ProxyHolder.cache
+            val cache = ProxyHolder.INSTANCE
             val rewardRequestKey = placementId
             synchronized(cache) {
                 cache.records.remove(AdRequestKey(config.format, adId, rewardRequestKey, 0.0, sessionToken))
@@ -344,7 +360,7 @@ class AdWaterfall<T : AdBean>(
     }
 
     // Completable result carrying a tag; all deferred behaviour is delegated.
-    class PendingResult<T>(val tag: String) : CompletableDeferred<T> by newDeferred<T>()
+    class PendingResult<T>(val tag: String) : CompletableDeferred<T> by CompletableDeferred<T>()
 
     private suspend fun requestBid(info: AdInfo2, timeoutMs: Double) {
         val completed = AtomicBoolean(false)
@@ -372,18 +388,19 @@ class AdWaterfall<T : AdBean>(
         val debug = AdPaddings.enabled
         // requestId only decides which branch runs and is never part of the lookup key.
         val hasKeys = requestJson != null && requestId != null
-        runIf(hasKeys) {
-            val record = synchronized(ProxyHolder.cache) {
-                ProxyHolder.cache.records[AdRequestKey(
+        if (hasKeys) {
+            val record = synchronized(ProxyHolder.INSTANCE) {
+                ProxyHolder.INSTANCE.records.let { records ->
+                    records.getOrNull(records.indexOf(AdRequestKey(
                     config.format,
                     requestJson!!,
                     placementId,
                     0.0,
                     sessionToken
-                )]
+                ))) }
             }
             record?.let { item ->
-                ecpm = item.ecpm
+                ecpm = item.price
             }
         }
         if (!hasKeys) {
@@ -391,10 +408,10 @@ class AdWaterfall<T : AdBean>(
             // case asks ecpmFor(null).
             val useLatest = !debug && config.format == 2
             ecpm = if (useLatest) {
-                ProxyHolder.cache.latestEcpm()
+                ProxyHolder.INSTANCE.maxScore()
             } else
             {
-                ProxyHolder.cache.ecpmFor(null)
+                ProxyHolder.INSTANCE.maxScoreForType(null)
             }
         }
 

@@ -2,46 +2,46 @@ package app.ads;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import admodels.AdInfo;
-import continuations.SuspendContinuation;
+import app.model.AdInfo2;
+import kotlin.Result;
 import kotlin.Unit;
-import result.Outcome;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes a waiting coroutine on the first load or failure result. Later results run only the base
  * handling.
  */
 public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyListener {
-    public final SuspendContinuation continuation;
+    public final Continuation continuation;
     public final AtomicBoolean done;
 
-    public AwaitingCallback(AdWaterfall waterfall, AtomicBoolean ab, SuspendContinuation continuation) {
+    public AwaitingCallback(AdWaterfall waterfall, AtomicBoolean ab, Continuation continuation) {
         waterfall.super();
         this.done = ab;
         this.continuation = continuation;
     }
 
     @Override // app.ads.AdWaterfall.StrategyListener
-    public final void onAdLoaded(AdController controller, AdInfo winner) {
+    public final void onAdLoaded(AdController controller, AdInfo2 winner) {
         super.onAdLoaded(controller, winner);
         // getAndSet ensures the continuation resumes at most once, even when both callbacks fire
         // or race across threads. A second resume would throw.
         boolean andSet = this.done.getAndSet(true);
-        SuspendContinuation cont = this.continuation;
+        Continuation cont = this.continuation;
         if (!andSet) {
-            Outcome.Companion companion = Outcome.COMPANION;
+            Result.Companion companion = Result.Companion;
             cont.resumeWith(Unit.INSTANCE);
         }
     }
 
     @Override // app.ads.AdWaterfall.StrategyListener
-    public final void onAdFailed(AdController controller, AdInfo loser, int error, String message) {
+    public final void onAdFailed(AdController controller, AdInfo2 loser, int error, String message) {
         // The base handling runs before the resume check, so it happens for every result.
         super.onAdFailed(controller, loser, error, message);
         boolean andSet = this.done.getAndSet(true);
-        SuspendContinuation cont = this.continuation;
+        Continuation cont = this.continuation;
         if (!andSet) {
-            Outcome.Companion companion = Outcome.COMPANION;
+            Result.Companion companion = Result.Companion;
             cont.resumeWith(Unit.INSTANCE);
         }
     }

@@ -1,5 +1,7 @@
 package app.ads
 
+import app.model.AdInfo2
+
 import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
@@ -8,7 +10,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.LongSparseArray
-import java.io.Serializable
+import app.model.AdInfo2 as AdInfo
 
 /**
  * Holds the bid API client, created on first use by requestBids and reused after that.
@@ -22,22 +24,22 @@ object BidRequester {
      * Does nothing for a null list. A network shared by several ads is initialized only once.
      */
     @JvmStatic
-    fun notifyBidders(ads: ArrayList<AdInfo>?) {
+    fun notifyBidders(ads: ArrayList<AdInfo2>?) {
         // 提取去重后的网络 Id
         val targetIds = ads?.map { it.networkId }?.distinct()
 
         // 遍历通知
         targetIds?.forEach { networkId ->
-            AdManager.getAdapter(networkId)?.initialize(EmptyInitCallback())
+            StoreRegistry.INSTANCE.getStore(networkId)?.initialize(EmptyInitCallback())
         }
     }
 
     /**
      * Returns an empty list for a null context, a null or empty list, no usable tokens, or a
-     * failed fetch. Otherwise it returns the ads that got a price, highest first. The AdInfo
+     * failed fetch. Otherwise it returns the ads that got a price, highest first. The AdInfo2
      * objects passed in are changed in place.
      */
-    suspend fun requestBids(context: Context?, ads: List<AdInfo>?, requestType: Int): Serializable? {
+    suspend fun requestBids(context: Context?, ads: List<AdInfo>?, requestType: Int): List<AdInfo> {
         val result = ArrayList<AdInfo>()
         if (ads != null && !ads.isEmpty() && context != null) {
             val prices = LongSparseArray<PriceInfo>()
@@ -52,7 +54,7 @@ object BidRequester {
                 newRequest.setConfig(deviceConfig)
 
                 ads.forEach { ad ->
-                    val adapter = AdManager.getAdapter(ad.networkId)
+                    val adapter = StoreRegistry.INSTANCE.getStore(ad.networkId)
                     val token = adapter?.getBiddingToken()
 
                     // An ad whose adapter is missing or gives no token is left out of the request.
@@ -201,7 +203,7 @@ object BidRequester {
                     }
 
                     // 请求竞价响应
-                    val response = api?.fetchBids(request)
+                    val response = api?.requestDbId(request)
 
                     if (response != null) {
                         val payload = response.payload
@@ -209,15 +211,15 @@ object BidRequester {
                             val networkList = payload.networkList
                             if (networkList != null) {
                                 for (networkInfo in networkList) {
-                                    val config = networkInfo.config
+                                    val config = networkInfo.response
                                     if (config != null) {
                                         val bid = config.bid
                                         if (bid != null) {
-                                            networkInfo.config?.currency
+                                            networkInfo.response?.currency
                                             val price = bid.price
                                             // Keyed by the echoed requestId. A repeated timestamp
                                             // overwrites the earlier price.
-                                            prices.put(networkInfo.timestamp, PriceInfo(price, bid.adSourceName, BidReportListener(bid)))
+                                            prices.put(networkInfo.cacheTime, PriceInfo(price, bid.adSourceName, BidReportListener(bid)))
                                         }
                                     }
                                 }
@@ -241,7 +243,7 @@ object BidRequester {
 
                     // 仅保留有出价的广告
                     result.addAll(ads)
-                    val toRemove = ArrayList<AdInfo>()
+                    val toRemove = ArrayList<AdInfo2>()
                     // Ads with no matching price are dropped.
                     result.forEach { ad -> if (prices.get(ad.requestId) == null) toRemove.add(ad) }
                     result.removeAll(toRemove)
