@@ -1,5 +1,8 @@
-// Stand-in for the TradPlus SDK's loaded ad object handed to its load listener (a type only).
+// Stand-in for TradPlus's com.tradplus.ads.base.bean.TPBaseAd: the network ad a layer filled.
 package com.tradplus.ads.base.bean;
 
-public abstract class TPBaseAd {
+public class TPBaseAd {
+    public Object getNetworkObj() {
+        return this;
+    }
 }
