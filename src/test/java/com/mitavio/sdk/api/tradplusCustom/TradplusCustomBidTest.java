@@ -1,0 +1,104 @@
+package com.mitavio.sdk.api.tradplusCustom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusRewardBidStrategy0;
+import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusRewardBidStrategy1;
+import com.tradplus.ads.base.adapter.TPBaseAdapter;
+import com.tradplus.ads.base.adapter.TPLoadAdapterListener;
+import com.tradplus.ads.base.bean.TPBaseAd;
+import com.tradplus.ads.base.common.TPError;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The TradPlus host's custom C2S bid and load: strategy choice and the answers to the bid. */
+@RunWith(RobolectricTestRunner.class)
+public class TradplusCustomBidTest {
+    private static final String[] FORMATS = {"Banner", "Interstitial", "Reward", "Splash"};
+    private final Context context = RuntimeEnvironment.getApplication();
+    final List<String> heard = new ArrayList<>();
+
+    final TPBaseAdapter.OnC2STokenListener tokenListener = new TPBaseAdapter.OnC2STokenListener() {
+        @Override
+        public void onC2SBiddingResult(double price) {
+            heard.add("price " + price);
+        }
+
+        @Override
+        public void onC2SBiddingFailed(String code, String message) {
+            heard.add("failed " + message);
+        }
+    };
+
+    final TPLoadAdapterListener loadListener = new TPLoadAdapterListener() {
+        @Override
+        public void loadAdapterLoaded(TPBaseAd baseAd) {
+            heard.add("loaded " + baseAd);
+        }
+
+        @Override
+        public void loadAdapterLoadFailed(TPError error) {
+            heard.add("load failed " + error.getErrorCode() + ": " + error.getErrorMessage());
+        }
+    };
+
+    static TPBaseAdapter create(String className) throws Exception {
+        return (TPBaseAdapter) Class.forName("com.mitavio.sdk.api.tradplusCustom." + className)
+                .getDeclaredConstructor().newInstance();
+    }
+
+    static Map<String, Object> map(String... keyValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    @Test
+    public void withoutALoadingLoaderTheBidFailsAndTheLoadReportsLoaded() throws Exception {
+        for (String format : FORMATS) {
+            heard.clear();
+            TPBaseAdapter adapter = create(format + "Adapter");
+            adapter.mLoadAdapterListener = loadListener;
+            assertEquals("", adapter.getNetworkName());
+            Map<String, Object> local = map("strategy", "1", "fnf6", "request-" + format, "pf3l", "none-" + format);
+            adapter.getC2SBidding(context, local, new HashMap<>(), tokenListener);
+            adapter.loadCustomAd(context, local, new HashMap<>());
+            assertEquals(format, List.of("failed bid failed", "loaded null"), heard);
+            assertFalse(adapter.isReady());
+            assertEquals("V", adapter.getNetworkName());
+            assertEquals("1", adapter.getNetworkVersion());
+        }
+    }
+
+    @Test
+    public void strategyOnePicksStrategy1AndAPositiveCustomPriceIsBidOnlyByTheDefault() throws Exception {
+        RewardAdapter first = (RewardAdapter) create("RewardAdapter");
+        first.getC2SBidding(context, map("strategy", "1", "fnf6", "r1", "pf3l", "P", "customBidPrice", "0.7"), null, tokenListener);
+        assertTrue(first.delegate instanceof TradplusRewardBidStrategy1);
+        assertEquals("P", first.delegate.pf3lToken);
+        for (String strategy : new String[] {"2", "0"}) {
+            RewardAdapter adapter = (RewardAdapter) create("RewardAdapter");
+            adapter.getC2SBidding(context, map("strategy", strategy, "fnf6", "r2", "pf3l", "P", "customBidPrice", "0.7"), null, tokenListener);
+            assertTrue(adapter.delegate instanceof TradplusRewardBidStrategy0);
+            assertTrue(adapter.isReady());
+        }
+        RewardAdapter noPrice = (RewardAdapter) create("RewardAdapter");
+        noPrice.getC2SBidding(context, map("customBidPrice", "0"), null, tokenListener);
+        assertFalse(noPrice.isReady());
+        assertEquals(List.of("failed bid failed", "price 0.7", "price 0.7", "failed bid failed"), heard);
+    }
+}
