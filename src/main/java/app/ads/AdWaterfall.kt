@@ -64,6 +64,7 @@ class AdWaterfall<T : AdBean>(
         toponNotifies[requestId]?.let { notify ->
             if (ecpm > 0.0) notify.onC2SSuccess(ecpm) else notify.onC2SFailed()
         }
+        toponNotify?.let { notify -> if (ecpm > 0.0) notify.onC2SSuccess(ecpm) else notify.onC2SFailed() }
     }
 
     fun reportEvent(eventName: String, requestId: String = "", ecpm: Double) {
@@ -91,6 +92,8 @@ class AdWaterfall<T : AdBean>(
         // dropped silently.
         toponNotifies.values.forEach { it.onToponCustomUnReady() }
         toponNotifies.clear()
+        toponNotify?.onToponCustomUnReady()
+        toponNotify = null
         sessionItems.clear()
         loadedItems.clear()
         tradplusNotifies.values.forEach { it.onCustomUnReady() }
@@ -99,7 +102,11 @@ class AdWaterfall<T : AdBean>(
         expiredItems.clear()
     }
 
+    /** The strategy-0 TopOn bid waiting on this placement: answered with the strategy-1 ones. */
+    var toponNotify: ToponNotify? = null
+
     override fun registerToponNotify(o: ToponNotify) {
+        toponNotify = o
     }
 
     override fun addToponNotify(o: ToponStrategy1Notify) {

@@ -6,7 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
+
+import ads.InterstitialAdFactory;
+
+import app.ads.AdFactoryBase;
+import app.ads.ProxyHolder;
+import app.model.AdInfo2;
 
 import com.anythink.banner.unitgroup.api.CustomBannerAdapter;
 import com.anythink.core.api.ATBaseAdAdapter;
@@ -23,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The TopOn host's custom C2S bid: strategy choice, the immediate failure and the waterfall's answers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ToponCustomBidTest {
     private static final String[] FORMATS = {"Banner", "Interstitial", "Reward", "Splash"};
     private final Context context = RuntimeEnvironment.getApplication();
@@ -45,8 +54,12 @@ public class ToponCustomBidTest {
     }
 
     private boolean bid(ATBaseAdAdapter adapter, String strategy, String placement) {
+        return bid(adapter, strategy, placement, "request-" + placement);
+    }
+
+    private boolean bid(ATBaseAdAdapter adapter, String strategy, String placement, String requestId) {
         return adapter.startBiddingRequest(context, map("unit_id", placement),
-                map("strategy", strategy, "fnf6", "request-" + placement, "pf3l", placement),
+                map("strategy", strategy, "fnf6", requestId, "pf3l", placement),
                 (result, baseAd) -> results.add(result));
     }
 
@@ -89,5 +102,68 @@ public class ToponCustomBidTest {
         RewardAdapter adapter = (RewardAdapter) create("Reward");
         adapter.startBiddingRequest(context, map("unit_id", "P"), null, null);
         assertTrue(adapter.delegate instanceof RewardBidStrategy0);
+    }
+
+    @Test
+    public void aLoadingLoaderIsAnsweredByItsWaterfallWithPriceFailureOrUnready() throws Exception {
+        String placement = "inter-loading";
+        AdFactoryBase<?> loader = (AdFactoryBase<?>) InterstitialAdFactory.instance.createEntry(placement);
+        InterstitialAdFactory.instance.cache.put(placement, loader);
+        ATBaseAdAdapter priced = create("Interstitial"), failed = create("Interstitial"),
+                unready = create("Interstitial"), strategy0 = create("Interstitial");
+        // A load pass starts by reading the placement's store, so holding the store keeps the
+        // loader loading while the host bids and the waterfall answers.
+        synchronized (loader.repository) {
+            loader.load(null);
+            assertTrue(loader.isLoading());
+            bid(priced, "1", placement, "r-price");
+            bid(failed, "2", placement, "r-fail");
+            bid(unready, "1", placement, "r-unready");
+            bid(strategy0, "0", placement);
+            assertTrue(results.isEmpty());
+
+            ProxyHolder.INSTANCE.addOrUpdate("unit-1", placement, "", loader.strategy.getConfig().format, 1.25, true);
+            AdInfo2 loaded = new AdInfo2();
+            loaded.adUnitId = "unit-1";
+            loader.strategy.reportC2SResult(loaded, "r-price");
+            assertEquals(2, results.size());
+            for (ATBiddingResult result : results) {
+                assertTrue(result.isSuccess);
+                assertEquals(1.25, result.price, 0.0);
+                assertEquals(placement, result.token);
+            }
+            assertTrue(priced.isAdReady() && strategy0.isAdReady());
+
+            AdInfo2 notLoaded = new AdInfo2();
+            notLoaded.adUnitId = "unit-2";
+            loader.strategy.reportC2SResult(notLoaded, "r-fail");
+            assertEquals("bid failed", results.get(2).errorMsg);
+            assertEquals("bid failed", results.get(3).errorMsg);
+            assertFalse(failed.isAdReady() || strategy0.isAdReady());
+
+            loader.strategy.reportC2SResult(loaded, "r-unready");
+            assertTrue(unready.isAdReady());
+            loader.strategy.new StrategyListener().setAdUnitId("r-unready");
+            assertFalse(unready.isAdReady());
+            assertTrue(priced.isAdReady());
+        }
+    }
+
+    @Test
+    public void aWonBannerBidGivesTheHostAView() throws Exception {
+        String placement = "banner-loading";
+        AdFactoryBase<?> loader = (AdFactoryBase<?>) ads.BannerAdFactory.instance.createEntry(placement);
+        ads.BannerAdFactory.instance.cache.put(placement, loader);
+        CustomBannerAdapter banner = (CustomBannerAdapter) create("Banner");
+        synchronized (loader.repository) {
+            loader.load(null);
+            bid(banner, "1", placement);
+            ProxyHolder.INSTANCE.addOrUpdate("unit-1", placement, "", loader.strategy.getConfig().format, 0.5, true);
+            AdInfo2 loaded = new AdInfo2();
+            loaded.adUnitId = "unit-1";
+            loader.strategy.reportC2SResult(loaded, "request-" + placement);
+        }
+        assertTrue(results.get(0).isSuccess);
+        assertNotNull(banner.getBannerView());
     }
 }

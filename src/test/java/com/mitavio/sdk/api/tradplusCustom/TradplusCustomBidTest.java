@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
+
+import ads.RewardAdFactory;
+
+import app.ads.AdFactoryBase;
+
+import appcore.AppContext;
 
 import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusRewardBidStrategy0;
 import com.mitavio.sdk.adWorker.strategy.tradplus.TradplusRewardBidStrategy1;
@@ -22,9 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /** The TradPlus host's custom C2S bid and load: strategy choice and the answers to the bid. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TradplusCustomBidTest {
     private static final String[] FORMATS = {"Banner", "Interstitial", "Reward", "Splash"};
     private final Context context = RuntimeEnvironment.getApplication();
@@ -100,5 +112,32 @@ public class TradplusCustomBidTest {
         noPrice.getC2SBidding(context, map("customBidPrice", "0"), null, tokenListener);
         assertFalse(noPrice.isReady());
         assertEquals(List.of("failed bid failed", "price 0.7", "price 0.7", "failed bid failed"), heard);
+    }
+
+    @Test
+    public void aLoadingLoaderHoldsTheBidUntilItsWaterfallAnswers() throws Exception {
+        String placement = "reward-loading";
+        AdFactoryBase<?> loader = (AdFactoryBase<?>) RewardAdFactory.instance.createEntry(placement);
+        RewardAdFactory.instance.cache.put(placement, loader);
+        TPBaseAdapter priced = create("RewardAdapter"), failed = create("RewardAdapter");
+        // A load pass starts by reading the placement's store, so holding the store keeps the
+        // loader loading while the host bids.
+        synchronized (loader.repository) {
+            loader.load(null);
+            priced.getC2SBidding(context, map("strategy", "1", "fnf6", "r-price", "pf3l", placement), null, tokenListener);
+            failed.getC2SBidding(context, map("strategy", "0", "fnf6", "r-fail", "pf3l", placement), null, tokenListener);
+        }
+        assertTrue(heard.isEmpty());
+        // What the waterfall's bid job does with the notify it holds for each request.
+        loader.strategy.getTradplusNotifies().get("r-price").onC2SSuccess(0.8);
+        loader.strategy.getTradplusNotifies().get("r-fail").onC2SFailed();
+        assertEquals(List.of("price 0.8", "failed bid failed"), heard);
+        assertTrue(priced.isReady());
+        assertFalse(failed.isReady());
+
+        AppContext.set(context);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> loader.strategy.clearCaches(continuation));
+        assertFalse(priced.isReady());
+        assertTrue(loader.strategy.getTradplusNotifies().isEmpty());
     }
 }

@@ -3,6 +3,8 @@ package com.mitavio.sdk.api.tradplusCustom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Application;
+
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 import com.tradplus.ads.base.adapter.TPLoadAdapterListener;
 import com.tradplus.ads.base.bean.TPBaseAd;
@@ -17,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The TradPlus "V" adapters, which the host loads by class name: every load is a no-fill. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TradplusVAdapterTest {
     @Test
     public void vAdaptersNeverFill() throws Exception {
