@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,14 @@ public class ToponCustomBidTest {
     private static final String[] FORMATS = {"Banner", "Interstitial", "Reward", "Splash"};
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<ATBiddingResult> results = new ArrayList<>();
+
+    /** The prices these tests record stay out of the ledger that other tests read. */
+    @After
+    public void dropRecordedPrices() {
+        synchronized (ProxyHolder.INSTANCE) {
+            ProxyHolder.INSTANCE.getRecords().removeIf(record -> record.getNetwork().endsWith("-loading"));
+        }
+    }
 
     static ATBaseAdAdapter create(String format) throws Exception {
         return (ATBaseAdAdapter) Class.forName("com.mitavio.sdk.api.toponCustom." + format + "Adapter")
