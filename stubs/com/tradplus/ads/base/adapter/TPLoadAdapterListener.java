@@ -1,6 +1,11 @@
-// Stand-in for TradPlus's com.tradplus.ads.base.adapter.TPLoadAdapterListener.
+// Stand-in for the TradPlus SDK's listener that hears whether a custom adapter's load succeeded.
 package com.tradplus.ads.base.adapter;
 
+import com.tradplus.ads.base.bean.TPBaseAd;
+import com.tradplus.ads.base.common.TPError;
+
 public interface TPLoadAdapterListener {
-    void loadAdapterLoaded(TPBaseAdapter adapter);
+    void loadAdapterLoaded(TPBaseAd baseAd);
+
+    void loadAdapterLoadFailed(TPError error);
 }
