@@ -103,6 +103,32 @@ public class AdControllerTest {
     }
 
     @Test
+    public void aLoadWithNoAnswerFailsWithTheTimeoutCode() throws Exception {
+        List<Integer> codes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        AdEventCallback recording = (AdEventCallback) java.lang.reflect.Proxy.newProxyInstance(
+            AdEventCallback.class.getClassLoader(), new Class<?>[] {AdEventCallback.class}, (proxy, method, args) -> {
+                if (method.getName().equals("onAdFailed")) {
+                    codes.add((Integer) args[2]);
+                }
+                return null;
+            });
+        AdController silent = new AdController(item("u1", 2, 60, 0.5), -1.0, recording) {
+            @Override
+            public void sendRequest(java.util.HashMap<String, Object> params) {
+            }
+        };
+        java.lang.reflect.Field timeout = AdController.class.getDeclaredField("loadTimeoutMillis");
+        timeout.setAccessible(true);
+        timeout.setLong(silent, 50L); // the 20 s wait, shortened
+        silent.startLoad();
+        for (int i = 0; i < 100 && codes.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(List.of(-10004), codes);
+        assertEquals(AdState.OM_FAILED, silent.state);
+    }
+
+    @Test
     public void aNewAttemptStartsAtTheDefaultPrice() {
         AdInfo2 item = item("u1", 2, 60, 0.5);
         item.price = 3.0;
