@@ -34,7 +34,7 @@ object AdAnalytics {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.configId
-        val policyIndex = adInfo.platformId
+        val policyIndex = adInfo.adType
         val price = adInfo.adUnitId
         
         val json = j_2()
@@ -42,7 +42,7 @@ object AdAnalytics {
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
-        json.addProperty("minl", adInfo.adType)
+        json.addProperty("minl", adInfo.platformId)
         json.addProperty("ynj0", policyIndex)
         json.addProperty("lkr6", policyIndex)
         json.addProperty("tmyu", duration)
@@ -60,7 +60,7 @@ object AdAnalytics {
         count: Int,
         version: Int?,
         floorPrice: Double,
-        isNotBidding: Boolean
+        isBidding: Boolean
     ) {
         val bundleId = payload.bundleId
         // A bundle id counts only when it is non-null, non-empty and not the literal text "null"
@@ -83,7 +83,7 @@ object AdAnalytics {
             }
             json.addProperty("elkm", encrypt(floorPrice.toString()))
             // Sends 2 for bidding and 1 for non-bidding.
-            json.addProperty("zniw", if (!isNotBidding) 2 else 1)
+            json.addProperty("zniw", if (isBidding) 2 else 1)
             json.addProperty("fnf6", requestId)
             json.addProperty("timestamp", System.currentTimeMillis())
             json.addProperty("zrez", version!!)
@@ -121,8 +121,8 @@ object AdAnalytics {
         json.addProperty("timestamp", System.currentTimeMillis())
         json.addProperty("ne1b", AdConfigHolder.appVersion)
         json.addProperty("u0ex", adInfo.configId)
-        json.addProperty("minl", adInfo.adType)
-        json.addProperty("ynj0", adInfo.platformId)
+        json.addProperty("minl", adInfo.platformId)
+        json.addProperty("ynj0", adInfo.adType)
         json.addProperty("fnf6", requestId)
         json.addProperty("zniw", bidding)
         json.addProperty("ogm5", adInfo.rawPrice / 1000)
@@ -157,7 +157,7 @@ object AdAnalytics {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.configId
-        val policyIndex = adInfo.platformId
+        val policyIndex = adInfo.adType
         val deeplink = adInfo.deeplink
         val level = adInfo.level
         val price = adInfo.adUnitId
@@ -174,7 +174,7 @@ object AdAnalytics {
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
-        json.addProperty("minl", adInfo.adType)
+        json.addProperty("minl", adInfo.platformId)
         json.addProperty("ynj0", policyIndex)
         json.addProperty("lkr6", policyIndex)
         json.addProperty("npnd", deeplink)
@@ -258,7 +258,7 @@ object AdAnalytics {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.configId
-        val policyIndex = adInfo.platformId
+        val policyIndex = adInfo.adType
         val deeplink = adInfo.deeplink
         val price = adInfo.adUnitId
         
@@ -267,7 +267,7 @@ object AdAnalytics {
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
-        json.addProperty("minl", adInfo.adType)
+        json.addProperty("minl", adInfo.platformId)
         json.addProperty("ynj0", policyIndex)
         json.addProperty("lkr6", policyIndex)
         json.addProperty("npnd", deeplink)
@@ -280,7 +280,7 @@ object AdAnalytics {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.configId
-        val policyIndex = adInfo.platformId
+        val policyIndex = adInfo.adType
         val deeplink = adInfo.deeplink
         val level = adInfo.level
         val price = adInfo.adUnitId
@@ -294,7 +294,7 @@ object AdAnalytics {
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
-        json.addProperty("minl", adInfo.adType)
+        json.addProperty("minl", adInfo.platformId)
         json.addProperty("ynj0", policyIndex)
         json.addProperty("lkr6", policyIndex)
         json.addProperty("npnd", deeplink)

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import app.events.AdRetryManager
 import kotlinx.coroutines.delay
 
 class DelayedUploadTask(val delayMillis: Long, val context: Context) {
@@ -13,8 +14,7 @@ class DelayedUploadTask(val delayMillis: Long, val context: Context) {
 
         // 存储已初始化后才执行上传
         if (KvStore.initialized.get() && KvStore.getStorage() != null) {
-            UploadManager.prepare()
-            UploadManager.upload(context)
+            AdRetryManager.INSTANCE.scheduleRetry(0, -102)
         }
     }
 }

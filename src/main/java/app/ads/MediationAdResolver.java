@@ -1,11 +1,11 @@
 package app.ads;
 
 /**
- * Reads the creative of one of Meta's ad objects into an AdPayload. Minimal here: no reading is
- * known yet, so no payload is made (the creative check fills it).
+ * Reads the creative of one of Meta's ad objects into an AdPayload by the config's paths for
+ * "meta" (see NetworkAdResolver).
  */
 public final class MediationAdResolver {
     public static AdPayload resolveAdapter(Object ad, AdType adType) {
-        return null;
+        return NetworkAdResolver.resolve(ad, adType, PlatformNames.meta);
     }
 }

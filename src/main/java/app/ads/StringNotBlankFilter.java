@@ -8,6 +8,6 @@ public final class StringNotBlankFilter implements Function1 {
     public final Object invoke(Object o) {
         String s = (String) o;
         // Also returns false for the literal text "null", in any letter case.
-        return !kotlin.text.u_2.y(s) && !"null".equalsIgnoreCase(s);
+        return !kotlin.text.StringsKt.isBlank(s) && !"null".equalsIgnoreCase(s);
     }
 }

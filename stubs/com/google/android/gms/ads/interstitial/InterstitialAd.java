@@ -19,10 +19,18 @@ public class InterstitialAd {
     private final AdRequest request;
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
+    // The creative served for the unit, which the app reads by the config's reflection paths
+    // (stubs/server/ads-config.json): the advertiser's app, its markup and its click link.
+    private final String advertiserApp;
+    private final String markup;
+    private final String clickUrl;
 
     InterstitialAd(String adUnitId, AdRequest request) {
         this.adUnitId = adUnitId;
         this.request = request;
+        this.advertiserApp = "com.advertiser." + String.valueOf(adUnitId).replaceAll("[^A-Za-z0-9]", "_");
+        this.clickUrl = "https://ads.local/click/" + adUnitId;
+        this.markup = "<a href=\"" + clickUrl + "\">" + adUnitId + "</a>";
     }
 
     /** An ad a preloader holds for the unit. */
