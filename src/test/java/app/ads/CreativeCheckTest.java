@@ -1,0 +1,224 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import analytics.session.ActivityTracker;
+import analytics.session.BaseTracker;
+import analytics.session.InstallTask;
+import analytics.session.SdkConfig;
+import analytics.session.SessionEvents;
+import analytics.session.Tracker;
+import analytics.session.TrackingSdk;
+import app.events.AdRetryManager;
+import appcore.AppContext;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.gson.JsonObject;
+import identity.AdIdProvider;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import rules.FilterRule;
+import server.EventServer;
+import support.Prefs;
+
+/**
+ * Ad analytics reaching the local server through the event pipeline, and the creative check of a
+ * loaded ad against the served rule (issue 10 jobs 3 and 4).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CreativeCheckTest {
+    private static EventServer server;
+    private final AdRetryManager manager = AdRetryManager.INSTANCE;
+    private final List<String> reported = Collections.synchronizedList(new ArrayList<String>());
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = EventServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The event pipeline and the ad SDK keep process-wide state: both start here as in a fresh process. */
+    @Before
+    public void startSdks() throws Exception {
+        if (manager.currentTask != null) {
+            ((Future<?>) manager.currentTask).cancel(false);
+        }
+        manager.executor.submit(() -> { }).get();
+        app = RuntimeEnvironment.getApplication();
+        AppContext.set(app);
+        shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+        Prefs.init(app);
+        manager.initialized = false;
+        manager.started.set(false);
+        manager.running.set(false);
+        manager.retryPending = false;
+        manager.trackers.clear();
+        manager.networkMonitor.callback = null;
+        BaseTracker.registeredKeys.clear();
+        InstallTask.installed = false;
+        TrackingSdk.initialized = false;
+        TrackingSdk.disabled = false;
+        Tracker.started = false;
+        AdIdProvider.provider.cachedId = null;
+        AdIdProvider.provider.initialized.set(false);
+        ActivityTracker.instance.activityCount = 0;
+        SessionEvents.lastSessionStart = -1L;
+        Prefs.setFlag("B_p9Vz4iA");
+        SdkConfig config = new SdkConfig();
+        config.serverUrl = server.url();
+        config.appId = 1001;
+        config.appKey = "YOUR_APP_KEY";
+        config.language = "en";
+        TrackingSdk.INSTANCE.init(app, config);
+
+        AdConfigHolder.signKey = "";
+        AdConfigHolder.countryCode = server.url();
+        AdConfigManager.loaded.set(false);
+        AdSdkInitializer.INSTANCE.initialize(app);
+        await("the ad config", () -> AdConfigManager.loadJob != null && !AdConfigManager.loadJob.isActive());
+        assertTrue(AdConfigManager.loaded.get());
+        TrackingRules.matchCounts.clear();
+        TrackingRules.flags.clear();
+    }
+
+    @After
+    public void restoreServedRule() {
+        AdPaddings.urlFilter = AdConfigHolder.adConfig.urlFilter;
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private static List<JsonObject> received(String lycm) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (server.events) {
+            for (JsonObject event : server.events) {
+                if (event.has("lycm") && lycm.equals(event.get("lycm").getAsString())) {
+                    found.add(event);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A network adapter's callback that records what the gate reports. */
+    private AdEventReporter reporter() {
+        AdCallback callback = (AdCallback) Proxy.newProxyInstance(AdCallback.class.getClassLoader(),
+            new Class<?>[] {AdCallback.class}, (proxy, method, args) -> {
+                reported.add(method.getName() + (args != null && args.length > 0 ? " " + args[0] : ""));
+                return null;
+            });
+        return new AdEventReporter(callback);
+    }
+
+    private static void rule(String json) {
+        AdPaddings.urlFilter = JsonHolder.GSON.fromJson(json, FilterRule.class);
+    }
+
+    @Test
+    public void aLoadedCreativeMatchingTheServedRuleIsBlockedAndItsBundleReachesTheServer() throws Exception {
+        // The AdMob stand-in serves a creative that names its unit; the served rule matches "casino".
+        AdLoadGate gate = new AdLoadGate(4, AdType.TYPE_INTER);
+        gate.loadAd("casino-unit", "ctl", InterstitialAd.preloaded("casino-unit"), "admob", "req-1", 2.5, reporter());
+
+        await("the block", () -> reported.contains("onFailed -10011"));
+        assertFalse(reported.toString(), reported.contains("onHidden"));
+        assertEquals(1, TrackingRules.matchCounts.get("casino-unit"));
+
+        // A creative outside the rule is reported ready.
+        gate.loadAd("puzzle-unit", "ctl", InterstitialAd.preloaded("puzzle-unit"), "admob", "req-2", 2.5, reporter());
+        await("the ready report", () -> reported.contains("onHidden"));
+
+        await("the creative events", () -> received("creative_content").size() == 2);
+        List<JsonObject> bundles = received("creative_bundle");
+        assertEquals(2, bundles.size());
+        JsonObject bundle = bundles.get(0);
+        // AdMob's category in minl, the format in ynj0; a loaded AdMob ad is not a bid (zniw 1).
+        assertEquals(4, bundle.get("minl").getAsInt());
+        assertEquals(2, bundle.get("ynj0").getAsInt());
+        assertEquals(1, bundle.get("zniw").getAsInt());
+        assertTrue(bundle.has("yw56") && bundle.has("f0qm"));
+        assertFalse(received("creative_content").get(0).get("content").getAsString().contains("casino"));
+    }
+
+    @Test
+    public void analyticsEventsAreDroppedWhileTheConfigIsNull() throws Exception {
+        RemoteConfig config = AdConfigHolder.adConfig;
+        AdConfigHolder.adConfig = null;
+        AdAnalytics.track("dropped_event", Collections.singletonMap("k", "v"));
+        AdConfigHolder.adConfig = config;
+        AdAnalytics.track("kept_event", Collections.singletonMap("k", "v"));
+
+        await("the kept event", () -> received("kept_event").size() == 1);
+        assertEquals("v", received("kept_event").get(0).get("k").getAsString());
+        assertTrue(received("dropped_event").isEmpty());
+    }
+
+    @Test
+    public void theRuleMatchesByRegexKeywordsOrEither() {
+        rule("{\"mode\":1,\"pattern\":\"casino|lottery\"}");
+        assertTrue(TrackingRules.matchAndCount("<a>big casino</a>", "u"));
+        assertFalse(TrackingRules.matchAndCount("lucky", "u"));
+        rule("{\"mode\":2,\"keywords\":[\"Lucky\"]}");
+        assertTrue(TrackingRules.matchAndCount("lucky", "u"));
+        assertFalse(TrackingRules.matchAndCount("<a>big casino</a>", "u"));
+        rule("{\"mode\":3,\"pattern\":\"casino\",\"keywords\":[\"lucky\"]}");
+        assertTrue(TrackingRules.matchAndCount("big casino", "u"));
+        assertTrue(TrackingRules.matchAndCount("LUCKY", "u"));
+        assertFalse(TrackingRules.matchAndCount("puzzle", "u"));
+        // An invalid pattern matches nothing; mode 0 turns the check off.
+        rule("{\"mode\":1,\"pattern\":\"casino(\"}");
+        assertFalse(TrackingRules.matchAndCount("casino(", "u"));
+        assertEquals(4, TrackingRules.matchCounts.get("u"));
+        rule("{\"mode\":0,\"pattern\":\"casino\"}");
+        assertFalse(TrackingRules.isEnabled());
+    }
+
+    @Test
+    public void aUnitMatchedTenTimesIsRefusedAtLoad() {
+        rule("{\"mode\":1,\"pattern\":\"casino\"}");
+        AdLoadGate gate = new AdLoadGate(4, AdType.TYPE_INTER);
+        for (int i = 0; i < 9; i++) {
+            TrackingRules.matchAndCount("casino", "unit-10");
+        }
+        assertTrue(gate.checkBlocked("unit-10", reporter()));
+        TrackingRules.matchAndCount("casino", "unit-10");
+        assertFalse(gate.checkBlocked("unit-10", reporter()));
+        assertEquals(Collections.singletonList("onFailed -10011"), reported);
+        // With the rule off, no unit is refused.
+        rule("{\"mode\":0}");
+        assertTrue(gate.checkBlocked("unit-10", reporter()));
+    }
+}
