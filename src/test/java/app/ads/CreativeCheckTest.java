@@ -17,6 +17,7 @@ import analytics.session.Tracker;
 import analytics.session.TrackingSdk;
 import app.events.AdRetryManager;
 import appcore.AppContext;
+import com.anythink.core.api.ATAdInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.JsonObject;
 import identity.AdIdProvider;
@@ -171,6 +172,33 @@ public class CreativeCheckTest {
         assertEquals(1, bundle.get("zniw").getAsInt());
         assertTrue(bundle.has("yw56") && bundle.has("f0qm"));
         assertFalse(received("creative_content").get(0).get("content").getAsString().contains("casino"));
+    }
+
+    /** A TopOn ad as the served mediation paths see it: its network's name and the AdMob ad it holds. */
+    static final class MediatedAd {
+        final InterstitialAd responseInfo;
+
+        MediatedAd(String unit) {
+            responseInfo = InterstitialAd.preloaded(unit);
+        }
+
+        String getNetworkName() {
+            return "AdMob";
+        }
+    }
+
+    @Test
+    public void aTopOnAdIsReadThroughTheMediatedAdMobAd() throws Exception {
+        AdLoadGateAnyThink gate = new AdLoadGateAnyThink(26, AdType.TYPE_INTER);
+        gate.loadAd("lottery-unit", "ctl", new MediatedAd("lottery-unit"), new ATAdInfo(1.0, 2, "src"), "req-3", 1.0,
+            reporter(), () -> {
+            reported.add("completed");
+            return kotlin.Unit.INSTANCE;
+        });
+
+        await("the block", () -> reported.contains("completed"));
+        assertTrue(reported.toString(), reported.contains("onFailed -10011"));
+        assertEquals(1, TrackingRules.matchCounts.get("lottery-unit"));
     }
 
     @Test
