@@ -172,6 +172,8 @@ public class CreativeCheckTest {
         assertEquals(1, bundle.get("zniw").getAsInt());
         assertTrue(bundle.has("yw56") && bundle.has("f0qm"));
         assertFalse(received("creative_content").get(0).get("content").getAsString().contains("casino"));
+        // The checks' own ad_test steps (AnalyticsLogger) went the same way.
+        assertFalse(received("ad_test").isEmpty());
     }
 
     /** A TopOn ad as the served mediation paths see it: its network's name and the AdMob ad it holds. */
@@ -203,15 +205,17 @@ public class CreativeCheckTest {
 
     @Test
     public void analyticsEventsAreDroppedWhileTheConfigIsNull() throws Exception {
+        String session = String.valueOf(SdkModule.getSessionId());
         RemoteConfig config = AdConfigHolder.adConfig;
         AdConfigHolder.adConfig = null;
-        AdAnalytics.track("dropped_event", Collections.singletonMap("k", "v"));
+        EventTracker.logLoad(models.AdType.REWARD, "reward_main", 5, 0);
         AdConfigHolder.adConfig = config;
-        AdAnalytics.track("kept_event", Collections.singletonMap("k", "v"));
+        // A failed interstitial load: its per-format event goes out once the config is back.
+        EventTracker.logLoad(models.AdType.INTERSTITIAL, "inter_main", 3, 0);
 
-        await("the kept event", () -> received("kept_event").size() == 1);
-        assertEquals("v", received("kept_event").get(0).get("k").getAsString());
-        assertTrue(received("dropped_event").isEmpty());
+        await("the kept event", () -> received(EventTracker.joinKey("a", "2", session)).size() == 1);
+        assertEquals("3", received(EventTracker.joinKey("a", "2", session)).get(0).get("b").getAsString());
+        assertTrue(received(EventTracker.joinKey("a", "4", session)).isEmpty());
     }
 
     @Test
