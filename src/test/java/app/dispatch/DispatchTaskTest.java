@@ -1,7 +1,8 @@
 package app.dispatch;
 
-import android.app.Application;
 import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-// A plain Application: the app's own start (tracking SDK against api.url) stays out of this test.
+// The tasks need no app start; an app start against the unreachable api.url would leave the event
+// uploader stalled for the test classes that run after this one.
 @Config(application = Application.class)
 public class DispatchTaskTest {
     @Before
