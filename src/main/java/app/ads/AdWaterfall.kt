@@ -53,6 +53,8 @@ class AdWaterfall<T : AdBean>(
         if (selected.isEmpty()) return
 
         // Only the first selected candidate is requested; an empty selection makes no request.
+        // The others lost the auction to it, and their bids are told so.
+        selected.drop(1).forEach { reportLossTo(it, BidLossReason.LOST_TO_HIGHER_BIDDER) }
         requestBid(selected[0], -1.0)
 
     }
@@ -293,6 +295,7 @@ class AdWaterfall<T : AdBean>(
             }
             repository.commit()
             val failedInfo = adBean.info
+            reportLossTo(failedInfo, BidLossReason.INTERNAL)
             val sessionToken = when (failedInfo.type) {
                 4 -> adBean.hashCode().toString()
                 11 -> failedInfo.priceInfo?.hashCode().toString()
@@ -320,6 +323,8 @@ class AdWaterfall<T : AdBean>(
 
         override fun onAdRewarded(adBean: AdBean, adInfo: AdInfo2?) {
             val ad = adBean.info
+            // The shown ad's bid won (its impression is billed).
+            ad.priceInfo?.listener?.reportWin(ad)
             val sessionToken = when (ad.type) {
                 4 -> adBean.hashCode().toString()
                 11 -> ad.priceInfo?.hashCode().toString()

@@ -249,4 +249,32 @@ public class AdManagerTest {
         // The request was signed and carried each item's token and request id.
         assertTrue(BidHandler.of(server).requests.get(0).toString().contains("\"request_id\":1"));
     }
+    @Test
+    public void theServerHearsTheLossAndTheWinOfItsBids() throws Exception {
+        AdFactoryBase<?> factory = (AdFactoryBase<?>) InterstitialAdFactory.instance.createEntry("inter_main");
+        ArrayList<AdInfo2> items = new ArrayList<>();
+        for (String unit : new String[] {"server-reward-1", "server-inter-1"}) {
+            AdInfo2 item = new AdInfo2();
+            item.adUnitId = unit;
+            item.placementId = "inter_main";
+            item.platform = 60;
+            item.adType = 2;
+            item.defaultPrice = 0.5;
+            items.add(item);
+        }
+        factory.strategy.updateItems(items);
+        List<String> notices = BidHandler.of(server).notices;
+
+        factory.load(null);
+        idleUntil(() -> factory.repository.findCached("inter_main") != null && notices.size() == 1);
+        // server-inter-1 (3.0) won the auction; server-reward-1 (2.5) is told it lost.
+        assertEquals("kind=loss&price=0.0&reason=LOST_TO_HIGHER_BIDDER&bid=bid-" + items.get(0).requestId, notices.get(0));
+
+        MyAngleSingleActivity activity = Robolectric.buildActivity(MyAngleSingleActivity.class).setup().get();
+        factory.repository.findCached("inter_main").showAd(activity, "level_end", AdType.INTERSTITIAL, null);
+        idleUntil(() -> notices.size() == 3);
+        // The shown ad's bid won, and its impression is billed (two pings, in either order).
+        assertTrue(notices.containsAll(Arrays.asList("kind=win&price=3.0&bid=bid-" + items.get(1).requestId,
+            "kind=bill&price=3.0&bid=bid-" + items.get(1).requestId)));
+    }
 }
