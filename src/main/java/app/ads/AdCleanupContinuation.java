@@ -1,12 +1,12 @@
 package app.ads;
 
-import continuation.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lambda.SuspendLambda;
-import paid.PaidDataConfig;
-import result.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import adcallback.PaidDataConfig;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda bound to a factory. Its body reads the paid-data config, does nothing with it,

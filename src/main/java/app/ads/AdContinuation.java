@@ -8,12 +8,12 @@ import org.jetbrains.annotations.NotNull;
  * Holds suspend state for BiddingManager.requestBid: the saved manager, result and resume label.
  */
 public final class AdContinuation extends ContinuationImpl {
-   public BiddingManager savedManager;
+   public AdWaterfall savedManager;
    public Object result;
    public int label;
-   public final BiddingManager owner;
+   public final AdWaterfall owner;
 
-   public AdContinuation(BiddingManager owner, ContinuationImpl completion) {
+   public AdContinuation(AdWaterfall owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }
@@ -24,6 +24,6 @@ public final class AdContinuation extends ContinuationImpl {
       // Setting the sign bit on label tells requestBid it is resuming this continuation, not
       // starting a new call.
       this.label |= Integer.MIN_VALUE;
-      return BiddingManager.requestBid(this.owner, null, this);
+      return AdWaterfall.requestBid(this.owner, null, this);
    }
 }

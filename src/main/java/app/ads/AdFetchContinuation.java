@@ -2,7 +2,7 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for AdFetcher.fetch; owner keeps the fetcher across suspension.
@@ -10,10 +10,10 @@ import coroutines.ContinuationImpl;
 public final class AdFetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public AdFetcher owner;
-    public final AdFetcher loader;
+    public AdWaterfall owner;
+    public final AdWaterfall loader;
 
-    public AdFetchContinuation(AdFetcher loader, ContinuationImpl completion) {
+    public AdFetchContinuation(AdWaterfall loader, ContinuationImpl completion) {
         super(completion);
 
         this.loader = loader;

@@ -2,7 +2,7 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for BiddingManager.load; owner keeps the manager across suspension.
@@ -10,10 +10,10 @@ import coroutines.ContinuationImpl;
 public final class AdLoadContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
-    public BiddingManager owner;
-    public final BiddingManager loader;
+    public AdWaterfall owner;
+    public final AdWaterfall loader;
 
-    public AdLoadContinuation2(BiddingManager loader, ContinuationImpl completion) {
+    public AdLoadContinuation2(AdWaterfall loader, ContinuationImpl completion) {
         super(completion);
 
         this.loader = loader;

@@ -2,7 +2,7 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for AdFetcher.resume; owner keeps the fetcher across suspension.
@@ -10,10 +10,10 @@ import coroutines.ContinuationImpl;
 public final class AdLoadContinuation22 extends ContinuationImpl {
     public Object result;
     public int label;
-    public AdFetcher owner;
-    public final AdFetcher loader;
+    public AdWaterfall owner;
+    public final AdWaterfall loader;
 
-    public AdLoadContinuation22(AdFetcher loader, ContinuationImpl completion) {
+    public AdLoadContinuation22(AdWaterfall loader, ContinuationImpl completion) {
         super(completion);
 
         this.loader = loader;

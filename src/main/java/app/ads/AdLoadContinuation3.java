@@ -2,7 +2,7 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for AdWorker.resumeLoad; owner keeps the worker across suspension.
@@ -10,10 +10,10 @@ import coroutines.ContinuationImpl;
 public final class AdLoadContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
-    public AdWorker owner;
-    public final AdWorker loader;
+    public AdWaterfall owner;
+    public final AdWaterfall loader;
 
-    public AdLoadContinuation3(AdWorker loader, ContinuationImpl completion) {
+    public AdLoadContinuation3(AdWaterfall loader, ContinuationImpl completion) {
         super(completion);
 
         this.loader = loader;

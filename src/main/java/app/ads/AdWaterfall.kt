@@ -17,6 +17,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.CoroutineScope as Q_2
 
+/** The waterfall under the names of the preload and bid code. */
+typealias AdWorker = AdWaterfall<AdBean>
+typealias BiddingManager = AdWaterfall<AdBean>
+typealias AdFetcher = AdWaterfall<AdBean>
+
 // Strategy that sorts ad items by type and keeps a bounded local cache per placement.
 class AdWaterfall<T : AdBean>(
     val config: AdSettings.Slot,
@@ -238,16 +243,35 @@ class AdWaterfall<T : AdBean>(
      */
     override suspend fun load() {
         if (isFull()) return
+        searchPrice()
+        continueLoad()
+    }
+
+    /** The server-side bid prices the bidded items, and the best of them is tried. */
+    suspend fun searchPrice() {
         val context = AppContext.getContext() ?: return
         val bidded = ArrayList(uuidItems + readyItems)
         if (bidded.isNotEmpty()) {
             requestFirstCandidate(context, bidded)
         }
+    }
+
+    /** The other items, one attempt after another, until the placement holds enough ads. */
+    suspend fun continueLoad() {
         for (info in waitingItems + type6Items + lockedType26Items + fallbackItems + unlockedType26Items + type22Items) {
             if (isFull()) return
             requestBid(info, -1.0)
         }
     }
+
+    // The names the preload and bid code (AdWorker, AdFetcher, BiddingManager) give the load pass.
+    suspend fun fetch() = load()
+
+    suspend fun resume() = load()
+
+    suspend fun resumeLoad() = load()
+
+    suspend fun retry() = load()
 
     open inner class StrategyListener : AdEventCallback {
         override fun reportRevenueLevel(revenue: Double, level: Int) {
@@ -377,6 +401,20 @@ class AdWaterfall<T : AdBean>(
 
     companion object {
         private val nextRequestId = java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis())
+
+        @JvmStatic
+        suspend fun requestFirstCandidate(owner: AdWaterfall<*>, ctx: Context, candidates: ArrayList<AdInfo2>) =
+            owner.requestFirstCandidate(ctx, candidates)
+
+        /** One attempt at the item, at the price (-1 for none). */
+        @JvmStatic
+        suspend fun loadAdProceed(owner: AdWaterfall<*>, info: AdInfo2, price: Double?) = owner.requestBid(info, price ?: -1.0)
+
+        @JvmStatic
+        suspend fun requestBid(owner: AdWaterfall<*>, info: AdInfo2) = owner.requestBid(info, -1.0)
+
+        @JvmStatic
+        suspend fun continueLoad(owner: AdWaterfall<*>) = owner.continueLoad()
     }
 
     // Completable result carrying a tag; all deferred behaviour is delegated.

@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class LoadContinuation2 extends ContinuationImpl {
     public Object loadResult;
-    public AdWorker owner;
+    public AdWaterfall owner;
     public int state;
-    public final AdWorker outer;
+    public final AdWaterfall outer;
 
-    public LoadContinuation2(final AdWorker outer, final ContinuationImpl continuation) {
+    public LoadContinuation2(final AdWaterfall outer, final ContinuationImpl continuation) {
         super(continuation);
         this.outer = outer;
     }
@@ -23,6 +23,6 @@ public final class LoadContinuation2 extends ContinuationImpl {
         this.loadResult = loadResult;
         // The sign bit flags a resume of requestFirstCandidate rather than a fresh call.
         this.state |= Integer.MIN_VALUE;
-        return AdWorker.requestFirstCandidate(this.outer, null, null, this);
+        return AdWaterfall.requestFirstCandidate(this.outer, null, null, this);
     }
 }

@@ -11,25 +11,25 @@ import app.model.AdInfo2;
  * Bridges one bidding load to a suspended caller, resuming it with true on load or false on
  * failure.
  */
-public final class LoadResultListener extends BiddingManager<AdController>.BidCallback {
+public final class LoadResultListener extends AdWaterfall<AdController>.StrategyListener {
     public final AtomicBoolean completed;
-    public final X4.d_2 continuation;
+    public final kotlin.coroutines.Continuation continuation;
 
-    public LoadResultListener(BiddingManager bidder, AtomicBoolean atomicBoolean, X4.d_2 continuation) {
+    public LoadResultListener(AdWaterfall bidder, AtomicBoolean atomicBoolean, kotlin.coroutines.Continuation continuation) {
         bidder.super();
         this.completed = atomicBoolean;
         this.continuation = continuation;
     }
 
     @Override
-    public final void onFailed(AdController adWrapper, AdInfo2 adSources, int errorCode, String message) {
+    public final void onAdFailed(AdController adWrapper, AdInfo2 adSources, int errorCode, String message) {
         // The parent handler runs on every call, including late ones after the continuation has
         // resumed.
-        super.onFailed(adWrapper, adSources, errorCode, message);
+        super.onAdFailed(adWrapper, adSources, errorCode, message);
         // getAndSet lets only the first of onLoaded and onFailed resume the continuation, which
         // must not be resumed twice.
         boolean andSet = this.completed.getAndSet(true);
-        X4.d_2 continuation = this.continuation;
+        kotlin.coroutines.Continuation continuation = this.continuation;
         if (!andSet) {
             Result.Companion companion = Result.Companion;
             continuation.resumeWith(Boolean.FALSE);
@@ -38,10 +38,10 @@ public final class LoadResultListener extends BiddingManager<AdController>.BidCa
     }
 
     @Override
-    public final void onLoaded(AdController adWrapper, AdInfo2 adSources) {
-        super.onLoaded(adWrapper, adSources);
+    public final void onAdLoaded(AdController adWrapper, AdInfo2 adSources) {
+        super.onAdLoaded(adWrapper, adSources);
         boolean andSet = this.completed.getAndSet(true);
-        X4.d_2 continuation = this.continuation;
+        kotlin.coroutines.Continuation continuation = this.continuation;
         if (!andSet) {
             Result.Companion companion = Result.Companion;
             continuation.resumeWith(Boolean.TRUE);

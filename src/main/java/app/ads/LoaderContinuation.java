@@ -9,12 +9,12 @@ import org.jetbrains.annotations.NotNull;
  * this continuation.
  */
 public final class LoaderContinuation extends ContinuationImpl {
-    public BiddingManager loader;
+    public AdWaterfall loader;
     public Object result;
     public int label;
-    public final BiddingManager owner;
+    public final AdWaterfall owner;
 
-    public LoaderContinuation(BiddingManager owner, ContinuationImpl continuation) {
+    public LoaderContinuation(AdWaterfall owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -24,6 +24,6 @@ public final class LoaderContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resumption so this object is reused.
         this.label |= Integer.MIN_VALUE;
-        return BiddingManager.loadAdProceed(this.owner, null, null, this);
+        return AdWaterfall.loadAdProceed(this.owner, null, null, this);
     }
 }

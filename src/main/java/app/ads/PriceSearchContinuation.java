@@ -10,14 +10,14 @@ import org.jetbrains.annotations.NotNull;
  * Holds BiddingManager.searchPrice's manager and iterator while it is suspended.
  */
 public final class PriceSearchContinuation extends ContinuationImpl {
-    public BiddingManager manager;
+    public AdWaterfall manager;
     public Iterator iterator;
     public Object result;
     public int label;
 
-    public final BiddingManager owner;
+    public final AdWaterfall owner;
 
-    public PriceSearchContinuation(BiddingManager biddingManager, ContinuationImpl continuation) {
+    public PriceSearchContinuation(AdWaterfall biddingManager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = biddingManager;
     }

@@ -6,15 +6,15 @@ import org.jetbrains.annotations.NotNull;
  * Suspension frame for BiddingManager.continueLoad. Its fields keep that function's state across
  * suspension.
  */
-public final class ResultContinuation extends suspending.ContinuationFrame {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public app.model.AdInfo2 adInfo;
     public app.model.AdInfo2 fallbackInfo;
     public Object resultValue;
     public int label;
-    public final BiddingManager owner;
+    public final AdWaterfall owner;
 
-    public ResultContinuation(BiddingManager biddingManager, suspending.ContinuationFrame continuation) {
+    public ResultContinuation(AdWaterfall biddingManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = biddingManager;
     }
@@ -25,6 +25,6 @@ public final class ResultContinuation extends suspending.ContinuationFrame {
         // Setting the sign bit of label is the Kotlin state-machine flag telling continueLoad this
         // frame is being resumed.
         this.label |= 0x80000000;
-        return BiddingManager.continueLoad(this.owner, this);
+        return AdWaterfall.continueLoad(this.owner, this);
     }
 }

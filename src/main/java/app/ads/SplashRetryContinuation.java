@@ -2,7 +2,7 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.AdInfo2;
 
 /**
@@ -11,11 +11,11 @@ import app.model.AdInfo2;
 public final class SplashRetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public BiddingManager owner;
+    public AdWaterfall owner;
     public AdInfo2 step;
-    public final BiddingManager loader;
+    public final AdWaterfall loader;
 
-    public SplashRetryContinuation(BiddingManager loader, ContinuationImpl completion) {
+    public SplashRetryContinuation(AdWaterfall loader, ContinuationImpl completion) {
         super(completion);
 
         this.loader = loader;
