@@ -4,4 +4,10 @@ package androidx.activity;
 public class d_2 {
     public void invalidateMenu() {
     }
+
+    /** The activity's menu-invalidation action as a Function0 body. */
+    public static Object c(d_2 activity) {
+        activity.invalidateMenu();
+        return kotlin.Unit.INSTANCE;
+    }
 }

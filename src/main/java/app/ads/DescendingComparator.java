@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.Comparator;
 
-import stdlib.comparisons.NullableComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * 竞价价格降序比较器
@@ -15,6 +15,6 @@ public final class DescendingComparator<T> implements Comparator<Double> {
      */
     @Override
     public final int compare(Double d2, Double d3) {
-        return NullableComparisons.compare(d3, d2);
+        return ComparisonsKt.compareValues(d3, d2);
     }
 }

@@ -24,6 +24,6 @@ public final class LoadAdWithTimeOutContinuation extends ContinuationImpl {
         // The sign bit tells loadAdWithTimeOut that it is being resumed with this object rather
         // than called fresh.
         this.labelState |= Integer.MIN_VALUE;
-        return AdManager.loadAdWithTimeOut(0, this);
+        return AdManager.INSTANCE.loadAdWithTimeout(0, this);
     }
 }

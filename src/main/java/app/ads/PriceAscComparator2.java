@@ -3,7 +3,7 @@ package app.ads;
 import java.util.Comparator;
 
 import app.model.AdInfo2;
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders ads by bidPrice, lowest first.
@@ -11,6 +11,6 @@ import comparisons.ComparisonUtils;
 public final class PriceAscComparator2<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ComparisonUtils.compareValues(((AdInfo2) obj).bidPrice, ((AdInfo2) obj2).bidPrice);
+        return ComparisonsKt.compareValues(((AdInfo2) obj).getBidPrice(), ((AdInfo2) obj2).getBidPrice());
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import java.util.Comparator;
 
 import app.model.AdInfo2;
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The arguments are swapped, so ads sort by bidPrice, highest first.
@@ -11,6 +11,6 @@ import comparisons.ComparisonUtils;
 public final class PriceDescComparator2<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ComparisonUtils.compareValues(((AdInfo2) obj2).bidPrice, ((AdInfo2) obj).bidPrice);
+        return ComparisonsKt.compareValues(((AdInfo2) obj2).getBidPrice(), ((AdInfo2) obj).getBidPrice());
     }
 }

@@ -15,7 +15,7 @@ public final class ShowCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.owner.removeCachedBanner();
+        this.owner.removeFromCache();
         return Unit.INSTANCE;
     }
 }
