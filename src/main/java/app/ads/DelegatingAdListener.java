@@ -8,7 +8,7 @@ import app.model.AdInfo;
  * Forwards each reward ad event to the wrapped listener first, then logs it with the REWARD
  * format.
  */
-public final class DelegatingAdListener implements adlistener.AdEventListener {
+public final class DelegatingAdListener implements adevents.AdEventListener {
     public final adcallback.RewardAdListener listener;
     public final String placementId;
     public final int slot;
@@ -28,34 +28,34 @@ public final class DelegatingAdListener implements adlistener.AdEventListener {
         if (event != null) {
             adlisteners.CoreEventsListener reportListener = ReportState.reportListener;
             if (reportListener != null) {
-                reportListener.onCoreEventsShow(format, event.unitId);
+                reportListener.onCoreEventsShow(format, event.getUnitId());
             }
-            coroutines.Launcher.launch(coroutines.AppScope.INSTANCE, coroutines.DispatcherProvider.background, null, new AdPaidReportTask(event, null, 0), 2);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PaidDataReportTask(event, null, 0));
         }
         // This logging runs even when the event is null.
-        AdEventLogger.logError(format, this.placementId, event);
+        EventTracker.logError(format, this.placementId, event);
     }
 
     @Override
     public void onAdClose(app.model.AdInfo event) {
         // Close, show success and show error all refresh AdManager state after forwarding.
         this.listener.onAdClose(event);
-        AdEventLogger.logPrice(models.AdType.REWARD, this.placementId, event);
-        AdManager.refreshState();
+        EventTracker.logPrice(models.AdType.REWARD, this.placementId, event);
+        AdManager.checkLoad();
     }
 
     @Override
     public void onShowSuccess(app.model.AdInfo event) {
         this.listener.onShowSuccess(event);
-        AdManager.refreshState();
+        AdManager.checkLoad();
     }
 
     @Override
-    public void onShowError(app.model.AdInfo event, admodel.AdShowError error) {
+    public void onShowFailed(app.model.AdInfo event, models.AdError error) {
         // Only the error is passed to the listener, not the event.
         this.listener.onShowError(error);
-        AdEventLogger.logShow(models.AdType.REWARD, this.placementId, event, error, this.slot);
-        AdManager.refreshState();
+        EventTracker.logShow(models.AdType.REWARD, this.placementId, event, error, this.slot);
+        AdManager.checkLoad();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class DelegatingAdListener implements adlistener.AdEventListener {
         // A click is reported only for a non-null event and only when a report listener is
         // registered.
         if (event != null) {
-            String unitId = event.unitId;
+            String unitId = event.getUnitId();
             adlisteners.CoreEventsListener reportListener = ReportState.reportListener;
             if (reportListener != null) {
                 reportListener.onCoreEventsClick(models.AdType.REWARD, unitId);
