@@ -42,19 +42,19 @@ public final class LoadBidVideoCoroutine extends SuspendLambda implements Functi
         if (this.$isBidding) {
             // handlers.second must hold the bid handler. A missing pair or handler skips the load
             // silently.
-            HandlerPair handlers = this.this$0.handlers;
+            RewardHandlers handlers = this.this$0.getHandlers();
             if (handlers != null) {
-                MBBidRewardVideoHandler bidHandler = (MBBidRewardVideoHandler) handlers.second;
+                MBBidRewardVideoHandler bidHandler = handlers.getBidHandler();
                 if (bidHandler != null) {
                     bidHandler.loadFromBid(this.$bidToken);
                 }
             }
         } else {
-            HandlerPair handlers = this.this$0.handlers;
+            RewardHandlers handlers = this.this$0.getHandlers();
             if (handlers != null) {
                 // handlers.first must hold the plain reward handler. If it is absent, nothing is
                 // loaded and no error is raised.
-                MBRewardVideoHandler rewardHandler = (MBRewardVideoHandler) handlers.first;
+                MBRewardVideoHandler rewardHandler = handlers.getRewardHandler();
                 if (rewardHandler != null) {
                     rewardHandler.load();
                 }
