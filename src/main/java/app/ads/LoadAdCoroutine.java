@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads.listener.AdLoadCallback;
+import adcallback.PaidDataConfig;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -36,15 +36,15 @@ public final class LoadAdCoroutine extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
         AdFactoryBase adFactoryBase = this.this$0;
         // The lookup happens when the coroutine runs, not when it is created.
-        AdController controller = adFactoryBase.controllerStore.findController(adFactoryBase.key);
+        AdController controller = (AdController) adFactoryBase.repository.findCached(adFactoryBase.placementId);
         if (controller != null) {
-            AdLoadCallback callback = this.this$0.callback;
+            PaidDataConfig callback = this.this$0.paidDataConfig;
             // With no callback set, the result is dropped without any error.
             if (callback != null) {
                 callback.onResult(controller.metrics);
             }
         } else {
-            AdLoadCallback callback = this.this$0.callback;
+            PaidDataConfig callback = this.this$0.paidDataConfig;
             if (callback != null) {
                 callback.onResult(null);
             }
