@@ -188,7 +188,7 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
         InterstitialAdWrapper wrapper = (InterstitialAdWrapper) this.target;
         // The load gate is released first, then the ad is marked shown and its eCPM info reported.
         wrapper.stateMachine.release();
-        wrapper.removeLoadingPlacement();
+        wrapper.markShown();
         wrapper.reportAdInfo(AdEcpmUtils.toEcpmInfo(atAdInfo));
     }
 

@@ -131,6 +131,12 @@ public final class InterstitialAdWrapper extends AdControllerBase {
         removeLoadingPlacement();
     }
 
+    /** The ad is on screen: its loading mark goes and the impression is reported. */
+    public final void markShown() {
+        removeLoadingPlacement();
+        reportImpression();
+    }
+
     public final void removeLoadingPlacement() {
         AdAdapter adBase = StoreRegistry.INSTANCE.getStore(26);
         if (adBase instanceof BannerCache) {

@@ -27,7 +27,7 @@ public final class RewardCallbackAdapter implements OnUserEarnedRewardListener, 
 
     @Override public void onUserEarnedReward(RewardItem rewardItem) {
         int earned = rewardItem.getAmount();
-        ((AdMobRewardAdapter) target).onRewarded(earned);
+        ((AdEventReporter) target).reportReward(earned);
     }
 
     @Override public void onHyBidAdvertisingIdFinish(String adId, Boolean isLimitAdTracking) {

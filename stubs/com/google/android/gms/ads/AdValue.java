@@ -12,9 +12,9 @@ public final class AdValue {
         this.valueMicros = valueMicros;
     }
 
-    /** The paid value of an ad loaded with the request: its price, as AdMob estimates it. */
+    /** The paid value of one impression of an ad loaded with the request: its price per mille / 1000, in micros. */
     public static AdValue of(AdRequest request) {
-        return new AdValue(1, "USD", Math.round(request.price() * 1_000_000));
+        return new AdValue(1, "USD", Math.round(request.price() * 1_000));
     }
 
     public int getPrecisionType() {

@@ -63,6 +63,7 @@ public class TPBanner extends FrameLayout {
             TPAdInfo info = new TPAdInfo();
             info.tpAdUnitId = unitId;
             info.adNetworkId = "22";
+            info.adSourceId = unitId;
             loaded = info;
             if (allAdLoadListener != null) {
                 allAdLoadListener.oneLayerLoaded(info);

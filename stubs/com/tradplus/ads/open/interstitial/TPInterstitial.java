@@ -53,6 +53,7 @@ public class TPInterstitial {
             TPAdInfo info = new TPAdInfo();
             info.tpAdUnitId = unitId;
             info.adNetworkId = "22";
+            info.adSourceId = unitId;
             Object price = customParams.get("customBidPrice");
             info.ecpm = price == null ? "0" : price.toString();
             loaded = info;

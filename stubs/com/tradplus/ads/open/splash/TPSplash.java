@@ -65,6 +65,7 @@ public class TPSplash {
             }
             TPAdInfo info = new TPAdInfo();
             info.tpAdUnitId = unitId;
+            info.adSourceId = unitId;
             loaded = info;
             if (allAdLoadListener != null) {
                 allAdLoadListener.oneLayerLoaded(info);
