@@ -217,4 +217,58 @@ public class NetworkAdaptersTest {
             assertEquals(unit(5, c[0], c[1] == 1), "c:loaded", outcomes.get(unit(5, c[0], c[1] == 1)));
         }
     }
+
+    @Test
+    public void aLoadWithoutUnitFailsWithTheNetworksCode() throws Exception {
+        Map<String, String> outcomes = new LinkedHashMap<>();
+        for (int network : new int[] {4, 6, 11, 14, 20, 22, 26}) {
+            Heard heard = new Heard();
+            load(new AdLoadController(item(network, false, 2, ""), BID, heard.callback));
+            outcomes.put("network " + network, String.join(", ", heard.events));
+        }
+        assertEquals(expect("network 4", "c:failed 3", "network 6", "c:failed 20001", "network 11", "c:failed 1001",
+            "network 14", "c:failed -10007", "network 20", "c:failed -10007", "network 22", "c:failed 3", "network 26", "c:failed 4001"), outcomes);
+    }
+
+    @Test
+    public void aSecondLoadOfALoadedUnitFailsWith10009() throws Exception {
+        List<String> outcomes = new ArrayList<>();
+        // TradPlus keeps one set of loaded units (store 22) for its interstitials and rewarded ads.
+        for (int adType : new int[] {2, 4}) {
+            for (int attempt = 0; attempt < 2; attempt++) {
+                Heard heard = new Heard();
+                AdInfo2 item = item(22, false, adType, "twice-" + adType);
+                load(adType == 2 ? new AdLoadController(item, BID, heard.callback) : new AdShowController(item, BID, heard.callback));
+                outcomes.add(adType + ": " + String.join(", ", heard.events));
+            }
+        }
+        assertEquals(List.of("2: c:loaded", "2: c:failed -10009", "4: c:loaded", "4: c:failed -10009"), outcomes);
+    }
+
+    @Test
+    public void aNetworkThatDoesNotStartFailsTheLoadWith10002() throws Exception {
+        AdConfigHolder.priceConfig = null; // no Mintegral keys in the config
+        StoreRegistry.splashStore = null; // a Mintegral store that has not started yet
+        Heard heard = new Heard();
+        load(new AdLoadController(item(14, false, 2, "no-keys"), BID, heard.callback));
+        assertEquals(List.of("c:failed -10002"), heard.events);
+    }
+
+    @Test
+    public void aShowThatIsRefusedFailsWith20012AndOneThatNeverAnswersWith20013() throws Exception {
+        Heard refused = new Heard();
+        BannerShowLoader first = (BannerShowLoader) load(new BannerShowLoader(item(6, false, 1, "refused"), BID, refused.callback));
+        ((PagBannerAdapter) first.currentBanner).bannerAd = null; // the SDK dropped its banner
+        first.showAd(activity, new FrameLayout(activity), "level_end", refused);
+        idleUntil(refused::ended);
+
+        Heard silent = new Heard();
+        AdLoadController second = (AdLoadController) load(new AdLoadController(item(22, false, 2, "silent"), BID, silent.callback));
+        ((InterstitialController) second.adAdapter).ad.setAdListener(null); // the SDK shows but never reports back
+        second.showAd(activity, "level_end", AdType.INTERSTITIAL, silent);
+        idleUntil(silent::ended);
+
+        assertEquals(List.of("c:loaded", "error -20013"), silent.events);
+        assertEquals(List.of("c:loaded", "error -20012"), refused.events);
+    }
 }
