@@ -328,4 +328,12 @@ public class AdEventReporter {
     public final void onReward(int amount) {
         reportCode(amount);
     }
+
+    public final void updatePrice(double price) {
+        reportPrice(price);
+    }
+
+    public final void setNetworkId(int networkId) {
+        reportProgress(networkId);
+    }
 }

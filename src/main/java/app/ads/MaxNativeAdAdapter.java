@@ -5,16 +5,12 @@ import kotlinx.coroutines.Dispatchers;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
-import coroutines.GlobalTaskScope;
-import coroutines.TaskDispatchers;
-import coroutines.TaskLauncher;
-import dispatching.MainDispatcherHolder;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
-
-import scheduling.DefaultTaskScheduler;
 
 public final class MaxNativeAdAdapter
 extends AdPlatformAdapter
@@ -24,10 +20,9 @@ extends AdPlatformAdapter
 
     @Override
     public final void loadAd(@NotNull String string, @NotNull HashMap map) {
-        GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
-        DefaultTaskScheduler scheduler = TaskDispatchers.DEFAULT;
-        MaxNativeAdLoadCoroutine maxNativeAdLoadCoroutine = new MaxNativeAdLoadCoroutine(this, string, null);
-        TaskLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, maxNativeAdLoadCoroutine, 2);
+        // The loader is built and loaded on the main thread.
+        MaxNativeAdLoadCoroutine maxNativeAdLoadCoroutine = new MaxNativeAdLoadCoroutine(this, string);
+        new Handler(Looper.getMainLooper()).post(maxNativeAdLoadCoroutine::load);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import revenue.MaxNativeRevenueListener
+import app.ads.MaxNativeAdAdapter as NativeAdWrapper
 
 internal class MaxNativeAdLoadCoroutine(
     private val adHolder: NativeAdWrapper,

@@ -23,6 +23,7 @@ import org.jetbrains.annotations.NotNull;
 final public class NativeAdLoader2 extends AdPlatformAdapter {
 
     public String adUnitId = "";
+    public String requestId = "";
     public ATNative nativeAd;
 
     public double ecpmFloor;
@@ -43,7 +44,7 @@ final public class NativeAdLoader2 extends AdPlatformAdapter {
         this.adUnitId = adKey;
 
         if (hashMap.get("fnf6") != null) {
-            hashMap.get("fnf6").toString();
+            this.requestId = hashMap.get("fnf6").toString();
         }
 
         if (!(hashMap.get("pf3l") instanceof String)) {
@@ -64,7 +65,7 @@ final public class NativeAdLoader2 extends AdPlatformAdapter {
             if (this.nativeAd == null) {
                 ATNative created = new ATNative(context, adKey, new NativeLoadListener2(this, adKey));
                 this.nativeAd = created;
-                created.setAdSourceStatusListener(new AdSourceStatusCallback(this, adKey));
+                created.setAdSourceStatusListener(new AdSourceStatusListener(this, adKey));
 
             }
             ATNative current = this.nativeAd;
@@ -142,7 +143,7 @@ final public class NativeAdLoader2 extends AdPlatformAdapter {
         ATAdStatusInfo atAdStatusInfo;
         ATAdInfo atTopAdInfo;
         Map extInfoMap;
-        clearError((String) null);
+        clearError(this.requestId);
         ATNative current = this.nativeAd;
         if (current != null && (atAdStatusInfo = current.checkAdStatus()) != null
                 && (atTopAdInfo = atAdStatusInfo.getATTopAdInfo()) != null) {

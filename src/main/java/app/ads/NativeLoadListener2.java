@@ -112,7 +112,7 @@ public final class NativeLoadListener2 implements ATNativeNetworkListener, OnCom
         // Ads whose extra info has custom set to admob are not delivered: the error is cleared,
         // the native ad fetched, and the load reported as failed with code 3.
         if (String.valueOf(map != null ? map.get("custom") : null).equals("admob")) {
-            loader.clearError(null);
+            loader.clearError(loader.requestId);
             ATNative current = loader.nativeAd;
 
             Map currentExtInfoMap = null;

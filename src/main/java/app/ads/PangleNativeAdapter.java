@@ -51,7 +51,7 @@ public final class PangleNativeAdapter extends AdPlatformAdapter {
 
     @Override public final void releaseAd() { }
 
-    public PangleNativeAdapter(NativeEventForwarder forwarder) {
+    public PangleNativeAdapter(MainThreadBridge forwarder) {
         super(forwarder);
     }
 }

@@ -54,5 +54,8 @@ object TradPlusAdUtils {
         runCatching { context.assets.open(assetName(unitId)).bufferedReader().use { it.readText() } }.getOrNull()
 
     @JvmStatic
+    fun loadDefaultConfig(context: Context, unitId: String): String? = getDefaultConfig(context, unitId)
+
+    @JvmStatic
     fun localConfigFor(context: Context, unitId: String): String? = getDefaultConfig(context, unitId)
 }

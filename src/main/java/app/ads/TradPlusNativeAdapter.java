@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * TradPlus native adapter. Its fields record the last unit, request id and bid info passed to
  * loadWithConfig.
  */
-public final class TradPlusNativeAdapter extends AdPlatformAdapter {
+public final class TradPlusNativeAdapter extends BiddingHolder {
     public String adUnitId = "";
     public TPNative nativeAd;
     public double price;
@@ -27,9 +27,9 @@ public final class TradPlusNativeAdapter extends AdPlatformAdapter {
      * The field initializer runs after super(forwarder), so the callback from the base class is
      * already set here.
      */
-    public final AdLoadController2 loader = new AdLoadController2(callback, AdType.TYPE_NATIVE);
+    public final AdLoadController2 loader = new AdLoadController2(type, AdType.TYPE_NATIVE);
 
-    public TradPlusNativeAdapter(@NotNull NativeEventForwarder forwarder) {
+    public TradPlusNativeAdapter(@NotNull MainThreadBridge forwarder) {
         super(forwarder);
     }
 
@@ -94,6 +94,7 @@ public final class TradPlusNativeAdapter extends AdPlatformAdapter {
             str3 = str;
         }
         this.requestId = str3;
+        this.placement = str3;
         // A "pf3l" value that is missing or not a String gives empty bid info.
         obj = params.get("pf3l");
         if (!(obj instanceof String)) {
@@ -133,7 +134,7 @@ public final class TradPlusNativeAdapter extends AdPlatformAdapter {
                 tPNative2.setAdListener(new TradPlusNativeListener(adUnitId, this));
             }
             if ((tPNative2 = this.nativeAd) != null) {
-                tPNative2.setAllAdLoadListener(new BiddingListener());
+                tPNative2.setAllAdLoadListener(new TradplusBiddingListener(adUnitId, this, ""));
             }
             tPNative2 = this.nativeAd;
             // A fresh ad that is not yet ready drops this unit from the platform's loading set.

@@ -219,6 +219,16 @@ public class NetworkAdaptersTest {
     }
 
     @Test
+    public void eachNativeAdapterLoadsThroughTheNativeController() throws Exception {
+        int[][] cases = {{6, 0}, {11, 0}, {14, 0}, {20, 0}, {22, 0}, {26, 0}, {60, 0}};
+        AdapterFactory factory = new AdapterFactory("native_main", new AdRepository<>());
+        Map<String, String> outcomes = loadAndShow(3, null, cases, item -> heard -> factory.createAdapter(item, BID, heard.callback));
+        for (int[] c : cases) {
+            assertEquals(unit(3, c[0], false), "c:loaded", outcomes.get(unit(3, c[0], false)));
+        }
+    }
+
+    @Test
     public void aLoadWithoutUnitFailsWithTheNetworksCode() throws Exception {
         Map<String, String> outcomes = new LinkedHashMap<>();
         for (int network : new int[] {4, 6, 11, 14, 20, 22, 26}) {
