@@ -52,8 +52,8 @@ public final class InterstitialAdWrapper extends AdControllerBase {
         Context context = AppContext.getContext();
         if (context != null) {
             ATInterstitial current = this.interstitial;
-            // The ATInterstitial, local extras and listeners are set up only once. Later calls
-            // reuse them and don't apply the new config.
+            // The ATInterstitial and listeners are set up only once; each load applies its own
+            // config as local extras.
             if (current == null) {
                 ATInterstitial atInterstitial = new ATInterstitial(context, user);
                 this.interstitial = atInterstitial;
@@ -77,6 +77,7 @@ public final class InterstitialAdWrapper extends AdControllerBase {
             } else if (!current.isAdReady()) {
                 removeLoadingPlacement();
             }
+            this.interstitial.setLocalExtra(config);
             ATInterstitial aTInterstitial5 = this.interstitial;
             if (aTInterstitial5 != null) {
                 aTInterstitial5.load();

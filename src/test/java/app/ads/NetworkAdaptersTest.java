@@ -159,8 +159,8 @@ public class NetworkAdaptersTest {
         int[][] cases = {{4, 0}, {4, 1}, {6, 0}, {11, 0}, {14, 0}, {20, 0}, {22, 0}, {26, 0}, {60, 0}, {99, 0}};
         Map<String, String> outcomes = loadAndShow(2, AdType.INTERSTITIAL, cases, item -> heard -> new AdLoadController(item, BID, heard.callback));
         String shown = "c:loaded, c:shown, c:closed, shown, ";
-        // AdMob pays the floor handed in; its preloads, TradPlus and TopOn the price their SDK
-        // reports; Pangle, Mintegral and Meta the item's price; MAX and network 99 report none.
+        // AdMob, TradPlus and TopOn pay the bid handed in (AdMob's preloads get none); Pangle,
+        // Mintegral and Meta the item's price; MAX and network 99 report none.
         assertEquals(expect(
             "unit-2-4", shown + "paid 1.5, closed",
             "unit-2-4-bid", shown + "paid 0.0, closed",
@@ -168,8 +168,8 @@ public class NetworkAdaptersTest {
             "unit-2-11", shown + "paid 0.5, closed",
             "unit-2-14", shown + "paid 0.5, closed",
             "unit-2-20", shown + "closed",
-            "unit-2-22", shown + "paid 0.0, closed",
-            "unit-2-26", shown + "paid 0.0, closed",
+            "unit-2-22", shown + "paid 1.5, closed",
+            "unit-2-26", shown + "paid 1.5, closed",
             "unit-2-60", shown + "paid 0.5, closed",
             "unit-2-99", shown + "closed"), outcomes);
     }
@@ -187,7 +187,7 @@ public class NetworkAdaptersTest {
             "unit-4-11", shown + "paid 0.5, reward, closed",
             "unit-4-14", shown + "paid 0.5, reward, closed",
             "unit-4-20", "c:loaded, c:shown, c:code 1, c:closed, paid 0.0, shown, reward, closed",
-            "unit-4-22", shown + "paid 0.0, reward, closed",
+            "unit-4-22", shown + "paid 1.5, reward, closed",
             "unit-4-26", shown + "paid 0.0, reward, closed",
             "unit-4-60", shown + "paid 0.5, reward, closed"), outcomes);
     }

@@ -55,7 +55,7 @@ public class ATInterstitial {
                 listener.onInterstitialAdLoadFail(new AdError("4001", "no placement id"));
                 return;
             }
-            loaded = new ATAdInfo(0.0, 26, placementId);
+            loaded = new ATAdInfo(bidPrice(), 26, placementId);
             if (sourceStatusListener != null) {
                 sourceStatusListener.onAdSourceLoadFilled(loaded);
             }
@@ -73,5 +73,14 @@ public class ATInterstitial {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> target.onInterstitialAdShow(info));
         handler.post(() -> target.onInterstitialAdClose(info));
+    }
+
+    /** The price the project's own bid handed in with the local extras ("jUsfOia_"), else 0. */
+    private double bidPrice() {
+        try {
+            return Double.parseDouble(String.valueOf(localExtra.get("jUsfOia_")));
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 }

@@ -56,6 +56,7 @@ public class TPInterstitial {
             info.adSourceId = unitId;
             Object price = customParams.get("customBidPrice");
             info.ecpm = price == null ? "0" : price.toString();
+            info.ecpmExact = info.ecpm;
             loaded = info;
             if (allAdLoadListener != null) {
                 allAdLoadListener.oneLayerLoaded(info);
