@@ -229,6 +229,22 @@ public class NetworkAdaptersTest {
     }
 
     @Test
+    public void aReleasedTopOnNativeAdTellsTheWaterfallItsRequestHasNoAd() throws Exception {
+        List<String> unready = new ArrayList<>();
+        AdEventCallback callback = (AdEventCallback) Proxy.newProxyInstance(AdEventCallback.class.getClassLoader(),
+            new Class<?>[] {AdEventCallback.class}, (proxy, method, args) -> {
+                if (method.getName().equals("setAdUnitId")) {
+                    unready.add((String) args[0]);
+                }
+                return null;
+            });
+        StandardAdController controller = (StandardAdController) load(new StandardAdController(item(26, false, 3, "native-released"), BID, callback));
+        controller.activeAdapter.releaseAd();
+        // The custom-source notice is keyed by the attempt's request id (fnf6).
+        assertEquals(List.of(controller.requestId.toString()), unready);
+    }
+
+    @Test
     public void aLoadWithoutUnitFailsWithTheNetworksCode() throws Exception {
         Map<String, String> outcomes = new LinkedHashMap<>();
         for (int network : new int[] {4, 6, 11, 14, 20, 22, 26}) {
