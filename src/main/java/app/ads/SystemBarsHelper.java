@@ -6,7 +6,7 @@ import android.view.WindowInsetsController;
 
 import app.ads.model.AdmobBarMode;
 import app.ads.model.FanBarMode;
-import app.compat.SystemBarBehavior;
+import insets.InsetsHelper;
 
 public final class SystemBarsHelper {
     public static boolean systemBarsHidden;
@@ -22,7 +22,7 @@ public final class SystemBarsHelper {
                 controller.hide(WindowInsets.Type.systemBars());
             }
             if (controller != null) {
-                SystemBarBehavior.apply(controller);
+                InsetsHelper.applyInsets(controller);
             }
         }
     }
