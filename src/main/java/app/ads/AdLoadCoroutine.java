@@ -1,12 +1,11 @@
 package app.ads;
 
-import continuation.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lambda.SuspendLambda;
-import model.AdStatus;
-import result.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that captures a holder, session, format and placement. Its body never suspends
@@ -14,11 +13,11 @@ import result.ResultKt;
  */
 public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InstallModule adHolder;
-    public final AdBean session;
+    public final AdController session;
     public final int adFormat;
     public final String placementId;
 
-    public AdLoadCoroutine(InstallModule installModule, AdBean adBean, int format, String placement, Continuation continuation) {
+    public AdLoadCoroutine(InstallModule installModule, AdController adBean, int format, String placement, Continuation continuation) {
         super(2, continuation);
         this.adHolder = installModule;
         this.session = adBean;
@@ -45,7 +44,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
         // The session status is read only when a current state exists, and it is not used
         // afterwards.
         if (adHolder.state.current != null) {
-            AdStatus status = session.status;
+            AdState status = session.state;
         }
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package app.ads;
 
 import app.model.AdInfo;
-import continuations.Continuation;
-import coroutineimpl.SuspendLambda;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that captures the manager, controller, index and key.
@@ -45,7 +45,7 @@ public final class BannerCoroutine extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when the coroutine is resumed with a failure result.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.manager.settings.closeTracking != null) {
             AdInfo metrics = this.state.metrics;
         }

@@ -103,7 +103,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
         try {
             GlobalScope.launch(Dispatchers.Main, block = AdLoadFailedNotifyTask(manager, adController, code, errorMessage, null))
             val adData = adController.adData
-            adData.bid?.notifier?.notifyLoss(adData, null, LossReason.INTERNAL)
+            adData.bid?.listener?.reportLoss(adData, null, BidLossReason.INTERNAL)
             // Removal and the empty check share one lock, so exactly one failure sees the list
             // become empty.
             val empty = synchronized(pending){
@@ -147,7 +147,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
     override fun onAdRewarded(adController: AdController, adInfo: AdInfo2) {
         manager.factory.onRewarded(adInfo)
         val adData = adController.adData
-        adData.bid?.notifier?.notifyWin(adData)
+        adData.bid?.listener?.reportWin(adData)
         // every other loaded bidder with a lower price is told it lost
         synchronized(manager.loadedControllers){
             for (other in manager.loadedControllers){
@@ -159,7 +159,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
                 if(otherData.price >= winnerData.price){
                     continue
                 }
-                otherData.bid?.notifier?.notifyLoss(otherData, winnerData, LossReason.LOST_TO_HIGHER_BIDDER)
+                otherData.bid?.listener?.reportLoss(otherData, winnerData, BidLossReason.LOST_TO_HIGHER_BIDDER)
             }
             manager.loadedControllers.clear()
         }

@@ -5,13 +5,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Suspension frame for InstallModule.install, keeping its state across suspension.
  */
-public final class SuspendResultContinuation extends suspending.ContinuationFrame {
+public final class SuspendResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public InstallModule module;
     public Object result;
     public int label;
     public final InstallModule owner;
 
-    public SuspendResultContinuation(InstallModule installModule, suspending.ContinuationFrame continuation) {
+    public SuspendResultContinuation(InstallModule installModule, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = installModule;
     }
