@@ -53,8 +53,10 @@ public class TPInterstitial {
             TPAdInfo info = new TPAdInfo();
             info.tpAdUnitId = unitId;
             info.adNetworkId = "22";
+            info.adSourceId = unitId;
             Object price = customParams.get("customBidPrice");
             info.ecpm = price == null ? "0" : price.toString();
+            info.ecpmExact = info.ecpm;
             loaded = info;
             if (allAdLoadListener != null) {
                 allAdLoadListener.oneLayerLoaded(info);
