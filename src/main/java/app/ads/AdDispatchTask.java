@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function0;
  * Starts the load for one waterfall entry when invoked.
  */
 public final class AdDispatchTask implements Function0 {
-    public final AdWaterfall host;
+    public final AdWaterfall<AdController> host;
     public final AdInfo2 ad;
 
-    public AdDispatchTask(AdWaterfall host, AdInfo2 ad) {
+    public AdDispatchTask(AdWaterfall<AdController> host, AdInfo2 ad) {
         this.host = host;
         this.ad = ad;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        AdWaterfall host = this.host;
+        AdWaterfall<AdController> host = this.host;
         host.getClass();
         AdInfo2 ad = this.ad;
         UUID.randomUUID().toString();
@@ -30,7 +30,7 @@ public final class AdDispatchTask implements Function0 {
         host.expiredItems.add(new AdWaterfall.Entry(ad.key));
         host.retryItems.add(new AdWaterfall.Entry(ad.key));
         AdNetworkListener networkListener = new AdNetworkListener(host, strategy, ad);
-        host.strategy.loadAd(ad, -1.0d, networkListener).start();
+        host.getStrategy().loadAd(ad, -1.0d, networkListener).start();
         return Unit.INSTANCE;
     }
 }

@@ -55,6 +55,8 @@ abstract class AdFactoryBase<T : AdController>(
 
     fun loadAd(info: AdInfo2, price: Double, callback: AdEventCallback): T = createAdapter(info, price, callback)
 
+    fun load(info: AdInfo2, price: Double, callback: AdEventCallback): T = createAdapter(info, price, callback)
+
     fun onRewarded(info: AdInfo2) {
         hasLoaded = true
     }

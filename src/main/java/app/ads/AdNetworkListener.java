@@ -1,10 +1,14 @@
 package app.ads;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.model.AdInfo2;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Strategy listener for one waterfall entry. Load results and test mode resume waiting coroutines
@@ -12,12 +16,12 @@ import kotlin.Unit;
  */
 public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyListener {
 
-    public final EntryFilter filter;
+    public final AdRequestListener filter;
     public final AdWaterfall<AdController> owner;
     public final AdInfo2 config;
     public double bidPrice;
 
-    public AdNetworkListener(AdWaterfall<AdController> owner, EntryFilter filter, AdInfo2 info) {
+    public AdNetworkListener(AdWaterfall<AdController> owner, AdRequestListener filter, AdInfo2 info) {
         owner.super();
         this.owner = owner;
         this.filter = filter;
@@ -29,8 +33,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         // Runs only when no ad id is supplied. A non-empty id leaves bidPrice and the notify job
         // untouched.
         if (adId == null || adId.length() == 0) {
-            double computedPrice = AdWaterfall.computeBidPrice(
-                    owner,
+            double computedPrice = owner.calcBidPrice(
                     config.adUnitId,
                     owner.placementId,
                     4
@@ -40,12 +43,11 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
             // A positive computed price schedules the notify job after 100 ms. Zero or a negative
             // price waits 3000 ms.
             long delayMs = computedPrice > 0.0 ? 100L : 3000L;
-            q5.g_2.b(
-                    q5.J_2.a(Dispatchers.getIO()),
-                    null,
-                    null,
-                    new BidNotifyJob(delayMs, owner, notifyUrl, this, config, null),
-                    3
+            BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> BidNotifyJobKt.BidNotifyJob(delayMs, owner, notifyUrl, this, config, continuation)
             );
         }
     }
@@ -65,7 +67,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         }
         if (winner != null) {
             Unit unit = Unit.INSTANCE;
-            winner.continuation.V(unit);
+            winner.complete(unit);
         }
         // The retry list is scanned independently, so one event can resume up to two waiters.
         AdWaterfall.Entry retryWinner = null;
@@ -77,7 +79,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         }
         if (retryWinner != null) {
             Unit unit2 = Unit.INSTANCE;
-            retryWinner.continuation.V(unit2);
+            retryWinner.complete(unit2);
         }
     }
 
@@ -96,7 +98,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         }
         if (winner != null) {
             Unit unit = Unit.INSTANCE;
-            winner.continuation.V(unit);
+            winner.complete(unit);
         }
         AdWaterfall.Entry retryWinner = null;
         for (Object candidate : owner.retryEntries) {
@@ -107,14 +109,14 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         }
         if (retryWinner != null) {
             Unit unit2 = Unit.INSTANCE;
-            retryWinner.continuation.V(unit2);
+            retryWinner.complete(unit2);
         }
     }
 
     @Override
     public final void onAdRewarded(AdController controller, AdInfo2 info) {
         super.onAdRewarded(controller, info);
-        owner.strategy.getClass();
+        owner.getStrategy().getClass();
     }
 
     @Override
@@ -123,7 +125,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         // the event.
         if (s != null && s.length() != 0) {
             String adUnitId = config.adUnitId;
-            AdWaterfall.reportEvent(owner, adUnitId, null, v, 10);
+            owner.reportEvent(adUnitId, "", v);
         }
     }
 
@@ -140,7 +142,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
             }
             if (winner != null) {
                 Unit unit = Unit.INSTANCE;
-                winner.continuation.V(unit);
+                winner.complete(unit);
             }
         }
     }

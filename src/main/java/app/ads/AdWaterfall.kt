@@ -14,8 +14,9 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.supervisorScope
-import kotlinx.coroutines.CoroutineScope as Q_2
+import kotlinx.coroutines.Job as Q_2
 
 // Strategy that sorts ad items by type and keeps a bounded local cache per placement.
 class AdWaterfall<T : AdBean>(
@@ -23,7 +24,8 @@ class AdWaterfall<T : AdBean>(
     val strategy: AdFactoryBase<T>
 ) : AdStrategy(config.adUnit) {
 
-    lateinit var scope: Q_2
+    /** The fallback items' prefetch of the running pass (PreloadCoordinator), null without one. */
+    var scope: Q_2? = null
 
     val readyItems = arrayListOf<AdInfo2>()
     val waitingItems = arrayListOf<AdInfo2>()
@@ -35,12 +37,15 @@ class AdWaterfall<T : AdBean>(
     val uuidItems = arrayListOf<AdInfo2>()
     val toponNotifies = linkedMapOf<String, ToponStrategy1Notify>()
     val tradplusNotifies = linkedMapOf<String, TradplusBidNotify>()
-    val sessionItems = arrayListOf<AdInfo2>()
-    val loadedItems = arrayListOf<AdInfo2>()
-    val retryItems = arrayListOf<AdInfo2>()
-    val expiredItems = arrayListOf<AdInfo2>()
+    val sessionItems = arrayListOf<Entry>()
+    @JvmField val loadedItems = arrayListOf<Entry>()
+    @JvmField val retryItems = arrayListOf<Entry>()
+    @JvmField val expiredItems = arrayListOf<Entry>()
+    @JvmField val expiredEntries = expiredItems
+    @JvmField val retryEntries = retryItems
+    val queuedItems get() = sessionItems
     val repository: AdRepository<T> = strategy.repository
-    val placementId: String = strategy.placementId
+    @JvmField val placementId: String = strategy.placementId
 
     /**
      * Delegates.notNull throws IllegalStateException if read before assignment, so isFull fails
@@ -48,7 +53,7 @@ class AdWaterfall<T : AdBean>(
      */
     private var cacheNum: Int by Delegates.notNull()
 
-    private suspend fun requestFirstCandidate(ctx: Context, candidates: ArrayList<AdInfo2>) {
+    suspend fun requestFirstCandidate(ctx: Context, candidates: ArrayList<AdInfo2>) {
         val selected = BidRequester.requestBids(ctx, candidates, 2)
         if (selected.isEmpty()) return
 
@@ -66,6 +71,9 @@ class AdWaterfall<T : AdBean>(
         }
         toponNotify?.let { notify -> if (ecpm > 0.0) notify.onC2SSuccess(ecpm) else notify.onC2SFailed() }
     }
+
+    /** The price the waterfall bids for the unit in a TradPlus custom auction: its recorded price. */
+    fun calcBidPrice(adId: String?, placementId: String?, adType: Int = 4): Double = getEcpm(adId, placementId)
 
     fun reportEvent(eventName: String, requestId: String = "", ecpm: Double) {
         val token = requestId
@@ -195,6 +203,7 @@ class AdWaterfall<T : AdBean>(
         // Each item carries its own request id: a server bid's price is matched to it.
         items.forEach { info ->
             if (info.requestId == 0L) info.requestId = nextRequestId.incrementAndGet()
+            if (info.key.isEmpty()) info.key = info.requestId.toString()
         }
         var cacheNum = 0
         // Type 4 items add a flat 5 however many there are, and so do fallback items.
@@ -241,10 +250,10 @@ class AdWaterfall<T : AdBean>(
         if (bidded.isNotEmpty()) {
             requestFirstCandidate(context, bidded)
         }
-        for (info in waitingItems + type6Items + lockedType26Items + fallbackItems + unlockedType26Items + type22Items) {
-            if (isFull()) return
-            requestBid(info, -1.0)
-        }
+        if (isFull()) return
+        listOf(loadedItems, sessionItems, expiredItems, retryItems).forEach { it.clear() }
+        @Suppress("UNCHECKED_CAST")
+        coroutineScope { PreloadCoordinator(this@AdWaterfall as AdWorker, context).run(this) }
     }
 
     open inner class StrategyListener : AdEventCallback {
@@ -375,9 +384,14 @@ class AdWaterfall<T : AdBean>(
     }
 
     // Completable result carrying a tag; all deferred behaviour is delegated.
-    class PendingResult<T>(val tag: String) : CompletableDeferred<T> by CompletableDeferred<T>()
+    open class PendingResult<T>(val tag: String) : CompletableDeferred<T> by CompletableDeferred<T>()
 
-    private suspend fun requestBid(info: AdInfo2, timeoutMs: Double) {
+    /** A waiter of the running pass, completed when the attempt for its item ends. */
+    class Entry(tag: String) : PendingResult<Unit>(tag) {
+        val delegate: Entry get() = this
+    }
+
+    suspend fun requestBid(info: AdInfo2, timeoutMs: Double) {
         val completed = AtomicBoolean(false)
         /**
          * The coroutine stays suspended until the callback resumes the continuation; if it never
@@ -433,7 +447,10 @@ class AdWaterfall<T : AdBean>(
         return ecpm
     }
 
-    private fun reportLossTo(info: AdInfo2, reason: BidLossReason) {
+    fun reportLossTo(info: AdInfo2, reason: BidLossReason) {
         info.priceInfo?.listener?.reportLoss(info, null, reason)
     }
 }
+
+/** The waterfall under the names its pass helpers use. */
+typealias AdWorker = AdWaterfall<AdBean>

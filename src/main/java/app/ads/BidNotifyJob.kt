@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 suspend fun BidNotifyJob(
     timeoutMs: Long,
-    component: AdWaterfall,
+    component: AdWaterfall<AdBean>,
     bidsId: String,
     reqInfo: AdNetworkListener,
     store: AdInfo2

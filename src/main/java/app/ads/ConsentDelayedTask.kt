@@ -4,15 +4,15 @@ import kotlinx.coroutines.delay
 
 import app.model.AdInfo2
 
-suspend fun consentDelayedTask(
-    manager: AdWaterfall,
-    state: RequestState,
+suspend fun ConsentDelayedTask(
+    manager: AdWaterfall<AdBean>,
+    state: DownloadTask,
     position: String,
     client: AdInfo2
 ) {
     delay(5000L)
     // Report only if the request has not been finished by another path yet
-    if (!state.finished.getAndSet(true)) {
-        AdWaterfall.reportC2SResult(manager, client, position)
+    if (!state.revenueSettled.getAndSet(true)) {
+        manager.reportC2SResult(client, state.key)
     }
 }

@@ -3,14 +3,17 @@ package app.ads
 import app.model.AdInfo2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DownloadTask(
   val owner: AdWaterfall<AdBean>,
   val tag: AdInfo2,
-  val key: String
-) : AdWaterfall<AdBean>.StrategyListener(owner) {
+  /** The request id (fnf6) of the attempt's controller, set once the controller exists. */
+  var key: String,
+  private val base: AdEventCallback = owner.StrategyListener()
+) : AdEventCallback by base {
 
   /**
    * Raised by setTimeout, lowered by reportRevenueLevel and setMaxRetries, each only below 100.
@@ -20,7 +23,7 @@ class DownloadTask(
   // Ensures the task is settled only once
   val revenueSettled = AtomicBoolean(false)
 
-  val loadJob: Job = CoroutineScope(q5.Z_2.b).launch {
+  val loadJob: Job = CoroutineScope(Dispatchers.IO).launch {
     ConsentDelayedTask(owner, this@DownloadTask, key, tag)
   }
 
@@ -30,12 +33,12 @@ class DownloadTask(
 
       if (!revenueSettled.getAndSet(true)) {
         loadJob.cancel()
-        owner.settleTask(tag, key)
+        owner.reportC2SResult(tag, key)
       }
 
-      owner.reportAdEvent(
-        adId = tag.id,
-        revenue = revenue
+      owner.reportEvent(
+        tag.id,
+        ecpm = revenue
       )
     }
   }
@@ -46,32 +49,32 @@ class DownloadTask(
     }
   }
 
-  override fun onAdLoaded(payload: AdBean, ad: AdInfo2) {
-    super.onAdLoaded(payload, ad)
-    owner.loadedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
-    owner.queuedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
+  override fun onAdLoaded(payload: AdBean, ad: AdInfo2?) {
+    base.onAdLoaded(payload, ad)
+    owner.loadedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
+    owner.queuedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
   }
 
   /**
    * Failure releases the same delegates as success, so waiters resume either way.
    */
-  override fun onAdFailed(payload: AdBean, ad: AdInfo2, code: Int, message: String) {
-    super.onAdFailed(payload, ad, code, message)
-    owner.loadedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
-    owner.queuedItems.find { payload.adData.id == it.tag }?.delegate?.complete(Unit)
+  override fun onAdFailed(payload: AdBean, ad: AdInfo2?, code: Int, message: String?) {
+    base.onAdFailed(payload, ad, code, message)
+    owner.loadedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
+    owner.queuedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
   }
 
   override fun setMaxRetries(retries: Int) {
     // The count drops only for retries under 100; the flag is claimed only when it reaches zero.
     if (retries < 100 && --loadingAds == 0 && !revenueSettled.getAndSet(true)) {
       loadJob.cancel()
-      owner.settleTask(tag, key)
+      owner.reportC2SResult(tag, key)
     }
   }
 
   override fun setReady(ready: Boolean) {
     if (ready) {
-      owner.loadedItems.find { it.tag == tag.id }?.delegate?.complete(Unit)
+      owner.loadedItems.find { it.tag == tag.key }?.delegate?.complete(Unit)
     }
   }
 }

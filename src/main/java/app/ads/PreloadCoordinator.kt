@@ -50,7 +50,7 @@ class PreloadCoordinator(
         val type60Count = worker.repository.getBeans(worker.placementId)
             .count { it.adData.type == 60 && it.adData.isValid() }
         if (type60Count == 0) {
-            AdWorker.requestFirstCandidate(worker, context, worker.uuidItems)
+            worker.requestFirstCandidate(context, worker.uuidItems)
         }
     }
 
@@ -69,9 +69,9 @@ class PreloadCoordinator(
                 val task = DownloadTask(worker, bid, UUID.randomUUID().toString())
                 // Each download is added to both loadedItems and sessionItems, so both later
                 // awaits include it.
-                worker.loadedItems.add(AdWorker.Entry(bid.key))
-                worker.sessionItems.add(AdWorker.Entry(bid.key))
-                worker.strategy.load(bid, -1.0, task).start()
+                worker.loadedItems.add(AdWaterfall.Entry(bid.key))
+                worker.sessionItems.add(AdWaterfall.Entry(bid.key))
+                worker.strategy.load(bid, -1.0, task).also { task.key = it.requestId.toString() }.start()
             }
         }
 
@@ -115,5 +115,28 @@ class PreloadCoordinator(
         val lockedCount = worker.repository.getBeans(worker.placementId)
             .count { it.adData.locked }
         if (lockedCount == 0) worker.requestBid(bid, -1.0)
+    }
+}
+
+/** The fallback items (Meta) of the pass, one attempt after another until the placement is full. */
+suspend fun PrefetchTask(worker: AdWorker, context: Context) {
+    for (info in ArrayList(worker.fallbackItems)) {
+        if (worker.isFull()) return
+        worker.requestBid(info, -1.0)
+    }
+}
+
+/** After the prefetch: each bidding fallback item that left no ad hears that its bid lost. */
+suspend fun ReportTask(worker: AdWorker) {
+    val beans = worker.repository.getBeans(worker.placementId)
+    worker.fallbackItems.filter { info -> beans.none { it.adData.key == info.key } }
+        .forEach { worker.reportLossTo(it, BidLossReason.LOST_TO_HIGHER_BIDDER) }
+}
+
+/** The other waiting (type 4) items after the preloaded first one, while there is room. */
+fun CoroutineScope.CacheTask(worker: AdWorker) = async {
+    for (info in ArrayList(worker.waitingItems).drop(1)) {
+        if (worker.isFull()) return@async
+        worker.requestBid(info, -1.0)
     }
 }

@@ -1,0 +1,20 @@
+package app.ads;
+
+import app.model.AdInfo2;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The filter of one waterfall item's waiters: an entry whose tag is the item's key.
+ */
+public final class AdRequestListener implements Function1<Object, Boolean> {
+    public final AdInfo2 ad;
+
+    public AdRequestListener(AdInfo2 ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public Boolean invoke(Object entry) {
+        return entry instanceof AdWaterfall.PendingResult && ((AdWaterfall.PendingResult<?>) entry).getTag().equals(ad.key);
+    }
+}
