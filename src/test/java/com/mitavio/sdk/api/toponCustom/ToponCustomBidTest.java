@@ -12,8 +12,10 @@ import android.content.Context;
 import ads.InterstitialAdFactory;
 
 import app.ads.AdFactoryBase;
+import app.ads.CachedLoaderBase;
 import app.ads.ProxyHolder;
 import app.model.AdInfo2;
+import appcore.AppContext;
 
 import com.anythink.banner.unitgroup.api.CustomBannerAdapter;
 import com.anythink.core.api.ATBaseAdAdapter;
@@ -25,6 +27,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +42,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ToponCustomBidTest {
-    private static final String[] FORMATS = {"Banner", "Interstitial", "Reward", "Splash"};
+    private static final String[] FORMATS = {"Banner", "Interstitial", "Native", "Reward", "Splash"};
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<ATBiddingResult> results = new ArrayList<>();
 
@@ -113,66 +118,62 @@ public class ToponCustomBidTest {
         assertTrue(adapter.delegate instanceof RewardBidStrategy0);
     }
 
-    @Test
-    public void aLoadingLoaderIsAnsweredByItsWaterfallWithPriceFailureOrUnready() throws Exception {
-        String placement = "inter-loading";
-        AdFactoryBase<?> loader = (AdFactoryBase<?>) InterstitialAdFactory.instance.createEntry(placement);
-        InterstitialAdFactory.instance.cache.put(placement, loader);
-        ATBaseAdAdapter priced = create("Interstitial"), failed = create("Interstitial"),
-                unready = create("Interstitial"), strategy0 = create("Interstitial");
-        // A load pass starts by reading the placement's store, so holding the store keeps the
-        // loader loading while the host bids and the waterfall answers.
-        synchronized (loader.repository) {
-            loader.load(null);
-            assertTrue(loader.isLoading());
-            bid(priced, "1", placement, "r-price");
-            bid(failed, "2", placement, "r-fail");
-            bid(unready, "1", placement, "r-unready");
-            bid(strategy0, "0", placement);
-            assertTrue(results.isEmpty());
-
-            ProxyHolder.INSTANCE.addOrUpdate("unit-1", placement, "", loader.strategy.getConfig().format, 1.25, true);
-            AdInfo2 loaded = new AdInfo2();
-            loaded.adUnitId = "unit-1";
-            loader.strategy.reportC2SResult(loaded, "r-price");
-            assertEquals(2, results.size());
-            for (ATBiddingResult result : results) {
-                assertTrue(result.isSuccess);
-                assertEquals(1.25, result.price, 0.0);
-                assertEquals(placement, result.token);
-            }
-            assertTrue(priced.isAdReady() && strategy0.isAdReady());
-
-            AdInfo2 notLoaded = new AdInfo2();
-            notLoaded.adUnitId = "unit-2";
-            loader.strategy.reportC2SResult(notLoaded, "r-fail");
-            assertEquals("bid failed", results.get(2).errorMsg);
-            assertEquals("bid failed", results.get(3).errorMsg);
-            assertFalse(failed.isAdReady() || strategy0.isAdReady());
-
-            loader.strategy.reportC2SResult(loaded, "r-unready");
-            assertTrue(unready.isAdReady());
-            loader.strategy.new StrategyListener().setAdUnitId("r-unready");
-            assertFalse(unready.isAdReady());
-            assertTrue(priced.isAdReady());
+    /** A loader whose waterfall holds one TopOn item; a price recorded by an earlier load of the unit, if any. */
+    static AdFactoryBase<?> passLoader(CachedLoaderBase cache, String placement, double recordedPrice) {
+        AppContext.set(RuntimeEnvironment.getApplication());
+        AdFactoryBase<?> loader = (AdFactoryBase<?>) cache.createEntry(placement);
+        cache.cache.put(placement, loader);
+        AdInfo2 item = new AdInfo2();
+        item.adUnitId = "topon-" + placement;
+        item.placementId = placement;
+        item.platform = 26;
+        loader.strategy.updateItems(new ArrayList<>(List.of(item)));
+        if (recordedPrice > 0) {
+            ProxyHolder.INSTANCE.addOrUpdate(item.adUnitId, placement, "", loader.strategy.getConfig().format, recordedPrice, true);
         }
+        return loader;
     }
 
     @Test
-    public void aWonBannerBidGivesTheHostAView() throws Exception {
-        String placement = "banner-loading";
-        AdFactoryBase<?> loader = (AdFactoryBase<?>) ads.BannerAdFactory.instance.createEntry(placement);
-        ads.BannerAdFactory.instance.cache.put(placement, loader);
-        CustomBannerAdapter banner = (CustomBannerAdapter) create("Banner");
-        synchronized (loader.repository) {
-            loader.load(null);
-            bid(banner, "1", placement);
-            ProxyHolder.INSTANCE.addOrUpdate("unit-1", placement, "", loader.strategy.getConfig().format, 0.5, true);
-            AdInfo2 loaded = new AdInfo2();
-            loaded.adUnitId = "unit-1";
-            loader.strategy.reportC2SResult(loaded, "request-" + placement);
+    public void theWaterfallPassAnswersTheBidsOnItsTopOnAttemptWithPriceOrFailure() throws Exception {
+        AdFactoryBase<?> priced = passLoader(InterstitialAdFactory.instance, "inter-priced-loading", 1.25);
+        AdFactoryBase<?> unpriced = passLoader(InterstitialAdFactory.instance, "inter-unpriced-loading", 0);
+        AdFactoryBase<?> banner = passLoader(ads.BannerAdFactory.instance, "banner-priced-loading", 0.5);
+        ATBaseAdAdapter pricedBid = create("Interstitial"), unpricedBid = create("Interstitial"), bannerBid = create("Banner");
+        List<ATBiddingResult> pricedResults = new CopyOnWriteArrayList<>(), unpricedResults = new CopyOnWriteArrayList<>(),
+                bannerResults = new CopyOnWriteArrayList<>();
+        // A pass starts by reading the placement's store: holding both stores, the host bids
+        // before the passes start their TopOn attempts.
+        synchronized (priced.repository) {
+            synchronized (unpriced.repository) {
+                priced.load(null);
+                unpriced.load(null);
+                synchronized (banner.repository) {
+                    banner.load(null);
+                    bannerBid.startBiddingRequest(context, map("unit_id", "banner-priced-loading"), map("strategy", "0"),
+                            (result, baseAd) -> bannerResults.add(result));
+                }
+                pricedBid.startBiddingRequest(context, map("unit_id", "inter-priced-loading"), map("strategy", "0"),
+                        (result, baseAd) -> pricedResults.add(result));
+                unpricedBid.startBiddingRequest(context, map("unit_id", "inter-unpriced-loading"), map("strategy", "0"),
+                        (result, baseAd) -> unpricedResults.add(result));
+            }
         }
-        assertTrue(results.get(0).isSuccess);
-        assertNotNull(banner.getBannerView());
+        assertTrue(pricedResults.isEmpty() && unpricedResults.isEmpty());
+        // The attempt's TopOn auction reports no other bids here: the pass settles the bid after 5 s.
+        long end = System.currentTimeMillis() + 30_000;
+        while ((pricedResults.isEmpty() || unpricedResults.isEmpty() || bannerResults.isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(pricedResults.get(0).isSuccess);
+        assertEquals(1.25, pricedResults.get(0).price, 0.0);
+        assertTrue(pricedBid.isAdReady());
+        assertEquals("bid failed", unpricedResults.get(0).errorMsg);
+        assertFalse(unpricedBid.isAdReady());
+        assertEquals(0.5, bannerResults.get(0).price, 0.0);
+        assertNotNull(((CustomBannerAdapter) bannerBid).getBannerView());
+        // Clearing the waterfall tells the held bid that its ad is no longer ready.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> priced.strategy.clearCaches(continuation));
+        assertFalse(pricedBid.isAdReady());
     }
 }
