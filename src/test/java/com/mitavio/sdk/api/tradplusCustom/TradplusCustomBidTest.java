@@ -9,7 +9,13 @@ import android.content.Context;
 
 import ads.RewardAdFactory;
 
+import app.ads.AdController;
 import app.ads.AdFactoryBase;
+import app.ads.AdNetworkListener;
+import app.ads.AdRequestListener;
+import app.ads.AdWaterfall;
+import app.ads.ProxyHolder;
+import app.model.AdInfo2;
 
 import appcore.AppContext;
 
@@ -24,7 +30,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,9 +46,17 @@ import kotlinx.coroutines.BuildersKt;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TradplusCustomBidTest {
-    private static final String[] FORMATS = {"Banner", "Interstitial", "Reward", "Splash"};
+    private static final String[] FORMATS = {"Banner", "Interstitial", "Native", "Reward", "Splash"};
     private final Context context = RuntimeEnvironment.getApplication();
-    final List<String> heard = new ArrayList<>();
+    final List<String> heard = new CopyOnWriteArrayList<>();
+
+    /** The prices these tests record stay out of the ledger that other tests read. */
+    @After
+    public void dropRecordedPrices() {
+        synchronized (ProxyHolder.INSTANCE) {
+            ProxyHolder.INSTANCE.getRecords().removeIf(record -> record.getNetwork().endsWith("-loading"));
+        }
+    }
 
     final TPBaseAdapter.OnC2STokenListener tokenListener = new TPBaseAdapter.OnC2STokenListener() {
         @Override
@@ -128,9 +144,20 @@ public class TradplusCustomBidTest {
             failed.getC2SBidding(context, map("strategy", "0", "fnf6", "r-fail", "pf3l", placement), null, tokenListener);
         }
         assertTrue(heard.isEmpty());
-        // What the waterfall's bid job does with the notify it holds for each request.
-        loader.strategy.getTradplusNotifies().get("r-price").onC2SSuccess(0.8);
-        loader.strategy.getTradplusNotifies().get("r-fail").onC2SFailed();
+        // The TradPlus attempts of the pass: the unit of r-price has a price from an earlier load.
+        AdInfo2 pricedUnit = new AdInfo2(), unpricedUnit = new AdInfo2();
+        pricedUnit.adUnitId = "tradplus-priced";
+        unpricedUnit.adUnitId = "tradplus-unpriced";
+        ProxyHolder.INSTANCE.addOrUpdate("tradplus-priced", placement, "", loader.strategy.getConfig().format, 0.8, true);
+        @SuppressWarnings("unchecked")
+        AdWaterfall<AdController> waterfall = (AdWaterfall<AdController>) loader.strategy;
+        // TradPlus tells each attempt's listener that its custom layer (no ad source) bids for the request.
+        new AdNetworkListener(waterfall, new AdRequestListener(pricedUnit), pricedUnit).setAdInfo("", "r-price");
+        new AdNetworkListener(waterfall, new AdRequestListener(unpricedUnit), unpricedUnit).setAdInfo("", "r-fail");
+        long end = System.currentTimeMillis() + 20_000;
+        while (heard.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
         assertEquals(List.of("price 0.8", "failed bid failed"), heard);
         assertTrue(priced.isReady());
         assertFalse(failed.isReady());
