@@ -8,19 +8,26 @@ import ads.InterstitialAdFactory;
 import ads.RewardAdFactory;
 import ads.SplashAdFactory;
 
+import app.ads.AdController;
 import app.ads.AdFactoryBase;
+import app.ads.AdNetworkListener;
+import app.ads.AdRequestListener;
+import app.ads.AdWaterfall;
 import app.ads.CachedLoaderBase;
+import app.ads.NetworkAdapterFactory;
 import app.ads.ProxyHolder;
 import app.model.AdInfo2;
+import appcore.AppContext;
 
 import com.anythink.core.api.ATBaseAdAdapter;
-import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 import com.tradplus.ads.base.adapter.TPLoadAdapterListener;
 import com.tradplus.ads.base.bean.TPBaseAd;
 import com.tradplus.ads.base.common.TPError;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -34,18 +41,20 @@ import org.robolectric.annotation.Config;
  * creates the adapters by class name, as the hosts do from their dashboards, and calls their
  * bidding and load entries with the host's maps, once with no app loader for the placement and
  * once while the app's loader for it is loading; it prints each bid result the host gets.
- * Native waits for the native loader cache (NetworkAdapterFactory). Run: mvn -B test -Dtest=CustomBidders
+ * Run: mvn -B test -Dtest=CustomBidders
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CustomBidders {
-    private static final String[] FORMATS = {"Banner", "Interstitial", "Reward", "Splash"};
+    private static final String[] FORMATS = {"Banner", "Interstitial", "Native", "Reward", "Splash"};
     private static final CachedLoaderBase[] CACHES = {
-            BannerAdFactory.instance, InterstitialAdFactory.instance, RewardAdFactory.instance, SplashAdFactory.instance};
+            BannerAdFactory.instance, InterstitialAdFactory.instance, NetworkAdapterFactory.DEFAULT, RewardAdFactory.instance,
+            SplashAdFactory.instance};
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void hosts() throws Exception {
+        AppContext.set(context);
         for (int i = 0; i < FORMATS.length; i++) {
             String format = FORMATS[i];
             String idle = format.toLowerCase() + "_idle";
@@ -57,30 +66,30 @@ public class CustomBidders {
             tradPlusBid(format, "1", idle, "request-2");
             tradPlusBid(format, "0", idle, "request-3");
 
-            // The app's loader for the placement, as its loader cache creates it, starts loading. Its
-            // waterfall's pass begins by reading the placement's store, so holding the store keeps it
-            // loading while the hosts bid.
+            // The app's loader for the placement, as its loader cache creates it, holds a TopOn and a
+            // TradPlus item; an earlier load of each unit left its price in the waterfall's ledger.
             AdFactoryBase<?> loader = (AdFactoryBase<?>) CACHES[i].createEntry(placement);
             CACHES[i].cache.put(placement, loader);
+            AdInfo2 topon = item("topon-" + format.toLowerCase() + "-1", placement, 26);
+            AdInfo2 tradplus = item("tradplus-" + format.toLowerCase() + "-1", placement, 22);
+            loader.strategy.updateItems(new ArrayList<>(List.of(topon)));
+            ProxyHolder.INSTANCE.addOrUpdate(topon.adUnitId, placement, "", loader.strategy.getConfig().format, 1.5 + i, true);
+            ProxyHolder.INSTANCE.addOrUpdate(tradplus.adUnitId, placement, "", loader.strategy.getConfig().format, 1.0 + i, true);
             System.out.println("App loader for " + placement + " loading:");
+            // Its pass begins by reading the placement's store, so holding the store lets the hosts
+            // bid before the pass starts its TopOn attempt, which settles the TopOn bid after 5 s.
             synchronized (loader.repository) {
                 loader.load(null);
                 topOnBid(format, "0", placement, "request-4");
-                topOnBid(format, "1", placement, "request-5");
                 tradPlusBid(format, "1", placement, "request-6");
-                // The waterfall records the price of the ad it loaded (its load listener does this
-                // in ProxyHolder) and settles the attempt that carried request-5.
-                AdInfo2 loaded = new AdInfo2();
-                loaded.adUnitId = "topon-" + format.toLowerCase() + "-1";
-                ProxyHolder.INSTANCE.addOrUpdate(loaded.adUnitId, placement, "", loader.strategy.getConfig().format, 1.5 + i, true);
-                System.out.println("  waterfall settles request-5 at " + loader.strategy.getEcpm(loaded.adUnitId, format, "") + ":");
-                loader.strategy.reportC2SResult(loaded, "request-5");
-                // The TradPlus bid job answers the notify it holds for request-6 with the price.
-                TradplusBidNotify held = loader.strategy.getTradplusNotifies().get("request-6");
-                System.out.println("  waterfall answers the TradPlus notify of request-6:");
-                held.onC2SSuccess(loader.strategy.getEcpm(loaded.adUnitId, format, ""));
             }
+            // TradPlus tells the attempt's listener that its custom layer bids for request-6; the
+            // waterfall's bid job answers with the unit's price.
+            @SuppressWarnings("unchecked")
+            AdWaterfall<AdController> waterfall = (AdWaterfall<AdController>) loader.strategy;
+            new AdNetworkListener(waterfall, new AdRequestListener(tradplus), tradplus).setAdInfo("", "request-6");
         }
+        Thread.sleep(6_000);
         System.out.println("== TradPlus V adapters");
         for (String format : new String[] {"Banner", "Interstitial", "Native", "Reward", "Splash"}) {
             TPBaseAdapter v = tradPlusAdapter(format + "VAdapter");
@@ -132,6 +141,14 @@ public class CustomBidders {
             }
         };
         return adapter;
+    }
+
+    private static AdInfo2 item(String unit, String placement, int network) {
+        AdInfo2 item = new AdInfo2();
+        item.adUnitId = unit;
+        item.placementId = placement;
+        item.platform = network;
+        return item;
     }
 
     private static Map<String, Object> map(String... keyValues) {
