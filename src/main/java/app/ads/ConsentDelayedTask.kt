@@ -11,6 +11,8 @@ suspend fun ConsentDelayedTask(
     client: AdInfo2
 ) {
     delay(5000L)
+    // The task's key is read now, not at launch: it becomes the controller's request id (fnf6)
+    // once the controller exists.
     // Report only if the request has not been finished by another path yet
     if (!state.revenueSettled.getAndSet(true)) {
         manager.reportC2SResult(client, state.key)

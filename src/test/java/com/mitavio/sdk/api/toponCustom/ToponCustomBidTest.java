@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The TopOn host's custom C2S bid: strategy choice, the immediate failure and the waterfall's answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +173,13 @@ public class ToponCustomBidTest {
         assertFalse(unpricedBid.isAdReady());
         assertEquals(0.5, bannerResults.get(0).price, 0.0);
         assertNotNull(((CustomBannerAdapter) bannerBid).getBannerView());
+        // The passes' attempts end in this test, not in a later one.
+        long finish = System.currentTimeMillis() + 30_000;
+        while ((priced.isLoading() || unpriced.isLoading() || banner.isLoading()) && System.currentTimeMillis() < finish) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertFalse(priced.isLoading() || unpriced.isLoading() || banner.isLoading());
         // Clearing the waterfall tells the held bid that its ad is no longer ready.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> priced.strategy.clearCaches(continuation));
         assertFalse(pricedBid.isAdReady());
