@@ -4,15 +4,17 @@ import kotlinx.coroutines.delay
 
 import app.model.AdInfo2
 
-suspend fun consentDelayedTask(
-    manager: AdWaterfall,
-    state: RequestState,
+suspend fun ConsentDelayedTask(
+    manager: AdWaterfall<AdBean>,
+    state: DownloadTask,
     position: String,
     client: AdInfo2
 ) {
     delay(5000L)
+    // The task's key is read now, not at launch: it becomes the controller's request id (fnf6)
+    // once the controller exists.
     // Report only if the request has not been finished by another path yet
-    if (!state.finished.getAndSet(true)) {
-        AdWaterfall.reportC2SResult(manager, client, position)
+    if (!state.revenueSettled.getAndSet(true)) {
+        manager.reportC2SResult(client, state.key)
     }
 }
