@@ -14,7 +14,7 @@ class ParallelLoadTask(
 ) {
 
     /**
-     * Ads already cached for manager.number are not loaded again. Results come back in list order.
+     * Waiting items already cached for the placement are not loaded again. Results come back in list order.
      */
     suspend fun run(scope: CoroutineScope): List<Unit> {
         // 首个任务立即加载，其余任务先等待 1 秒
@@ -22,10 +22,10 @@ class ParallelLoadTask(
         val list = ArrayList<AdInfo2>()
 
         // 跳过已缓存的广告
-        manager.pending.forEach { pendingAd ->
-            val matchExists = manager.adStore
-                .getCachedAds(manager.number)
-                .any { it.ad.id == pendingAd.id }
+        manager.waitingItems.forEach { pendingAd ->
+            val matchExists = manager.repository
+                .getBeans(manager.placementId)
+                .any { it.adData.id == pendingAd.id }
 
             if (!matchExists) {
                 list.add(pendingAd)
@@ -40,7 +40,7 @@ class ParallelLoadTask(
                     delay(1_000L)
                 }
                 isFirst = false
-                manager.loadAd(ad)
+                manager.requestBid(ad, -1.0)
             }
         }
         return jobs.awaitAll()
