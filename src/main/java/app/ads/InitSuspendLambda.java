@@ -1,6 +1,6 @@
 package app.ads;
 
-import models.AdType;
+import adcallback.PaidDataConfig;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -37,8 +37,9 @@ public final class InitSuspendLambda extends SuspendLambda implements Function2<
         // Rethrows if the resumed value carries a failure, so the body runs only after a
         // successful resume.
         ResultKt.throwOnFailure(o);
-        if (this.manager.session.listener != null) {
-            final AdType format = this.controller.format;
+        final PaidDataConfig listener = this.manager.factory.paidDataConfig;
+        if (listener != null) {
+            listener.onResult(this.controller.metrics);
         }
         return Unit.INSTANCE;
     }

@@ -12,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class IterateContinuation extends ContinuationImpl {
     public Object iterResult;
-    public LoadStrategy outer;
+    public InstallModule outer;
     public int state;
     public Iterator iterator;
     public Object current;
-    public final LoadStrategy strategy;
+    public final InstallModule strategy;
 
-    public IterateContinuation(final LoadStrategy strategy, final ContinuationImpl continuation) {
+    public IterateContinuation(final InstallModule strategy, final ContinuationImpl continuation) {
         super(continuation);
         this.strategy = strategy;
     }
@@ -28,6 +28,6 @@ public final class IterateContinuation extends ContinuationImpl {
         this.iterResult = iterResult;
         // The sign bit marks this call as a resume, so loadEach continues from the saved state.
         this.state |= Integer.MIN_VALUE;
-        return this.strategy.loadEach(null, null, this);
+        return this.strategy.install(this);
     }
 }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import app.model.AdInfo2;
+import com.brabeto.MyAngleReportUtil;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -8,14 +9,14 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 /**
- * Load-time event sink for one LoadStrategy. Load outcomes are reported to resultCallback as true
+ * Load-time event sink for one InstallModule. Load outcomes are reported to resultCallback as true
  * or false.
  */
 public final class LoadCallbackImpl implements AdEventCallback {
-    public final LoadStrategy strategy;
-    public final LoadResultCallback resultCallback;
+    public final InstallModule strategy;
+    public final AdLoadAwaiter.ResumeOnceCallback resultCallback;
 
-    public LoadCallbackImpl(final LoadStrategy strategy, final LoadResultCallback resultCallback, final AdInfo2 adInfo) {
+    public LoadCallbackImpl(final InstallModule strategy, final AdLoadAwaiter.ResumeOnceCallback resultCallback, final AdInfo2 adInfo) {
         this.strategy = strategy;
         this.resultCallback = resultCallback;
     }
@@ -23,23 +24,23 @@ public final class LoadCallbackImpl implements AdEventCallback {
     @Override
     public final void onAdClicked(final AdController adController) {
         final AdInfo2 adInfo = adController.adData;
-        ClickReporter.reportClick(adInfo.networkId, adInfo.placementId);
+        MyAngleReportUtil.reportClick(String.valueOf(adInfo.getNetworkId()), adInfo.placementId);
     }
 
     @Override
     public final void onAdClosed(final AdController adController) {
-        final String adId = adController.adData.adId;
-        final LoadStrategy strategy = this.strategy;
-        // A closed ad goes back into the cache under cacheKey unless its adId is already cached,
+        final String adId = adController.adData.getAdId();
+        final InstallModule strategy = this.strategy;
+        // A closed ad goes back into the cache under the module key unless its adId is already cached,
         // so it is never added twice.
         if (!strategy.isCached(adId)) {
-            strategy.adCache.add(strategy.cacheKey, adController);
+            strategy.cacheStore.save(strategy.context, adController);
         }
     }
 
     @Override
     public final void onAdExpired(final AdInfo2 adInfo) {
-        this.strategy.loadState.getClass();
+        this.strategy.state.getClass();
     }
 
     @Override
@@ -48,13 +49,13 @@ public final class LoadCallbackImpl implements AdEventCallback {
         if (errorMessage == null) {
             errorMessage = "";
         }
-        final LoadStrategy strategy = this.strategy;
+        final InstallModule strategy = this.strategy;
         strategy.getClass();
         try {
             // Listener work is posted to the main thread. The cache flush and the loss report run
             // at once on the calling thread.
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadFailLambda(strategy, adController, errorCode, errorMessage, null));
-            strategy.adCache.flush();
+            strategy.cacheStore.commit();
             final AdInfo2 adData = adController.adData;
             final PriceInfo i = adData.priceInfo;
             if (i != null) {
@@ -74,20 +75,20 @@ public final class LoadCallbackImpl implements AdEventCallback {
 
     @Override
     public final void onAdLoaded(final AdController adController, final AdInfo2 adInfo) {
-        final LoadStrategy strategy = this.strategy;
-        final LoadResultCallback resultCallback = this.resultCallback;
+        final InstallModule strategy = this.strategy;
+        final AdLoadAwaiter.ResumeOnceCallback resultCallback = this.resultCallback;
         strategy.getClass();
         try {
             // Checking the cache first keeps a single entry per adId.
-            final boolean cached = strategy.isCached(adController.adData.adId);
+            final boolean cached = strategy.isCached(adController.adData.getAdId());
             if (!cached) {
-                strategy.adCache.add(strategy.cacheKey, adController);
+                strategy.cacheStore.save(strategy.context, adController);
             }
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadSuccessLambda(strategy, adController, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdLoadedReportTask(strategy, adController, null));
             // loaded is set before the flush and before resultCallback, so the callback already
             // sees the loaded state.
-            strategy.loadState.loaded = true;
-            strategy.adCache.flush();
+            strategy.state.adLoaded = true;
+            strategy.cacheStore.commit();
             resultCallback.invoke(true);
         }
         catch (final Throwable t) {
@@ -99,13 +100,13 @@ public final class LoadCallbackImpl implements AdEventCallback {
 
     @Override
     public final void onAdRequested(final AdInfo2 adInfo) {
-        this.strategy.loadState.getClass();
-        this.strategy.loadState.getClass();
+        this.strategy.state.getClass();
+        this.strategy.state.getClass();
     }
 
     @Override
     public final void onAdRewarded(final AdController adController, final AdInfo2 adInfo) {
-        this.strategy.loadState.getClass();
+        this.strategy.factory.onRewarded(adInfo);
     }
 
     /**

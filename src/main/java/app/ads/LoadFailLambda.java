@@ -1,7 +1,5 @@
 package app.ads;
 
-import models.AdType;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * message.
  */
 public final class LoadFailLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final LoadStrategy strategy;
+    public final InstallModule strategy;
     public final AdController controller;
     public final int errorCode;
     public final String errorMessage;
 
-    public LoadFailLambda(final LoadStrategy strategy, final AdController controller, final int errorCode, final String errorMessage, final Continuation continuation) {
+    public LoadFailLambda(final InstallModule strategy, final AdController controller, final int errorCode, final String errorMessage, final Continuation continuation) {
         super(2, continuation);
         this.strategy = strategy;
         this.controller = controller;
@@ -44,8 +42,8 @@ public final class LoadFailLambda extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(final Object o) {
         // Rethrows a failed resume before the load state is touched.
         ResultKt.throwOnFailure(o);
-        if (this.strategy.loadState.listener != null) {
-            final AdType format = this.controller.format;
+        if (this.strategy.factory.paidDataConfig != null) {
+            final int format = this.controller.adData.adType;
         }
         return Unit.INSTANCE;
     }
