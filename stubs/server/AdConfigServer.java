@@ -11,12 +11,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -53,7 +50,7 @@ public final class AdConfigServer {
         if (!"POST".equals(exchange.getRequestMethod()) || base == null || timestamp == null || nonce == null
             || sign == null || !sign.equals(sign(base, nonce, timestamp, file.get("signKey").getAsString()))) {
             System.out.println("AdConfigServer: refused " + path + ", bad signature (sign=" + sign + ")");
-            answer(exchange, 403, "{\"code\":403,\"msg\":\"bad sign\"}");
+            EventServer.answer(exchange, 403, "{\"code\":403,\"msg\":\"bad sign\"}");
             return;
         }
         String request = path + " sign=" + sign + " timestamp=" + timestamp + " nonce=" + nonce
@@ -62,29 +59,15 @@ public final class AdConfigServer {
         System.out.println("AdConfigServer: signed POST " + request);
         if (badBodyNext > 0) {
             badBodyNext--;
-            answer(exchange, 200, "<html>not a config</html>");
+            EventServer.answer(exchange, 200, "<html>not a config</html>");
             return;
         }
-        answer(exchange, 200, config.toString());
+        EventServer.answer(exchange, 200, config.toString());
     }
 
     /** upper(md5("base=<base>&nonce=<nonce>&timestamp=<ts>&key=<signKey>")), as SignInterceptor signs. */
     public static String sign(String base, String nonce, String timestamp, String signKey) {
         String text = "base=" + base + "&nonce=" + nonce + "&timestamp=" + timestamp + "&key=" + signKey;
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest)).toUpperCase(Locale.ENGLISH);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void answer(HttpExchange exchange, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        return EventServer.md5Hex(text).toUpperCase(Locale.ENGLISH);
     }
 }

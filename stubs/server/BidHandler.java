@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +49,7 @@ public class BidHandler {
         try {
             request = JsonParser.parseString(body).getAsJsonObject();
         } catch (RuntimeException e) {
-            answer(exchange, 400, "{\"code\":400,\"msg\":\"not json\"}");
+            EventServer.answer(exchange, 400, "{\"code\":400,\"msg\":\"not json\"}");
             return;
         }
         requests.add(request);
@@ -86,22 +85,13 @@ public class BidHandler {
         payload.add("w193", entries);
         JsonObject answer = new JsonObject();
         answer.add("payload", payload);
-        answer(exchange, 200, answer.toString());
+        EventServer.answer(exchange, 200, answer.toString());
     }
 
     private void handleNotice(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         notices.add(query == null ? "" : query);
         System.out.println("BidHandler: notice " + query);
-        answer(exchange, 200, "{\"code\":0}");
-    }
-
-    private static void answer(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        EventServer.answer(exchange, 200, "{\"code\":0}");
     }
 }

@@ -104,8 +104,13 @@ public class EventServer {
                 flatten(text, batch.get(name));
             }
         }
+        return md5Hex(text.append(appKey).toString());
+    }
+
+    /** The md5 of the text's UTF-8 bytes, as 32 lower-case hex digits. */
+    static String md5Hex(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.append(appKey).toString().getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -135,7 +140,7 @@ public class EventServer {
         }
     }
 
-    private static void answer(HttpExchange exchange, int status, String json) throws IOException {
+    static void answer(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);

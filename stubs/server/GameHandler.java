@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 public class GameHandler implements HttpHandler {
@@ -21,11 +20,6 @@ public class GameHandler implements HttpHandler {
         answer.addProperty("query", exchange.getRequestURI().getRawQuery());
         answer.addProperty("body", new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         System.out.println("[server] game " + answer);
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        EventServer.answer(exchange, 200, answer.toString());
     }
 }
