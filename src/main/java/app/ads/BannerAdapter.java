@@ -16,14 +16,7 @@ public final class BannerAdapter extends BaseAdShowHandler<BannerShowLoader> {
 
     @Override
     public void onAdRequested(@NotNull String placement) {
-        requestedPlacement = placement;
-    }
-
-    /** The game placement last asked for. */
-    public String requestedPlacement = "";
-
-    public AdRepository getAdCache() {
-        return repository;
+        // Nothing is kept per request: the show takes the placement's best cached ad.
     }
 
     public BannerShowLoader showAdOrFail(AdEventListener listener) {

@@ -28,6 +28,11 @@ public abstract class BaseAdShowHandler<T extends AdController> {
 
     public abstract void onAdRequested(@NotNull String adUnitId);
 
+    /** The placement's store, the name AdManager reads it under. */
+    public AdRepository<T> getAdCache() {
+        return repository;
+    }
+
     /**
      * Takes any cached ad for this unit and marks it shown. With none, the listener gets error
      * -20007 and null is returned.

@@ -19,9 +19,6 @@ public final class FullScreenAdapter extends BaseAdShowHandler<AdController> {
     /** One handler per full-screen placement. */
     private static final HashMap<String, FullScreenAdapter> HANDLERS = new HashMap<>();
 
-    /** The game placement last asked for. */
-    public String requestedPlacement = "";
-
     public FullScreenAdapter(@NotNull String adUnitId) {
         super(adUnitId, loaderFor(formatOf(adUnitId)), repositoryFor(formatOf(adUnitId)));
     }
@@ -51,11 +48,7 @@ public final class FullScreenAdapter extends BaseAdShowHandler<AdController> {
 
     @Override
     public void onAdRequested(@NotNull String placement) {
-        requestedPlacement = placement;
-    }
-
-    public AdRepository getAdCache() {
-        return repository;
+        // Nothing is kept per request: the show takes the placement's best cached ad.
     }
 
     public AdController showAdOrFail(AdEventListener listener) {

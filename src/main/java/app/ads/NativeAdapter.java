@@ -16,14 +16,7 @@ public final class NativeAdapter extends BaseAdShowHandler<AdShowController> {
 
     @Override
     public void onAdRequested(@NotNull String placement) {
-        requestedPlacement = placement;
-    }
-
-    /** The game placement last asked for. */
-    public String requestedPlacement = "";
-
-    public AdRepository getAdCache() {
-        return repository;
+        // Nothing is kept per request: the show takes the placement's best cached ad.
     }
 
     public AdController showAdOrFail(AdEventListener listener) {
