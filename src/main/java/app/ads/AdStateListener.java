@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
@@ -13,10 +15,10 @@ import app.model.AdInfo2;
  */
 public final class AdStateListener implements AdEventCallback {
    public final InstallModule host;
-   public final AdLoadAwaiter.ResumeOnceCallback loadCallback;
+   public final Function1<Boolean, Unit> loadCallback;
    public final AdInfo2 adContext;
 
-   public AdStateListener(InstallModule host, AdLoadAwaiter.ResumeOnceCallback loadCallback, AdInfo2 adContext) {
+   public AdStateListener(InstallModule host, Function1<Boolean, Unit> loadCallback, AdInfo2 adContext) {
       this.host = host;
       this.loadCallback = loadCallback;
       this.adContext = adContext;
@@ -37,7 +39,7 @@ public final class AdStateListener implements AdEventCallback {
    @Override
    public final void onAdLoaded(AdController adController, AdInfo2 adInfo) {
       InstallModule host = this.host;
-      AdLoadAwaiter.ResumeOnceCallback loadCallback = this.loadCallback;
+      Function1<Boolean, Unit> loadCallback = this.loadCallback;
       try {
          // The controller is saved only if its unit is not already cached, so a repeat load does
          // not store it twice.

@@ -15,7 +15,7 @@ class BidResultCallback(
     private val adInfo: AdInfo2,
     private val adBeanRef: Ref.ObjectRef<AdBean>,
     private val continuation: Continuation<Unit>
-) : BidCallback() {
+) : BidCallback(owner) {
 
     /**
      * onAdLoaded and onAdFailed can both arrive. The flag makes the continuation resume once,
@@ -33,18 +33,18 @@ class BidResultCallback(
         if (level < 100) {
             maxPrice = maxOf(maxPrice, revenue)
             pendingCount--
-            owner.reportRevenueFor(revenue, adInfo.key, "")
+            owner.reportEvent(adInfo.key, "", revenue)
             // adBeanRef.element must be set by now, or the !! throws.
             if (pendingCount == 0) {
                 (owner.toponNotifies[adBeanRef.element!!.requestId.toString()] as ToponStrategy1Notify?)
                     ?.let { toponNotify ->
-                        if (owner.shouldReportFull()) {
+                        if (owner.isFull()) {
                             // Reports 60% up to 99% of the best revenue. For example, 2.0 gives
                             // 1.2 up to 1.98. Without a positive revenue it reports failure.
                             if (maxPrice > 0) toponNotify.onC2SSuccess(Random.nextDouble(0.6, 0.99) * maxPrice)
                             else toponNotify.onC2SFailed()
                         } else {
-                            toponNotify.onC2SSuccess(owner.resolvePrice(adInfo.key, 2))
+                            toponNotify.onC2SSuccess(owner.calcBidPrice(adInfo.key, owner.placementId, 2))
                         }
                     }
             }
@@ -57,18 +57,18 @@ class BidResultCallback(
         notifyReadyState(notifyFlag.element, listener)
     }
 
-    override fun onAdLoaded(bean: AdBean?, adInfo: AdInfo2) {
+    override fun onAdLoaded(bean: AdBean, adInfo: AdInfo2?) {
         super.onAdLoaded(bean, adInfo)
         if (!resumed.getAndSet(true)) continuation.resume(Unit)
     }
 
-    override fun onAdFailed(bean: AdBean?, adInfo: AdInfo2, errorCode: Int, errorMsg: String) {
+    override fun onAdFailed(bean: AdBean, adInfo: AdInfo2?, errorCode: Int, errorMsg: String?) {
         super.onAdFailed(bean, adInfo, errorCode, errorMsg)
         // Completing the matching request's deferred wakes its waiters. Removing it first stops it
         // from being found again.
-        owner.pendingRequests.find { it.key == this.adInfo.key }?.let {
-            owner.pendingRequests.remove(it)
-            it.deferred.complete(Unit)
+        owner.loadedItems.find { it.tag == this.adInfo.key }?.let {
+            owner.loadedItems.remove(it)
+            it.complete(Unit)
         }
         if (!resumed.getAndSet(true)) continuation.resume(Unit)
     }
@@ -76,9 +76,9 @@ class BidResultCallback(
     override fun setReady(ready: Boolean) {
         // Only true sets the flag, and false never clears it.
         ready.takeIf { it }?.let { notifyFlag.element = true }
-        owner.pendingRequests.find { it.key == adInfo.key }?.let {
-            owner.pendingRequests.remove(it)
-            it.deferred.complete(Unit)
+        owner.loadedItems.find { it.tag == adInfo.key }?.let {
+            owner.loadedItems.remove(it)
+            it.complete(Unit)
         }
     }
 
@@ -86,14 +86,22 @@ class BidResultCallback(
         if (level < 100 && --pendingCount == 0) {
             (owner.toponNotifies[adBeanRef.element!!.requestId.toString()] as ToponStrategy1Notify?)
                 ?.let { toponNotify ->
-                    if (owner.shouldReportFull()) {
+                    if (owner.isFull()) {
                         if (maxPrice > 0) toponNotify.onC2SSuccess(Random.nextDouble(0.6, 0.99) * maxPrice)
                         else toponNotify.onC2SFailed()
                     } else {
-                        toponNotify.onC2SSuccess(owner.resolvePrice(adInfo.key, 2))
+                        toponNotify.onC2SSuccess(owner.calcBidPrice(adInfo.key, owner.placementId, 2))
                     }
                 }
         }
         notifyReadyState(notifyFlag.element, listener)
     }
 }
+
+/** The waterfall's own listener under the name a bid callback extends: each event runs its handling. */
+open class BidCallback(owner: BiddingManager) : AdEventCallback by owner.StrategyListener()
+
+/** Hears whether a bid's ad became ready, after each revenue, timeout or retry report. */
+typealias ReadyListener = (Boolean) -> Unit
+
+fun notifyReadyState(ready: Boolean, listener: ReadyListener) = listener(ready)

@@ -2,6 +2,8 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 
+import ads.RewardAdFactory;
+
 /**
  * Show handler whose ad unit id is empty unless one is supplied.
  */
@@ -17,6 +19,6 @@ public final class DefaultLogReporter extends BaseAdShowHandler<AdShowController
     }
 
     public DefaultLogReporter(@NotNull final String s) {
-        super(s, AdNetworkStrategy.instance, AdSettings.defaults);
+        super(s, RewardAdFactory.instance, RewardAdFactory.instance.repository);
     }
 }

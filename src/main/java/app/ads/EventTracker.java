@@ -66,6 +66,12 @@ public final class EventTracker {
         AdAnalytics.track(key, MapsKt.mapOf(pairs));
     }
 
+    /** A show request of the format (its id) at the placement, for the ad unit. */
+    public static void track(@NotNull String adUnitId, @NotNull String placement, int format) {
+        String key = joinKey("f", String.valueOf(format), String.valueOf(SdkModule.getSessionId()));
+        AdAnalytics.track(key, MapsKt.mapOf(new Pair("a", adUnitId), new Pair("b", placement)));
+    }
+
     public static void logPrice(@NotNull AdType creative, @NotNull String status, AdInfo info) {
         // A null info reports -1 for all three codes.
         int code = info != null ? info.code : -1;

@@ -6,10 +6,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds AdSdkBootstrap.runInit's state across suspension.
+ * Holds the state of the SDK start's config load (AdConfigManager.load) across suspension.
  */
 public final class InitContinuation extends ContinuationImpl {
-    public AdSdkBootstrap owner;
+    public AdConfigManager owner;
     public Object rawResult;
     public int flags;
 
@@ -20,9 +20,9 @@ public final class InitContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         this.rawResult = obj;
-        // The sign bit marks a resumption so runInit reuses this object.
+        // The sign bit marks a resumption so the load reuses this object.
         this.flags |= Integer.MIN_VALUE;
-        AdSdkBootstrap ads = AdSdkBootstrap.instance;
-        return AdSdkBootstrap.runInit(this);
+        AdConfigManager ads = AdConfigManager.INSTANCE;
+        return ads.load(AdSdkInitializer.appContext, true, this);
     }
 }

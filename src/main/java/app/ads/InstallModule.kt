@@ -29,6 +29,8 @@ class InstallModule(
     /** Failed attempts per unit and the time of the last one; a load resets both. */
     @JvmField val retryCounts = HashMap<String, Int>()
     @JvmField val retryTimestamps = HashMap<String, Long>()
+    /** How many stored ads of one item's type and group refuse a further load of it (ThrottledRequestJob). */
+    @JvmField var limit = 1
 
     /** Whether a showable ad of the unit is in the cache. */
     fun isCached(adUnitId: String?): Boolean = cacheStore.load(context).any {

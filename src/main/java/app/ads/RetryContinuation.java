@@ -1,16 +1,18 @@
 package app.ads;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import org.jetbrains.annotations.NotNull;
 
 /** Continuation state of ToponAd.buildAdConfig. */
-public final class RetryContinuation extends Z4.c_2 {
+public final class RetryContinuation extends ContinuationImpl {
 
     public ToponAd savedService;
     public Object result;
     public int state;
     public final ToponAd service;
 
-    public RetryContinuation(ToponAd service, Z4.c_2 continuation) {
+    public RetryContinuation(ToponAd service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

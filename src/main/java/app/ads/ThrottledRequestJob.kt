@@ -19,11 +19,11 @@ class ThrottledRequestJob(
         val resume = ResumeOnceCallback(resumed, continuation)
         val currentRequest = request
         
-        if (manager.config.enabled && currentRequest != null) {
+        if (manager.factory.autoLoad && currentRequest != null) {
             val adId = currentRequest.adType
             // Counts stored ads with the same type and group. At or above the limit, the job
             // finishes with false and nothing is loaded.
-            val currentCount = manager.store.getAds(manager.key).count {
+            val currentCount = manager.cacheStore.load(manager.context).count {
                 val info = it.adInfo
                 info.adType == adId && info.groupId == currentRequest.groupId
             }
@@ -33,9 +33,9 @@ class ThrottledRequestJob(
             } else {
                 // Passes -1.0 instead of the given delay when the request has delay turned off.
                 val loadDelay = if (currentRequest.delayEnabled) delay else -1.0
-                manager.config.load(
-                    request = currentRequest,
-                    delay = loadDelay,
+                manager.factory.load(
+                    info = currentRequest,
+                    price = loadDelay,
                     callback = AdStateListener(manager, resume, currentRequest)
                 ).start()
             }

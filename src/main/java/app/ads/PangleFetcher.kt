@@ -1,0 +1,17 @@
+package app.ads
+
+import ads.BannerAdFactory
+import app.model.AdInfo2
+
+/** The kinds of loader a format cache makes for its units. */
+enum class LoaderType { PANGLE_BANNER }
+
+/**
+ * The waterfall factory of one unit whose attempts are banner controllers (for PANGLE_BANNER), kept
+ * in the shared store of loaded banners.
+ */
+class PangleFetcher(adUnitId: String, @JvmField val type: LoaderType) :
+    AdFactoryBase<BannerShowLoader>(adUnitId, BannerAdFactory.instance.repository) {
+    override fun createAdapter(info: AdInfo2, price: Double, callback: AdEventCallback) =
+        BannerShowLoader(info, price, callback)
+}
