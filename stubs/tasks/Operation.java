@@ -2,6 +2,6 @@
 package tasks;
 
 public class Operation {
-    public static class Callback {
+    public static class Callback extends SerialExecutor.Task {
     }
 }

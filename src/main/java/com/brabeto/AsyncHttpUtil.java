@@ -11,6 +11,7 @@ import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.protocol.HttpContext;
 
+import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -43,6 +44,7 @@ public class AsyncHttpUtil {
                 AsyncHttpClient.log.e("AsyncHttpClient", "getUrlWithQueryString encoding URL", e);
             }
         }
+        absoluteUrl = AsyncHttpClient.getUrlWithQueryString(false, absoluteUrl, params);
         HttpGet request = new HttpGet();
         // URI.create throws on a null or still-invalid URL.
         request.setURI(URI.create(absoluteUrl));
@@ -58,6 +60,11 @@ public class AsyncHttpUtil {
         URI uri = URI.create(absoluteUrl).normalize();
         HttpPost request = new HttpPost();
         request.setURI(uri);
+        try {
+            request.setEntity(params == null ? null : params.getEntity(responseHandler));
+        } catch (IOException e) {
+            responseHandler.sendFailureMessage(0, null, null, e);
+        }
         client.sendRequest((DefaultHttpClient) client.getHttpClient(), httpContext, request, responseHandler);
     }
 

@@ -14,6 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import tasks.Operation;
+import tasks.SerialExecutor;
+import tasks.TaskRunner;
+
 @RunWith(RobolectricTestRunner.class)
 // The tasks need no app start; an app start against the unreachable api.url would leave the event
 // uploader stalled for the test classes that run after this one.
@@ -38,5 +42,22 @@ public class DispatchTaskTest {
         new HashingTaskRunnable(1, "level", "7").run();
         new MixedTaskRunnable2(1, "score", "120").run();
         assertEquals(List.of("level 7", "score 120"), unityLog());
+    }
+
+    @Test
+    public void aFailedHandedOffTaskIsReportedToItsExecutor() {
+        List<Exception> failures = new ArrayList<>();
+        TaskRunner runner = new TaskRunner();
+        runner.executor = Runnable::run;
+        Operation.Callback callback = new Operation.Callback();
+        callback.outer = new SerialExecutor() {
+            @Override
+            public void onTaskFailed(Exception error) {
+                failures.add(error);
+            }
+        };
+        IllegalStateException error = new IllegalStateException("task failed");
+        new TernaryDispatchTaskB(runner, (Runnable) () -> { throw error; }, callback, 3).run();
+        assertEquals(List.of(error), failures);
     }
 }

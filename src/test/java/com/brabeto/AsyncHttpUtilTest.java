@@ -69,19 +69,20 @@ public class AsyncHttpUtilTest {
     public void getAndPostReachTheServerAndTheHandlerHearsItsAnswer() throws Exception {
         System.setProperty("api.url", server.url());
         GameHandler get = new GameHandler();
-        AsyncHttpUtil.get("/game/level?id=7", new RequestParams(), get);
+        AsyncHttpUtil.get("/game/level?id=7", new RequestParams("level", "12"), get);
         get.await();
         JsonObject answer = JsonParser.parseString(get.answer).getAsJsonObject();
         assertEquals("GET", answer.get("method").getAsString());
         assertEquals("/game/level", answer.get("path").getAsString());
-        assertEquals("id=7", answer.get("query").getAsString());
+        assertEquals("id=7&level=12", answer.get("query").getAsString());
 
         GameHandler post = new GameHandler();
-        AsyncHttpUtil.post("/game/score", new RequestParams(), post);
+        AsyncHttpUtil.post("/game/score", new RequestParams("name", "Bärbel"), post);
         post.await();
         answer = JsonParser.parseString(post.answer).getAsJsonObject();
         assertEquals("POST", answer.get("method").getAsString());
         assertEquals("/game/score", answer.get("path").getAsString());
+        assertEquals("name=B%C3%A4rbel", answer.get("body").getAsString());
     }
 
     @Test
