@@ -87,12 +87,12 @@ public final class AdRetryManager {
         executor.execute(new BuildEventTask(this, coded, id, params, timestamp > 0L ? timestamp : Clock.now()));
     }
 
-    /** Stores one event, or each event of an array, under the tracker's priority and key. */
     /** Sends an ad session's report through the one send path; completed sessions are coded. */
     public final void dispatch(session.AdSession session, boolean completed) {
         send(session.id, session.params, 0L, completed);
     }
 
+    /** Stores one event, or each event of an array, under the tracker's priority and key. */
     public final void handleResult(JsonElement events, BaseTracker tracker) {
         int priority = tracker == null ? 0 : tracker.getPriority();
         String eid = tracker == null ? null : tracker.getKey();

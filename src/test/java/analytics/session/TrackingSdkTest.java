@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import app.events.AdRetryManager;
+import app.events.FreshEventEngine;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.JsonObject;
@@ -60,36 +61,19 @@ public class TrackingSdkTest {
     /** The SDK keeps process-wide state; each test starts it as a fresh process would. */
     @Before
     public void resetProcessState() throws Exception {
-        // Let the tasks that earlier tests left on the SDK's thread finish first.
-        if (manager.currentTask != null) {
-            ((Future<?>) manager.currentTask).cancel(false);
-        }
-        manager.executor.submit(() -> { }).get();
+        FreshEventEngine.reset();
         app = RuntimeEnvironment.getApplication();
         // A normal permission, granted at install on a device.
         shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
         Prefs.init(app);
         server.events.clear();
         server.failNext = 0;
-        manager.initialized = false;
-        manager.started.set(false);
-        manager.running.set(false);
-        manager.retryPending = false;
-        manager.retryCount = 0;
-        manager.trackers.clear();
-        manager.networkMonitor.callback = null;
-        BaseTracker.registeredKeys.clear();
         InstallTask.installed = false;
         TrackingSdk.initialized = false;
         TrackingSdk.disabled = false;
-        if (TrackingSdk.INSTANCE.scheduledTask != null) {
-            TrackingSdk.INSTANCE.scheduledTask.cancel(false);
-        }
         Tracker.started = false;
         Tracker.attributed = false;
         Tracker.signedUp = false;
-        AdIdProvider.provider.cachedId = null;
-        AdIdProvider.provider.initialized.set(false);
         ActivityTracker.instance.activityCount = 0;
         ActivityTracker.instance.sessionActive = false;
         SessionEvents.lastSessionElapsed = -1L;

@@ -9,23 +9,20 @@ import android.app.Application;
 import android.os.Looper;
 
 import analytics.session.ActivityTracker;
-import analytics.session.BaseTracker;
 import analytics.session.InstallTask;
 import analytics.session.SdkConfig;
 import analytics.session.SessionEvents;
 import analytics.session.Tracker;
 import analytics.session.TrackingSdk;
-import app.events.AdRetryManager;
+import app.events.FreshEventEngine;
 import appcore.AppContext;
 import com.anythink.core.api.ATAdInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.JsonObject;
-import identity.AdIdProvider;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -48,7 +45,6 @@ import support.Prefs;
 @Config(application = Application.class)
 public class CreativeCheckTest {
     private static EventServer server;
-    private final AdRetryManager manager = AdRetryManager.INSTANCE;
     private final List<String> reported = Collections.synchronizedList(new ArrayList<String>());
     private Application app;
 
@@ -65,31 +61,19 @@ public class CreativeCheckTest {
     /** The event pipeline and the ad SDK keep process-wide state: both start here as in a fresh process. */
     @Before
     public void startSdks() throws Exception {
-        if (manager.currentTask != null) {
-            ((Future<?>) manager.currentTask).cancel(false);
-        }
-        manager.executor.submit(() -> { }).get();
+        FreshEventEngine.reset();
         app = RuntimeEnvironment.getApplication();
         AppContext.set(app);
         shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
         Prefs.init(app);
-        manager.initialized = false;
-        manager.started.set(false);
-        manager.running.set(false);
-        manager.retryPending = false;
-        manager.trackers.clear();
-        manager.networkMonitor.callback = null;
-        BaseTracker.registeredKeys.clear();
         InstallTask.installed = false;
         TrackingSdk.initialized = false;
         TrackingSdk.disabled = false;
         Tracker.started = false;
-        AdIdProvider.provider.cachedId = null;
-        AdIdProvider.provider.initialized.set(false);
         ActivityTracker.instance.activityCount = 0;
         SessionEvents.lastSessionStart = -1L;
         Prefs.setFlag("B_p9Vz4iA");
-        SdkConfig config = new SdkConfig();
+        SdkConfig config = SdkConfig.INSTANCE;
         config.serverUrl = server.url();
         config.appId = 1001;
         config.appKey = "YOUR_APP_KEY";

@@ -24,6 +24,8 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.events.FreshEventEngine;
+
 import com.brabeto.MyAnglePref;
 import com.brabeto.MyAngleUtil;
 import com.brabeto.NotifyPushReceiver;
@@ -34,6 +36,7 @@ import java.util.Arrays;
 
 import journey.puzzle.blast.block.app.MyAngleApplication;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,6 +68,13 @@ public class MyAngleSingleActivityTest {
     public static void startServer() throws Exception {
         server = EventServer.start(0);
         apiUrl = System.setProperty("api.url", server.url());
+        FreshEventEngine.reset();
+    }
+
+    /** Each test's application starts the event engine afresh, as a new process would. */
+    @After
+    public void resetEventEngine() throws Exception {
+        FreshEventEngine.reset();
     }
 
     @AfterClass
