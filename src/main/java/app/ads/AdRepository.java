@@ -39,7 +39,7 @@ public class AdRepository<T extends AdController> {
     /** Drops the beans that can no longer be shown. */
     public synchronized void commit() {
         for (ArrayList<T> list : beans.values()) {
-            list.removeIf(bean -> bean.state != AdState.OM_SUCCESS);
+            list.removeIf(bean -> bean.state != AdState.OM_SUCCESS || bean.isExpired());
         }
     }
 

@@ -235,7 +235,8 @@ class AdWaterfall<T : AdBean>(
     }
 
     override fun isFull(): Boolean {
-        // Counts stored entries that are neither reloadable nor of type 6.
+        // Counts stored entries that are neither reloadable nor of type 6, once the expired are dropped.
+        repository.commit()
         val localStored = repository.load(placementId).count {
             val info = it.info
             !info.reloadable && info.type != 6

@@ -277,4 +277,25 @@ public class AdManagerTest {
         assertTrue(notices.containsAll(Arrays.asList("kind=win&price=3.0&bid=bid-" + items.get(1).requestId,
             "kind=bill&price=3.0&bid=bid-" + items.get(1).requestId)));
     }
+
+    @Test
+    public void anExpiredAdLeavesItsStoreAndTheNextPassLoadsThePlacementAgain() throws Exception {
+        AdFactoryBase<?> factory = (AdFactoryBase<?>) InterstitialAdFactory.instance.createEntry("inter_main");
+        AdInfo2 item = new AdInfo2();
+        item.adUnitId = "server-inter-1";
+        item.placementId = "inter_main";
+        item.platform = 60;
+        item.adType = 2;
+        factory.strategy.updateItems(new ArrayList<>(List.of(item)));
+        factory.load(null);
+        idleUntil(() -> factory.repository.findCached("inter_main") != null && !factory.isLoading());
+        AdController aged = factory.repository.findCached("inter_main");
+        aged.loadedAt -= aged.getExpireMillis();
+
+        factory.load(null);
+        idleUntil(() -> factory.repository.findCached("inter_main") != null && !factory.isLoading());
+        // The aged ad no longer counts as held: the pass asked /dbid again and loaded a new ad.
+        assertEquals(2, BidHandler.of(server).requests.size());
+        assertEquals(List.of(factory.repository.findCached("inter_main")), factory.repository.load("inter_main"));
+    }
 }
