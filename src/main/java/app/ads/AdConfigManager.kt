@@ -91,7 +91,8 @@ object AdConfigManager {
         ReportState.eventConfig = config.eventConfig
         ReportState.bannerPlacements = config.bannerPlacements
         ReportState.fullScreenPlacements = config.fullScreenPlacements
-        ReportState.nativePlacements = config.nativePlacements
+        // AdManager's type-4 holder loads the rewarded placements (format 4), not the natives.
+        ReportState.nativePlacements = config.units.filter { it.adType == 4 }.map { it.placementId }
         val store = AdConfigHolder.configStore ?: AdUnitConfigStore().also { AdConfigHolder.configStore = it }
         store.fill(config)
         // The channel that the loading paths read (data3).

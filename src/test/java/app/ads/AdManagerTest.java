@@ -192,11 +192,8 @@ public class AdManagerTest {
         assertNotNull(AdManager.INSTANCE.getFullScreenAdInfo());
     }
 
-    @Test
-    public void theBridgeForwardsTheAdEventsToTheGamesProxy() throws Exception {
-        AdManager.INSTANCE.isEnabled().set(true);
-        MyAngleUtil.currActivity = Robolectric.buildActivity(MyAngleSingleActivity.class).setup().get();
-        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+    /** The game's proxy: what it hears, in order. */
+    static MyAngleProxy proxy(List<String> heard) {
         MyAngleProxy proxy = new MyAngleProxy();
         proxy.setInstance(new MyAngleProxyInterface() {
             public void onAdClicked(String adid) { heard.add("clicked " + adid); }
@@ -209,7 +206,15 @@ public class AdManagerTest {
             public void onAdShowSuccess(String adid) { heard.add("shown " + adid); }
             public void onLandingListener(String url) { }
         });
-        MyAngleUtil.setMyAngleProxy(proxy);
+        return proxy;
+    }
+
+    @Test
+    public void theBridgeForwardsTheAdEventsToTheGamesProxy() throws Exception {
+        AdManager.INSTANCE.isEnabled().set(true);
+        MyAngleUtil.currActivity = Robolectric.buildActivity(MyAngleSingleActivity.class).setup().get();
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        MyAngleUtil.setMyAngleProxy(proxy(heard));
 
         // Nothing loaded yet: the show fails.
         MyAngleUtil.showFullScreenAd("bonus", AdType.REWARD.id);
@@ -297,5 +302,16 @@ public class AdManagerTest {
         // The aged ad no longer counts as held: the pass asked /dbid again and loaded a new ad.
         assertEquals(2, BidHandler.of(server).requests.size());
         assertEquals(List.of(factory.repository.findCached("inter_main")), factory.repository.load("inter_main"));
+    }
+
+    @Test
+    public void loadAdFourLoadsTheRewardedPlacementAndTheGameHearsIt() throws Exception {
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        MyAngleUtil.setMyAngleProxy(proxy(heard));
+        MyAngleUtil.loadAd(4);
+        idleUntil(() -> !heard.isEmpty());
+        MyAngleUtil.setMyAngleProxy(null);
+        // The type-4 holder loads the rewarded placement (reward_main, 7.0), not the native one.
+        assertEquals(List.of("loaded 7.0"), heard);
     }
 }
