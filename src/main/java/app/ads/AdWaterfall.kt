@@ -77,6 +77,7 @@ class AdWaterfall<T : AdBean>(
             if (ecpm > 0.0) notify.onC2SSuccess(ecpm) else notify.onC2SFailed()
         }
         toponNotify?.let { notify -> if (ecpm > 0.0) notify.onC2SSuccess(ecpm) else notify.onC2SFailed() }
+        toponNotify = null
     }
 
     /** The price the waterfall bids for the unit in a TradPlus custom auction: its recorded price. */

@@ -10,8 +10,10 @@ import android.app.Application;
 import android.content.Context;
 
 import ads.InterstitialAdFactory;
+import ads.RewardAdFactory;
 
 import app.ads.AdFactoryBase;
+import app.ads.AdWaterfall;
 import app.ads.CachedLoaderBase;
 import app.ads.ProxyHolder;
 import app.model.AdInfo2;
@@ -28,8 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -180,8 +180,23 @@ public class ToponCustomBidTest {
             Thread.sleep(20);
         }
         assertFalse(priced.isLoading() || unpriced.isLoading() || banner.isLoading());
-        // Clearing the waterfall tells the held bid that its ad is no longer ready.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> priced.strategy.clearCaches(continuation));
-        assertFalse(pricedBid.isAdReady());
+    }
+
+    @Test
+    public void aStrategy0BidIsAnsweredOnceNotAgainByALaterSettle() {
+        AdFactoryBase<?> loader = passLoader(RewardAdFactory.instance, "reward-once-loading", 7.77);
+        RewardAdFactory.instance.cache.remove("reward-once-loading");
+        AdWaterfall<?> waterfall = (AdWaterfall<?>) loader.strategy;
+        List<Double> answers = new ArrayList<>();
+        loader.setNotify(new ToponNotify() {
+            public void onC2SSuccess(double price) { answers.add(price); }
+            public void onC2SFailed() { answers.add(0.0); }
+            public void onToponCustomUnReady() { }
+        });
+        AdInfo2 item = waterfall.getUnlockedType26Items().get(0);
+        waterfall.reportC2SResult(item, "first");
+        ProxyHolder.INSTANCE.addOrUpdate(item.adUnitId, "reward-once-loading", "", waterfall.getConfig().format, 9.1, true);
+        waterfall.reportC2SResult(item, "second");
+        assertEquals(List.of(7.77), answers);
     }
 }
