@@ -2,9 +2,9 @@ package app.ads
 
 /** SDK-wide ad settings; Slot is one placement's waterfall settings. */
 object AdSettings {
-    /** The revenue total of the current 24-hour window (PaidDataReportTask). */
+    /** The revenue total of the current 24-hour window (PaidDataReportTask), from the stored d2. */
     @JvmField
-    var timeoutSeconds = 0.0
+    var timeoutSeconds = KvStore.mmkv()?.e("d2") ?: 0.0
 
     /** A placement as its strategy sees it: unit (placement) id, name, format code, retries. */
     class Slot(

@@ -125,4 +125,18 @@ public class PaidDataReportTest {
         assertEquals(List.of(), named(FirebaseAnalytics.logged, "revenue_002"));
         assertEquals(4, named(FirebaseAnalytics.logged, "troas_004").size());
     }
+
+    @Test
+    public void aNewProcessStartsTheRunningTotalFromTheStoredD2() throws Exception {
+        double stored = KvStore.mmkv().e("d2");
+        KvStore.mmkv().n(0.0023, "d2");
+        // AdSettings as a new process loads it: its own class, initialized against this store.
+        byte[] bytes = getClass().getClassLoader().getResourceAsStream("app/ads/AdSettings.class").readAllBytes();
+        Class<?> fresh = new ClassLoader(getClass().getClassLoader()) {
+            Class<?> define() { return defineClass("app.ads.AdSettings", bytes, 0, bytes.length); }
+        }.define();
+        double total = fresh.getField("timeoutSeconds").getDouble(null);
+        KvStore.mmkv().n(stored, "d2");
+        assertEquals(0.0023, total, 0.0);
+    }
 }
