@@ -77,6 +77,7 @@ class AdWaterfall<T : AdBean>(
             if (ecpm > 0.0) notify.onC2SSuccess(ecpm) else notify.onC2SFailed()
         }
         toponNotify?.let { notify -> if (ecpm > 0.0) notify.onC2SSuccess(ecpm) else notify.onC2SFailed() }
+        toponNotify = null
     }
 
     /** The price the waterfall bids for the unit in a TradPlus custom auction: its recorded price. */
@@ -235,7 +236,8 @@ class AdWaterfall<T : AdBean>(
     }
 
     override fun isFull(): Boolean {
-        // Counts stored entries that are neither reloadable nor of type 6.
+        // Counts stored entries that are neither reloadable nor of type 6, once the expired are dropped.
+        repository.commit()
         val localStored = repository.load(placementId).count {
             val info = it.info
             !info.reloadable && info.type != 6
