@@ -59,9 +59,6 @@ public final class RemoteConfig {
     @SerializedName("full_screen_placements")
     public List<String> fullScreenPlacements = new ArrayList<>();
 
-    @SerializedName("native_placements")
-    public List<String> nativePlacements = new ArrayList<>();
-
     /** Each game placement with its format, strategy and waterfall items. */
     @SerializedName("units")
     public List<AdUnitConfig.Entry> units = new ArrayList<>();
