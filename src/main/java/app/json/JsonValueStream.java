@@ -240,7 +240,7 @@ public final class JsonValueStream implements ObjectWriter, ValueWriter {
 
     @NonNull
     public final JsonValueStream writeNamedValue(@Nullable Object value, @NonNull String n) throws IOException {
-        if (serializeNulls) {
+        if (!serializeNulls) {
             if (value != null) {
                 checkOpen();
                 jsonWriter.name(n);

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Does a caller's part for app.json: registers an encoder per model class, encodes an object
- * graph with nulls written and with nulls left out, then an object with no encoder.
+ * graph with nulls left out and with nulls written, then an object with no encoder.
  * Run: mvn -B test -Dtest=JsonEncoderExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,9 +123,9 @@ public class JsonEncoderExample {
     @Test
     public void run() {
         JsonEncoderBuilder builder = builder();
-        System.out.println("Nulls written: " + new JsonEncoder(builder).encode(report()));
-        builder.serializeNulls = true;
         System.out.println("Nulls left out: " + new JsonEncoder(builder).encode(report()));
+        builder.serializeNulls = true;
+        System.out.println("Nulls written: " + new JsonEncoder(builder).encode(report()));
         try {
             new JsonEncoder(builder).encode(Arrays.asList("ok", new Object()));
         } catch (EncodingException e) {

@@ -25,15 +25,15 @@ public class JsonEncoderTest {
     @Test
     public void encodesAnObjectGraphWithNullsWrittenOrLeftOut() {
         JsonEncoderBuilder builder = JsonEncoderExample.builder();
-        assertEquals("{\"appId\":\"app-1\",\"label\":null,\"test\":true,\"version\":7,\"sequence\":1700000000000,"
-                        + "\"created\":\"1970-01-01T00:00:00.000Z\",\"signature\":\"AQID\"," + PLACEMENTS + ","
-                        + "\"extras\":{\"levels\":[1,2,3],\"country\":\"US\",\"ratio\":0.5,\"sound\":true,\"referrer\":null}}",
-                new JsonEncoder(builder).encode(JsonEncoderExample.report()));
-
-        builder.serializeNulls = true;
         assertEquals("{\"appId\":\"app-1\",\"test\":true,\"version\":7,\"sequence\":1700000000000,"
                         + "\"created\":\"1970-01-01T00:00:00.000Z\",\"signature\":\"AQID\"," + PLACEMENTS + ","
                         + "\"extras\":{\"levels\":[1,2,3],\"country\":\"US\",\"ratio\":0.5,\"sound\":true}}",
+                new JsonEncoder(builder).encode(JsonEncoderExample.report()));
+
+        builder.serializeNulls = true;
+        assertEquals("{\"appId\":\"app-1\",\"label\":null,\"test\":true,\"version\":7,\"sequence\":1700000000000,"
+                        + "\"created\":\"1970-01-01T00:00:00.000Z\",\"signature\":\"AQID\"," + PLACEMENTS + ","
+                        + "\"extras\":{\"levels\":[1,2,3],\"country\":\"US\",\"ratio\":0.5,\"sound\":true,\"referrer\":null}}",
                 new JsonEncoder(builder).encode(JsonEncoderExample.report()));
     }
 
