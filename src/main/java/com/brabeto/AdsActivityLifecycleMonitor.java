@@ -227,6 +227,7 @@ public class AdsActivityLifecycleMonitor {
         public void onActivityDestroyed(@NonNull Activity activity) {
             Log.i("Unity", "当前销毁的广告类名:" + activity.getClass().getName());
             String clsName = activity.getClass().getName();
+            stack.remove(activity);
             adStack.remove(activity);
 
             // 移除已销毁的 Activity 记录

@@ -24,9 +24,9 @@ public class CSVFileManager {
     {
         synchronized (lock){
             // Append mode: each call adds exactly one row at the end.
-            CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath, true));
-            writer.writeNext(line);
-            writer.close();
+            try (CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath, true))) {
+                writer.writeNext(line);
+            }
         }
     }
 
@@ -34,19 +34,20 @@ public class CSVFileManager {
     public void deleteRecord(int index) throws Exception
     {
         synchronized (lock){
-            CSVReader csvReader1 = new CSVReader(new FileReader(csvFilePath));
-            ArrayList<String[]> content1 = new ArrayList<>(csvReader1.readAll());
-            csvReader1.close();
+            ArrayList<String[]> content1;
+            try (CSVReader csvReader1 = new CSVReader(new FileReader(csvFilePath))) {
+                content1 = new ArrayList<>(csvReader1.readAll());
+            }
             // Opening without append truncates the file, so the rows must be fully read before
             // this line. An index outside the row range rewrites the file unchanged.
-            CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath));
-            for (int i = 0; i < content1.size(); i++) {
-                if (i != index) { // 当不等于移除条目索引时，写入csv文件
-                    String[] temp = content1.get(i);
-                    writer.writeNext(temp);
+            try (CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath))) {
+                for (int i = 0; i < content1.size(); i++) {
+                    if (i != index) { // 当不等于移除条目索引时，写入csv文件
+                        String[] temp = content1.get(i);
+                        writer.writeNext(temp);
+                    }
                 }
             }
-            writer.close();
         }
     }
 
@@ -54,9 +55,10 @@ public class CSVFileManager {
     public String[] getRecord(int index) throws Exception
     {
         synchronized (lock){
-            CSVReader reader = new CSVReader(new FileReader(csvFilePath));
-            ArrayList<String[]> content = new ArrayList<>(reader.readAll());
-            reader.close();
+            ArrayList<String[]> content;
+            try (CSVReader reader = new CSVReader(new FileReader(csvFilePath))) {
+                content = new ArrayList<>(reader.readAll());
+            }
             // Returns null for a negative or too-large index.
             if (index >= 0 && index < content.size()) {
                 return content.get(index);
@@ -69,19 +71,20 @@ public class CSVFileManager {
 
     public List<String[]> getRecordList(int count) throws Exception{
         synchronized (lock){
-            CSVReader reader = new CSVReader(new FileReader(csvFilePath));
-            List<String[]> contents = new ArrayList<>();
-            // Reads at most count rows from the top; count <= 0 or an empty file gives an empty
-            // list.
-            if (count > 0){
-                do {
-                    String[] record = reader.readNext();
-                    if(record == null) break;
-                    contents.add(record);
-                    count--;
-                } while (count > 0);
+            try (CSVReader reader = new CSVReader(new FileReader(csvFilePath))) {
+                List<String[]> contents = new ArrayList<>();
+                // Reads at most count rows from the top; count <= 0 or an empty file gives an
+                // empty list.
+                if (count > 0){
+                    do {
+                        String[] record = reader.readNext();
+                        if(record == null) break;
+                        contents.add(record);
+                        count--;
+                    } while (count > 0);
+                }
+                return contents;
             }
-            return contents;
         }
     }
 
@@ -91,21 +94,22 @@ public class CSVFileManager {
     public void remainNewsRecord(int remain) throws Exception
     {
         synchronized (lock){
-            CSVReader reader = new CSVReader(new FileReader(csvFilePath));
-            ArrayList<String[]> content = new ArrayList<>(reader.readAll());
-            reader.close();
+            ArrayList<String[]> content;
+            try (CSVReader reader = new CSVReader(new FileReader(csvFilePath))) {
+                content = new ArrayList<>(reader.readAll());
+            }
 
             // Keeps only the newest remain rows, the last ones. For example, 10 rows with remain 3
             // leaves rows 7 to 9. When size <= remain, the file is left untouched.
             if (content.size() > remain) {
-                CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath));
-                for (int i = 0; i < content.size(); i++) {
-                    if (i >= content.size()-remain) {
-                        String[] temp = content.get(i);
-                        writer.writeNext(temp);
+                try (CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath))) {
+                    for (int i = 0; i < content.size(); i++) {
+                        if (i >= content.size()-remain) {
+                            String[] temp = content.get(i);
+                            writer.writeNext(temp);
+                        }
                     }
                 }
-                writer.close();
             }
         }
     }

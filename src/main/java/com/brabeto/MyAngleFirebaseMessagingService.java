@@ -285,11 +285,11 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
         long hours = 0;
         // hours stays 0 when no earlier timestamp is stored. Integer division truncates: 7,200,000
         // ms elapsed gives 2, and 5,400,000 ms gives 1.
+        long currentTime = System.currentTimeMillis();
         if(lastNotifyTime > 0){
-            long currentTime = System.currentTimeMillis();
             hours = (currentTime-lastNotifyTime)/(1000*60*60);
-            MyAnglePref.putLong("recive_notify_timestamp", currentTime);
         }
+        MyAnglePref.putLong("recive_notify_timestamp", currentTime);
         final JsonObject pushToServerParams = TrackingSdk.createParams(String.valueOf(hours), null);
         AdRetryManager.INSTANCE.send("receive_push_to_server", pushToServerParams, 0, false);
         MyAngleUtil.reportFirebaseEvent("receive_push_to_server", "hours", String.valueOf(hours));

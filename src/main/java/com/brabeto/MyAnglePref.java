@@ -214,12 +214,17 @@ public class MyAnglePref {
         return _kv.getString(key, defaultValue);
     }
 
-    public static void removeKey(String key)
+    public static void removeKey(final String key)
     {
         if(!TextUtils.isEmpty(key)) {
-            // Unlike the puts, removal runs at once on the caller's thread, so a put of the same
-            // key still queued runs afterwards and restores the value.
-            _kv.removeValueForKey(key);
+            // Queued like the puts, so a put of the same key made before it runs first.
+            executor.execute(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            _kv.removeValueForKey(key);
+                        }
+                    });
         }
     }
 

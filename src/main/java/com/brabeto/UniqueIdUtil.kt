@@ -27,16 +27,15 @@ object UniqueIdUtil {
         when {
             // 有缓存，立即返回
             !TextUtils.isEmpty(provider.cachedId) -> {
-                cb.onResult(provider.getId())
+                cb.onResult(provider.cachedId)
             }
             // SDK 已就绪，走分发
             provider.initialized.get() -> {
                 provider.request(context, cb)
             }
-            // 未初始化：仅读取一次
+            // 未初始化: the lookup starts here and calls back with the id
             else -> {
-                // The callback is not invoked on this path, so the caller gets no result.
-                provider.getId()
+                provider.request(context, cb)
             }
         }
     }

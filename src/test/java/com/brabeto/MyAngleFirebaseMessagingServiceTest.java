@@ -18,10 +18,15 @@ import com.opencsv.CSVReader;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 
@@ -69,6 +74,20 @@ public class MyAngleFirebaseMessagingServiceTest {
             }
         }
         return titles;
+    }
+
+    /** How many of the process's open files (Linux /proc/self/fd) are the push queue. */
+    private long openQueueFiles() throws IOException {
+        Path queue = new File(app.getFilesDir(), "notify_push.csv").toPath().toRealPath();
+        try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+            return descriptors.filter(descriptor -> {
+                try {
+                    return Files.readSymbolicLink(descriptor).equals(queue);
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count();
+        }
     }
 
     @Test
@@ -121,6 +140,7 @@ public class MyAngleFirebaseMessagingServiceTest {
         assertEquals("T2", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(List.of("T3", "T4"), queuedTitles());
         assertTrue(FirebaseAnalytics.logged.contains("Sum_Push_Show_type type=1"));
+        assertEquals(0, openQueueFiles());
     }
 
     @Test

@@ -78,7 +78,11 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
         } catch (Exception e) {
             CrashReporter.getInstance().report(e);
             // Retry starting the engine after a short delay
-            new Handler().postDelayed(this::InitUnity, 2000L);
+            new Handler().postDelayed(() -> {
+                if (!isDestroyed()) {
+                    InitUnity();
+                }
+            }, 2000L);
             // The null check shows the dialog only once across retries. It cannot be cancelled.
             if (this.builderDialog == null) {
                 this.builderDialog = new AlertDialog.Builder(this).setTitle("").setMessage("Wait boot engine...").setCancelable(false).setPositiveButton(null, null).setNegativeButton(null, null).create();
@@ -260,7 +264,7 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
         int action = keyEvent.getAction();
         UnityPlayer unityPlayer = this.mUnityPlayer;
         // 2 is KeyEvent.ACTION_MULTIPLE. Down and up arrive through onKeyDown and onKeyUp.
-        return action == 2 ? unityPlayer.injectEvent(keyEvent) : super.dispatchKeyEvent(keyEvent);
+        return action == 2 && unityPlayer != null ? unityPlayer.injectEvent(keyEvent) : super.dispatchKeyEvent(keyEvent);
     }
 
     @Override // android.app.Activity
@@ -293,7 +297,9 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
     @Override // android.app.Activity, android.content.ComponentCallbacks
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        this.mUnityPlayer.configurationChanged(configuration);
+        if (this.mUnityPlayer != null) {
+            this.mUnityPlayer.configurationChanged(configuration);
+        }
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
@@ -321,29 +327,33 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
 
     @Override // android.app.Activity
     public void onDestroy() {
-        this.mUnityPlayer.destroy();
+        if (this.mUnityPlayer != null) {
+            this.mUnityPlayer.destroy();
+        }
         super.onDestroy();
     }
 
     @Override // android.app.Activity
     public boolean onGenericMotionEvent(MotionEvent motionEvent) {
-        return this.mUnityPlayer.injectEvent(motionEvent);
+        return this.mUnityPlayer != null && this.mUnityPlayer.injectEvent(motionEvent);
     }
 
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        return this.mUnityPlayer.injectEvent(keyEvent);
+        return this.mUnityPlayer != null && this.mUnityPlayer.injectEvent(keyEvent);
     }
 
     @Override // android.app.Activity
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
-        return this.mUnityPlayer.injectEvent(keyEvent);
+        return this.mUnityPlayer != null && this.mUnityPlayer.injectEvent(keyEvent);
     }
 
     @Override // android.app.Activity
     public void onLowMemory() {
         super.onLowMemory();
-        this.mUnityPlayer.lowMemory();
+        if (this.mUnityPlayer != null) {
+            this.mUnityPlayer.lowMemory();
+        }
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
@@ -357,49 +367,58 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
         }
         // Later getIntent calls return this intent rather than the launch one.
         setIntent(intent);
-        this.mUnityPlayer.newIntent(intent);
+        if (this.mUnityPlayer != null) {
+            this.mUnityPlayer.newIntent(intent);
+        }
     }
 
     @Override // android.app.Activity
     public void onPause() {
         super.onPause();
-        this.mUnityPlayer.onPause();
+        if (this.mUnityPlayer != null) {
+            this.mUnityPlayer.onPause();
+        }
     }
 
     @Override // android.app.Activity
     public void onRestart() {
         super.onRestart();
-        this.mUnityPlayer.onStart();
     }
 
     @Override // android.app.Activity
     public void onResume() {
         super.onResume();
-        this.mUnityPlayer.onResume();
+        if (this.mUnityPlayer != null) {
+            this.mUnityPlayer.onResume();
+        }
     }
 
     @Override // android.app.Activity
     public void onStart() {
         super.onStart();
-        this.mUnityPlayer.onStart();
+        if (this.mUnityPlayer != null) {
+            this.mUnityPlayer.onStart();
+        }
     }
 
     @Override // android.app.Activity
     public void onStop() {
         super.onStop();
-        this.mUnityPlayer.onStop();
+        if (this.mUnityPlayer != null) {
+            this.mUnityPlayer.onStop();
+        }
     }
 
     @Override // android.app.Activity
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        return this.mUnityPlayer.injectEvent(motionEvent);
+        return this.mUnityPlayer != null && this.mUnityPlayer.injectEvent(motionEvent);
     }
 
     @Override // android.app.Activity, android.content.ComponentCallbacks2
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // 15 is TRIM_MEMORY_RUNNING_CRITICAL.
-        if (level == 15) {
+        if (level == 15 && this.mUnityPlayer != null) {
             this.mUnityPlayer.lowMemory();
         }
     }
@@ -418,7 +437,9 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
     @Override // android.app.Activity
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        this.mUnityPlayer.windowFocusChanged(hasFocus);
+        if (this.mUnityPlayer != null) {
+            this.mUnityPlayer.windowFocusChanged(hasFocus);
+        }
     }
 
     public void removeBanner() {

@@ -3,6 +3,7 @@ package journey.puzzle.blast.block;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import android.widget.FrameLayout;
 
 import app.events.FreshEventEngine;
 
+import com.brabeto.AdsActivityLifecycleMonitor;
 import com.brabeto.MyAnglePref;
 import com.brabeto.MyAngleUtil;
 import com.brabeto.NotifyPushReceiver;
@@ -152,8 +154,14 @@ public class MyAngleSingleActivityTest {
     @Test
     public void launchPutsTheEngineOnScreenAndForwardsEventsToIt() {
         assertSame(app, MyAngleApplication.getInstance());
+        // The monitor registers once per process: this test's application gets its callbacks anew.
+        AdsActivityLifecycleMonitor monitor = AdsActivityLifecycleMonitor.getInstance();
+        app.unregisterActivityLifecycleCallbacks(ReflectionHelpers.getField(monitor, "rootLifecycleCallback"));
+        ReflectionHelpers.setStaticField(AdsActivityLifecycleMonitor.class, "isRegister", false);
+        monitor.registerRootLifeCycle(app);
         ActivityController<MyAngleSingleActivity> controller = launch(launcherIntent());
         MyAngleSingleActivity activity = controller.get();
+        assertSame(activity, monitor.getCurrentActivity());
         UnityPlayer player = activity.getPlayer();
         assertSame(player, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         assertSame(activity, MyAngleUtil.currActivity);
@@ -167,6 +175,7 @@ public class MyAngleSingleActivityTest {
         assertTrue(activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         controller.pause().stop().destroy();
+        assertNotSame(activity, monitor.getCurrentActivity());
 
         assertEquals(Arrays.asList("onStart", "onResume", "windowFocusChanged", "configurationChanged", "lowMemory",
                 "injectEvent", "injectEvent", "onPause", "onStop", "destroy"), player.calls);
