@@ -90,7 +90,7 @@ public final class AppOpenLoader extends SuspendLambda implements Function2<Obje
                     // then the larger of floor and loaded price; e.g. floor 2.5 and loaded 1.8
                     // report 2.5.
                     if (manager.floorPrice > 1.0E-9d) {
-                        AdStatsStore2.addLossPrice(manager.floorPrice, adUnitId);
+                        AdStatsStore2.addWinPrice(manager.floorPrice, adUnitId);
                         if (manager.floorPrice > price) {
                             price = manager.floorPrice;
                             manager.reportPrice(price);
@@ -114,10 +114,10 @@ public final class AppOpenLoader extends SuspendLambda implements Function2<Obje
 
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                    // A set floor is recorded as a win price on failure, whereas a successful load
-                    // records it as a loss price.
+                    // A set floor is recorded as a loss price on failure, whereas a successful load
+                    // records it as a win price.
                     if (manager.floorPrice > 1.0E-9d) {
-                        AdStatsStore2.addWinPrice(manager.floorPrice, adUnitId);
+                        AdStatsStore2.addLossPrice(manager.floorPrice, adUnitId);
                     }
                     manager.reportError(loadAdError.getCode(), loadAdError.getMessage());
                 }

@@ -29,10 +29,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         InterstitialAdWrapper2 interstitialAdWrapper2 = this.wrapper;
         double bidPrice = interstitialAdWrapper2.bidPrice;
         // A bid counts as present only above 1e-9. On failure such a bid is recorded with
-        // addWinPrice, while 0.0 and negative bids record nothing.
+        // addLossPrice, while 0.0 and negative bids record nothing.
         if (bidPrice > 1.0E-9d) {
             HashMap stats = AdStatsStore2.stats;
-            AdStatsStore2.addWinPrice(bidPrice, this.adUnitId);
+            AdStatsStore2.addLossPrice(bidPrice, this.adUnitId);
         }
         interstitialAdWrapper2.reportError(adError.getCode(), adError.getMessage());
     }
@@ -65,7 +65,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // of bid and eCPM. For example, bid 1.2 and eCPM 3.0 report 3.0. Equal values take the
         // eCPM branch.
         if (interstitialAdWrapper2.bidPrice > 1.0E-9d) {
-            AdStatsStore2.addLossPrice(interstitialAdWrapper2.bidPrice, adUnitId);
+            AdStatsStore2.addWinPrice(interstitialAdWrapper2.bidPrice, adUnitId);
             interstitialAdWrapper2.revenue = AdAnalytics.roundDownPrice(interstitialAdWrapper2.bidPrice);
             if (interstitialAdWrapper2.bidPrice > ecpm) {
                 interstitialAdWrapper2.reportPrice(interstitialAdWrapper2.bidPrice);
