@@ -29,8 +29,9 @@ public final class ActivityTracker2 {
     public boolean paused = true;
     public boolean inForeground = false;
 
+    /** Registers with the ad SDK's application, so the tracker sees every activity from then on. */
     public ActivityTracker2() {
-        new Application.ActivityLifecycleCallbacks() {
+        ((Application) AdSdkInitializer.appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             // Whether the activity belongs to one of the known ad SDKs
             public static boolean isAdActivity(Activity activity) {
                 // Matching is by substring of the fully qualified class name, so nested classes
@@ -135,7 +136,7 @@ public final class ActivityTracker2 {
                     tracker.inForeground = false;
                 }
             }
-        };
+        });
     }
 
     public static final class InstanceHolder

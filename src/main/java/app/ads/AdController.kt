@@ -73,6 +73,9 @@ abstract class AdController(
         GlobalScope.launch(Dispatchers.Main, block = ShowCoroutine(this, placement, null))
     }
 
+    // Synchronized with onLoadSuccess: the timeout fails the load on the timer's thread, so the
+    // pending check and the state change are one step and the listener hears one outcome.
+    @Synchronized
     fun onLoadFailed(code: Int, message: String) {
         timeoutTimer?.cancel()
         timeoutTimer = null
@@ -346,6 +349,7 @@ abstract class AdController(
         GlobalScope.launch(Dispatchers.Main, block = ReportClickContinuation(this, null))
     }
 
+    @Synchronized
     fun onLoadSuccess() {
         timeoutTimer?.cancel()
         timeoutTimer = null

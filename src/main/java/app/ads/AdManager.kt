@@ -68,8 +68,7 @@ object AdManager {
         // Stops when nothing is ready and the last load started more than 120 000 ms ago. A
         // lastLoadTime of 0 means no load has happened yet, so this rule does not apply.
         if (!isFullScreenReady.get() && lastLoadTime.get() != 0L && System.currentTimeMillis() - lastLoadTime.get() > 120_000L) return
-        if (isChecking.get()) return
-        isChecking.set(true)
+        if (!isChecking.compareAndSet(false, true)) return
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 coroutineScope { with(GameLoadStrategyJob) { doGameLoadStrategy(this@coroutineScope) } }

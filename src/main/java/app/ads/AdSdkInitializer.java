@@ -28,6 +28,8 @@ public final class AdSdkInitializer implements AdNetworkApi {
     @Override
     public void initialize(@NotNull Context context) {
         appContext = context.getApplicationContext();
+        // Built here, so the tracker sees the ad activities from the first ad on.
+        ActivityTracker2 tracker = ActivityTracker2.InstanceHolder.INSTANCE;
         Context storeContext = appContext;
         if (storeContext != null) {
             AtomicBoolean initialized = KvStore.initialized;

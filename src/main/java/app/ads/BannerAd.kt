@@ -73,6 +73,7 @@ class BannerAd(e: PlatformConfig) : AdPlatformAdapter(e) {
         
         // A click recorded before the banner was attached is reported once it is shown.
         if (clickPending) {
+            clickPending = false
             reportClick()
         }
         return true

@@ -26,7 +26,7 @@ object DeviceUtil {
         // An empty operator is not treated as a cached value, so the next call asks
         // TelephonyManager again.
         if (TextUtils.isEmpty(networkOperator)) {
-            networkOperator = (context?.getSystemService("phone") as TelephonyManager).networkOperator
+            networkOperator = (context?.getSystemService("phone") as TelephonyManager?)?.networkOperator ?: ""
         }
         return networkOperator
     }

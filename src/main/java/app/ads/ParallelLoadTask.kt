@@ -33,13 +33,14 @@ class ParallelLoadTask(
         }
 
         val jobs = list.map { ad ->
+            val waits = !isFirst
+            isFirst = false
             scope.async(Dispatchers.IO + NonCancellable) {
                 // Each delayed job waits in parallel, so they all start about one second in, not
                 // one second apart.
-                if (!isFirst) {
+                if (waits) {
                     delay(1_000L)
                 }
-                isFirst = false
                 manager.requestBid(ad, -1.0)
             }
         }

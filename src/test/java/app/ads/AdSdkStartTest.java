@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.app.Application;
 import appcore.AppContext;
 
 import com.brabeto.MyAngleUtil;
+import com.mbridge.msdk.activity.MBCommonActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -26,8 +28,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.model.AdUnitConfig;
@@ -177,5 +181,19 @@ public class AdSdkStartTest {
         assertTrue(DeviceUtil.INSTANCE.isUsCountry());
         CountryCache.INSTANCE.setCountry("DE");
         assertFalse(DeviceUtil.INSTANCE.isUsCountry());
+        // No context and no operator read yet: no operator.
+        assertEquals("", DeviceUtil.INSTANCE.getNetworkOperator2(null));
+    }
+
+    @Test
+    public void theActivityTrackerFollowsAnAdActivityUntilItIsDestroyed() {
+        // The SDK's own tracker registered with the first application of the process; this one
+        // registers with the test's.
+        ActivityTracker2 tracker = new ActivityTracker2();
+        ActivityController<MBCommonActivity> ad = Robolectric.buildActivity(MBCommonActivity.class).setup();
+        assertEquals(List.of(ad.get()), tracker.adActivities);
+        assertSame(ad.get(), tracker.currentActivity.get());
+        ad.pause().stop().destroy();
+        assertTrue(tracker.adActivities.isEmpty());
     }
 }
