@@ -1,7 +1,9 @@
 package com.brabeto;
 
 import com.opencsv.CSVReader;
+import com.opencsv.CSVReaderBuilder;
 import com.opencsv.CSVWriter;
+import com.opencsv.RFC4180Parser;
 
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -20,6 +22,12 @@ public class CSVFileManager {
         this.csvFilePath = csvFilePath;
     }
 
+    /** Reads the rows as CSVWriter writes them (RFC 4180), so a backslash stays plain text. */
+    private CSVReader openReader() throws Exception
+    {
+        return new CSVReaderBuilder(new FileReader(csvFilePath)).withCSVParser(new RFC4180Parser()).build();
+    }
+
     public void addRecord(String[] line) throws Exception
     {
         synchronized (lock){
@@ -35,7 +43,7 @@ public class CSVFileManager {
     {
         synchronized (lock){
             ArrayList<String[]> content1;
-            try (CSVReader csvReader1 = new CSVReader(new FileReader(csvFilePath))) {
+            try (CSVReader csvReader1 = openReader()) {
                 content1 = new ArrayList<>(csvReader1.readAll());
             }
             // Opening without append truncates the file, so the rows must be fully read before
@@ -56,7 +64,7 @@ public class CSVFileManager {
     {
         synchronized (lock){
             ArrayList<String[]> content;
-            try (CSVReader reader = new CSVReader(new FileReader(csvFilePath))) {
+            try (CSVReader reader = openReader()) {
                 content = new ArrayList<>(reader.readAll());
             }
             // Returns null for a negative or too-large index.
@@ -71,7 +79,7 @@ public class CSVFileManager {
 
     public List<String[]> getRecordList(int count) throws Exception{
         synchronized (lock){
-            try (CSVReader reader = new CSVReader(new FileReader(csvFilePath))) {
+            try (CSVReader reader = openReader()) {
                 List<String[]> contents = new ArrayList<>();
                 // Reads at most count rows from the top; count <= 0 or an empty file gives an
                 // empty list.
@@ -95,7 +103,7 @@ public class CSVFileManager {
     {
         synchronized (lock){
             ArrayList<String[]> content;
-            try (CSVReader reader = new CSVReader(new FileReader(csvFilePath))) {
+            try (CSVReader reader = openReader()) {
                 content = new ArrayList<>(reader.readAll());
             }
 

@@ -144,6 +144,23 @@ public class MyAngleFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void queuedPushesKeepTheirBackslashes() throws Exception {
+        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
+        service.onMessageReceived(push("Sale \\o/", "B1"));
+        service.onMessageReceived(push("T2", "Now\\"));
+        awaitTaskThread();
+        assertEquals(0, shadowOf(notificationManager).size());
+
+        new NotifyPushReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
+        awaitTaskThread();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, shadowOf(notificationManager).size());
+        Notification shown = shadowOf(notificationManager).getAllNotifications().get(0);
+        assertEquals("Sale \\o/", shown.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void aNewTokenIsStored() throws InterruptedException {
         service.onNewToken("token-1");
         long deadline = System.currentTimeMillis() + 2000;
