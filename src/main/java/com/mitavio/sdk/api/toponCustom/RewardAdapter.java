@@ -25,7 +25,7 @@ public class RewardAdapter extends CustomRewardVideoAdapter {
      */
     public NetworkAdProvider delegate;
     @Override
-    public void loadCustomNetworkAd(Context context, Map<String, Object> localParams, Map<String, Object> serverParams) {
+    public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
 
     }
 
@@ -71,28 +71,28 @@ public class RewardAdapter extends CustomRewardVideoAdapter {
     }
 
     @Override
-    public boolean startBiddingRequest(Context context, @NotNull Map<String, Object> localParams, Map<String, Object> serverParams,
+    public boolean startBiddingRequest(Context context, @NotNull Map<String, Object> serverExtra, Map<String, Object> localExtra,
                                        ATBiddingListener biddingListener) {
         int strategy=  0;
         // A missing strategy keeps 0. A non-numeric value makes Integer.parseInt throw
         // NumberFormatException out of this method.
-        if (serverParams != null&&serverParams.get("strategy")!=null&&serverParams.get("strategy").toString() !=null) {
-            strategy = Integer.parseInt(serverParams.get("strategy").toString());
+        if (localExtra != null&&localExtra.get("strategy")!=null&&localExtra.get("strategy").toString() !=null) {
+            strategy = Integer.parseInt(localExtra.get("strategy").toString());
         }
-        String fnfRedirectUrl ="";
-        if (serverParams != null&&serverParams.get("fnf6")!=null&&serverParams.get("fnf6").toString() !=null) {
-            fnfRedirectUrl  = serverParams.get("fnf6").toString();
+        String requestId ="";
+        if (localExtra != null&&localExtra.get("fnf6")!=null&&localExtra.get("fnf6").toString() !=null) {
+            requestId  = localExtra.get("fnf6").toString();
         }
-        // The delegate is built only once. Later requests reuse it even if serverParams name
+        // The delegate is built only once. Later requests reuse it even if localExtra names
         // another strategy. Strategies 1 and 2 both build RewardBidStrategy1 with the fnf6 value,
         // and any other number builds RewardBidStrategy0.
         if (delegate == null) {
             switch (strategy) {
                 case 1:
-                    delegate = new RewardBidStrategy1(fnfRedirectUrl);
+                    delegate = new RewardBidStrategy1(requestId);
                     break;
                 case 2:
-                    delegate = new RewardBidStrategy1(fnfRedirectUrl);
+                    delegate = new RewardBidStrategy1(requestId);
                     break;
                 default:
                     delegate = new RewardBidStrategy0();
@@ -102,8 +102,8 @@ public class RewardAdapter extends CustomRewardVideoAdapter {
 
         delegate.startBiddingRequest(
                 context,
-                localParams,
-                serverParams,
+                serverExtra,
+                localExtra,
                 biddingListener);
         // Always true. The bid outcome is left to the delegate, which receives biddingListener.
         return true;

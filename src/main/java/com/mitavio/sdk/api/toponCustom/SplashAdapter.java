@@ -67,33 +67,33 @@ public class SplashAdapter extends CustomSplashAdapter {
     }
 
     @Override
-    public void loadCustomNetworkAd(Context context, Map<String, Object> localParams, Map<String, Object> serverParams) {
+    public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
 
     }
 
     @Override
-    public boolean startBiddingRequest(Context context, @NotNull Map<String, Object> localParams, Map<String, Object> serverParams,
+    public boolean startBiddingRequest(Context context, @NotNull Map<String, Object> serverExtra, Map<String, Object> localExtra,
                                        ATBiddingListener biddingListener) {
         int strategy=  0;
         // A missing strategy keeps 0. A non-numeric value makes Integer.parseInt throw
         // NumberFormatException out of this method.
-        if (serverParams != null&&serverParams.get("strategy")!=null&&serverParams.get("strategy").toString() !=null) {
-            strategy = Integer.parseInt(serverParams.get("strategy").toString());
+        if (localExtra != null&&localExtra.get("strategy")!=null&&localExtra.get("strategy").toString() !=null) {
+            strategy = Integer.parseInt(localExtra.get("strategy").toString());
         }
-        String fnfRedirectUrl ="";
-        if (serverParams != null&&serverParams.get("fnf6")!=null&&serverParams.get("fnf6").toString() !=null) {
-            fnfRedirectUrl  = serverParams.get("fnf6").toString();
+        String requestId ="";
+        if (localExtra != null&&localExtra.get("fnf6")!=null&&localExtra.get("fnf6").toString() !=null) {
+            requestId  = localExtra.get("fnf6").toString();
         }
-        // The delegate is built only once. Later requests reuse it even if serverParams name
+        // The delegate is built only once. Later requests reuse it even if localExtra names
         // another strategy. Strategies 1 and 2 both build SplashBidStrategy1 with the fnf6 value,
         // and any other number builds SplashBidStrategy0.
         if (delegate == null) {
             switch (strategy) {
                 case 1:
-                    delegate = new SplashBidStrategy1(fnfRedirectUrl);
+                    delegate = new SplashBidStrategy1(requestId);
                     break;
                 case 2:
-                    delegate = new SplashBidStrategy1(fnfRedirectUrl);
+                    delegate = new SplashBidStrategy1(requestId);
 
                     break;
                 default:
@@ -104,8 +104,8 @@ public class SplashAdapter extends CustomSplashAdapter {
 
         delegate.startBiddingRequest(
                 context,
-                localParams,
-                serverParams,
+                serverExtra,
+                localExtra,
                 biddingListener);
         // Always true. The bid outcome is left to the delegate, which receives biddingListener.
         return true;
