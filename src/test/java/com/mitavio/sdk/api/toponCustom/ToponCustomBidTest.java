@@ -105,7 +105,7 @@ public class ToponCustomBidTest {
             RewardAdapter adapter = (RewardAdapter) create("Reward");
             bid(adapter, strategy, "P");
             assertTrue(adapter.delegate instanceof RewardBidStrategy1);
-            assertEquals("request-P", ((RewardBidStrategy1) adapter.delegate).adUnitId);
+            assertEquals("request-P", ((RewardBidStrategy1) adapter.delegate).requestId);
         }
         for (String strategy : new String[] {"0", "3"}) {
             RewardAdapter adapter = (RewardAdapter) create("Reward");

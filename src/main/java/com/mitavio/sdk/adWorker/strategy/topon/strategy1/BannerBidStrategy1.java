@@ -20,12 +20,12 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Banner bid adapter keyed by the "pf3l" entry of extra rather than by serverInfo. adUnitId is
+ * Banner bid adapter keyed by the "pf3l" entry of extra rather than by serverInfo. requestId is
  * fixed at construction.
  */
 public final class BannerBidStrategy1 implements NetworkAdProvider {
 
-    public final String adUnitId;
+    public final String requestId;
     public boolean adReady;
     public String placementId;
     /**
@@ -34,8 +34,8 @@ public final class BannerBidStrategy1 implements NetworkAdProvider {
     public View bannerView;
     public final HashMap networkInfoMap;
 
-    public BannerBidStrategy1(@NotNull String adUnitId) {
-        this.adUnitId = adUnitId;
+    public BannerBidStrategy1(@NotNull String requestId) {
+        this.requestId = requestId;
         placementId = "";
         networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")

@@ -28,7 +28,7 @@ public final class BannerBidStrategy1Notify implements ToponStrategy1Notify {
     @NotNull
     @Override
     public String getRequestId() {
-        return strategy.adUnitId;
+        return strategy.requestId;
     }
 
     @Override

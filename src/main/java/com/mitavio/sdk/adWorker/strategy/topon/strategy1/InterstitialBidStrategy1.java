@@ -20,18 +20,18 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Interstitial bid adapter keyed by the "pf3l" entry of extra rather than by serverInfo. adUnitId
+ * Interstitial bid adapter keyed by the "pf3l" entry of extra rather than by serverInfo. requestId
  * is fixed at construction.
  */
 public final class InterstitialBidStrategy1 implements NetworkAdProvider {
 
-    public final String adUnitId;
+    public final String requestId;
     public boolean adReady;
     public String placementId;
     public final HashMap networkInfoMap;
 
-    public InterstitialBidStrategy1(@NotNull String adUnitId) {
-        this.adUnitId = adUnitId;
+    public InterstitialBidStrategy1(@NotNull String requestId) {
+        this.requestId = requestId;
         placementId = "";
         networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")

@@ -23,7 +23,7 @@ public final class InterstitialBidStrategy1Notify implements ToponStrategy1Notif
     @NotNull
     @Override
     public String getRequestId() {
-        return strategy.adUnitId;
+        return strategy.requestId;
     }
 
     @Override

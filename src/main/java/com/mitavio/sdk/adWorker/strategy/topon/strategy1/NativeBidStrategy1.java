@@ -25,12 +25,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class NativeBidStrategy1 implements NetworkAdProvider {
 
-    public final String adUnitId;
+    public final String requestId;
     public String placementId;
     public final HashMap networkInfoMap;
 
-    public NativeBidStrategy1(@NotNull String adUnitId) {
-        this.adUnitId = adUnitId;
+    public NativeBidStrategy1(@NotNull String requestId) {
+        this.requestId = requestId;
         placementId = "";
         networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")

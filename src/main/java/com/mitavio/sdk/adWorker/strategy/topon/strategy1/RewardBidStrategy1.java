@@ -20,18 +20,18 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Rewarded bid adapter keyed by the "pf3l" entry of extra rather than by serverInfo. adUnitId is
+ * Rewarded bid adapter keyed by the "pf3l" entry of extra rather than by serverInfo. requestId is
  * fixed at construction.
  */
 public final class RewardBidStrategy1 implements NetworkAdProvider {
 
-    public final String adUnitId;
+    public final String requestId;
     public boolean adReady;
     public String placementId;
     public final HashMap networkInfoMap;
 
-    public RewardBidStrategy1(@NotNull String adUnitId) {
-        this.adUnitId = adUnitId;
+    public RewardBidStrategy1(@NotNull String requestId) {
+        this.requestId = requestId;
         placementId = "";
         networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")

@@ -20,18 +20,18 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Splash bid adapter keyed by the "pf3l" entry of extra rather than by serverInfo. adUnitId is
+ * Splash bid adapter keyed by the "pf3l" entry of extra rather than by serverInfo. requestId is
  * fixed at construction.
  */
 public final class SplashBidStrategy1 implements NetworkAdProvider {
 
-    public final String adUnitId;
+    public final String requestId;
     public boolean adReady;
     public String placementId;
     public final HashMap networkInfoMap;
 
-    public SplashBidStrategy1(@NotNull String adUnitId) {
-        this.adUnitId = adUnitId;
+    public SplashBidStrategy1(@NotNull String requestId) {
+        this.requestId = requestId;
         placementId = "";
         networkInfoMap = MapsKt.hashMapOf(
                 new Pair<Object, Object>("custom", "admob")

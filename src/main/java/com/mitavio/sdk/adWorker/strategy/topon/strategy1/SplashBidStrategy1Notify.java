@@ -23,7 +23,7 @@ public final class SplashBidStrategy1Notify implements ToponStrategy1Notify {
     @NotNull
     @Override
     public String getRequestId() {
-        return strategy.adUnitId;
+        return strategy.requestId;
     }
 
     @Override
