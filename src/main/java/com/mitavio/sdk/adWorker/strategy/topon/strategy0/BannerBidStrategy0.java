@@ -60,8 +60,7 @@ public final class BannerBidStrategy0 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final BannerAdFactory instance = BannerAdFactory.instance;
-        final AdLoaderBridge ad = (AdLoaderBridge) instance.cache.get(placementId);
+        final AdLoaderBridge ad = BannerAdFactory.instance.cache.get(placementId);
         // A loader that has finished loading makes the bid fail at once. Only a loader that is
         // still loading defers the result.
         if (ad != null && !ad.isLoading()) {

@@ -56,8 +56,7 @@ public final class InterstitialBidStrategy0 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final InterstitialAdFactory instance = InterstitialAdFactory.instance;
-        final AdLoaderBridge ad = (AdLoaderBridge) instance.cache.get(placementId);
+        final AdLoaderBridge ad = InterstitialAdFactory.instance.cache.get(placementId);
         // A loader that has already finished loading fails the bid immediately. A loader still
         // loading waits, and a missing entry also fails.
         if (ad != null && !ad.isLoading()) {

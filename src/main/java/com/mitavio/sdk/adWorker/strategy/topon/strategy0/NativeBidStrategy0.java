@@ -58,7 +58,7 @@ public final class NativeBidStrategy0 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final AdLoaderBridge ad = (AdLoaderBridge) NetworkAdapterFactory.DEFAULT.cache.get(placementId);
+        final AdLoaderBridge ad = NetworkAdapterFactory.DEFAULT.cache.get(placementId);
         // A loader that has finished loading fails the bid at once. A loader still loading hands
         // the result to the listener, and a missing entry also fails.
         if (ad != null && !ad.isLoading()) {

@@ -56,8 +56,7 @@ public final class RewardBidStrategy0 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final RewardAdFactory instance = RewardAdFactory.instance;
-        final AdLoaderBridge ad = (AdLoaderBridge) instance.cache.get(placementId);
+        final AdLoaderBridge ad = RewardAdFactory.instance.cache.get(placementId);
         // A loader that has already finished loading fails the bid immediately. Only a loader
         // still loading defers the answer.
         if (ad != null && !ad.isLoading()) {

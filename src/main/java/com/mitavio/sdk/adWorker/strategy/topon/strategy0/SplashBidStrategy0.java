@@ -56,8 +56,7 @@ public final class SplashBidStrategy0 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final SplashAdFactory instance = SplashAdFactory.instance;
-        final AdLoaderBridge ad = (AdLoaderBridge) instance.cache.get(placementId);
+        final AdLoaderBridge ad = SplashAdFactory.instance.cache.get(placementId);
         // A loader that has finished loading fails the bid at once. A loader still loading defers
         // the result, and a missing entry fails.
         if (ad != null && !ad.isLoading()) {

@@ -62,8 +62,7 @@ public final class BannerBidStrategy1 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final BannerAdFactory adFormat = BannerAdFactory.instance;
-        final AdLoaderBridge ad = (AdLoaderBridge) adFormat.cache.get(placementId);
+        final AdLoaderBridge ad = BannerAdFactory.instance.cache.get(placementId);
         // Only a loader that is still loading can bid. A missing entry or a finished loader fails
         // immediately.
         if (ad == null || !ad.isLoading()) {

@@ -58,8 +58,7 @@ public final class InterstitialBidStrategy1 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final InterstitialAdFactory instance = InterstitialAdFactory.instance;
-        final AdLoaderBridge ad = (AdLoaderBridge) instance.cache.get(placementId);
+        final AdLoaderBridge ad = InterstitialAdFactory.instance.cache.get(placementId);
         // A missing entry or a loader that has finished loading fails at once. Only a loader still
         // loading bids.
         if (ad == null || !ad.isLoading()) {

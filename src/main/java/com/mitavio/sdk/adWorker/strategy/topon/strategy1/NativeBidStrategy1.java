@@ -58,7 +58,7 @@ public final class NativeBidStrategy1 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final AdLoaderBridge ad = (AdLoaderBridge) NetworkAdapterFactory.DEFAULT.cache.get(placementId);
+        final AdLoaderBridge ad = NetworkAdapterFactory.DEFAULT.cache.get(placementId);
         // A missing entry or a loader that has finished loading fails immediately. Only a loader
         // still loading hands the result to the listener.
         if (ad == null || !ad.isLoading()) {

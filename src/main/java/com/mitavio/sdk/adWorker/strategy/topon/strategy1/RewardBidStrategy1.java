@@ -58,8 +58,7 @@ public final class RewardBidStrategy1 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final RewardAdFactory instance = RewardAdFactory.instance;
-        final AdLoaderBridge ad = (AdLoaderBridge) instance.cache.get(placementId);
+        final AdLoaderBridge ad = RewardAdFactory.instance.cache.get(placementId);
         // Only a loader still loading can bid. A missing entry or a finished loader fails at once.
         if (ad == null || !ad.isLoading()) {
             adReady = false;

@@ -58,8 +58,7 @@ public final class SplashBidStrategy1 implements NetworkAdProvider {
         }
         placementId = id;
 
-        final SplashAdFactory instance = SplashAdFactory.instance;
-        final AdLoaderBridge ad = (AdLoaderBridge) instance.cache.get(placementId);
+        final AdLoaderBridge ad = SplashAdFactory.instance.cache.get(placementId);
         // A missing entry or a loader that has finished loading fails immediately. Only a loader
         // still loading bids.
         if (ad == null || !ad.isLoading()) {
