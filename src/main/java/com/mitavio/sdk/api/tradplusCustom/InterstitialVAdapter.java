@@ -32,8 +32,8 @@ public class InterstitialVAdapter extends TPInterstitialAdapter {
     }
 
     @Override
-    public void loadCustomAd(Context context, Map<String, Object> map, Map<String, String> map1) {
-        // Every load fails through mLoadAdapterListener, whatever the map holds.
+    public void loadCustomAd(Context context, Map<String, Object> localExtra, Map<String, String> serverExtra) {
+        // Every load fails through mLoadAdapterListener, whatever localExtra holds.
         BaseInterstitialAdapter.notifyLoadFailed("Third-party network failed to provide an ad." ,mLoadAdapterListener);
     }
 

@@ -13,8 +13,8 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Hands TradPlus splash calls to one BaseBidAdapter that is built lazily from the server
- * parameters.
+ * Hands TradPlus splash calls to one BaseBidAdapter that is built lazily from the local
+ * extras.
  */
 public class SplashAdapter extends TPSplashAdapter {
     public BaseBidAdapter delegate;
@@ -36,21 +36,21 @@ public class SplashAdapter extends TPSplashAdapter {
     }
 
     @Override
-    public void getC2SBidding(Context context, Map<String, Object> map, Map<String, String> map1, OnC2STokenListener onC2STokenListener) {
-        super.getC2SBidding(context, map, map1, onC2STokenListener);
-        // With a null map the delegate is neither built nor asked, so the listener hears nothing
-        // from it.
-        if (map != null) {
-            getDelegate(map).initBidParams(context, map, map1, onC2STokenListener);
+    public void getC2SBidding(Context context, Map<String, Object> localExtra, Map<String, String> serverExtra, OnC2STokenListener onC2STokenListener) {
+        super.getC2SBidding(context, localExtra, serverExtra, onC2STokenListener);
+        // With a null localExtra the delegate is neither built nor asked, so the listener hears
+        // nothing from it.
+        if (localExtra != null) {
+            getDelegate(localExtra).initBidParams(context, localExtra, serverExtra, onC2STokenListener);
         }
     }
 
     @Override
-    public void loadCustomAd(Context context, Map<String, Object> map, Map<String, String> map1) {
-        // With a null map no load callback is sent. Otherwise the delegate is built here if
+    public void loadCustomAd(Context context, Map<String, Object> localExtra, Map<String, String> serverExtra) {
+        // With a null localExtra no load callback is sent. Otherwise the delegate is built here if
         // bidding has not built it already.
-        if (map != null) {
-            getDelegate(map).notifyLoaded();
+        if (localExtra != null) {
+            getDelegate(localExtra).notifyLoaded();
         }
     }
 
@@ -65,21 +65,21 @@ public class SplashAdapter extends TPSplashAdapter {
         return delegate != null ? "1" : "";
     }
 
-    // Creates the delegate once, picked by the "strategy" entry of the map.
-    public final BaseBidAdapter getDelegate(Map<String, Object> map) {
+    // Creates the delegate once, picked by the "strategy" entry of localExtra.
+    public final BaseBidAdapter getDelegate(Map<String, Object> localExtra) {
         // Once delegate is set, even from outside, later maps are ignored.
         if (delegate == null) {
             // Any value but 1, such as a missing entry (0) or 2, picks TradplusSplashBidStrategy0.
             // A non-numeric value throws NumberFormatException.
-            int strategy = Integer.parseInt(map.get("strategy") != null ? map.get("strategy").toString() : "0");
-            String fnf6 = map.get("fnf6") != null ? map.get("fnf6").toString() : "";
+            int strategy = Integer.parseInt(localExtra.get("strategy") != null ? localExtra.get("strategy").toString() : "0");
+            String requestId = localExtra.get("fnf6") != null ? localExtra.get("fnf6").toString() : "";
             switch (strategy) {
                 case 1:
-                    delegate = new TradplusSplashBidStrategy1(this, fnf6);
+                    delegate = new TradplusSplashBidStrategy1(this, requestId);
                     break;
                 case 2:
                 default:
-                    delegate = new TradplusSplashBidStrategy0(this, fnf6);
+                    delegate = new TradplusSplashBidStrategy0(this, requestId);
                     break;
             }
         }

@@ -33,8 +33,8 @@ public class SplashVAdapter extends TPSplashAdapter {
     }
 
     @Override
-    public void loadCustomAd(Context context, Map<String, Object> map, Map<String, String> map1) {
-        // Every load fails through mLoadAdapterListener, whatever the map holds.
+    public void loadCustomAd(Context context, Map<String, Object> localExtra, Map<String, String> serverExtra) {
+        // Every load fails through mLoadAdapterListener, whatever localExtra holds.
         BaseInterstitialAdapter.notifyLoadFailed("Third-party network failed to provide an ad." ,mLoadAdapterListener);
     }
 
