@@ -1,6 +1,6 @@
 package com.mitavio.sdk.api.tradplusCustom;
 
-import adapters.BaseInterstitialAdapter;
+import adapters.TradplusLoadHelper;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ public class NativeVAdapter extends TPNativeAdapter {
     @Override
     public void loadCustomAd(Context context, Map<String, Object> localExtra, Map<String, String> serverExtra) {
         // Every load fails through mLoadAdapterListener, whatever localExtra holds.
-        BaseInterstitialAdapter.notifyLoadFailed("Third-party network failed to provide an ad." ,mLoadAdapterListener);
+        TradplusLoadHelper.notifyLoadFailed("Third-party network failed to provide an ad." ,mLoadAdapterListener);
     }
 
     @NotNull

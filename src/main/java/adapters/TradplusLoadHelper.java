@@ -6,8 +6,8 @@ import com.tradplus.ads.base.common.TPError;
 /**
  * Load helpers shared by the TradPlus custom adapters.
  */
-public final class BaseInterstitialAdapter {
-    private BaseInterstitialAdapter() {
+public final class TradplusLoadHelper {
+    private TradplusLoadHelper() {
     }
 
     // Reports a no-fill with the given message. With no listener the failure is dropped.
