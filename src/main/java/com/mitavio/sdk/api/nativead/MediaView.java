@@ -13,7 +13,7 @@ public final class MediaView extends RelativeLayout {
      * Only the two-argument constructor exists, so this view is meant to be inflated from XML
      * layouts.
      */
-    public MediaView(Context paramContext, AttributeSet attr) {
-        super(paramContext, attr);
+    public MediaView(Context context, AttributeSet attr) {
+        super(context, attr);
     }
 }
