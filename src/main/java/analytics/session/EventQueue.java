@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class EventQueue {
     public final int maxSize;
-    public final ArrayList events = new ArrayList<>(5);
+    public final ArrayList<StoredEvent> events = new ArrayList<>(5);
 
     public EventQueue(int maxSize) {
         this.maxSize = maxSize;

@@ -7,5 +7,5 @@ import app.events.EventStore;
  * Retry entry holding its own EventStore, created with each instance.
  */
 public final class SessionEventHolder extends AdRetryManager.Entry {
-    public final EventStore sender = new EventStore();
+    public final EventStore store = new EventStore();
 }

@@ -64,7 +64,7 @@ public final class MixedTaskRunnable implements Runnable {
                 Context context;
                 NetworkMonitor monitor;
                 AdRetryManager manager = (AdRetryManager) this.target;
-                EventStore store = manager.eventHolder.sender;
+                EventStore store = manager.eventHolder.store;
                 store.getClass();
                 context = (Context) this.argument;
                 store.database = new EventDatabase(context, "P8VBQKzp", null, 1);

@@ -1,7 +1,6 @@
 package app.events;
 
 import analytics.session.EventQueue;
-import analytics.session.SessionEventHolder;
 import analytics.session.SessionUtils;
 
 import com.applovin.impl.l2_2;
@@ -22,10 +21,10 @@ public final class ActionTask implements Runnable {
     public final boolean success;
     public final Object payload;
 
-    public ActionTask(AdRetryManager manager, boolean succes, EventQueue payload) {
+    public ActionTask(AdRetryManager manager, boolean success, EventQueue payload) {
         mode = 0;
         target = manager;
-        this.success = succes;
+        this.success = success;
         this.payload = payload;
     }
 
@@ -46,8 +45,7 @@ public final class ActionTask implements Runnable {
                             // Cleared before processQueue, so only a queue set during processing
                             // counts as pending below.
                             manager.pendingQueue = null;
-                            final SessionEventHolder eventHolder = manager.eventHolder;
-                            eventHolder.sender.deleteEvents(queue.events);
+                            manager.eventHolder.store.deleteEvents(queue.events);
                             manager.processQueue(queue);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -64,7 +62,7 @@ public final class ActionTask implements Runnable {
                     int pendingCount = pendingQueue == null ? 0 : pendingQueue.events.size();
                     // Another attempt is scheduled while a pending queue or stored rows remain,
                     // after a delay of 1000 to 4999 ms.
-                    if (pendingCount <= 0 && manager.eventHolder.sender.count2() <= 0) {
+                    if (pendingCount <= 0 && manager.eventHolder.store.count() <= 0) {
                         hasPending = false;
                     } else {
                         hasPending = true;

@@ -4,6 +4,7 @@ import analytics.session.BaseTracker;
 import analytics.session.EventPayload;
 import analytics.session.EventQueue;
 import analytics.session.SessionEventHolder;
+import analytics.session.StoredEvent;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public final class AdRetryManager {
     public int failureCount;
     public int successCount;
     /** The scheduled upload. */
-    public Object currentTask;
+    public ScheduledFuture<?> currentTask;
     public EventQueue pendingQueue;
     public final SessionEventHolder eventHolder = new SessionEventHolder();
     public final NetworkMonitor networkMonitor = new NetworkMonitor();
@@ -99,7 +100,7 @@ public final class AdRetryManager {
         if (eid != null) {
             trackers.put(eid, tracker);
         }
-        EventStore store = eventHolder.sender;
+        EventStore store = eventHolder.store;
         if (events.isJsonArray()) {
             for (JsonElement event : events.getAsJsonArray()) {
                 store.insertEvent(event, priority, eid);
@@ -133,7 +134,7 @@ public final class AdRetryManager {
         if (running.get()) {
             return;
         }
-        ScheduledFuture<?> scheduled = (ScheduledFuture<?>) currentTask;
+        ScheduledFuture<?> scheduled = currentTask;
         if (scheduled != null && !scheduled.isDone()) {
             if (scheduled.getDelay(TimeUnit.MILLISECONDS) <= delayMs) {
                 return;
@@ -150,8 +151,8 @@ public final class AdRetryManager {
 
     /** After a success: the trackers whose events were sent store their time and may fire again. */
     public final void processQueue(EventQueue sent) {
-        for (Object item : sent.events) {
-            String eid = ((analytics.session.PendingEvent) item).lastError;
+        for (StoredEvent item : sent.events) {
+            String eid = item.eid;
             BaseTracker tracker = eid == null ? null : trackers.remove(eid);
             if (tracker != null) {
                 tracker.setEnabled(true);
@@ -174,16 +175,16 @@ public final class AdRetryManager {
             return;
         }
         final EventQueue queue = new EventQueue(5);
-        queue.events.addAll(eventHolder.sender.loadEvents());
+        queue.events.addAll(eventHolder.store.loadEvents());
         if (EventQueue.isEmpty(queue)) {
             return;
         }
         running.set(true);
         try {
             JsonArray events = new JsonArray();
-            for (Object item : queue.events) {
+            for (StoredEvent item : queue.events) {
                 try {
-                    events.add(JsonParser.parseString(((analytics.session.PendingEvent) item).message));
+                    events.add(JsonParser.parseString(item.json));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -13,62 +13,60 @@ import com.google.gson.JsonObject;
 public final class BuildEventTask implements Runnable {
     public final AdRetryManager manager;
 
-    public final String adUnitId;
+    public final String eventId;
 
     public final JsonObject extras;
 
     public final long timestamp;
 
-    public final boolean useAlternateKey;
+    public final boolean coded;
 
-    public BuildEventTask(AdRetryManager manager, boolean useAlternateKey, String adUnitId, JsonObject extras, long timestamp) {
+    public BuildEventTask(AdRetryManager manager, boolean coded, String eventId, JsonObject extras, long timestamp) {
         this.manager = manager;
-        this.useAlternateKey = useAlternateKey;
-        this.adUnitId = adUnitId;
+        this.coded = coded;
+        this.eventId = eventId;
         this.extras = extras;
         this.timestamp = timestamp;
     }
 
     @Override
     public final void run() {
-        final String adUnitId = this.adUnitId;
-        // The timestamp is passed unchanged to BaseTracker.addTimestamp.
-        final long cleanupDelay = this.timestamp;
+        final String eventId = this.eventId;
 
         final AdRetryManager manager = this.manager;
-        String alternateKey;
-        if (this.useAlternateKey) {
-            // The lycm value depends only on useAlternateKey.
-            alternateKey = "xyra";
-        } else alternateKey = "v0ka";
-        JsonObject s;
+        String type;
+        if (this.coded) {
+            // The lycm value depends only on coded.
+            type = "xyra";
+        } else type = "v0ka";
+        JsonObject event;
         try {
-            s = new JsonObject();
-            s.addProperty("lycm", alternateKey);
+            event = new JsonObject();
+            event.addProperty("lycm", type);
 
-            if (!TextUtils.isEmpty(adUnitId)) {
-                s.addProperty("wf24", adUnitId);
+            if (!TextUtils.isEmpty(eventId)) {
+                event.addProperty("wf24", eventId);
             }
             final JsonObject extras = this.extras;
             if (extras != null) {
-                final JsonObject extrasMap = extras;
-                for (final String key : extrasMap.keySet()) {
+                for (final String key : extras.keySet()) {
                     // Empty keys and any "timestamp" extra are dropped so that addTimestamp alone
                     // sets it; other extras can overwrite lycm or wf24.
                     if (!TextUtils.isEmpty(key) && !"timestamp".equals(key)) {
-                        final JsonElement value = (JsonElement) extrasMap.get(key);
+                        final JsonElement value = extras.get(key);
                         if (value != null) {
-                            s.add(key, value);
+                            event.add(key, value);
                         }
                     }
                 }
             }
-            BaseTracker.addTimestamp(s, cleanupDelay);
+            // The timestamp is passed unchanged to BaseTracker.addTimestamp.
+            BaseTracker.addTimestamp(event, this.timestamp);
         } catch (Throwable e) {
             // Any failure drops the whole event instead of dispatching a partial object.
             e.printStackTrace();
-            s = null;
+            event = null;
         }
-        if (s != null) manager.handleResult(s, null);
+        if (event != null) manager.handleResult(event, null);
     }
 }

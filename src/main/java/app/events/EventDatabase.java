@@ -38,13 +38,13 @@ public final class EventDatabase extends SQLiteOpenHelper {
     public final void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
     }
 
-    public final Cursor query(final String orderBy, final String limit, final String[] selection) {
+    public final Cursor query(final String orderBy, final String limit, final String[] columns) {
         final SQLiteDatabase db = super.getReadableDatabase();
         // Returns null when the database is not open; callers treat null as no rows.
         if (db == null || !db.isOpen()) return null;
         return db.query(
                 "jTwHXhEf",
-                selection, null, null, null, null,
+                columns, null, null, null, null,
                 orderBy, limit);
     }
 

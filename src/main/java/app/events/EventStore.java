@@ -1,6 +1,6 @@
 package app.events;
 
-import analytics.session.PendingEvent;
+import analytics.session.StoredEvent;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -53,7 +53,7 @@ public final class EventStore {
      * Returns the stored row count, or 0 when the query fails, returns null or has no count(*)
      * column.
      */
-    public final int count2() {
+    public final int count() {
         // query db
         try {
             // Null orderBy and limit; the aggregate projection yields a single row.
@@ -85,27 +85,27 @@ public final class EventStore {
      * Loads up to five stored events.
      */
     @NonNull
-    public final List<PendingEvent> loadEvents() {
+    public final List<StoredEvent> loadEvents() {
         try {
             // At most 5 rows, highest FHlhOnH8 first, then highest B0UWIWiXP.
             final Cursor cursor = database.query(orderBy, String.valueOf(5), projection);
             if (cursor != null) {
                 try {
                     if (cursor.getCount() > 0) {
-                        final List<PendingEvent> result = new ArrayList<PendingEvent>(5);
+                        final List<StoredEvent> result = new ArrayList<StoredEvent>(5);
                         while (cursor.moveToNext()) {
-                            final PendingEvent pendingEvent = new PendingEvent();
+                            final StoredEvent storedEvent = new StoredEvent();
                             try {
-                                // Maps _id to code, B5RMVwSa5 to message, B0UWIWiXP to attempts
-                                // and event_eid to lastError.
-                                pendingEvent.code = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-                                pendingEvent.message = cursor.getString(cursor.getColumnIndexOrThrow("B5RMVwSa5"));
-                                pendingEvent.attempts = cursor.getInt(cursor.getColumnIndexOrThrow("B0UWIWiXP"));
-                                pendingEvent.lastError = cursor.getString(cursor.getColumnIndexOrThrow("event_eid"));
+                                // Maps _id to id, B5RMVwSa5 to json, B0UWIWiXP to versionCode
+                                // and event_eid to eid.
+                                storedEvent.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+                                storedEvent.json = cursor.getString(cursor.getColumnIndexOrThrow("B5RMVwSa5"));
+                                storedEvent.versionCode = cursor.getInt(cursor.getColumnIndexOrThrow("B0UWIWiXP"));
+                                storedEvent.eid = cursor.getString(cursor.getColumnIndexOrThrow("event_eid"));
                                 // Rows with id 0, B0UWIWiXP 0 or empty text are skipped but remain
                                 // in the table.
-                                if(pendingEvent.code != 0 && pendingEvent.attempts != 0 && !TextUtils.isEmpty(pendingEvent.message))
-                                    result.add(pendingEvent);
+                                if(storedEvent.id != 0 && storedEvent.versionCode != 0 && !TextUtils.isEmpty(storedEvent.json))
+                                    result.add(storedEvent);
                             } catch (final Throwable e) {
                                 // A failing row is logged and skipped; the remaining rows are
                                 // still read.
@@ -129,20 +129,20 @@ public final class EventStore {
     /**
      * Deletes stored events by identifier.
      */
-    public final void deleteEvents(ArrayList events) {
+    public final void deleteEvents(ArrayList<StoredEvent> events) {
         // A null or empty list deletes nothing.
         if(events == null) return;
 
-        final int k = events.size();
-        if(k > 0) {
+        final int size = events.size();
+        if(size > 0) {
             // prepare where statement
-            final ArrayList<String> ids = new ArrayList<String>(k);
-            final Iterator eventIter = events.iterator();
+            final ArrayList<String> ids = new ArrayList<String>(size);
+            final Iterator<StoredEvent> eventIter = events.iterator();
             while (eventIter.hasNext()) {
-                final PendingEvent event = (PendingEvent) eventIter.next();
-                // Events with code 0 are left out of the IN list.
-                if (event.code != 0) {
-                    final String id = String.valueOf(event.code);
+                final StoredEvent event = eventIter.next();
+                // Events with id 0 are left out of the IN list.
+                if (event.id != 0) {
+                    final String id = String.valueOf(event.id);
                     ids.add(id);
                 }
             }
@@ -154,7 +154,7 @@ public final class EventStore {
                     if (i > 0) {
                         whereClause.append(",");
                     }
-                    String id = (String) ids.get(i);
+                    String id = ids.get(i);
                     whereClause.append(id);
                 }
                 whereClause.append(")");
@@ -170,7 +170,7 @@ public final class EventStore {
      * Returns false only when toString throws; empty text is skipped and insert failures are
      * dropped, and both of those still return true.
      */
-    public final boolean insertEvent(JsonElement event, int includingDependencies, String eid) {
+    public final boolean insertEvent(JsonElement event, int priority, String eid) {
         final String eventString;
         try {
             eventString = event.toString();
@@ -193,7 +193,7 @@ public final class EventStore {
                 values.put("B0UWIWiXP", versionCode);
                 values.put("B5RMVwSa5", eventString);
                 // FHlhOnH8 is the first sort key in loadEvents.
-                values.put("FHlhOnH8", includingDependencies);
+                values.put("FHlhOnH8", priority);
                 values.put("event_eid", eid);
             } else {
                 values = null;

@@ -37,8 +37,7 @@ public final class NetworkRetryCallback extends ConnectivityManager.NetworkCallb
         // A retry is queued only when the permission check passes, with a 2000 ms delay and code
         // -103.
         if (PermissionChecker.isGranted(context)) {
-            final int i = 2000;
-            final RetryTask retryTask = new RetryTask(adRetryManager, i, -103);
+            final RetryTask retryTask = new RetryTask(adRetryManager, 2000, -103);
             adRetryManager.executor.execute(retryTask);
         }
     }

@@ -1,7 +1,5 @@
 package app.events;
 
-import analytics.session.SdkConfig;
-
 public final class ResetTask implements Runnable {
     public final AdRetryManager manager;
     public final int errorCode;
@@ -14,10 +12,7 @@ public final class ResetTask implements Runnable {
     @Override
     public final void run() {
         final AdRetryManager manager = this.manager;
-        if (manager.shouldRetry(errorCode)) {
-            SdkConfig sdkConfig = SdkConfig.INSTANCE;
-        }
-        // The current task and both counters are cleared whatever shouldRetry returns.
+        // The current task and both counters are cleared.
         manager.currentTask = null;
         manager.failureCount = 0;
         manager.successCount = 0;

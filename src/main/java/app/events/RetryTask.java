@@ -20,10 +20,7 @@ public final class RetryTask implements Runnable {
         manager.retryCount = 0;
         // Nothing is scheduled while a send is still running.
         if (!manager.running.get()) {
-            final int i = delayMs;
-            final int i2 = errorCode;
-
-            manager.scheduleRetry(i, i2);
+            manager.scheduleRetry(delayMs, errorCode);
         }
     }
 }

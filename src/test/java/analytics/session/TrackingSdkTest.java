@@ -121,7 +121,7 @@ public class TrackingSdkTest {
     }
 
     private int storedRows() {
-        Future<Integer> count = manager.executor.submit(() -> manager.eventHolder.sender.count2());
+        Future<Integer> count = manager.executor.submit(() -> manager.eventHolder.store.count());
         try {
             return count.get();
         } catch (Exception e) {

@@ -5,8 +5,6 @@ import analytics.session.TrackingSdk;
 
 import identity.AdIdProvider;
 
-import java.util.concurrent.Future;
-
 /**
  * The event engine (AdRetryManager.INSTANCE), its trackers and the advertising id live once per
  * process, while each test has an application of its own. reset() leaves them as a fresh process
@@ -23,7 +21,7 @@ public final class FreshEventEngine {
             Thread.sleep(10);
         }
         if (manager.currentTask != null) {
-            ((Future<?>) manager.currentTask).cancel(false);
+            manager.currentTask.cancel(false);
         }
         if (TrackingSdk.INSTANCE.scheduledTask != null) {
             TrackingSdk.INSTANCE.scheduledTask.cancel(false);

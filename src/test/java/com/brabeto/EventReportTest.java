@@ -52,7 +52,7 @@ public class EventReportTest {
     private List<String> stored() throws Exception {
         manager.executor.submit(() -> { }).get();
         List<String> rows = new ArrayList<>();
-        try (Cursor cursor = manager.eventHolder.sender.database.getReadableDatabase()
+        try (Cursor cursor = manager.eventHolder.store.database.getReadableDatabase()
                 .rawQuery("SELECT B5RMVwSa5 FROM jTwHXhEf", null)) {
             while (cursor.moveToNext()) {
                 rows.add(cursor.getString(0));
