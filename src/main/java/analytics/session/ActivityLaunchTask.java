@@ -22,14 +22,10 @@ public final class ActivityLaunchTask implements Runnable {
 
   @Override
   public final void run() {
-    sdk.getClass();
     SdkConfig currentConfig = SdkConfig.INSTANCE;
-    String currentActivityName = activityName;
-    currentConfig.getClass();
     boolean excluded;
     try {
-      collection.ActivitySet totalExcludedActivities = currentConfig.excludedActivities;
-      excluded = totalExcludedActivities.contains(currentActivityName);
+      excluded = currentConfig.excludedActivities.contains(activityName);
     } catch (Throwable e) {
       e.printStackTrace();
       excluded = false;

@@ -31,9 +31,9 @@ public final class EventPayload {
     public JsonObject cachedParams;
     public final JsonArray extras;
 
-    public EventPayload(JsonArray extras, int i) {
+    public EventPayload(JsonArray extras, int appId) {
         this.extras = extras == null ? new JsonArray() : extras;
-        this.appId = i;
+        this.appId = appId;
     }
 
     // Flattens the JSON tree into the string that gets signed; top-level keys are sorted.
@@ -53,7 +53,7 @@ public final class EventPayload {
                 sb.append("{");
             }
             for (String name : keys) {
-                appendJson(sb, name, (JsonElement) members.get(name), depth + 1);
+                appendJson(sb, name, members.get(name), depth + 1);
             }
             if (depth > 0) {
                 sb.append("}");
@@ -88,17 +88,17 @@ public final class EventPayload {
             params = new JsonObject();
             params.addProperty("i3uy", AdIdProvider.provider.getId());
             params.addProperty("j2sd", String.valueOf(this.appId));
-            if (TextUtils.isEmpty(SessionUtils.cachedSessionId)) {
+            if (TextUtils.isEmpty(SessionUtils.cachedBrand)) {
                 String brand = Build.BRAND;
                 if (brand != null) {
-                    SessionUtils.cachedSessionId = brand.toLowerCase();
+                    SessionUtils.cachedBrand = brand.toLowerCase();
                 }
             }
-            params.addProperty("ad73", SessionUtils.cachedSessionId);
+            params.addProperty("ad73", SessionUtils.cachedBrand);
             params.addProperty("qhx4", String.valueOf(Build.VERSION.SDK_INT));
             params.addProperty("rvle", DeviceUtil.getDeviceInfo());
             params.addProperty("rr2k", AdIdProvider.provider.getId());
-            if (TextUtils.isEmpty(SessionUtils.cachedDeviceId)) {
+            if (TextUtils.isEmpty(SessionUtils.cachedModel)) {
                 String model = Build.MODEL;
                 if (!TextUtils.isEmpty(model)) {
                     String brand = Build.BRAND;
@@ -111,9 +111,9 @@ public final class EventPayload {
                 } else {
                     model = "";
                 }
-                SessionUtils.cachedDeviceId = model;
+                SessionUtils.cachedModel = model;
             }
-            params.addProperty("bx3b", SessionUtils.cachedDeviceId);
+            params.addProperty("bx3b", SessionUtils.cachedModel);
             SdkConfig config = SdkConfig.INSTANCE;
             String language = config.language;
             if (language == null) {

@@ -20,7 +20,7 @@ import support.Prefs;
 public final class InteractLaunchTask extends BaseTracker {
     public LaunchTask launchTask;
 
-    public String sessionId;
+    public String key;
 
     public boolean shouldLaunch;
     public static final int initialValue = 0;
@@ -36,8 +36,8 @@ public final class InteractLaunchTask extends BaseTracker {
         long lastTime = Prefs.getLong("uM65upzC", 0L);
         long deltaDuration = Math.abs(time - lastTime);
         boolean isDifferentDate = !SessionUtils.isSameDay(time, lastTime);
-        long i_intervalInMillis = 14400000L;//4h
-        if (deltaDuration >= i_intervalInMillis) {
+        long interval = 14400000L;//4h
+        if (deltaDuration >= interval) {
             shouldLaunch = isDifferentDate;
             return true;
         }
@@ -66,7 +66,7 @@ public final class InteractLaunchTask extends BaseTracker {
     public final String getKey() {
         // Cached per instance, so the day code is fixed at the first call. The zone is set once in
         // SdkConfig and shared with LaunchTask.
-        if (this.sessionId == null) {
+        if (this.key == null) {
             StringBuilder sb = new StringBuilder("KHMA_0kS");
             long currentMs = Clock.now();
             Calendar instance = Calendar.getInstance();
@@ -86,9 +86,9 @@ public final class InteractLaunchTask extends BaseTracker {
             instance.setTimeZone(config.timeZone);
             long dayCode = SessionUtils.toDayCode(instance, currentMs);
             sb.append(dayCode);
-            sessionId = sb.toString();
+            key = sb.toString();
         }
-        return this.sessionId;
+        return this.key;
     }
 
     @Override
@@ -105,14 +105,14 @@ public final class InteractLaunchTask extends BaseTracker {
         if (shouldLaunch) {
             try {
                 if (launchTask == null) {
-                    LaunchTask syncTask = null;
+                    LaunchTask task = null;
                     // No LaunchTask is created while tracking is disabled, so no launch entry is
                     // added.
                     if (!TrackingSdk.disabled) {
-                        syncTask = new LaunchTask();
-                        syncTask.retry = false;
+                        task = new LaunchTask();
+                        task.retry = false;
                     }
-                    launchTask = syncTask;
+                    launchTask = task;
                 }
                 if (launchTask != null) {
                     JsonObject jsonObject = new JsonObject();

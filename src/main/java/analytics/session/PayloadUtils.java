@@ -46,11 +46,10 @@ public final class PayloadUtils {
 	public static void sendPayload(final String id, String payloadString, boolean priority) {
 		com.google.gson.JsonObject params = TrackingSdk.createParams(payloadString, null);
 		if (priority && params != null) {
-			int p = permissions.PermissionChecker.isGranted(TrackingSdk.INSTANCE.appContext) ? 0 : 1;
-			params.addProperty("v7jm", p);
+			int flag = permissions.PermissionChecker.isGranted(TrackingSdk.INSTANCE.appContext) ? 0 : 1;
+			params.addProperty("v7jm", flag);
 		}
 		AdRetryManager retryManager = AdRetryManager.INSTANCE;
-		retryManager.getClass();
 		retryManager.send(id, params, 0L, true);
 	}
 
@@ -58,35 +57,35 @@ public final class PayloadUtils {
 	 * Builds the message for a position that is out of range. A negative size throws instead of
 	 * returning a message.
 	 */
-	public static String badPositionIndex(int p, int q, String r) {
-		if (p < 0) {
-			return Strings.lenientFormat("%s (%s) must not be negative", r, p);
+	public static String badPositionIndex(int index, int size, String desc) {
+		if (index < 0) {
+			return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
 		}
-		if (q < 0) {
-			throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(q).toString());
+		if (size < 0) {
+			throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
 		}
-		return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", r, p, q);
+		return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
 	}
 
 	/**
-	 * The valid range is 0 <= p < n. A negative index is reported before a negative size.
+	 * The valid range is 0 <= index < size. A negative index is reported before a negative size.
 	 */
-	public static void checkIndex(int p, int n) {
-		String fsIdx;
-		if (p >= 0 && p < n) {
+	public static void checkIndex(int index, int size) {
+		String msg;
+		if (index >= 0 && index < size) {
 			return;
 		}
-		if (p < 0) {
-			fsIdx = Strings.lenientFormat("%s (%s) must not be negative", "index", p);
-			throw new java.lang.IndexOutOfBoundsException(fsIdx);
+		if (index < 0) {
+			msg = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
+			throw new java.lang.IndexOutOfBoundsException(msg);
 		}
-		if (n < 0) {
+		if (size < 0) {
 			throw new IllegalArgumentException(
-					new StringBuilder(26).append("negative size: ").append(n).toString()
+					new StringBuilder(26).append("negative size: ").append(size).toString()
 			);
 		}
-		fsIdx = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", p, n);
-		throw new IndexOutOfBoundsException(fsIdx);
+		msg = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
+		throw new IndexOutOfBoundsException(msg);
 	}
 
 

@@ -20,7 +20,6 @@ public final class SdkResultListener implements AdIdProvider.ResultCallback {
   @Override
   public final void onResult(String result) {
     TrackingSdk trackingSdk = sdk;
-    trackingSdk.getClass();
     AdRetryManager retryManager = AdRetryManager.INSTANCE;
     Context appContext = trackingSdk.appContext;
     if (retryManager.retryPending) {

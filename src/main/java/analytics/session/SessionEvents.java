@@ -33,7 +33,6 @@ public final class SessionEvents {
                 // alone.
                 sessionId = SessionUtils.md5Hex(uuid);
                 Prefs.putString("NvgHretT", sessionId);
-                SdkConfig config = SdkConfig.INSTANCE;
             }
 
             body.addProperty("lycm", "session");

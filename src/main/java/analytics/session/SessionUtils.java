@@ -13,8 +13,8 @@ public final class SessionUtils {
      * One generator shared by all callers, seeded from the clock at class load.
      */
     public static final Random random = new Random(System.currentTimeMillis());
-    public static String cachedDeviceId = null;
-    public static String cachedSessionId = null;
+    public static String cachedModel = null;
+    public static String cachedBrand = null;
 
     /**
      * Returns 16 characters drawn from the 62 digits and letters.

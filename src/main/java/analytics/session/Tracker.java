@@ -126,7 +126,7 @@ public final class Tracker {
         }
     }
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         if (context == null) {
             return;
         }

@@ -20,13 +20,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -126,7 +124,6 @@ public final class TrackingSdk {
     Future future = null;
 
     AdRetryManager retryManager = AdRetryManager.INSTANCE;
-    retryManager.getClass();
     // The network task is always submitted. When the manager has started and the tracker is
     // unsupported, a PendingEvent replaces it as the tracked future.
     NetworkTaskRunnable networkTask =
@@ -137,13 +134,12 @@ public final class TrackingSdk {
     boolean started = retryManager.started.get();
     if (started && !tracker.isSupported()) {
       String trackerKey = tracker.getKey();
-      ConcurrentHashMap pendingFutures = retryManager.pendingTasks;
+      ConcurrentHashMap<String, Future> pendingFutures = retryManager.pendingTasks;
       // Cancelling the earlier future under the same key keeps at most one pending event per key.
-      Object existingFuture = pendingFutures.remove(trackerKey);
+      Future existingFuture = pendingFutures.remove(trackerKey);
       boolean hasExisting = existingFuture != null;
       if (hasExisting) {
-        Future futureToCancel = (Future) existingFuture;
-        futureToCancel.cancel(true);
+        existingFuture.cancel(true);
       }
 
       AdRetryManager.PendingEvent pendingEvent =
@@ -166,20 +162,6 @@ public final class TrackingSdk {
           t.printStackTrace();
         }
       }
-    } else {
-      boolean isLaunchTracker = tracker instanceof LaunchTask;
-      if (isLaunchTracker) {
-        SdkConfig.INSTANCE.getClass();
-      } else {
-        boolean isInteractTracker = tracker instanceof InteractLaunchTask;
-        if (isInteractTracker) {
-          InteractLaunchTask interactTracker = (InteractLaunchTask) tracker;
-          Object launchTracker = interactTracker.launchTask;
-          if (launchTracker != null) {
-            SdkConfig.INSTANCE.getClass();
-          }
-        }
-      }
     }
   }
 
@@ -198,9 +180,7 @@ public final class TrackingSdk {
 
       boolean isDisabled = TrackingSdk.disabled;
       InstallTask installTracker = null;
-      if (isDisabled) {
-        boolean installed = InstallTask.installed;
-      } else {
+      if (!isDisabled) {
         boolean installedFlag = !InstallTask.isInstalled();
         if (installedFlag) {
           installTracker = new InstallTask();
@@ -234,8 +214,6 @@ public final class TrackingSdk {
       // After an app update, an interact tracker is registered only if the last interaction was on
       // the same day. The stored time is cleared either way.
       if (isUpdate) {
-        int initialValue = InteractLaunchTask.initialValue;
-
         long lastInteractTime = Prefs.getLong("uM65upzC", 0L);
         long currentTime = System.currentTimeMillis();
         boolean showInteract = false;
@@ -258,16 +236,12 @@ public final class TrackingSdk {
         }
         this.registerModule(interactTracker);
 
-        int defaultValue = LaunchTask.initialValue;
         Prefs.remove("k_AALw7m");
       }
 
-      SdkConfig.INSTANCE.getClass();
       LaunchTask launchTracker = null;
       boolean disabledFlag = TrackingSdk.disabled;
-      if (disabledFlag) {
-        int launchInitialValue = LaunchTask.initialValue;
-      } else {
+      if (!disabledFlag) {
         launchTracker = new LaunchTask();
         launchTracker.retry = false;
       }
@@ -305,12 +279,11 @@ public final class TrackingSdk {
         jsonParams.addProperty("lycm", "updateVersion");
 
         AdRetryManager retryManager = AdRetryManager.INSTANCE;
-        retryManager.getClass();
         retryManager.send(null, jsonParams, 0L, false);
       }
 
       try {
-        Tracker.start2(context);
+        Tracker.start(context);
       } catch (Throwable e) {
         return false;
       }
@@ -405,7 +378,6 @@ public final class TrackingSdk {
       RegisterListener listener = SdkConfig.INSTANCE.listener;
       if (listener != null) {
         NotifyTask notifyTask = new NotifyTask(listener, 1);
-        ThreadPoolExecutor pool = TaskExecutor.executor;
         // Notify on the main thread, or directly if posting fails.
         try {
           new Handler(Looper.getMainLooper()).post(notifyTask);
@@ -429,8 +401,7 @@ public final class TrackingSdk {
       MixedTaskRunnable task =
         new MixedTaskRunnable(4, retryManager, ctx);
 
-      ExecutorService executor = retryManager.executor;
-      Future future = executor.submit(task);
+      retryManager.executor.submit(task);
     }
 
     boolean initResult = this.initialize(appCtx);
@@ -438,7 +409,6 @@ public final class TrackingSdk {
 
     boolean registered = true;
     ActivityTracker tracker = ActivityTracker.instance;
-    tracker.getClass();
     try {
       // Unregistering first stops repeated init calls from adding the callbacks twice.
       Application app = (Application) (appCtx instanceof Application ? appCtx : appCtx.getApplicationContext());
@@ -464,8 +434,6 @@ public final class TrackingSdk {
       InitTaskRunnable task =
         new InitTaskRunnable(this, 4);
 
-      retryManager.getClass();
-      Random random = SessionUtils.random;
       long initialDelay = 60000;
       long period = 60000;
       TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -481,7 +449,6 @@ public final class TrackingSdk {
    */
   public final void onActivity(Activity activity, int launchType) {
     Context activityCtx = AppInfo.getAppContext(activity);
-    Random currentRandom = SessionUtils.random;
 
     String activityName = null;
     // If the name cannot be read, the exclusion check runs with null.
@@ -492,11 +459,9 @@ public final class TrackingSdk {
 
     if (launchType == 1) {
       SdkConfig config = SdkConfig.INSTANCE;
-      config.getClass();
       boolean excluded;
       try {
-        collection.ActivitySet totalExcluded = config.excludedActivities;
-        excluded = totalExcluded.contains(activityName);
+        excluded = config.excludedActivities.contains(activityName);
       } catch (Throwable e) {
         e.printStackTrace();
         excluded = false;
@@ -527,7 +492,6 @@ public final class TrackingSdk {
       RegisterListener listener = config.listener;
       if (listener != null) {
         NotifyTask notifyTask = new NotifyTask(listener, 1);
-        ThreadPoolExecutor pool = TaskExecutor.executor;
         // Notify on the main thread, or directly if posting fails.
         try {
           new Handler(Looper.getMainLooper()).post(notifyTask);
