@@ -1,8 +1,6 @@
-// Stand-in for androidx.core's NotificationCompat under the names the code calls: l_2 is the
-// Builder (fields A notification, e title, f text, g content intent, j priority, p group, s colour,
-// t visibility; c sets a flag, d the sound, e the style, a builds, b limits a text's length), and
-// Builder is the same under its own name; n_2 is a big-text style. Building gives a framework
-// android.app.Notification.
+// Stand-in for androidx.core's NotificationCompat: the Builder's setters the code calls (titles and
+// texts limited in length as androidx does), and n_2, a style the code sets (built as a big-text
+// style). Building gives a framework android.app.Notification.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -11,101 +9,113 @@ import android.content.Context;
 import android.net.Uri;
 
 public class NotificationCompat {
-    public static class l_2 {
+    public static final int PRIORITY_HIGH = 1;
+    public static final int VISIBILITY_PUBLIC = 1;
+
+    public static class Builder {
         private static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
 
         private final Context context;
         private final String channelId;
         private n_2 style;
-        public final Notification A = new Notification();
-        public CharSequence e;
-        public CharSequence f;
-        public PendingIntent g;
-        public int j;
-        public String p;
-        public int s;
-        public int t;
+        private final Notification notification = new Notification();
+        private CharSequence contentTitle;
+        private CharSequence contentText;
+        private PendingIntent contentIntent;
+        private int priority;
+        private String groupKey;
+        private int color;
+        private int visibility;
 
-        public l_2(Context context, String channelId) {
+        public Builder(Context context, String channelId) {
             this.context = context;
             this.channelId = channelId;
-            A.when = System.currentTimeMillis();
+            notification.when = System.currentTimeMillis();
         }
 
-        public static CharSequence b(CharSequence text) {
+        private static CharSequence limitCharSequenceLength(CharSequence text) {
             if (text != null && text.length() > MAX_CHARSEQUENCE_LENGTH) {
                 return text.subSequence(0, MAX_CHARSEQUENCE_LENGTH);
             }
             return text;
         }
 
-        public void c(int flag, boolean on) {
-            A.flags = on ? A.flags | flag : A.flags & ~flag;
-        }
-
-        @SuppressWarnings("deprecation")
-        public void d(Uri sound) {
-            A.sound = sound;
-            A.audioStreamType = Notification.STREAM_DEFAULT;
-        }
-
-        public void e(n_2 style) {
-            this.style = style;
-        }
-
-        @SuppressWarnings("deprecation")
-        public Notification a() {
-            Notification.Builder builder = new Notification.Builder(context, channelId)
-                    .setWhen(A.when)
-                    .setSmallIcon(A.icon)
-                    .setContentTitle(e)
-                    .setContentText(f)
-                    .setContentIntent(g)
-                    .setPriority(j)
-                    .setGroup(p)
-                    .setColor(s)
-                    .setVisibility(t)
-                    .setSound(A.sound, A.audioStreamType)
-                    .setAutoCancel((A.flags & Notification.FLAG_AUTO_CANCEL) != 0);
-            if (style != null) {
-                builder.setStyle(new Notification.BigTextStyle());
-            }
-            return builder.build();
-        }
-    }
-
-    public static class Builder extends l_2 {
-        public Builder(Context context, String channelId) {
-            super(context, channelId);
-        }
-
         public Builder setSmallIcon(int icon) {
-            A.icon = icon;
+            notification.icon = icon;
             return this;
         }
 
         public Builder setContentTitle(CharSequence title) {
-            e = b(title);
+            contentTitle = limitCharSequenceLength(title);
             return this;
         }
 
         public Builder setContentText(CharSequence text) {
-            f = b(text);
+            contentText = limitCharSequenceLength(text);
             return this;
         }
 
+        public Builder setContentIntent(PendingIntent intent) {
+            contentIntent = intent;
+            return this;
+        }
+
+        public Builder setAutoCancel(boolean autoCancel) {
+            notification.flags = autoCancel ? notification.flags | Notification.FLAG_AUTO_CANCEL
+                    : notification.flags & ~Notification.FLAG_AUTO_CANCEL;
+            return this;
+        }
+
+        public Builder setColor(int argb) {
+            color = argb;
+            return this;
+        }
+
+        public Builder setVisibility(int visibility) {
+            this.visibility = visibility;
+            return this;
+        }
+
+        public Builder setGroup(String groupKey) {
+            this.groupKey = groupKey;
+            return this;
+        }
+
+        public Builder setPriority(int priority) {
+            this.priority = priority;
+            return this;
+        }
+
+        @SuppressWarnings("deprecation")
         public Builder setSound(Uri sound) {
-            d(sound);
+            notification.sound = sound;
+            notification.audioStreamType = Notification.STREAM_DEFAULT;
             return this;
         }
 
         public Builder setStyle(n_2 style) {
-            e(style);
+            this.style = style;
             return this;
         }
 
+        @SuppressWarnings("deprecation")
         public Notification build() {
-            return a();
+            Notification.Builder builder = new Notification.Builder(context, channelId)
+                    .setWhen(notification.when)
+                    .setSmallIcon(notification.icon)
+                    .setContentTitle(contentTitle)
+                    .setContentText(contentText)
+                    .setContentIntent(contentIntent)
+                    .setPriority(priority)
+                    .setGroup(groupKey)
+                    .setColor(color)
+                    .setVisibility(visibility)
+                    .setSound(notification.sound, notification.audioStreamType)
+                    .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+            if (style != null) {
+                builder.setStyle(new Notification.BigTextStyle());
+            }
+            return builder.build();
         }
     }
 

@@ -4,10 +4,6 @@ import analytics.session.PayloadUtils;
 import analytics.session.TrackingSdk;
 import app.events.AdRetryManager;
 
-import notifications.NotificationProbe;
-
-import compat.PermissionChecker;
-
 import android.app.KeyguardManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -21,6 +17,8 @@ import android.os.PowerManager;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -70,8 +68,7 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
      * notify_enabled 0 and logs a failure event.
      */
     private void immediatelyNotify(Context context, String messageid, String mtitle, String mbody){
-        NotificationProbe probe = new NotificationProbe(this);
-        if (NotificationProbe.ProbeUtil.isEnabled(probe.notificationManager)) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             Log.i("Unity", "Notification enabled:");
             final String msgid = messageid;
             final String title = mtitle;
@@ -87,18 +84,17 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Notification notificationCompat = new Notification(this);
-            int color = PermissionChecker.getColor(this, R.color.yellow);
+            int color = ContextCompat.getColor(this, R.color.yellow);
             NotificationCompat.Builder notificationBuilder = notificationCompat.GetBuilder(title, body, channelId);
-            // 16 = FLAG_AUTO_CANCEL
-            notificationBuilder.c(16, true);
-            notificationBuilder.s = color;
-            notificationBuilder.t = 1;
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setColor(color);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             notificationBuilder.setSound(defaultSoundUri);
             String tag = "push_"+System.currentTimeMillis();
-            notificationBuilder.p = tag;
-            notificationBuilder.j = 1;
+            notificationBuilder.setGroup(tag);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setStyle(new NotificationCompat.n_2());
-            notificationBuilder.g = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from Android O. The default channel is created only when the
@@ -169,11 +165,10 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
         final Notification notificationCompat = new Notification(this);
         NotificationCompat.Builder notificationBuilder =
                            notificationCompat.GetBuilder(title, body, channelId);
-        // 16 = FLAG_AUTO_CANCEL
-        notificationBuilder.c(16, true);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.s = getResources().getColor(R.color.yellow);
-        notificationBuilder.g = pendingIntent;
+        notificationBuilder.setColor(getResources().getColor(R.color.yellow));
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -18,6 +18,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonObject;
 
@@ -27,8 +29,6 @@ import java.util.Random;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 import journey.puzzle.blast.block.R;
-
-import s.q_2;
 
 public class TaskManager {
 
@@ -215,9 +215,8 @@ public class TaskManager {
 
     @SuppressLint({"DiscouragedApi", "MissingPermission"})
     private void sendNotification(Context context,String action,String msgId, String title, String msg) {
-        q_2 nsp = new q_2(context);
         // If this check fails, a failure event is reported and nothing is posted.
-        if ( q_2.a_2.a(nsp.b) ) {
+        if ( NotificationManagerCompat.from(context).areNotificationsEnabled() ) {
             Log.i(FCM_TAG,"Notification enabled:");
         } else {
             Log.i(FCM_TAG,"Notification disable:");
@@ -238,21 +237,20 @@ public class TaskManager {
         );
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        int color = t.a_2.getColor(context,R.color.purple_500);
+        int color = ContextCompat.getColor(context,R.color.purple_500);
 
-        NotificationCompat.l_2 notificationBuilder = new NotificationCompat.l_2(context, "default_channel_id");
-        notificationBuilder.A.icon = R.drawable.notification_ic_bg;
-        // 16 = Notification.FLAG_AUTO_CANCEL
-        notificationBuilder.c(16, true);
-        notificationBuilder.s = color;
-        notificationBuilder.e = NotificationCompat.l_2.b(title);
-        notificationBuilder.f = NotificationCompat.l_2.b(msg);
-        notificationBuilder.t = 1;
-        notificationBuilder.d(sound);
-        notificationBuilder.p = "push_" + System.currentTimeMillis();
-        notificationBuilder.j = 1;
-        notificationBuilder.e(new NotificationCompat.n_2());
-        notificationBuilder.g = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default_channel_id");
+        notificationBuilder.setSmallIcon(R.drawable.notification_ic_bg);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setColor(color);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(msg);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        notificationBuilder.setSound(sound);
+        notificationBuilder.setGroup("push_" + System.currentTimeMillis());
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setStyle(new NotificationCompat.n_2());
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26, a notification is not shown unless its channel exists. The id must match
@@ -278,7 +276,7 @@ public class TaskManager {
 
         AdRetryManager.INSTANCE.send("Sum_Push_Show_type",reportparams,0L,false);
         MyAngleUtil.reportFirebaseEvent("Sum_Push_Show_type","type",push_type);
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         PayloadUtils.sendPayload("hcak",null,false);
     }

@@ -17,6 +17,8 @@ import android.widget.FrameLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import analytics.session.PayloadUtils;
 
@@ -33,10 +35,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import identity.AdIdProvider;
-
-import s.q_2;
-
-import t.a_2;
 
 import crash.CrashReporter;
 
@@ -99,7 +97,7 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
         int notifyEnabled = MyAnglePref.getInt("notify_enabled", -1);
         if (Build.VERSION.SDK_INT >= 33) {
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (a_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 MyAngleUtil.Init();
                 if (notifyEnabled != 1) {
                     MyAnglePref.putInt("notify_enabled", 1);
@@ -149,8 +147,8 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
         }
         MyAngleUtil.Init();
         // Below API 33 there is no runtime permission to ask for, so the flag just follows the
-        // enabled state read through q_2.
-        boolean enabled = q_2.a_2.a(new q_2(this).b);
+        // enabled state read through NotificationManagerCompat.
+        boolean enabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
         int enabledFlag = enabled ? 1 : 0;
         // Rewrites the flag when it is unknown or has changed. It reports only on a change to
         // enabled.

@@ -1,10 +1,10 @@
-// Stand-in for androidx.core's ContextCompat under the name the code calls: hands on to Context.
-package t;
+// Stand-in for androidx.core's ContextCompat: hands on to Context.
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
 
-public class a_2 {
+public class ContextCompat {
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
