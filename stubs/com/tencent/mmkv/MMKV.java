@@ -178,8 +178,8 @@ public class MMKV {
         return decodeDouble(key);
     }
 
-    /** sync(): the store is in memory, so there is nothing to write out. */
-    public void z() {
+    /** The store is in memory, so there is nothing to write out. */
+    public void sync() {
     }
 
     public boolean encode(String key, Set<String> value) {

@@ -154,7 +154,7 @@ object MMKVUtils {
 	fun sync() {
 		// Covers the instance getMMKV(false) returns and the default store; these may be the same
 		// object.
-		getMMKV(false).z()
-		getMMKV(true).z()
+		getMMKV(false).sync()
+		getMMKV(true).sync()
 	}
 }

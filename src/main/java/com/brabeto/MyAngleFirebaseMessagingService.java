@@ -212,7 +212,7 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        MyAngleUtil.OutputLog("onMessageReceived From: " + remoteMessage.n.getString("from"));
+        MyAngleUtil.OutputLog("onMessageReceived From: " + remoteMessage.getFrom());
         try {
             // Pushes arriving while the app is in the foreground are dropped. If this check
             // throws, the push is still shown.
@@ -242,8 +242,8 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
         String pushKey = "";
         String msg = "";
         if(message.getNotification() != null){
-            title = message.getNotification().a;
-            body = message.getNotification().b;
+            title = message.getNotification().getTitle();
+            body = message.getNotification().getBody();
             Log.e("Unity", "Notification title:" + title + ",msg=" + body);
         }else if(message.getData().size() > 0){
             if(message.getData().containsKey("push_id")){

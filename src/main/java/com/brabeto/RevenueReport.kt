@@ -85,7 +85,7 @@ object RevenueReport {
             }
             // Both Firebase events carry the same parameters under different event names.
             FirebaseAnalytics.getInstance(MyAngleApplication.getInstance())
-                .a(paramsFirebase, "ad_impression")
+                .logEvent("ad_impression", paramsFirebase)
             val paramsFirebaseRevenue = Bundle().apply {
                 this.putString("ad_platform", getAdPlatform(omAdInfo))
                 this.putString("ad_source", getPlatform(omAdInfo))
@@ -95,7 +95,7 @@ object RevenueReport {
                 this.putDouble("value", dRevenue)
             }
             FirebaseAnalytics.getInstance(MyAngleApplication.getInstance())
-                .a(paramsFirebaseRevenue, "ad_revenue")
+                .logEvent("ad_revenue", paramsFirebaseRevenue)
         }
         EventReport.trackAF("ad_for_fb_purchase",Pair("af_revenue",dRevenue),Pair("af_currency",currency))
         // Reports 80% of the revenue, so 0.5 is sent as 0.4.

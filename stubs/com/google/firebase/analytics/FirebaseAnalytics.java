@@ -25,9 +25,4 @@ public final class FirebaseAnalytics {
         }
         logged.add(text.toString());
     }
-
-    /** The obfuscated name RevenueReport calls: logEvent with its arguments the other way round. */
-    public void a(Bundle params, String name) {
-        logEvent(name, params);
-    }
 }

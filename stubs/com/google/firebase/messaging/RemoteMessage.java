@@ -1,6 +1,6 @@
-// Stand-in for Firebase Messaging's RemoteMessage, built from the push's Bundle (field n): keys
-// "gcm.notification.title"/"gcm.notification.body" make the notification payload (fields a and b
-// are its title and body); the other keys, less "from" and the google./gcm. ones, are the data.
+// Stand-in for Firebase Messaging's RemoteMessage, built from the push's Bundle: "from" is the
+// sender, keys "gcm.notification.title"/"gcm.notification.body" make the notification payload; the
+// other keys, less "from" and the google./gcm. ones, are the data.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -9,36 +9,48 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
-    public final Bundle n;
+    private final Bundle bundle;
 
     public RemoteMessage(Bundle bundle) {
-        this.n = bundle;
+        this.bundle = bundle;
+    }
+
+    public String getFrom() {
+        return bundle.getString("from");
     }
 
     public Notification getNotification() {
-        if (!n.containsKey("gcm.notification.title") && !n.containsKey("gcm.notification.body")) {
+        if (!bundle.containsKey("gcm.notification.title") && !bundle.containsKey("gcm.notification.body")) {
             return null;
         }
-        return new Notification(n.getString("gcm.notification.title"), n.getString("gcm.notification.body"));
+        return new Notification(bundle.getString("gcm.notification.title"), bundle.getString("gcm.notification.body"));
     }
 
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
-        for (String key : n.keySet()) {
+        for (String key : bundle.keySet()) {
             if (!key.equals("from") && !key.startsWith("google.") && !key.startsWith("gcm.")) {
-                data.put(key, String.valueOf(n.get(key)));
+                data.put(key, String.valueOf(bundle.get(key)));
             }
         }
         return data;
     }
 
     public static class Notification {
-        public final String a;
-        public final String b;
+        private final String title;
+        private final String body;
 
         Notification(String title, String body) {
-            this.a = title;
-            this.b = body;
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }
