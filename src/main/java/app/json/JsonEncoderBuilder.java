@@ -22,19 +22,19 @@ public final class JsonEncoderBuilder implements EncoderBuilder<JsonEncoderBuild
     /**
      * A class is kept in at most one of the two maps; every put removes it from the other map.
      */
-    public final HashMap objectEncoders = new HashMap<>();
-    public final HashMap valueEncoders = new HashMap<>();
+    public final HashMap<Class<?>, ObjectEncoder> objectEncoders = new HashMap<>();
+    public final HashMap<Class<?>, ValueEncoder> valueEncoders = new HashMap<>();
 
-    public static final ReflectiveEncoder defaultObjectEncoder = new ReflectiveEncoder();
+    public static final FallbackEncoder defaultObjectEncoder = new FallbackEncoder();
 
-    public static final StringValueWriter stringEncoder = new StringValueWriter();
-    public static final BooleanValueWriter booleanEncoder = new BooleanValueWriter();
+    public static final StringEncoder stringEncoder = new StringEncoder();
+    public static final BooleanEncoder booleanEncoder = new BooleanEncoder();
     public static final DateEncoder dateEncoder = new DateEncoder();
 
     /**
      * Used for any class that has no encoder registered for its exact runtime class.
      */
-    public final ReflectiveEncoder fallbackEncoder = defaultObjectEncoder;
+    public final FallbackEncoder fallbackEncoder = defaultObjectEncoder;
     public boolean serializeNulls = false;
 
 

@@ -25,9 +25,9 @@ import java.util.Map;
  */
 public final class JsonValueStream implements ObjectWriter, ValueWriter {
 
-    public final HashMap valueEncoders;
-    public final HashMap objectEncoders;
-    public final ReflectiveEncoder defaultEncoder;
+    public final HashMap<Class<?>, ValueEncoder> valueEncoders;
+    public final HashMap<Class<?>, ObjectEncoder> objectEncoders;
+    public final FallbackEncoder defaultEncoder;
     public final JsonWriter jsonWriter;
     public final boolean serializeNulls;
     /**
@@ -38,9 +38,9 @@ public final class JsonValueStream implements ObjectWriter, ValueWriter {
     /**
      * The maps are the builder's own instances, so later registrations are seen by this stream.
      */
-    public JsonValueStream(@NonNull Writer output, @NonNull HashMap objectEncoders,
-                    @NonNull HashMap valueEncoders,
-                    ReflectiveEncoder defaultEncoder,
+    public JsonValueStream(@NonNull Writer output, @NonNull HashMap<Class<?>, ObjectEncoder> objectEncoders,
+                    @NonNull HashMap<Class<?>, ValueEncoder> valueEncoders,
+                    FallbackEncoder defaultEncoder,
                     boolean serializeNulls) {
         open = true;
         jsonWriter = new JsonWriter(output);
@@ -63,9 +63,9 @@ public final class JsonValueStream implements ObjectWriter, ValueWriter {
     public final ObjectWriter writeBoolean(@NonNull FieldName field, boolean value) throws IOException {
         // Inside an object JsonWriter needs a name before each value, so the name is written
         // first.
-        final String n = field.name;
+        final String name = field.name;
         checkOpen();
-        jsonWriter.name(n);
+        jsonWriter.name(name);
         checkOpen();
         jsonWriter.value(value);
         return this;
@@ -74,9 +74,9 @@ public final class JsonValueStream implements ObjectWriter, ValueWriter {
     @NonNull
     @Override
     public final ObjectWriter writeDouble(@NonNull FieldName field, double value) throws IOException {
-        final String n = field.name;
+        final String name = field.name;
         checkOpen();
-        jsonWriter.name(n);
+        jsonWriter.name(name);
         checkOpen();
         jsonWriter.value(value);
         return this;
@@ -85,9 +85,9 @@ public final class JsonValueStream implements ObjectWriter, ValueWriter {
     @NonNull
     @Override
     public final ObjectWriter writeLong(@NonNull FieldName field, long value) throws IOException {
-        final String n = field.name;
+        final String name = field.name;
         checkOpen();
-        jsonWriter.name(n);
+        jsonWriter.name(name);
         checkOpen();
         jsonWriter.value(value);
         return this;
@@ -197,10 +197,9 @@ public final class JsonValueStream implements ObjectWriter, ValueWriter {
             }
             jsonWriter.endObject();
         } else {
-            final HashMap objectEncoders = this.objectEncoders;
             // Lookup uses the exact runtime class, so a subclass of a registered class falls
             // through.
-            ObjectEncoder delegateEncoder = (ObjectEncoder) objectEncoders.get(obj.getClass());
+            ObjectEncoder delegateEncoder = objectEncoders.get(obj.getClass());
             if (delegateEncoder != null) {
                 // Object encoders write only named fields, so the braces are written here around
                 // them.
@@ -208,8 +207,7 @@ public final class JsonValueStream implements ObjectWriter, ValueWriter {
                 delegateEncoder.encode(obj, this);
                 jsonWriter.endObject();
             } else {
-                final HashMap valueEncoders = this.valueEncoders;
-                ValueEncoder valueEncoder = (ValueEncoder) valueEncoders.get(obj.getClass());
+                ValueEncoder valueEncoder = valueEncoders.get(obj.getClass());
                 // Value encoders write a single bare value with no braces.
                 if (valueEncoder != null) {
                     valueEncoder.encode(obj, this);
@@ -239,16 +237,16 @@ public final class JsonValueStream implements ObjectWriter, ValueWriter {
     }
 
     @NonNull
-    public final JsonValueStream writeNamedValue(@Nullable Object value, @NonNull String n) throws IOException {
+    public final JsonValueStream writeNamedValue(@Nullable Object value, @NonNull String name) throws IOException {
         if (!serializeNulls) {
             if (value != null) {
                 checkOpen();
-                jsonWriter.name(n);
+                jsonWriter.name(name);
                 encodeValue(value);
             }
         } else {
             checkOpen();
-            jsonWriter.name(n);
+            jsonWriter.name(name);
             if (value == null) {
                 jsonWriter.nullValue();
             } else {

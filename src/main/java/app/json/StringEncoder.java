@@ -6,14 +6,14 @@ import app.encoders.ValueWriter;
 import java.io.IOException;
 
 /**
- * An encoder for booleans.
+ * An encoder for strings
  */
-public final class BooleanValueWriter implements ValueEncoder {
+public final class StringEncoder implements ValueEncoder {
     /**
-     * obj is unboxed, so a null Boolean throws before anything is written.
+     * The context must be a ValueWriter and obj a String, or the casts throw.
      */
     @Override
     public final void encode(Object obj, Object context) throws IOException {
-        ((ValueWriter) context).writeBooleanValue((Boolean) obj);
+        ((ValueWriter) context).writeString((String) obj);
     }
 }

@@ -6,14 +6,14 @@ import app.encoders.ValueWriter;
 import java.io.IOException;
 
 /**
- * An encoder for strings
+ * An encoder for booleans.
  */
-public final class StringValueWriter implements ValueEncoder {
+public final class BooleanEncoder implements ValueEncoder {
     /**
-     * The context must be a ValueWriter and obj a String, or the casts throw.
+     * obj is unboxed, so a null Boolean throws before anything is written.
      */
     @Override
     public final void encode(Object obj, Object context) throws IOException {
-        ((ValueWriter) context).writeString((String) obj);
+        ((ValueWriter) context).writeBooleanValue((Boolean) obj);
     }
 }
