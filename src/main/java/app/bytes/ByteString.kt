@@ -16,7 +16,7 @@ open class ByteString(@JvmField internal val data: ByteArray) {
         ByteString(MessageDigest.getInstance(algorithm).digest(data))
 
     /** These bytes as lower-case hexadecimal, two digits a byte. */
-    open fun e(): String {
+    open fun hex(): String {
         val result = StringBuilder(data.size * 2)
         for (b in data) {
             result.append(HEX_DIGITS[(b.toInt() shr 4) and 0xf]).append(HEX_DIGITS[b.toInt() and 0xf])
@@ -25,7 +25,7 @@ open class ByteString(@JvmField internal val data: ByteArray) {
     }
 
     /** A copy with the ASCII letters A to Z in lower case; other bytes stay. */
-    open fun j(): ByteString {
+    open fun toAsciiLowercase(): ByteString {
         val lower = data.copyOf()
         for (i in lower.indices) {
             if (lower[i] in 'A'.code.toByte()..'Z'.code.toByte()) lower[i] = (lower[i] + 32).toByte()
@@ -34,7 +34,7 @@ open class ByteString(@JvmField internal val data: ByteArray) {
     }
 
     /** These bytes in Base64 with padding. */
-    open fun a(): String = Base64.getEncoder().encodeToString(data)
+    open fun base64(): String = Base64.getEncoder().encodeToString(data)
 
     open fun internalGet(pos: Int): Byte = data[pos]
 
@@ -53,10 +53,10 @@ open class ByteString(@JvmField internal val data: ByteArray) {
             arrayRangeEquals(data, offset, other, otherOffset, byteCount)
 
     /** True if the first [byteCount] bytes of this and of [other] are equal. */
-    open fun i(other: ByteString, byteCount: Int): Boolean = other.rangeEquals(0, data, 0, byteCount)
+    open fun rangeEquals(other: ByteString, byteCount: Int): Boolean = other.rangeEquals(0, data, 0, byteCount)
 
     /** Appends the first [byteCount] bytes to [buffer] as one segment sharing [data]. */
-    open fun l(buffer: Buffer, byteCount: Int) {
+    open fun write(buffer: Buffer, byteCount: Int) {
         val segment = Segment(data, 0, byteCount, shared = true)
         val head = buffer.head
         if (head == null) {
@@ -78,7 +78,7 @@ open class ByteString(@JvmField internal val data: ByteArray) {
         return data.contentHashCode().also { hashCode = it }
     }
 
-    override fun toString(): String = "[size=${getSize()} hex=${e()}]"
+    override fun toString(): String = "[size=${getSize()} hex=${hex()}]"
 
     companion object {
         private const val HEX_DIGITS = "0123456789abcdef"

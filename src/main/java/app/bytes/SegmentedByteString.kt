@@ -1,6 +1,5 @@
 package app.bytes
 
-import d6.segment
 import java.security.MessageDigest
 
 /**
@@ -31,12 +30,12 @@ internal class SegmentedByteString(
         return ByteString(result.digest())
     }
 
-    override fun e(): String = ByteString(copyToByteArray()).e()
+    override fun hex(): String = ByteString(copyToByteArray()).hex()
 
-    override fun j(): ByteString =
-        ByteString(copyToByteArray()).j()
+    override fun toAsciiLowercase(): ByteString =
+        ByteString(copyToByteArray()).toAsciiLowercase()
 
-    override fun a(): String = throw NullPointerException()
+    override fun base64(): String = throw NullPointerException()
 
     override fun internalGet(pos: Int): Byte {
         // The total size is the last cumulative offset. Out-of-range positions are rejected before
@@ -129,12 +128,12 @@ internal class SegmentedByteString(
     override fun equals(other: Any?) = other === this ||
             other is ByteString &&
             other.getSize() == getSize() &&
-            i(other, getSize())
+            rangeEquals(other, getSize())
 
     /**
      * Returns true if the first [byteCount] bytes of this and of [other] are equal.
      */
-    override fun i(other: ByteString, byteCount: Int): Boolean {
+    override fun rangeEquals(other: ByteString, byteCount: Int): Boolean {
         // Asking for more bytes than this string holds is a mismatch, not an error.
         if (getSize() - byteCount < 0) return false
         var startIndex = 0
@@ -162,7 +161,7 @@ internal class SegmentedByteString(
     /**
      * Appends the first [byteCount] bytes of this to [buffer], sharing the underlying arrays.
      */
-    override fun l(buffer: Buffer, byteCount: Int) {
+    override fun write(buffer: Buffer, byteCount: Int) {
         var currentSegmentIndex = segment(0) // first relevant segment
         var index = 0
         while (index < byteCount) { // individual segments at a time, until byteCount has been handled

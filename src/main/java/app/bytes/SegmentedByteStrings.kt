@@ -1,6 +1,5 @@
-package d6
+package app.bytes
 
-import app.bytes.SegmentedByteString
 import java.util.Arrays
 
 /**

@@ -65,8 +65,8 @@ public class SegmentedByteStringExample {
         System.out.println("Segments: " + segments.size() + ", size " + segmented.getSize() + " (flat " + flat.getSize() + ")");
         System.out.println("equals: segmented.equals(flat) " + segmented.equals(flat) + ", flat.equals(segmented) " + flat.equals(segmented));
         System.out.println("hashCode: segmented " + segmented.hashCode() + ", flat " + flat.hashCode());
-        System.out.println("SHA-256: segmented " + segmented.digest("SHA-256").e());
-        System.out.println("SHA-256: flat      " + flat.digest("SHA-256").e());
+        System.out.println("SHA-256: segmented " + segmented.digest("SHA-256").hex());
+        System.out.println("SHA-256: flat      " + flat.digest("SHA-256").hex());
         byte[] across = new byte[40];
         System.arraycopy(bytes, Segment.SIZE - 120, across, 0, across.length);
         System.out.println("rangeEquals across the first boundary: " + segmented.rangeEquals(Segment.SIZE - 120, across, 0, across.length));

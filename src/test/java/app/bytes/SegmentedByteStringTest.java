@@ -25,7 +25,7 @@ public class SegmentedByteStringTest {
         assertTrue(flat.equals(segmented));
         assertEquals(flat.hashCode(), segmented.hashCode());
         assertEquals(flat.digest("SHA-256"), segmented.digest("SHA-256"));
-        assertEquals(flat.e(), segmented.e());
+        assertEquals(flat.hex(), segmented.hex());
         assertArrayEquals(bytes, segmented.internalArray());
         int boundary = Segment.SIZE - 100;
         assertEquals(bytes[boundary], segmented.internalGet(boundary));
@@ -35,7 +35,7 @@ public class SegmentedByteStringTest {
         assertFalse(segmented.rangeEquals(boundary - 19, across, 0, across.length));
 
         Buffer buffer = new Buffer();
-        segmented.l(buffer, bytes.length);
+        segmented.write(buffer, bytes.length);
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         Segment segment = buffer.head;
         do {
