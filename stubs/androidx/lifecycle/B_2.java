@@ -9,7 +9,7 @@ public class B_2 {
     public Registry y = new Registry();
 
     public static class Registry {
-        public void f(k_2.a_2 event) {
+        public void f(Lifecycle.Event event) {
         }
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for androidx.emoji2.text.EmojiCompatInitializer: b_2 is its BackgroundDefaultLoader
-// (a = context), c_2 its LoadEmojiCompatRunnable. No EmojiCompat instance is configured here, so
-// c_2 only counts its runs.
+// Stand-in for androidx.emoji2.text.EmojiCompatInitializer. No EmojiCompat instance is configured
+// here, so LoadEmojiCompatRunnable only counts its runs.
 package androidx.emoji2.text;
 
 import android.content.Context;
@@ -8,15 +7,15 @@ import android.content.Context;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class EmojiCompatInitializer {
-    public static class b_2 {
-        public final Context a;
+    public static class BackgroundDefaultLoader {
+        public final Context mContext;
 
-        public b_2(Context context) {
-            this.a = context;
+        public BackgroundDefaultLoader(Context context) {
+            this.mContext = context;
         }
     }
 
-    public static class c_2 implements Runnable {
+    public static class LoadEmojiCompatRunnable implements Runnable {
         public static final AtomicInteger runs = new AtomicInteger();
 
         @Override

@@ -4,19 +4,19 @@ package androidx.emoji2.text;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class d_2 extends c_2.h_2 {
-    public final c_2.h_2 callback;
+public class d_2 extends EmojiCompat.MetadataRepoLoaderCallback {
+    public final EmojiCompat.MetadataRepoLoaderCallback callback;
     public final ThreadPoolExecutor executor;
 
-    public d_2(c_2.h_2 callback, ThreadPoolExecutor executor) {
+    public d_2(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailed(Throwable throwable) {
         try {
-            callback.a(throwable);
+            callback.onFailed(throwable);
         } finally {
             executor.shutdown();
         }

@@ -31,12 +31,12 @@ class LifecycleRunnable(
                 // ON_PAUSE is sent only when u is zero, and v then records that it was sent.
                 if (resumed == 0) {
                     registry.v = true
-                    lifecycle.f(androidx.lifecycle.k_2.a_2.ON_PAUSE)
+                    lifecycle.f(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
                 }
                 // ON_STOP needs n at zero and a prior pause recorded in v, so it never comes
                 // before ON_PAUSE; w records that it was sent.
                 if (registry.n == 0 && registry.v) {
-                    lifecycle.f(androidx.lifecycle.k_2.a_2.ON_STOP)
+                    lifecycle.f(androidx.lifecycle.Lifecycle.Event.ON_STOP)
                     registry.w = true
                 }
             }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -11,24 +12,25 @@ import android.view.KeyEvent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.PaintCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.util.Set;
 
 import flatbuffer.EmojiEntry;
-import graphics.GlyphSupport;
 
 public final class EmojiProcessor {
-    public final EmojiTree rootNode;
-    public final androidx.emoji2.text.c_2.d_2 metadataLookup;
+    public final EmojiTree tree;
+    public final EmojiCompat.SpanFactory spanFactory;
     public final PaintHolder paintHolder;
 
     /**
      * Each consistency-set sequence is walked once with replaceAll, so ExactMatcher can mark its
      * metadata with bit 4. SpanCallback then leaves those sequences without a span.
      */
-    public EmojiProcessor(@NonNull EmojiTree rootNode, @NonNull androidx.emoji2.text.c_2.d_2 metadataLookup, @NonNull PaintHolder paintHolder, @NonNull Set emojiConsistencySet) {
-        this.metadataLookup = metadataLookup;
-        this.rootNode = rootNode;
+    public EmojiProcessor(@NonNull EmojiTree tree, @NonNull EmojiCompat.SpanFactory spanFactory, @NonNull PaintHolder paintHolder, @NonNull Set emojiConsistencySet) {
+        this.spanFactory = spanFactory;
+        this.tree = tree;
         this.paintHolder = paintHolder;
         if (!emojiConsistencySet.isEmpty()) {
             for (int[] emojiCps : (Set<int[]>) emojiConsistencySet) {
@@ -105,8 +107,7 @@ public final class EmojiProcessor {
 
             TextPaint textPaint = this.paintHolder.paint;
             String string = stringBuilder.toString();
-            int level = GlyphSupport.level;
-            boolean hasGlyph = GlyphSupport.Checker.hasGlyph(textPaint, string);
+            boolean hasGlyph = PaintCompat.Api23Impl.hasGlyph(textPaint, string);
             // Bit 4 is kept and only the check bits are replaced.
             int flag = metadata.flags & 4;
             if (hasGlyph) {
@@ -128,7 +129,7 @@ public final class EmojiProcessor {
      * replaceAll or when the font lacks the glyph.
      */
     public final <T> T handlerWalk(@NonNull CharSequence sequence, int start, int end, int maxEmojiCount, boolean replaceAll, MatchVisitor<T> visitor) {
-        MatchState matchState = new MatchState(this.rootNode.root);
+        MatchState matchState = new MatchState(this.tree.root);
         int codePoint = Character.codePointAt(sequence, start);
         int emojiCount = 0;
         int currentIdx = start;
@@ -245,13 +246,13 @@ public final class EmojiProcessor {
      * no match the result is null.
      */
     public static final class SpanCallback implements MatchVisitor {
-        public final androidx.emoji2.text.c_2.d_2 metadataLayout;
+        public final EmojiCompat.SpanFactory spanFactory;
         @Nullable
         public WrappedSpannable spanSource;
 
-        public SpanCallback(@Nullable WrappedSpannable spanSource, androidx.emoji2.text.c_2.d_2 metadataLayout) {
+        public SpanCallback(@Nullable WrappedSpannable spanSource, EmojiCompat.SpanFactory spanFactory) {
             this.spanSource = spanSource;
-            this.metadataLayout = metadataLayout;
+            this.spanFactory = spanFactory;
         }
 
         @Override
@@ -264,8 +265,7 @@ public final class EmojiProcessor {
                 }
 
                 GlyphSpan span = new GlyphSpan(metadata);
-                // 33 = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-                this.spanSource.setSpan(span, start, end, 33);
+                this.spanSource.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return true;
             }
         }

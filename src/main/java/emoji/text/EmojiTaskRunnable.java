@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import com.applovin.impl.sdk.AppLovinAdServiceImpl;
 import com.applovin.impl.sdk.utils.ImageViewUtils;
@@ -35,25 +38,25 @@ public final class EmojiTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                EmojiCompatInitializer.b_2 loader = (EmojiCompatInitializer.b_2)this.arg1;
-                androidx.emoji2.text.c_2.h_2 callback = (androidx.emoji2.text.c_2.h_2)this.arg2;
+                EmojiCompatInitializer.BackgroundDefaultLoader loader = (EmojiCompatInitializer.BackgroundDefaultLoader)this.arg1;
+                EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback)this.arg2;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor)this.arg3;
                 try {
-                    androidx.emoji2.text.c_2.c_3 config = androidx.emoji2.text.a_2.a(loader.a);
+                    EmojiCompat.Config config = DefaultEmojiCompatConfig.create(loader.mContext);
                     if (config == null) {
                         // Throwing sends a missing config down the same failure path.
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    androidx.emoji2.text.e_2.b_2 metadataLoader = (androidx.emoji2.text.e_2.b_2)config.a;
-                    // The executor is assigned under the loader's lock d before loading starts.
-                    synchronized (metadataLoader.d) {
-                        metadataLoader.f = executor;
+                    FontRequestEmojiCompatConfig.FontRequestMetadataLoader metadataLoader = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader)config.mMetadataLoader;
+                    // The executor is assigned under the loader's lock before loading starts.
+                    synchronized (metadataLoader.mLock) {
+                        metadataLoader.mExecutor = executor;
                     }
-                    config.a.a(new androidx.emoji2.text.d_2(callback, executor));
+                    config.mMetadataLoader.load(new androidx.emoji2.text.d_2(callback, executor));
                 } catch (Throwable error) {
                     // Any failure goes to the callback, and the executor is shut down so it takes
                     // no further work.
-                    callback.a(error);
+                    callback.onFailed(error);
                     executor.shutdown();
                 }
                 return;

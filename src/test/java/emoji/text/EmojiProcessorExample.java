@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 
-import androidx.emoji2.text.c_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import flatbuffer.EmojiEntry;
 
@@ -60,10 +60,10 @@ public class EmojiProcessorExample {
 
     /** Adds a span for each emoji in text that the font can't draw. */
     static void addSpans(SpannableStringBuilder text) {
-        EmojiProcessor processor = new EmojiProcessor(tree(), new c_2.d_2(), new PaintHolder(),
+        EmojiProcessor processor = new EmojiProcessor(tree(), new EmojiCompat.SpanFactory(), new PaintHolder(),
                 EmojiConsistencyHelper.getEmojiConsistencySet());
         processor.handlerWalk(text, 0, text.length(), Integer.MAX_VALUE, false,
-                new EmojiProcessor.SpanCallback(null, processor.metadataLookup));
+                new EmojiProcessor.SpanCallback(null, processor.spanFactory));
     }
 
     @Test

@@ -14,12 +14,12 @@ import android.text.Selection;
 import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
 
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiCompatInitializer;
-import androidx.emoji2.text.a_2;
-import androidx.emoji2.text.c_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.d_2;
-import androidx.emoji2.text.e_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,17 +85,17 @@ public class EmojiProcessorTest {
 
     @Test
     public void lifecycleResumePostsTheLoadAfter500msAndStopsObserving() {
-        k_2 lifecycle = new k_2();
+        Lifecycle lifecycle = new Lifecycle();
         EmojiInitObserver observer = new EmojiInitObserver(null, lifecycle);
         lifecycle.observers.add(observer);
-        int runs = EmojiCompatInitializer.c_2.runs.get();
+        int runs = EmojiCompatInitializer.LoadEmojiCompatRunnable.runs.get();
 
-        observer.a(null);
+        observer.onResume(null);
         assertFalse(lifecycle.observers.contains(observer));
         ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS);
-        assertEquals(runs, EmojiCompatInitializer.c_2.runs.get());
+        assertEquals(runs, EmojiCompatInitializer.LoadEmojiCompatRunnable.runs.get());
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-        assertEquals(runs + 1, EmojiCompatInitializer.c_2.runs.get());
+        assertEquals(runs + 1, EmojiCompatInitializer.LoadEmojiCompatRunnable.runs.get());
     }
 
     private static ThreadPoolExecutor executor() {
@@ -106,27 +106,27 @@ public class EmojiProcessorTest {
     public void backgroundLoadFailsWithoutAFontProviderAndStartsWithOne() {
         Application app = RuntimeEnvironment.getApplication();
         List<Throwable> failures = new ArrayList<>();
-        c_2.h_2 callback = new c_2.h_2() {
+        EmojiCompat.MetadataRepoLoaderCallback callback = new EmojiCompat.MetadataRepoLoaderCallback() {
             @Override
-            public void a(Throwable throwable) {
+            public void onFailed(Throwable throwable) {
                 failures.add(throwable);
             }
         };
         ThreadPoolExecutor executor = executor();
-        new EmojiTaskRunnable(new EmojiCompatInitializer.b_2(app), callback, executor, 0).run();
+        new EmojiTaskRunnable(new EmojiCompatInitializer.BackgroundDefaultLoader(app), callback, executor, 0).run();
         assertEquals("EmojiCompat font provider not available on this device.", failures.get(0).getMessage());
         assertTrue(executor.isShutdown());
 
         ResolveInfo provider = new ResolveInfo();
         provider.providerInfo = new ProviderInfo();
         provider.providerInfo.authority = "fonts.example";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(a_2.ACTION_LOAD_EMOJI_FONT), provider);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DefaultEmojiCompatConfig.ACTION_LOAD_EMOJI_FONT), provider);
         executor = executor();
-        new EmojiTaskRunnable(new EmojiCompatInitializer.b_2(app), callback, executor, 0).run();
-        e_2.b_2 loader = e_2.b_2.loading.get(e_2.b_2.loading.size() - 1);
-        assertSame(executor, loader.f);
+        new EmojiTaskRunnable(new EmojiCompatInitializer.BackgroundDefaultLoader(app), callback, executor, 0).run();
+        FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = FontRequestEmojiCompatConfig.FontRequestMetadataLoader.loading.get(FontRequestEmojiCompatConfig.FontRequestMetadataLoader.loading.size() - 1);
+        assertSame(executor, loader.mExecutor);
         assertFalse(executor.isShutdown());
-        loader.callback.a(new IllegalStateException("fetch failed"));
+        loader.callback.onFailed(new IllegalStateException("fetch failed"));
         assertEquals(2, failures.size());
         assertTrue(loader.callback instanceof d_2 && executor.isShutdown());
     }
