@@ -29,7 +29,7 @@ public final class BannerAdFactory extends CachedLoaderBase {
     public AdLoaderBridge createEntry(@NotNull String adUnitId) {
         return new AdFactoryBase<BannerShowLoader>(adUnitId, repository) {
             @Override
-            public BannerShowLoader createAdapter(AdInfo2 info, double price, AdEventCallback callback) {
+            public BannerShowLoader createController(AdInfo2 info, double price, AdEventCallback callback) {
                 return new BannerShowLoader(info, price, callback);
             }
         };

@@ -2,7 +2,7 @@ package ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ads.BannerAdapterFactory;
+import app.ads.InterstitialControllerFactory;
 import app.ads.AdLoaderBridge;
 import app.ads.AdRepository;
 import app.ads.CachedLoaderBase;
@@ -24,6 +24,6 @@ public final class InterstitialAdFactory extends CachedLoaderBase {
     @NotNull
     @Override
     public AdLoaderBridge createEntry(@NotNull String adUnitId) {
-        return new BannerAdapterFactory(adUnitId, repository);
+        return new InterstitialControllerFactory(adUnitId, repository);
     }
 }

@@ -2,7 +2,7 @@ package ads;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ads.AdAdapterFactory;
+import app.ads.RewardControllerFactory;
 import app.ads.AdLoaderBridge;
 import app.ads.AdRepository;
 import app.ads.CachedLoaderBase;
@@ -24,6 +24,6 @@ public final class RewardAdFactory extends CachedLoaderBase {
     @NotNull
     @Override
     public AdLoaderBridge createEntry(@NotNull String adUnitId) {
-        return new AdAdapterFactory(adUnitId, repository);
+        return new RewardControllerFactory(adUnitId, repository);
     }
 }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 /**
  * One ad network in the registry: starts its SDK once (callers that ask meanwhile wait for the
  * outcome), gives its bidding token and fills the win, loss and billing URLs of a server bid.
- * Each network overrides the spelling of these steps that it names.
  */
 public abstract class AdAdapter {
     public volatile boolean initialized;
@@ -32,14 +31,6 @@ public abstract class AdAdapter {
 
     /** The network's SDK start, which reports through the listener. */
     public void init(Listener listener) {
-        initialize2(listener);
-    }
-
-    public void initialize2(Listener listener) {
-        requestBid(listener);
-    }
-
-    public void requestBid(Listener listener) {
         reportInit(true, "");
     }
 
@@ -61,67 +52,26 @@ public abstract class AdAdapter {
         }
     }
 
-    public final void onResult(boolean success, String message) {
-        reportInit(success, message);
-    }
-
-    public final void onInitResult(boolean success, String message) {
-        reportInit(success, message);
-    }
-
     public boolean isInitialized() {
         return initialized;
-    }
-
-    public final boolean isLoaded() {
-        return isInitialized();
-    }
-
-    public final boolean isReady() {
-        return isInitialized();
     }
 
     public abstract String getBiddingToken();
 
     public String fillWinUrl(double price, String response) {
-        return applyWinMacros(price, response);
-    }
-
-    public String applyWinMacros(double price, String response) {
-        return buildBidPayload(price, response);
-    }
-
-    public String buildBidPayload(double price, String response) {
         return "";
     }
 
     public String fillLossUrl(String response, double price, BidLossReason reason) {
-        return applyPriceMacros(response, price, reason);
-    }
-
-    public String applyPriceMacros(String response, double price, BidLossReason reason) {
-        return buildBidRequest(response, price, reason);
-    }
-
-    public String buildBidRequest(String response, double price, BidLossReason reason) {
         return "";
     }
 
     public String fillBillUrl(double price, String response) {
-        return applyBillingMacros(price, response);
-    }
-
-    public String applyBillingMacros(double price, String response) {
-        return buildLossPayload(price, response);
-    }
-
-    public String buildLossPayload(double price, String response) {
         return "";
     }
 
-    /** The callback an SDK start reports to; outer and owner are the network. */
+    /** The callback an SDK start reports to; owner is the network. */
     public class Listener implements InitCallback {
-        public final AdAdapter outer = AdAdapter.this;
         public final AdAdapter owner = AdAdapter.this;
 
         @Override

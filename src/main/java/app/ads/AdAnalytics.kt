@@ -221,7 +221,7 @@ object AdAnalytics {
     @JvmStatic
     fun logAdTest(falseReason: String, items: List<Pair<String, String>>?) {
         // ad_test events are sent only while retryCount is nonzero.
-        if (AdConfigHolder.retryCount == 0) return
+        if (AdConfigHolder.adTest == 0) return
         
         val json = j_2()
         json.addProperty("lycm", "ad_test")

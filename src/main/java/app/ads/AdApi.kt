@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 interface AdApi {
     @POST("/dbid")
-    suspend fun requestDbId(@Body body: AdResponse2): AdResponse
+    suspend fun requestBids(@Body body: BidRequest): BidAnswer
 
     /**
      * Each call builds a new OkHttp client and Retrofit instance.
@@ -34,9 +34,9 @@ interface AdApi {
                 }
                 val client = builder.build()
                 val retrofit = Retrofit.Builder().apply {
-                    // The base URL is read from AdConfigHolder.countryCode when create() runs.
+                    // The base URL is read from AdConfigHolder.baseUrl when create() runs.
                     // Retrofit rejects a value that is not a valid URL.
-                    baseUrl(AdConfigHolder.countryCode)
+                    baseUrl(AdConfigHolder.baseUrl)
                     client(client)
                     addConverterFactory(GsonConverterFactory.create(Gson()))
                 }

@@ -14,29 +14,29 @@ public final class AdConfigData extends BaseConfig {
 
     @SerializedName("pk")
     @NotNull
-    private List<ConfigResponse2> primaryList;
+    private List<AdSourcePath> admobSources;
 
     @SerializedName("pl")
     @NotNull
-    private List<ConfigResponse2> fallbackList;
+    private List<AdSourcePath> metaSources;
 
     @SerializedName("pj")
     @NotNull
-    private List<List<AdUrls>> groups;
+    private List<List<ReflectionStep>> networkNamePaths;
 
     @NotNull
-    public final List<ConfigResponse2> getPrimaryList() {
-        return this.primaryList;
+    public final List<AdSourcePath> getAdmobSources() {
+        return this.admobSources;
     }
 
     @NotNull
-    public final List<ConfigResponse2> getFallbackList() {
-        return this.fallbackList;
+    public final List<AdSourcePath> getMetaSources() {
+        return this.metaSources;
     }
 
     @NotNull
-    public final List<List<AdUrls>> getGroups() {
-        return this.groups;
+    public final List<List<ReflectionStep>> getNetworkNamePaths() {
+        return this.networkNamePaths;
     }
 
     @Override

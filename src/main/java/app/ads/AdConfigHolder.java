@@ -28,19 +28,19 @@ import kotlinx.coroutines.GlobalScope;
 public final class AdConfigHolder {
     public static String sdkVersion = "";
     public static String appVersion = "";
-    /** The ads server's base URL (the name is the code's own). */
-    public static String countryCode = "";
+    /** The ads server's base URL. */
+    public static String baseUrl = "";
     /** The request signing key; the code gives it no value. */
     public static String signKey = "";
     public static boolean debugEnabled;
     public static InitKeys keyHolder;
-    public static TokenPair priceConfig;
+    public static TokenPair mintegralKeys;
     /** MAX banner refresh seconds. */
-    public static long lastShowTime;
+    public static long bannerRefreshSeconds;
     /** Banner side padding in px per unit id. */
-    public static final HashMap cacheMap = new HashMap<>();
-    public static long lastRequestTime;
-    public static AdInfo2 placementConfig;
+    public static final HashMap bannerPaddings = new HashMap<>();
+    public static long lastClickTime;
+    public static AdInfo2 lastClickedAd;
     public static boolean initialized;
     public static AdInfo lastAdInfo;
     public static long initTime;
@@ -52,19 +52,19 @@ public final class AdConfigHolder {
     public static long lastRefreshTime;
     public static List adUnitList;
     public static RemoteConfig adConfig;
-    public static int retryCount;
+    public static int adTest;
     public static final HashMap adUnitCache = new HashMap<>();
     public static String userGroup = "";
-    public static final LinkedHashMap includedTypes = new LinkedHashMap<>();
-    public static AdmobBarMode windowOptOut = AdmobBarMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
-    public static FanBarMode edgeToEdgeMode = FanBarMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
+    public static final LinkedHashMap blockedTypes = new LinkedHashMap<>();
+    public static AdmobBarMode admobBarMode = AdmobBarMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
+    public static FanBarMode fanBarMode = FanBarMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
     public static int mode = 1;
 
     /**
      * Returns the entry for an ad unit. The result is null when no store is set, no app context
      * exists, or the config map is still empty after both loading attempts.
      */
-    public static AdUnitConfig.Entry findLoadedAd(String str) {
+    public static AdUnitConfig.Entry findAdUnitConfig(String str) {
         AdUnitConfigStore configStore = AdConfigHolder.configStore;
         AdUnitConfig.Entry entry = null;
         if (configStore != null) {
@@ -84,8 +84,7 @@ public final class AdConfigHolder {
                     // refresh goes to a background task and this lookup reads the current map.
                     // Otherwise the refresh runs inline before the read.
                     if (AdUnitConfigStore.isExpired(context)) {
-                        // 12 is Calendar.MINUTE
-                        if (asyncRefreshEnabled && Calendar.getInstance().get(12) == 0) {
+                        if (asyncRefreshEnabled && Calendar.getInstance().get(Calendar.MINUTE) == 0) {
                             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConfigRefreshTask(configStore, context, null));
                         } else {
                             configStore.refresh(context, false);
@@ -99,18 +98,16 @@ public final class AdConfigHolder {
     }
 
     /**
-     * An empty key always returns false, as does a key with no set. For example, the set {3, 5}
-     * matches only types 3 and 5, while {-1} matches any type.
+     * Whether the config blocks the ad type in the scene (placement). An empty key always returns
+     * false, as does a key with no set. For example, the set {3, 5} matches only types 3 and 5,
+     * while {-1} matches any type.
      */
-    public static boolean isAdTypeAllowed(@NotNull String str, int i) {
-        int length = str.length();
-        boolean z = false;
-        if (length == 0) {
+    public static boolean isSceneBlocked(@NotNull String str, int i) {
+        if (str.length() == 0) {
             return false;
         }
         // -1 in the set stands for every type
-        Set set = (Set) includedTypes.get(str);
-        return set != null && set.contains(Integer.valueOf(-1)) || set != null && set.contains(Integer.valueOf(i))
-                ? true : z;
+        Set set = (Set) blockedTypes.get(str);
+        return set != null && set.contains(Integer.valueOf(-1)) || set != null && set.contains(Integer.valueOf(i));
     }
 }

@@ -76,17 +76,17 @@ object AdConfigManager {
         AdConfigHolder.debugEnabled = config.debugEnabled
         AdPaddings.enabled = config.debugEnabled
         AdPaddings.urlFilter = config.urlFilter
-        AdConfigHolder.retryCount = config.adTest
+        AdConfigHolder.adTest = config.adTest
         AdConfigHolder.keyHolder = InitKeys(config.maxSdkKey)
-        AdConfigHolder.priceConfig = TokenPair(config.mintegralAppId, config.mintegralAppKey)
-        AdConfigHolder.lastShowTime = config.bannerRefreshSeconds
-        AdConfigHolder.windowOptOut = config.admobBarMode
-        AdConfigHolder.edgeToEdgeMode = config.fanBarMode
-        AdConfigHolder.cacheMap.clear()
-        AdConfigHolder.cacheMap.putAll(config.bannerPaddings)
-        AdConfigHolder.includedTypes.clear()
+        AdConfigHolder.mintegralKeys = TokenPair(config.mintegralAppId, config.mintegralAppKey)
+        AdConfigHolder.bannerRefreshSeconds = config.bannerRefreshSeconds
+        AdConfigHolder.admobBarMode = config.admobBarMode
+        AdConfigHolder.fanBarMode = config.fanBarMode
+        AdConfigHolder.bannerPaddings.clear()
+        AdConfigHolder.bannerPaddings.putAll(config.bannerPaddings)
+        AdConfigHolder.blockedTypes.clear()
         for ((placement, types) in config.blockedScenes) {
-            AdConfigHolder.includedTypes[placement] = HashSet(types)
+            AdConfigHolder.blockedTypes[placement] = HashSet(types)
         }
         ReportState.eventConfig = config.eventConfig
         ReportState.bannerPlacements = config.bannerPlacements

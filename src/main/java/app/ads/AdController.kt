@@ -289,7 +289,7 @@ abstract class AdController(
                 put("ad_info", adData)
             }
             put("pf3l", adData.placementId)
-            val existingRecord = AdConfigHolder.findLoadedAd(adData.placementId)
+            val existingRecord = AdConfigHolder.findAdUnitConfig(adData.placementId)
             // "0" when no loaded ad exists for this placement.
             put("strategy", existingRecord?.strategy ?: "0")
             put("fnf6", requestId.toString())
@@ -300,9 +300,9 @@ abstract class AdController(
     fun reportClick() {
         // Milliseconds since onShow set showStartTime.
         val bidPriceVal = System.currentTimeMillis() - showStartTime
-        AdConfigHolder.lastRequestTime = System.currentTimeMillis()
+        AdConfigHolder.lastClickTime = System.currentTimeMillis()
         val data = adData
-        AdConfigHolder.placementConfig = data
+        AdConfigHolder.lastClickedAd = data
         val reqId = requestId.toString()
         val cost = System.currentTimeMillis() - loadedAt
         val loadTime = System.currentTimeMillis()

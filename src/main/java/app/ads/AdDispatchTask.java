@@ -30,7 +30,7 @@ public final class AdDispatchTask implements Function0 {
         host.expiredItems.add(new AdWaterfall.Entry(ad.key));
         host.retryItems.add(new AdWaterfall.Entry(ad.key));
         AdNetworkListener networkListener = new AdNetworkListener(host, strategy, ad);
-        host.getStrategy().loadAd(ad, -1.0d, networkListener).start();
+        host.getStrategy().createController(ad, -1.0d, networkListener).start();
         return Unit.INSTANCE;
     }
 }

@@ -215,7 +215,7 @@ object AdEcpmUtils {
 
     // Reads a value from o by field type, field name or method name, as the lookup describes; null on any failure.
     @JvmStatic
-    fun resolveByLookup(o: Any?, lookup: AdUrls): Any? {
+    fun resolveByLookup(o: Any?, lookup: ReflectionStep): Any? {
         return runCatching {
             when (lookup.kind()) {
                 "FIELD_TYPE" -> {

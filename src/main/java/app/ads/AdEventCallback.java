@@ -5,7 +5,7 @@ import app.model.AdInfo2;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Receives the lifecycle events of an AdBean and the setters for its settings. AdLoadController
+ * Receives the lifecycle events of an AdController and the setters for its settings. AdLoadController
  * calls onAdShown as soon as a show is requested, before any show check.
  */
 public interface AdEventCallback {

@@ -14,8 +14,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import models.AdType
 
-typealias AdBean = AdController
-
 /**
  * The hub of one placement (ad unit): it owns the placement's waterfall, starts its loads, keeps
  * what loads in the shared repository, and tells the pending listener. It is also the bridge that
@@ -35,7 +33,7 @@ abstract class AdFactoryBase<T : AdController>(
     @JvmField val strategy: AdWaterfall<T>
 
     init {
-        val entry = AdConfigHolder.findLoadedAd(placementId)
+        val entry = AdConfigHolder.findAdUnitConfig(placementId)
         strategy = AdWaterfall(
             AdSettings.Slot(placementId, entry?.name ?: "", entry?.adType ?: 0, entry?.retryCount ?: 0),
             this
@@ -44,18 +42,8 @@ abstract class AdFactoryBase<T : AdController>(
         synchronized(repository) { repository.factories[placementId] = this }
     }
 
-    /** One attempt at the item, at the price (or -1 for none). Subclasses override one of the two names. */
-    open fun createAdapter(info: AdInfo2, price: Double, callback: AdEventCallback): T =
-        createController(info, price, callback)
-
-    open fun createController(info: AdInfo2, price: Double, callback: AdEventCallback): T =
-        createAdapter(info, price, callback)
-
-    fun createBid(info: AdInfo2, price: Double, callback: AdEventCallback): T = createAdapter(info, price, callback)
-
-    fun loadAd(info: AdInfo2, price: Double, callback: AdEventCallback): T = createAdapter(info, price, callback)
-
-    fun load(info: AdInfo2, price: Double, callback: AdEventCallback): T = createAdapter(info, price, callback)
+    /** One attempt at the item, at the price (or -1 for none). */
+    abstract fun createController(info: AdInfo2, price: Double, callback: AdEventCallback): T
 
     fun onRewarded(info: AdInfo2) {
         hasLoaded = true

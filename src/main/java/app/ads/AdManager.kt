@@ -124,8 +124,8 @@ object AdManager {
                 .also { BooleanFlags.cachedDataIntChanFill = it }
         }
         if (TextDataIntChan) {
-            // When this returns true, the show is refused with -20014.
-            if (AdConfigHolder.isAdTypeAllowed(placement, 2)) {
+            // A blocked scene refuses the show with -20014.
+            if (AdConfigHolder.isSceneBlocked(placement, 2)) {
                 showListener.onShowFailed(null, AdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK"))
             } else {
                 holder.adapter.showAdOrFail(showListener)?.apply {
@@ -133,7 +133,7 @@ object AdManager {
                 }?.also { holder.adapter.adCache.put(it) }
             }
         } else {
-            if (AdConfigHolder.isAdTypeAllowed(placement, 2)) {
+            if (AdConfigHolder.isSceneBlocked(placement, 2)) {
                 showListener.onShowFailed(null, AdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK"))
             } else {
                 holder.adapter.showCachedAd(showListener)?.apply {
@@ -162,7 +162,7 @@ object AdManager {
                 .also { BooleanFlags.cachedDataIntChanFill = it }
         }
         if (TextDataIntChan) {
-            if (AdConfigHolder.isAdTypeAllowed(placement, 1)) {
+            if (AdConfigHolder.isSceneBlocked(placement, 1)) {
                 checkLoad()
             } else {
                 // If the adapter returns nothing to show, a load into the cache for this ad unit
@@ -172,7 +172,7 @@ object AdManager {
                 }?.also { holder.adapter.adCache.put(it) } ?: holder.adapter.adCache.load(holder.adapter.adUnitId, listener)
             }
         } else {
-            if (AdConfigHolder.isAdTypeAllowed(placement, 1)) {
+            if (AdConfigHolder.isSceneBlocked(placement, 1)) {
                 checkLoad()
             } else {
                 holder.adapter.showCachedAd(listener)?.apply {

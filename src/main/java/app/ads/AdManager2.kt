@@ -64,7 +64,7 @@ class AdManager2(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBa
     /** Starts the first pending item. */
     fun loadNext(pending: MutableList<AdInfo2>) {
         val info = synchronized(pending) { pending.firstOrNull() } ?: return onLoadFinished()
-        factory.createBid(info, -1.0, BidResultListener(this, pending)).start()
+        factory.createController(info, -1.0, BidResultListener(this, pending)).start()
     }
 
     /** An ad of the item could not be shown: a new pass is started unless one runs. */

@@ -19,17 +19,17 @@ public final class AdPlatformResolver {
      * if group one hits null and group two yields "x", the result is "x". Returns "" when input is
      * null, no group matches, or anything throws.
      */
-    public static String evaluateFirstString(Object input, List<List<AdUrls>> groups) {
+    public static String evaluateFirstString(Object input, List<List<ReflectionStep>> groups) {
         Object firstResult;
         try {
             firstResult = null;
             // Iterate each group until one path yields a non-null value.
-            for (List<AdUrls> group : groups) {
+            for (List<ReflectionStep> group : groups) {
                 Object invocationResult;
                 if (input != null) {
                     try {
                         Object current = input;
-                        for (AdUrls path : group) {
+                        for (ReflectionStep path : group) {
                             // A null midway stops the walk, so that group yields null and the next
                             // group is tried.
                             if (current == null) {
@@ -69,18 +69,18 @@ public final class AdPlatformResolver {
     public static AdPayload resolveAdapter(@NotNull Object sourceNetwork, @NotNull AdType adType) {
         AdConfigData config = null;
         AdPlatform mediationPlatform = null;
-        ConfigResponse2 targetResponse = null;
+        AdSourcePath targetResponse = null;
         try {
             RemoteConfig requestConfig = AdConfigHolder.adConfig;
             if (requestConfig != null) {
                 config = requestConfig.adConfig;
             }
-            if (config == null || config.getGroups() == null) return null;
+            if (config == null || config.getNetworkNamePaths() == null) return null;
 
             List<Integer> dimensionCodes = config.getAllowedTypes();
             if (dimensionCodes == null || !dimensionCodes.contains(adType.code)) return null;
 
-            List<List<AdUrls>> reflCfgList = config.getGroups();
+            List<List<ReflectionStep>> reflCfgList = config.getNetworkNamePaths();
             // Identify the source network based on configured hint values.
             String dynamicValue = evaluateFirstString(sourceNetwork, reflCfgList);
             String resolvedKey = dynamicValue;
@@ -94,11 +94,11 @@ public final class AdPlatformResolver {
                     AdConfigData currentConfig = config;
                     mediationPlatform = AdPlatform.PLATFORM_ADMOB;
                     int typeCode = adType.code;
-                    List<ConfigResponse2> priorityPayload = currentConfig.getPrimaryList();
-                    Iterator<ConfigResponse2> adSources = priorityPayload.iterator();
+                    List<AdSourcePath> priorityPayload = currentConfig.getAdmobSources();
+                    Iterator<AdSourcePath> adSources = priorityPayload.iterator();
                     while (adSources.hasNext()) {
-                        ConfigResponse2 sourceEntry = (ConfigResponse2) adSources.next();
-                        if (sourceEntry.getPriceCode() == typeCode) {
+                        AdSourcePath sourceEntry = (AdSourcePath) adSources.next();
+                        if (sourceEntry.getAdType() == typeCode) {
                             targetResponse = sourceEntry;
                             // Found requested priority payload -> break
                             break;
@@ -108,11 +108,11 @@ public final class AdPlatformResolver {
                     AdConfigData currentConfig = config;
                     mediationPlatform = AdPlatform.PLATFORM_META;
                     int typeCode = adType.code;
-                    List<ConfigResponse2> priorityPayload = currentConfig.getFallbackList();
-                    Iterator<ConfigResponse2> adSources = priorityPayload.iterator();
+                    List<AdSourcePath> priorityPayload = currentConfig.getMetaSources();
+                    Iterator<AdSourcePath> adSources = priorityPayload.iterator();
                     while (adSources.hasNext()) {
-                        ConfigResponse2 sourceEntry = (ConfigResponse2) adSources.next();
-                        if (sourceEntry.getPriceCode() == typeCode) {
+                        AdSourcePath sourceEntry = (AdSourcePath) adSources.next();
+                        if (sourceEntry.getAdType() == typeCode) {
                             targetResponse = sourceEntry;
                             // Found requested priority payload -> break
                             break;
@@ -123,11 +123,11 @@ public final class AdPlatformResolver {
 
             Object resolvedValue = null;
             if (targetResponse != null) {
-                List<AdUrls> URLGroups = targetResponse.getPriceList();
+                List<ReflectionStep> URLGroups = targetResponse.getPath();
                 if (sourceNetwork != null) {
                     try {
                         Object current = sourceNetwork;
-                        for (AdUrls pathEntry : URLGroups) {
+                        for (ReflectionStep pathEntry : URLGroups) {
                             // Same walk as evaluateFirstString. A null midway gives null, which
                             // yields no payload.
                             if (current == null) break;

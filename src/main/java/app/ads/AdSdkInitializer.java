@@ -29,7 +29,7 @@ public final class AdSdkInitializer implements AdNetworkApi {
     public void initialize(@NotNull Context context) {
         appContext = context.getApplicationContext();
         // Built here, so the tracker sees the ad activities from the first ad on.
-        ActivityTracker2 tracker = ActivityTracker2.InstanceHolder.INSTANCE;
+        AdActivityTracker tracker = AdActivityTracker.InstanceHolder.INSTANCE;
         Context storeContext = appContext;
         if (storeContext != null) {
             AtomicBoolean initialized = KvStore.initialized;

@@ -19,12 +19,12 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.Job as Q_2
 
 /** The waterfall under the names of the preload and bid code. */
-typealias AdWorker = AdWaterfall<AdBean>
-typealias BiddingManager = AdWaterfall<AdBean>
-typealias AdFetcher = AdWaterfall<AdBean>
+typealias AdWorker = AdWaterfall<AdController>
+typealias BiddingManager = AdWaterfall<AdController>
+typealias AdFetcher = AdWaterfall<AdController>
 
 // Strategy that sorts ad items by type and keeps a bounded local cache per placement.
-class AdWaterfall<T : AdBean>(
+class AdWaterfall<T : AdController>(
     val config: AdSettings.Slot,
     val strategy: AdFactoryBase<T>
 ) : AdStrategy(config.adUnit) {
@@ -293,7 +293,7 @@ class AdWaterfall<T : AdBean>(
 
         override fun setTimeout(timeoutMs: Int) {}
 
-        override fun onAdLoaded(adBean: AdBean, adInfo: AdInfo2?) {
+        override fun onAdLoaded(adBean: AdController, adInfo: AdInfo2?) {
             repository.save(placementId, adBean as T)
             GlobalScope.launch(Dispatchers.Main) {
                 strategy.paidDataConfig?.onResult(adBean.metrics)
@@ -318,10 +318,10 @@ class AdWaterfall<T : AdBean>(
 
         }
 
-        final override fun onAdShown(adBean: AdBean) {}
+        final override fun onAdShown(adBean: AdController) {}
 
         override fun onAdFailed(
-            adBean: AdBean,
+            adBean: AdController,
             adInfo: AdInfo2?,
             code: Int,
             message: String?
@@ -349,15 +349,15 @@ class AdWaterfall<T : AdBean>(
 
         final override fun onAdRequested(adInfo: AdInfo2?) {}
 
-        final override fun onAdClicked(adBean: AdBean) {}
+        final override fun onAdClicked(adBean: AdController) {}
 
-        final override fun onAdClosed(adBean: AdBean) {
+        final override fun onAdClosed(adBean: AdController) {
             // A closed bean is saved back to the repository but not committed here.
             repository.save(placementId, adBean as T)
 
         }
 
-        override fun onAdRewarded(adBean: AdBean, adInfo: AdInfo2?) {
+        override fun onAdRewarded(adBean: AdController, adInfo: AdInfo2?) {
             val ad = adBean.info
             // The shown ad's bid won (its impression is billed).
             ad.priceInfo?.listener?.reportWin(ad)
@@ -444,7 +444,7 @@ class AdWaterfall<T : AdBean>(
          * does, the caller never returns.
          */
         suspendCoroutine<Unit> { continuation ->
-            val bidder = strategy.createBid(
+            val bidder = strategy.createController(
                 info,
                 timeoutMs,
                 AwaitingCallback(this, completed, continuation)

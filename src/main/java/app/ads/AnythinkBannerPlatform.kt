@@ -42,7 +42,7 @@ class AnythinkBannerPlatform(listener: PlatformConfig) : AdPlatformAdapter(liste
             bannerView?.setPlacementId(id)
             bannerView?.layoutParams = FrameLayout.LayoutParams(screenWidth, -2)
             // A non-Int value throws here, because nothing in this method catches it.
-            val padding = AdConfigHolder.cacheMap[id] as Int? ?: 0
+            val padding = AdConfigHolder.bannerPaddings[id] as Int? ?: 0
             val localExtras = HashMap<String, Any>()
             localExtras["adaptive_type"] = 0
             localExtras["adaptive_orientation"] = 0

@@ -31,7 +31,7 @@ class BannerLoader(
             banner.adView = AdView(context)
             // A missing entry means no padding. A non-Int value throws, and the catch below
             // reports it as a load exception.
-            val padding = AdConfigHolder.cacheMap[adUnitId] as Int? ?: 0
+            val padding = AdConfigHolder.bannerPaddings[adUnitId] as Int? ?: 0
             val adView = banner.adView
             if (adView != null) {
                 // Screen metrics come from the context in contextRef, not from the constructor

@@ -125,7 +125,7 @@ public final class BannerShowLoader extends AdController {
                 StoreRegistry.INSTANCE.getStore(adInfo.platform);
         // Checks run in this order: SDK not ready -20008, not loaded -20009, expired -20010, no
         // adapter -20011. The first failing check reports and returns.
-        if (adNetwork == null || !adNetwork.isLoaded()) {
+        if (adNetwork == null || !adNetwork.isInitialized()) {
             onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
             return;
         }

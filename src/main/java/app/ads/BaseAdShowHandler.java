@@ -49,8 +49,7 @@ public abstract class BaseAdShowHandler<T extends AdController> {
     }
 
     public final void load(PaidDataConfig loadListener) {
-        // 12 is Calendar.MINUTE
-        if (AdConfigHolder.asyncRefreshEnabled && Calendar.getInstance().get(12) == 0) {
+        if (AdConfigHolder.asyncRefreshEnabled && Calendar.getInstance().get(Calendar.MINUTE) == 0) {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DelayedReloadTask(this, loadListener, null));
         } else {
             this.cachedAdLoader.getOrCreate(this.adUnitId, loadListener);

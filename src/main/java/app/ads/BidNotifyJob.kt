@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 suspend fun BidNotifyJob(
     timeoutMs: Long,
-    component: AdWaterfall<AdBean>,
+    component: AdWaterfall<AdController>,
     bidsId: String,
     reqInfo: AdNetworkListener,
     store: AdInfo2

@@ -43,15 +43,15 @@ object BidRequester {
         val result = ArrayList<AdInfo>()
         if (ads != null && !ads.isEmpty() && context != null) {
             val prices = LongSparseArray<PriceInfo>()
-            var request: AdResponse2? = null
+            var request: BidRequest? = null
 
             if (ads.isNotEmpty()) {
-                val newRequest = AdResponse2()
-                val entries = ArrayList<AdResponse2.AdEntry>()
-                val deviceConfig = AdResponse2.AdConfig()
+                val newRequest = BidRequest()
+                val entries = ArrayList<BidRequest.Item>()
+                val device = BidRequest.Device()
 
                 newRequest.setItems(entries)
-                newRequest.setConfig(deviceConfig)
+                newRequest.setDevice(device)
 
                 ads.forEach { ad ->
                     val adapter = StoreRegistry.INSTANCE.getStore(ad.networkId)
@@ -59,26 +59,26 @@ object BidRequester {
 
                     // An ad whose adapter is missing or gives no token is left out of the request.
                     if (!token.isNullOrEmpty()) {
-                        val entry = AdResponse2.AdEntry()
-                        entry.setTitle(token)
+                        val entry = BidRequest.Item()
+                        entry.setToken(token)
                         // The requestId sent here is the key the response's timestamp is matched
                         // against when prices are stored and looked up.
-                        entry.setDuration(ad.requestId)
-                        entry.setLink(ad.placementId)
-                        entry.setType(ad.unitId)
+                        entry.setRequestId(ad.requestId)
+                        entry.setPlacementId(ad.placementId)
+                        entry.setUnitId(ad.unitId)
 
                         when (ad.adType) {
                             1 -> {
-                                entry.setCount(320)
-                                entry.setLevel(50)
+                                entry.setWidth(320)
+                                entry.setHeight(50)
                             }
                             3 -> {
-                                entry.setCount(1200)
-                                entry.setLevel(627)
+                                entry.setWidth(1200)
+                                entry.setHeight(627)
                             }
                             else -> {
-                                entry.setCount(768)
-                                entry.setLevel(1024)
+                                entry.setWidth(768)
+                                entry.setHeight(1024)
                             }
                         }
                         entries.add(entry)
@@ -90,44 +90,44 @@ object BidRequester {
                 if (entries.size > 0) {
                     val sdkVersion = AdConfigHolder.sdkVersion
 
-                    deviceConfig.setCode(0)
-                    deviceConfig.setSlotId(Build.BRAND)
-                    deviceConfig.setAdUnit(Build.MODEL)
+                    device.setIndex(0)
+                    device.setBrand(Build.BRAND)
+                    device.setModel(Build.MODEL)
 
                     // Cached in DeviceUtil, so the system display is read only while the cached
                     // value is zero or less.
                     if (DeviceUtil.screenWidth <= 0) {
                         DeviceUtil.screenWidth = Resources.getSystem().displayMetrics.widthPixels
                     }
-                    deviceConfig.setCount(DeviceUtil.screenWidth)
+                    device.setScreenWidth(DeviceUtil.screenWidth)
 
                     if (DeviceUtil.screenHeight <= 0) {
                         DeviceUtil.screenHeight = Resources.getSystem().displayMetrics.heightPixels
                     }
-                    deviceConfig.setPriority(DeviceUtil.screenHeight)
+                    device.setScreenHeight(DeviceUtil.screenHeight)
 
                     if (DeviceUtil.versionName.isEmpty()) {
                         DeviceUtil.loadPackageInfo(context)
                     }
-                    deviceConfig.setGroup(DeviceUtil.versionName)
+                    device.setAppVersion(DeviceUtil.versionName)
 
-                    deviceConfig.setName(Build.VERSION.RELEASE)
-                    deviceConfig.setQuality(Build.VERSION.SDK_INT)
+                    device.setOsVersion(Build.VERSION.RELEASE)
+                    device.setSdkInt(Build.VERSION.SDK_INT)
 
                     if (DeviceUtil.cachedLanguage.isEmpty()) {
                         // Keeps the package name, read once per process.
                         DeviceUtil.cachedLanguage = context.packageName
                     }
-                    deviceConfig.setLabel(DeviceUtil.cachedLanguage)
+                    device.setPackageName(DeviceUtil.cachedLanguage)
 
                     // 获取运营商名称
                     if (TextUtils.isEmpty(DeviceUtil.cachedRegion)) {
                         val tm = context.getSystemService("phone") as TelephonyManager
                         DeviceUtil.cachedRegion = tm.networkOperatorName
                     }
-                    deviceConfig.setTag(DeviceUtil.cachedRegion)
+                    device.setOperatorName(DeviceUtil.cachedRegion)
 
-                    deviceConfig.setRegion(DeviceUtil.getNetworkOperator2(context))
+                    device.setOperator(DeviceUtil.getNetworkOperator2(context))
 
                     // 检测各类网络接口是否连接的内部函数
                     fun isConnected(type: Int): Boolean {
@@ -182,9 +182,9 @@ object BidRequester {
                         NetworkType.NT_ETHERNET -> "7"
                         else -> "0"
                     }
-                    deviceConfig.setDesc(descStr)
+                    device.setNetwork(descStr)
 
-                    deviceConfig.resetIndex()
+                    device.resetIndex()
                 }
 
                 request = newRequest
@@ -203,23 +203,23 @@ object BidRequester {
                     }
 
                     // 请求竞价响应
-                    val response = api?.requestDbId(request)
+                    val response = api?.requestBids(request)
 
                     if (response != null) {
                         val payload = response.payload
                         if (payload != null) {
-                            val networkList = payload.networkList
+                            val networkList = payload.bids
                             if (networkList != null) {
                                 for (networkInfo in networkList) {
-                                    val config = networkInfo.response
+                                    val config = networkInfo.bidResponse
                                     if (config != null) {
                                         val bid = config.bid
                                         if (bid != null) {
-                                            networkInfo.response?.currency
+                                            networkInfo.bidResponse?.currency
                                             val price = bid.price
                                             // Keyed by the echoed requestId. A repeated timestamp
                                             // overwrites the earlier price.
-                                            prices.put(networkInfo.cacheTime, PriceInfo(price, bid.adSourceName, BidReportListener(bid)))
+                                            prices.put(networkInfo.requestId, PriceInfo(price, bid.adSourceName, BidReportListener(bid)))
                                         }
                                     }
                                 }

@@ -62,25 +62,25 @@ public final class BidResolver {
                         boolean isAdmob = StringsKt.equals(SdkStrings.admobNetworkName, adapterName, true);
                         int id = adType.id;
                         AdPlatform biddingPlatform;
-                        ConfigResponse2 priceConfig = null;
+                        AdSourcePath priceConfig = null;
                         if (isAdmob) {
                             biddingPlatform = AdPlatform.PLATFORM_ADMOB;
                             // The first config whose priceCode equals adType.id wins, and later
                             // duplicates are ignored.
-                            Iterator<ConfigResponse2> it = config.getPrimaryList().iterator();
+                            Iterator<AdSourcePath> it = config.getAdmobSources().iterator();
                             while (it.hasNext()) {
-                                ConfigResponse2 next = it.next();
-                                if (next.getPriceCode() == id) {
+                                AdSourcePath next = it.next();
+                                if (next.getAdType() == id) {
                                     priceConfig = next;
                                     break;
                                 }
                             }
                         } else if (StringsKt.equals(SdkStrings.metaNetworkName, adapterName, true)) {
                             biddingPlatform = AdPlatform.PLATFORM_META;
-                            Iterator<ConfigResponse2> it2 = config.getFallbackList().iterator();
+                            Iterator<AdSourcePath> it2 = config.getMetaSources().iterator();
                             while (it2.hasNext()) {
-                                ConfigResponse2 next2 = it2.next();
-                                if (next2.getPriceCode() == id) {
+                                AdSourcePath next2 = it2.next();
+                                if (next2.getAdType() == id) {
                                     priceConfig = next2;
                                     break;
                                 }
@@ -91,14 +91,14 @@ public final class BidResolver {
                         if (biddingPlatform == null || priceConfig == null) {
                             return null;
                         }
-                        List<AdUrls> priceList = priceConfig.getPriceList();
+                        List<ReflectionStep> priceList = priceConfig.getPath();
                         // Walks the configured reflection path down to the bid value
                         Object value = adapter;
                         try {
                             // Each step reads from the result of the previous one. A null at any
                             // step stops the walk and returns null. An empty list passes the
                             // adapter itself to buildPayload.
-                            for (AdUrls step : priceList) {
+                            for (ReflectionStep step : priceList) {
                                 if (value == null) {
                                     break;
                                 }

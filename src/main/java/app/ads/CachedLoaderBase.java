@@ -27,7 +27,7 @@ public abstract class CachedLoaderBase {
         AdLoaderBridge adLoaderBridge;
         // A non-null entry is reused, so createEntry runs at most once per resolvable id.
         if ((adLoaderBridge = cache.get(s)) == null) {
-            final AdUnitConfig.Entry findLoadedAd = AdConfigHolder.findLoadedAd(s);
+            final AdUnitConfig.Entry findLoadedAd = AdConfigHolder.findAdUnitConfig(s);
             adLoaderBridge = null;
             if (findLoadedAd != null) {
                 // An entry is created only when the loaded config for s has this loader's adType.

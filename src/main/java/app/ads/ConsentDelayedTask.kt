@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import app.model.AdInfo2
 
 suspend fun ConsentDelayedTask(
-    manager: AdWaterfall<AdBean>,
+    manager: AdWaterfall<AdController>,
     state: DownloadTask,
     position: String,
     client: AdInfo2

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DownloadTask(
-  val owner: AdWaterfall<AdBean>,
+  val owner: AdWaterfall<AdController>,
   val tag: AdInfo2,
   /** The request id (fnf6) of the attempt's controller, set once the controller exists. */
   var key: String,
@@ -49,7 +49,7 @@ class DownloadTask(
     }
   }
 
-  override fun onAdLoaded(payload: AdBean, ad: AdInfo2?) {
+  override fun onAdLoaded(payload: AdController, ad: AdInfo2?) {
     base.onAdLoaded(payload, ad)
     owner.loadedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
     owner.queuedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
@@ -58,7 +58,7 @@ class DownloadTask(
   /**
    * Failure releases the same delegates as success, so waiters resume either way.
    */
-  override fun onAdFailed(payload: AdBean, ad: AdInfo2?, code: Int, message: String?) {
+  override fun onAdFailed(payload: AdController, ad: AdInfo2?, code: Int, message: String?) {
     base.onAdFailed(payload, ad, code, message)
     owner.loadedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
     owner.queuedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)

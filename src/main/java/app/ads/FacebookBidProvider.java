@@ -45,7 +45,7 @@ public final class FacebookBidProvider extends AdAdapter {
     }
 
     private static String noticeUrl(String kind) {
-        String base = AdConfigHolder.countryCode;
+        String base = AdConfigHolder.baseUrl;
         if (base.endsWith("/")) {
             base = base.substring(0, base.length() - 1);
         }

@@ -24,7 +24,7 @@ public final class FullScreenAdapter extends BaseAdShowHandler<AdController> {
     }
 
     private static int formatOf(String adUnitId) {
-        AdUnitConfig.Entry entry = AdConfigHolder.findLoadedAd(adUnitId);
+        AdUnitConfig.Entry entry = AdConfigHolder.findAdUnitConfig(adUnitId);
         return entry == null ? 2 : entry.adType;
     }
 

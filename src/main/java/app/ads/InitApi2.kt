@@ -35,7 +35,7 @@ interface InitApi2 {
             val okHttpClient = clientBuilder.build()
 
             val retrofitBuilder = Retrofit.Builder()
-            retrofitBuilder.baseUrl(AdConfigHolder.countryCode)
+            retrofitBuilder.baseUrl(AdConfigHolder.baseUrl)
             retrofitBuilder.client(okHttpClient)
             val gson = Gson()
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))

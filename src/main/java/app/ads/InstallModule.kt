@@ -51,7 +51,7 @@ class InstallModule(
         if (isCached(info.adUnitId)) return true
         state.current = info
         return AdLoadAwaiter.await { callback ->
-            factory.createBid(info, -1.0, AdStateListener(this, callback, info)).start()
+            factory.createController(info, -1.0, AdStateListener(this, callback, info)).start()
         }
     }
 

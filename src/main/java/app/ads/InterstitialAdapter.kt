@@ -100,8 +100,8 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
         }
         // runCatching covers the stack being emptied between the empty() check and lastElement().
         val currentActivity = runCatching {
-            if (!ActivityTracker2.InstanceHolder.INSTANCE.adActivities.empty()) {
-                ActivityTracker2.InstanceHolder.INSTANCE.adActivities.lastElement()
+            if (!AdActivityTracker.InstanceHolder.INSTANCE.adActivities.empty()) {
+                AdActivityTracker.InstanceHolder.INSTANCE.adActivities.lastElement()
             } else {
                 null
             }

@@ -25,7 +25,7 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
         target.apply {
             // Refresh is enabled only when lastShowTime is nonzero and strategy is 3 or 4.
             // lastShowTime is then sent as ad_refresh_seconds.
-            refreshEnabled = if(AdConfigHolder.lastShowTime != 0L) {
+            refreshEnabled = if(AdConfigHolder.bannerRefreshSeconds != 0L) {
                 strategy == 3 || strategy == 4
             }else {
                 false
@@ -42,7 +42,7 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
         target.adView!!.setRevenueListener(AdRevenueListenerImpl(id,target))
         target.adView!!.setListener(MaxBannerEventListener(id,context,target))
         if(target.refreshEnabled){
-            target.adView!!.setExtraParameter("ad_refresh_seconds", AdConfigHolder.lastShowTime.toString())
+            target.adView!!.setExtraParameter("ad_refresh_seconds", AdConfigHolder.bannerRefreshSeconds.toString())
         }
         target.adView!!.loadAd()
 

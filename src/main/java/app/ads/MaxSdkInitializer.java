@@ -27,12 +27,12 @@ final public class MaxSdkInitializer extends AdAdapter {
 
     @Override
     @NotNull
-    public String buildBidRequest(String str, double d, BidLossReason adLossReason) {
+    public String fillLossUrl(String str, double d, BidLossReason adLossReason) {
         return "";
     }
 
     @Override
-    public void initialize2(AdAdapter.Listener listener) {
+    public void init(AdAdapter.Listener listener) {
         Context context;
         String sdkKey;
         // Any exception during setup is reported to the listener as a failure with the exception's
@@ -58,20 +58,20 @@ final public class MaxSdkInitializer extends AdAdapter {
         } catch (Throwable e) {
             e.printStackTrace();
             String message = e.getMessage();
-            listener.owner.onResult(false, message);
+            listener.owner.reportInit(false, message);
         }
 
     }
 
     @Override
     @NotNull
-    public String buildLossPayload(double d, String str) {
+    public String fillBillUrl(double d, String str) {
         return "";
     }
 
     @Override
     @NotNull
-    public String buildBidPayload(double d, String str) {
+    public String fillWinUrl(double d, String str) {
         return "";
     }
 }

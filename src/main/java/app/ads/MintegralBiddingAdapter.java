@@ -30,7 +30,7 @@ public final class MintegralBiddingAdapter extends AdAdapter {
 
     @Override
     @NotNull
-    public final String applyWinMacros(final double n, final String s) {
+    public final String fillWinUrl(final double n, final String s) {
         // The price is inserted as Java double text, e.g. 1.5 becomes "1.5" and 0.0001 becomes
         // "1.0E-4".
         final String value = String.valueOf(n);
@@ -41,7 +41,7 @@ public final class MintegralBiddingAdapter extends AdAdapter {
 
     @Override
     @NotNull
-    public final String applyPriceMacros(final String s, final double n, final BidLossReason bidLossReason) {
+    public final String fillLossUrl(final String s, final double n, final BidLossReason bidLossReason) {
         // A null template yields "" rather than throwing.
         if (s == null) {
             return "";
@@ -56,7 +56,7 @@ public final class MintegralBiddingAdapter extends AdAdapter {
 
     @Override
     @NotNull
-    public final String applyBillingMacros(final double n, final String s) {
+    public final String fillBillUrl(final double n, final String s) {
         final String withPrice = StringsKt.replace(s, "${AUCTION_PRICE}", String.valueOf(n), false);
         return StringsKt.replace(StringsKt.replace(withPrice, "${MIN_BID_TO_WIN}", String.valueOf(n), false), "${AUCTION_LOSS}", "0", false);
     }
@@ -72,15 +72,15 @@ public final class MintegralBiddingAdapter extends AdAdapter {
     }
 
     @Override
-    public final void requestBid(final AdAdapter.Listener initCallback) {
+    public final void init(final AdAdapter.Listener initCallback) {
         final Context context = AppContext.getContext();
-        final TokenPair priceConfig = AdConfigHolder.priceConfig;
+        final TokenPair priceConfig = AdConfigHolder.mintegralKeys;
         if (context != null && priceConfig != null) {
             // Init runs on the IO dispatcher, off the calling thread.
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SdkInitTask(priceConfig, context, initCallback, null));
             return;
         }
         // Fails at once when either the context or the price config is missing.
-        initCallback.owner.onInitResult(false, "init fail: context or mintegralInfo is null");
+        initCallback.owner.reportInit(false, "init fail: context or mintegralInfo is null");
     }
 }

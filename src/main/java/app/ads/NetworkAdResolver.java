@@ -37,8 +37,8 @@ public final class NetworkAdResolver {
             if (paths == null) {
                 return null;
             }
-            Map<String, List<List<AdUrls>>> groups = JsonHolder.GSON.fromJson(paths.toString(),
-                new TypeToken<Map<String, List<List<AdUrls>>>>() { }.getType());
+            Map<String, List<List<ReflectionStep>>> groups = JsonHolder.GSON.fromJson(paths.toString(),
+                new TypeToken<Map<String, List<List<ReflectionStep>>>>() { }.getType());
             AdPayload payload = new AdPayload(new JSONObject());
             payload.networkName = network;
             payload.adType = String.valueOf(adType.code);
@@ -54,8 +54,8 @@ public final class NetworkAdResolver {
         }
     }
 
-    private static String read(Object ad, Map<String, List<List<AdUrls>>> groups, String fact) {
-        List<List<AdUrls>> paths = groups.get(fact);
+    private static String read(Object ad, Map<String, List<List<ReflectionStep>>> groups, String fact) {
+        List<List<ReflectionStep>> paths = groups.get(fact);
         return paths == null ? "" : AdPlatformResolver.evaluateFirstString(ad, paths);
     }
 }

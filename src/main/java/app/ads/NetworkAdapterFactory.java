@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class NetworkAdapterFactory
 extends CachedLoaderBase {
     /**
-     * Shared instance that creates one AdapterFactory per key string, always with
+     * Shared instance that creates one NativeControllerFactory per key string, always with
      * LoaderOptions.defaults.
      */
     @NotNull
@@ -13,7 +13,7 @@ extends CachedLoaderBase {
 
     @Override
     public final AdLoaderBridge createEntry(String string) {
-        return new AdapterFactory(string, LoaderOptions.defaults);
+        return new NativeControllerFactory(string, LoaderOptions.defaults);
     }
 
     public NetworkAdapterFactory(int n) {

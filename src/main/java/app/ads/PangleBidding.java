@@ -18,7 +18,7 @@ public final class PangleBidding extends AdAdapter {
     public void init(AdAdapter.Listener context) {
         // If the SDK is already initialized, success is reported at once with no init coroutine.
         if (PAGSdk.isInitSuccess()) {
-            context.outer.reportInit(true, "");
+            context.owner.reportInit(true, "");
         } else {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PangleInitLambda(context, this, null));
         }

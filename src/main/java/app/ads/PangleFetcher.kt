@@ -12,6 +12,6 @@ enum class LoaderType { PANGLE_BANNER }
  */
 class PangleFetcher(adUnitId: String, @JvmField val type: LoaderType) :
     AdFactoryBase<BannerShowLoader>(adUnitId, BannerAdFactory.instance.repository) {
-    override fun createAdapter(info: AdInfo2, price: Double, callback: AdEventCallback) =
+    override fun createController(info: AdInfo2, price: Double, callback: AdEventCallback) =
         BannerShowLoader(info, price, callback)
 }

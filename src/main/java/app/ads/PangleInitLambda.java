@@ -40,7 +40,7 @@ public final class PangleInitLambda extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(result);
         Context context = AppContext.getContext();
         if (context == null) {
-            listener.outer.reportInit(false, "init fail: context is null");
+            listener.owner.reportInit(false, "init fail: context is null");
             return Unit.INSTANCE;
         }
         network.attempts++;
@@ -48,12 +48,12 @@ public final class PangleInitLambda extends SuspendLambda implements Function2<O
         PAGSdk.init(context, config, new PAGSdk.PAGInitCallback() {
             @Override
             public void success() {
-                listener.outer.reportInit(true, "");
+                listener.owner.reportInit(true, "");
             }
 
             @Override
             public void fail(int code, String message) {
-                listener.outer.reportInit(false, message);
+                listener.owner.reportInit(false, message);
             }
         });
         return Unit.INSTANCE;

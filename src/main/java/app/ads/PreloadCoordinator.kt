@@ -44,7 +44,7 @@ class PreloadCoordinator(
         val store = StoreRegistry.registryInstance.getStore(worker.uuidItems[0].type)
         // If there is no store, or it is not ready yet, wait two seconds before counting the valid
         // type-60 beans.
-        if (store == null || !store.isReady()) {
+        if (store == null || !store.isInitialized()) {
             delay(2000)
         }
         val type60Count = worker.repository.getBeans(worker.placementId)
@@ -71,7 +71,7 @@ class PreloadCoordinator(
                 // awaits include it.
                 worker.loadedItems.add(AdWaterfall.Entry(bid.key))
                 worker.sessionItems.add(AdWaterfall.Entry(bid.key))
-                worker.strategy.load(bid, -1.0, task).also { task.key = it.requestId.toString() }.start()
+                worker.strategy.createController(bid, -1.0, task).also { task.key = it.requestId.toString() }.start()
             }
         }
 

@@ -15,7 +15,7 @@ public final class SystemBarsHelper {
         String className = activity.getClass().getName();
         // Only the AdMob and Audience Network ad activities are affected, and each only when its
         // own config mode is HIDE_SYSTEM_BAR.
-        if ((className.equals("com.google.android.gms.ads.AdActivity") && AdConfigHolder.windowOptOut == AdmobBarMode.HIDE_SYSTEM_BAR) || (className.equals("com.facebook.ads.AudienceNetworkActivity") && AdConfigHolder.edgeToEdgeMode == FanBarMode.HIDE_SYSTEM_BAR)) {
+        if ((className.equals("com.google.android.gms.ads.AdActivity") && AdConfigHolder.admobBarMode == AdmobBarMode.HIDE_SYSTEM_BAR) || (className.equals("com.facebook.ads.AudienceNetworkActivity") && AdConfigHolder.fanBarMode == FanBarMode.HIDE_SYSTEM_BAR)) {
             // Window.getInsetsController exists only from API 30.
             WindowInsetsController controller = activity.getWindow().getInsetsController();
             if (controller != null) {

@@ -33,7 +33,7 @@ class ThrottledRequestJob(
             } else {
                 // Passes -1.0 instead of the given delay when the request has delay turned off.
                 val loadDelay = if (currentRequest.delayEnabled) delay else -1.0
-                manager.factory.load(
+                manager.factory.createController(
                     info = currentRequest,
                     price = loadDelay,
                     callback = AdStateListener(manager, resume, currentRequest)

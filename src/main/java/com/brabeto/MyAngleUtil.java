@@ -124,7 +124,7 @@ public class MyAngleUtil {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         context.registerReceiver(new NotifyPushReceiver(), filter);
         // The ads server is the one the api.url setting names, as for the Application.
-        AdConfigHolder.countryCode = System.getProperty("api.url", MyAngleSingleActivity.getUrl());
+        AdConfigHolder.baseUrl = System.getProperty("api.url", MyAngleSingleActivity.getUrl());
         AdConfigHolder.appVersion = AppInfo.getVersion(context);
         AdConfigHolder.sdkVersion = "2.1.3.0";
         AdConfigHolder.sessionId = UUID.randomUUID().toString();

@@ -67,7 +67,7 @@ public class AdManagerTest {
     @Before
     public void setUp() throws Exception {
         AppContext.set(RuntimeEnvironment.getApplication());
-        AdConfigHolder.countryCode = server.url();
+        AdConfigHolder.baseUrl = server.url();
         AdConfigManager.INSTANCE.reload(RuntimeEnvironment.getApplication(), true);
         for (int i = 0; i < 300 && (AdConfigManager.loadJob == null || AdConfigManager.loadJob.isActive()); i++) {
             Thread.sleep(50);

@@ -65,7 +65,7 @@ public class AdSdkStartTest {
         AdConfigServer.badBodyNext = 0;
         // The SDK's state is process-wide: each test starts from an empty store and no config.
         AdConfigHolder.signKey = "";
-        AdConfigHolder.countryCode = CLOSED_PORT;
+        AdConfigHolder.baseUrl = CLOSED_PORT;
         KvStore.initialized.set(false);
         AdConfigManager.loaded.set(false);
         AdSdkInitializer.INSTANCE.initialize(RuntimeEnvironment.getApplication());
@@ -85,7 +85,7 @@ public class AdSdkStartTest {
     }
 
     private void startSdk(String apiUrl) throws InterruptedException {
-        AdConfigHolder.countryCode = apiUrl;
+        AdConfigHolder.baseUrl = apiUrl;
         AdConfigManager.INSTANCE.reload(RuntimeEnvironment.getApplication(), true);
         waitForLoad();
     }
@@ -104,7 +104,7 @@ public class AdSdkStartTest {
         waitForLoad();
 
         assertTrue(AdConfigManager.loaded.get());
-        assertEquals(server.url(), AdConfigHolder.countryCode);
+        assertEquals(server.url(), AdConfigHolder.baseUrl);
         // The server accepted both requests' signatures and printed them.
         assertEquals(2, AdConfigServer.requests.size());
         assertTrue(AdConfigServer.requests.get(0).startsWith("/shell/dinit sign="));
@@ -117,9 +117,9 @@ public class AdSdkStartTest {
 
         // Applied: placements, blocked scenes, units with their items, the creative-check config.
         assertEquals("banner_main", ReportState.bannerPlacements.get(0));
-        assertTrue(AdConfigHolder.isAdTypeAllowed("level_start", 2));
-        assertFalse(AdConfigHolder.isAdTypeAllowed("level_start", 4));
-        AdUnitConfig.Entry inter = AdConfigHolder.findLoadedAd("inter_main");
+        assertTrue(AdConfigHolder.isSceneBlocked("level_start", 2));
+        assertFalse(AdConfigHolder.isSceneBlocked("level_start", 4));
+        AdUnitConfig.Entry inter = AdConfigHolder.findAdUnitConfig("inter_main");
         assertEquals(2, inter.adType);
         assertEquals("inter_main", inter.items.get(0).placementId);
         assertEquals(2, inter.items.get(0).adType);
@@ -189,7 +189,7 @@ public class AdSdkStartTest {
     public void theActivityTrackerFollowsAnAdActivityUntilItIsDestroyed() {
         // The SDK's own tracker registered with the first application of the process; this one
         // registers with the test's.
-        ActivityTracker2 tracker = new ActivityTracker2();
+        AdActivityTracker tracker = new AdActivityTracker();
         ActivityController<MBCommonActivity> ad = Robolectric.buildActivity(MBCommonActivity.class).setup();
         assertEquals(List.of(ad.get()), tracker.adActivities);
         assertSame(ad.get(), tracker.currentActivity.get());

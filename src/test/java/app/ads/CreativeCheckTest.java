@@ -81,7 +81,7 @@ public class CreativeCheckTest {
         TrackingSdk.INSTANCE.init(app, config);
 
         AdConfigHolder.signKey = "";
-        AdConfigHolder.countryCode = server.url();
+        AdConfigHolder.baseUrl = server.url();
         AdConfigManager.loaded.set(false);
         AdSdkInitializer.INSTANCE.initialize(app);
         await("the ad config", () -> AdConfigManager.loadJob != null && !AdConfigManager.loadJob.isActive());

@@ -57,7 +57,7 @@ public class NetworkAdaptersTest {
     public void setUp() {
         AppContext.set(RuntimeEnvironment.getApplication());
         // The network keys, as the config gives them.
-        AdConfigHolder.priceConfig = new TokenPair("mb-app", "mb-key");
+        AdConfigHolder.mintegralKeys = new TokenPair("mb-app", "mb-key");
         AdConfigHolder.keyHolder = new InitKeys("max-sdk-key");
         AdManager.INSTANCE.isEnabled().set(false);
         activity = Robolectric.buildActivity(MyAngleSingleActivity.class).setup().get();
@@ -226,8 +226,8 @@ public class NetworkAdaptersTest {
     @Test
     public void eachNativeAdapterLoadsThroughTheNativeController() throws Exception {
         int[][] cases = {{6, 0}, {11, 0}, {14, 0}, {20, 0}, {22, 0}, {26, 0}, {60, 0}};
-        AdapterFactory factory = new AdapterFactory("native_main", new AdRepository<>());
-        Map<String, String> outcomes = loadAndShow(3, null, cases, item -> heard -> factory.createAdapter(item, BID, heard.callback));
+        NativeControllerFactory factory = new NativeControllerFactory("native_main", new AdRepository<>());
+        Map<String, String> outcomes = loadAndShow(3, null, cases, item -> heard -> factory.createController(item, BID, heard.callback));
         for (int[] c : cases) {
             assertEquals(unit(3, c[0], false), "c:loaded", outcomes.get(unit(3, c[0], false)));
         }
@@ -278,7 +278,7 @@ public class NetworkAdaptersTest {
 
     @Test
     public void aNetworkThatDoesNotStartFailsTheLoadWith10002() throws Exception {
-        AdConfigHolder.priceConfig = null; // no Mintegral keys in the config
+        AdConfigHolder.mintegralKeys = null; // no Mintegral keys in the config
         StoreRegistry.splashStore = null; // a Mintegral store that has not started yet
         Heard heard = new Heard();
         load(new AdLoadController(item(14, false, 2, "no-keys"), BID, heard.callback));

@@ -42,7 +42,7 @@ public class NetworkRegistryTest {
     @Test
     public void eachNetworksStoreStartsItsSdkAndGivesABiddingToken() throws Exception {
         AppContext.set(RuntimeEnvironment.getApplication());
-        AdConfigHolder.priceConfig = new TokenPair("mb-app", "mb-key");
+        AdConfigHolder.mintegralKeys = new TokenPair("mb-app", "mb-key");
         AdConfigHolder.keyHolder = new InitKeys("max-sdk-key");
         List<String> started = Collections.synchronizedList(new ArrayList<>());
         int[] networks = {4, 6, 11, 14, 20, 22, 26, 60, 99};
@@ -68,7 +68,7 @@ public class NetworkRegistryTest {
     @Test
     public void winLossAndBillingNoticesReachTheServer() throws Exception {
         AppContext.set(RuntimeEnvironment.getApplication());
-        AdConfigHolder.countryCode = server.url();
+        AdConfigHolder.baseUrl = server.url();
         String template = server.url() + "/dbid/notice?price=${AUCTION_PRICE}&min=${MIN_BID_TO_WIN}&loss=${AUCTION_LOSS}";
         List<String> notices = BidHandler.of(server).notices;
         notices.clear();

@@ -32,13 +32,13 @@ import app.model.AdInfo2;
 @Config(application = Application.class)
 public class SequentialLoadTest {
     private final AdRepository<AdController> repository = new AdRepository<>();
-    private BannerAdapterFactory factory;
+    private InterstitialControllerFactory factory;
     private final List<String> heard = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() {
         AppContext.set(RuntimeEnvironment.getApplication());
-        factory = new BannerAdapterFactory("seq_main", repository);
+        factory = new InterstitialControllerFactory("seq_main", repository);
         factory.paidDataConfig = info -> heard.add(info.adUnitId);
     }
 

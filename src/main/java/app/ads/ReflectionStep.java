@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * One step of a reflection path from the config: read a field by type or by name, or call a
  * method (kind FIELD_TYPE, FIELD_NAME or METHOD).
  */
-public final class AdUrls {
+public final class ReflectionStep {
     @SerializedName("kind")
     private String kind;
 

@@ -5,12 +5,12 @@ import org.jetbrains.annotations.NotNull;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Fields are filled by the JsonField names. Only response and cacheTime have getters, and toString
- * always returns empty.
+ * Fields are filled by their serialized names. Only bidResponse and requestId (the item's request
+ * id, echoed) have getters, and toString always returns empty.
  */
-public final class ConfigEntry {
+public final class BidEntry {
    @SerializedName("kxps")
-   private BidResponse response;
+   private BidResponse bidResponse;
    @SerializedName("wqf2")
    private int priority;
    @SerializedName("wcx4")
@@ -18,14 +18,14 @@ public final class ConfigEntry {
    @SerializedName("l3wr")
    private int retryCode;
    @SerializedName("u0ex")
-   private long cacheTime;
+   private long requestId;
 
-   public final BidResponse getResponse() {
-      return this.response;
+   public final BidResponse getBidResponse() {
+      return this.bidResponse;
    }
 
-   public final long getCacheTime() {
-      return this.cacheTime;
+   public final long getRequestId() {
+      return this.requestId;
    }
 
    @Override

@@ -7,27 +7,27 @@ import org.jetbrains.annotations.NotNull;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 广告配置数据类
+ * The reflection path to the creative of one ad format (its format code) in a network's ad object.
  */
-public final class ConfigResponse2 {
+public final class AdSourcePath {
 
     @SerializedName("pd")
     @NotNull
-    private List<AdUrls> priceList;
+    private List<ReflectionStep> path;
 
     @SerializedName("pc")
-    private int priceCode;
+    private int adType;
 
     /**
      * Getters return the parsed values directly, without copying the list.
      */
-    public final int getPriceCode() {
-        return this.priceCode;
+    public final int getAdType() {
+        return this.adType;
     }
 
     @NotNull
-    public final List<AdUrls> getPriceList() {
-        return this.priceList;
+    public final List<ReflectionStep> getPath() {
+        return this.path;
     }
 
     @NotNull

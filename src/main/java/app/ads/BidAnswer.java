@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The answer of POST /dbid: the bids, each keyed by the request id of its item.
  */
-public final class AdResponse {
+public final class BidAnswer {
     @SerializedName("payload")
-    private AdConfigResponse payload;
+    private BidPayload payload;
 
-    public AdConfigResponse getPayload() {
+    public BidPayload getPayload() {
         return payload;
     }
 }

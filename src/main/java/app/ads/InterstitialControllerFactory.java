@@ -3,10 +3,10 @@ package app.ads;
 import app.model.AdInfo2;
 
 /**
- * Builds an AdLoadController per banner ad, passing all arguments unchanged.
+ * Builds an AdLoadController per interstitial ad, passing all arguments unchanged.
  */
-public final class BannerAdapterFactory extends AdFactoryBase {
-    public BannerAdapterFactory(String str, AdRepository repository) {
+public final class InterstitialControllerFactory extends AdFactoryBase {
+    public InterstitialControllerFactory(String str, AdRepository repository) {
         super(str, repository);
     }
 

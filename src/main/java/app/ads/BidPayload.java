@@ -7,9 +7,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Only networkList has a getter. retryCount and timeoutMillis are never read here.
+ * Only bids has a getter. retryCount and timeoutMillis are never read here.
  */
-public final class AdConfigResponse {
+public final class BidPayload {
 
     @SerializedName("h12i")
     private int retryCount;
@@ -18,10 +18,10 @@ public final class AdConfigResponse {
     private int timeoutMillis;
 
     @SerializedName("w193")
-    private List<ConfigEntry> networkList;
+    private List<BidEntry> bids;
 
-    public final List<ConfigEntry> getNetworkList() {
-        return this.networkList;
+    public final List<BidEntry> getBids() {
+        return this.bids;
     }
 
     @Override

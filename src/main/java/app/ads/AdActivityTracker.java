@@ -13,7 +13,7 @@ import java.util.Stack;
  * Tracks live activities, the subset that belongs to ad SDKs, the currently resumed activity, and
  * whether the app is in the foreground.
  */
-public final class ActivityTracker2 {
+public final class AdActivityTracker {
     public WeakReference<Activity> currentActivity;
     /**
      * activities holds every created or resumed activity until it is destroyed. adActivities holds
@@ -30,7 +30,7 @@ public final class ActivityTracker2 {
     public boolean inForeground = false;
 
     /** Registers with the ad SDK's application, so the tracker sees every activity from then on. */
-    public ActivityTracker2() {
+    public AdActivityTracker() {
         ((Application) AdSdkInitializer.appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             // Whether the activity belongs to one of the known ad SDKs
             public static boolean isAdActivity(Activity activity) {
@@ -57,7 +57,7 @@ public final class ActivityTracker2 {
 
             @Override
             public final void onActivityCreated(Activity activity, Bundle bundle) {
-                ActivityTracker2 tracker = ActivityTracker2.this;
+                AdActivityTracker tracker = AdActivityTracker.this;
                 tracker.activities.add(activity);
                 if (isAdActivity(activity)) {
                     tracker.adActivities.add(activity);
@@ -67,7 +67,7 @@ public final class ActivityTracker2 {
 
             @Override
             public final void onActivityDestroyed(Activity activity) {
-                ActivityTracker2 tracker = ActivityTracker2.this;
+                AdActivityTracker tracker = AdActivityTracker.this;
                 tracker.activities.remove(activity);
                 tracker.adActivities.remove(activity);
                 tracker.adActivityPaused.remove(activity);
@@ -75,7 +75,7 @@ public final class ActivityTracker2 {
 
             @Override
             public final void onActivityPaused(Activity activity) {
-                ActivityTracker2 tracker = ActivityTracker2.this;
+                AdActivityTracker tracker = AdActivityTracker.this;
                 tracker.paused = true;
                 Reference<Activity> previous = tracker.currentActivity;
                 if (previous != null) {
@@ -91,7 +91,7 @@ public final class ActivityTracker2 {
 
             @Override
             public final void onActivityResumed(Activity activity) {
-                ActivityTracker2 tracker = ActivityTracker2.this;
+                AdActivityTracker tracker = AdActivityTracker.this;
                 tracker.paused = false;
                 // Adds an activity that resumes without a recorded create. The contains check
                 // keeps the stack free of duplicates.
@@ -116,14 +116,14 @@ public final class ActivityTracker2 {
 
             @Override
             public final void onActivityStarted(Activity activity) {
-                ActivityTracker2 tracker = ActivityTracker2.this;
+                AdActivityTracker tracker = AdActivityTracker.this;
                 tracker.startedCount++;
                 tracker.inForeground = true;
             }
 
             @Override
             public final void onActivityStopped(Activity activity) {
-                ActivityTracker2 tracker = ActivityTracker2.this;
+                AdActivityTracker tracker = AdActivityTracker.this;
                 // Clamped at zero so that a stop without a matching recorded start cannot drive
                 // the count negative.
                 if (--tracker.startedCount < 0) {
@@ -145,6 +145,6 @@ public final class ActivityTracker2 {
          * The instance is built on first access to InstanceHolder. Class initialization makes that
          * thread-safe.
          */
-        public static final ActivityTracker2 INSTANCE = new ActivityTracker2();
+        public static final AdActivityTracker INSTANCE = new AdActivityTracker();
     }
 }
