@@ -20,8 +20,8 @@ public class MyAngleNotifyView {
     public static Bitmap createScaledRoundedBitmap(Bitmap bitmap, int width, int height, int topRadius, int bottomRadius) {
         Matrix matrix = new Matrix();
         matrix.setScale(((float) width) / bitmap.getWidth(), ((float) height) / bitmap.getHeight());
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap rounded = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(rounded);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -38,7 +38,7 @@ public class MyAngleNotifyView {
         // bottom-left.
         path.addRoundRect(rectF, new float[]{top, top, top, top, bottom, bottom, bottom, bottom}, Path.Direction.CW);
         canvas.drawPath(path, paint);
-        return createBitmap;
+        return rounded;
     }
 
     public static int dp2Px(Context context, float dp) {
@@ -48,7 +48,7 @@ public class MyAngleNotifyView {
     }
 
     public static int getScreenWidth(Context context) {
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics.widthPixels;

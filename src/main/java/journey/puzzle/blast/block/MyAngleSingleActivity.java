@@ -1,17 +1,24 @@
 package journey.puzzle.blast.block;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -48,7 +55,7 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
     private AlertDialog builderDialog;
     private Context mcon;
     protected UnityPlayer mUnityPlayer = null;
-    protected FrameLayout frameLayout = null;
+    protected FrameLayout bannerLayout = null;
 
     /**
      * A success dismisses the wait dialog left by an earlier failed attempt. On failure it retries
@@ -69,9 +76,8 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
                 }
             });
             askNotificationPermission();
-            AlertDialog alertDialog = this.builderDialog;
-            if (alertDialog != null) {
-                alertDialog.dismiss();
+            if (this.builderDialog != null) {
+                this.builderDialog.dismiss();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().report(e);
@@ -95,9 +101,8 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
      */
     private void askNotificationPermission() {
         int notifyEnabled = MyAnglePref.getInt("notify_enabled", -1);
-        if (Build.VERSION.SDK_INT >= 33) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 MyAngleUtil.Init();
                 if (notifyEnabled != 1) {
                     MyAnglePref.putInt("notify_enabled", 1);
@@ -138,7 +143,7 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
             // Not granted: ask the user. MyAngleUtil.Init runs in onBootResult whatever the
             // answer.
             MyAngleUtil.setNotificationOpenTime();
-            this.requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+            this.requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             if (notifyEnabled != 0) {
                 MyAnglePref.putInt("notify_enabled", 0);
                 return;
@@ -171,16 +176,16 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
             }
             // Report again at most once per calendar day
             try {
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
-                Date date2 = new Date();
-                date2.setTime(lastTs);
-                long time2 = new Date().getTime();
-                if (time2 <= lastTs || simpleDateFormat2.format(date2).equals(simpleDateFormat2.format(new Date()))) {
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                Date date = new Date();
+                date.setTime(lastTs);
+                long time = new Date().getTime();
+                if (time <= lastTs || simpleDateFormat.format(date).equals(simpleDateFormat.format(new Date()))) {
                     return;
                 }
                 PayloadUtils.sendNotifyReport();
                 MyAnglePref.putInt("notify_enabled", 1);
-                MyAnglePref.putLong("notify_enabled_ts", time2);
+                MyAnglePref.putLong("notify_enabled_ts", time);
             } catch (Exception ignored) {
                 return;
             }
@@ -231,26 +236,25 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
     }
 
     public FrameLayout addBanner(int bottomMargin) {
-        if (this.frameLayout == null) {
-            this.frameLayout = new FrameLayout(this);
+        if (this.bannerLayout == null) {
+            this.bannerLayout = new FrameLayout(this);
             int height = MaxAdFormat.BANNER.getAdaptiveSize(this).getHeight();
-            // -1 is MATCH_PARENT. The adaptive banner height is in dp, converted to pixels.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, AppLovinSdkUtils.dpToPx(this, height));
-            // 80 is Gravity.BOTTOM.
-            layoutParams.gravity = 80;
+            // The adaptive banner height is in dp, converted to pixels.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(this, height));
+            layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.setMargins(0, 0, 0, bottomMargin);
-            this.frameLayout.setLayoutParams(layoutParams);
+            this.bannerLayout.setLayoutParams(layoutParams);
             // Built once. Later calls return the same container and ignore a new bottomMargin.
-            this.mUnityPlayer.addView(this.frameLayout);
+            this.mUnityPlayer.addView(this.bannerLayout);
         }
-        return this.frameLayout;
+        return this.bannerLayout;
     }
 
     public FrameLayout addBottomNativeLayout() {
         if (this.bottomNativeLayout == null) {
             this.bottomNativeLayout = new FrameLayout(this);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-            layoutParams.gravity = 80;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.BOTTOM;
             this.bottomNativeLayout.setLayoutParams(layoutParams);
             this.mUnityPlayer.addView(this.bottomNativeLayout);
         }
@@ -259,10 +263,8 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
 
     @Override // android.app.Activity
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        int action = keyEvent.getAction();
-        UnityPlayer unityPlayer = this.mUnityPlayer;
-        // 2 is KeyEvent.ACTION_MULTIPLE. Down and up arrive through onKeyDown and onKeyUp.
-        return action == 2 && unityPlayer != null ? unityPlayer.injectEvent(keyEvent) : super.dispatchKeyEvent(keyEvent);
+        // Down and up arrive through onKeyDown and onKeyUp.
+        return keyEvent.getAction() == KeyEvent.ACTION_MULTIPLE && this.mUnityPlayer != null ? this.mUnityPlayer.injectEvent(keyEvent) : super.dispatchKeyEvent(keyEvent);
     }
 
     @Override // android.app.Activity
@@ -271,7 +273,7 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
     }
 
     public FrameLayout getBannerView() {
-        return this.frameLayout;
+        return this.bannerLayout;
     }
 
     public FrameLayout getNativeView() {
@@ -302,24 +304,23 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
-        // FEATURE_NO_TITLE must be requested before any content is set. 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         Intent intent = getIntent();
         if (intent != null) {
-            String stringExtra = intent.getStringExtra("messageid");
-            MyAngleUtil.OutputLog("messageid=" + stringExtra);
+            String messageId = intent.getStringExtra("messageid");
+            MyAngleUtil.OutputLog("messageid=" + messageId);
             // The payload is sent only when the launch carries a "messageid" extra. Its value is
             // only logged.
-            if (stringExtra != null) {
+            if (messageId != null) {
                 PayloadUtils.sendPayload("oxws", null, false);
             }
         } else {
             MyAngleUtil.OutputLog("intent is null");
         }
-        // 2 is PixelFormat.RGBX_8888.
-        getWindow().setFormat(2);
+        getWindow().setFormat(PixelFormat.RGBX_8888);
         InitUnity();
     }
 
@@ -357,9 +358,9 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public void onNewIntent(Intent intent) {
         if (intent != null) {
-            String stringExtra = intent.getStringExtra("messageid");
-            MyAngleUtil.OutputLog("messageid=" + stringExtra);
-            if (stringExtra != null) {
+            String messageId = intent.getStringExtra("messageid");
+            MyAngleUtil.OutputLog("messageid=" + messageId);
+            if (messageId != null) {
                 PayloadUtils.sendPayload("oxws", null, false);
             }
         }
@@ -415,8 +416,7 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
     @Override // android.app.Activity, android.content.ComponentCallbacks2
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 15 is TRIM_MEMORY_RUNNING_CRITICAL.
-        if (level == 15 && this.mUnityPlayer != null) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL && this.mUnityPlayer != null) {
             this.mUnityPlayer.lowMemory();
         }
     }
@@ -441,30 +441,30 @@ public class MyAngleSingleActivity extends AppCompatActivity implements IUnityPl
     }
 
     public void removeBanner() {
-        FrameLayout frameLayout = this.frameLayout;
-        if (frameLayout != null) {
+        FrameLayout bannerLayout = this.bannerLayout;
+        if (bannerLayout != null) {
             try {
                 // Detaches from whatever parent holds the container before removing it from the
                 // player.
-                if (frameLayout.getParent() != null) {
-                    ((ViewGroup) this.frameLayout.getParent()).removeView(this.frameLayout);
+                if (bannerLayout.getParent() != null) {
+                    ((ViewGroup) this.bannerLayout.getParent()).removeView(this.bannerLayout);
                 }
-                this.mUnityPlayer.removeView(this.frameLayout);
+                this.mUnityPlayer.removeView(this.bannerLayout);
             } catch (Exception ignored) {
                 Log.d(TAG, "removeBanner error!");
             }
             // Cleared even if removal threw, so the next addBanner builds a fresh container.
-            this.frameLayout = null;
+            this.bannerLayout = null;
         }
     }
 
     public boolean removeBottomNativeLayout() {
-        FrameLayout frameLayout = this.bottomNativeLayout;
-        if (frameLayout == null) {
+        FrameLayout bottomNativeLayout = this.bottomNativeLayout;
+        if (bottomNativeLayout == null) {
             return false;
         }
         try {
-            this.mUnityPlayer.removeView(frameLayout);
+            this.mUnityPlayer.removeView(bottomNativeLayout);
         } catch (Exception e) {
             MyAngleUtil.OutputLog("removeBottomNativeLayout error:" + e.getMessage());
         }

@@ -126,8 +126,8 @@ public class GameAdsExample {
         System.out.println("=== The game shows a banner at \"home\"");
         MyAngleUtil.showBannerAd("home", 0);
         runFor(3000);
-        if (activity instanceof MyAngleSingleActivity && ((MyAngleSingleActivity) activity).frameLayout != null) {
-            ViewGroup banner = ((MyAngleSingleActivity) activity).frameLayout;
+        if (activity instanceof MyAngleSingleActivity && ((MyAngleSingleActivity) activity).bannerLayout != null) {
+            ViewGroup banner = ((MyAngleSingleActivity) activity).bannerLayout;
             System.out.println("banner container holds " + banner.getChildCount() + " view(s)"
                 + (banner.getChildCount() > 0 ? ": " + banner.getChildAt(0).getClass().getName() : ""));
         }
