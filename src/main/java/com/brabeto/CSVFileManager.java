@@ -42,16 +42,16 @@ public class CSVFileManager {
     public void deleteRecord(int index) throws Exception
     {
         synchronized (lock){
-            ArrayList<String[]> content1;
-            try (CSVReader csvReader1 = openReader()) {
-                content1 = new ArrayList<>(csvReader1.readAll());
+            ArrayList<String[]> content;
+            try (CSVReader reader = openReader()) {
+                content = new ArrayList<>(reader.readAll());
             }
             // Opening without append truncates the file, so the rows must be fully read before
             // this line. An index outside the row range rewrites the file unchanged.
             try (CSVWriter writer = new CSVWriter(new FileWriter(csvFilePath))) {
-                for (int i = 0; i < content1.size(); i++) {
+                for (int i = 0; i < content.size(); i++) {
                     if (i != index) { // 当不等于移除条目索引时，写入csv文件
-                        String[] temp = content1.get(i);
+                        String[] temp = content.get(i);
                         writer.writeNext(temp);
                     }
                 }

@@ -67,25 +67,22 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
      * Shows the notification only if notifications are enabled. Otherwise it records
      * notify_enabled 0 and logs a failure event.
      */
-    private void immediatelyNotify(Context context, String messageid, String mtitle, String mbody){
+    private void immediatelyNotify(Context context, String messageid, String title, String body){
         if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             Log.i("Unity", "Notification enabled:");
-            final String msgid = messageid;
-            final String title = mtitle;
-            final String body = mbody;
             String channelId = "default_channel_id";
             Intent intent = new Intent(this, MyAngleSingleActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("messageid", msgid);
+            intent.putExtra("messageid", messageid);
             // The same value is the PendingIntent request code and the notification id, so pushes
             // with different values show side by side instead of replacing each other.
             int requestCode = (int)System.currentTimeMillis()/1000;
             // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Notification notificationCompat = new Notification(this);
+            Notification notification = new Notification(this);
             int color = ContextCompat.getColor(this, R.color.yellow);
-            NotificationCompat.Builder notificationBuilder = notificationCompat.GetBuilder(title, body, channelId);
+            NotificationCompat.Builder notificationBuilder = notification.GetBuilder(title, body, channelId);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setColor(color);
             notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
@@ -149,22 +146,20 @@ public class MyAngleFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Create and show a simple notification with the given title and body.
      */
-    private void sendNotification(String mtitle,String mbody) {
+    private void sendNotification(String title,String body) {
         // Request code 0 and notification id 0 are fixed, so each call replaces the previous
         // notification from this method.
         Intent intent = new Intent(this, MyAngleSingleActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE);
-        MyAngleUtil.OutputLog("sendNotification Title:" + mtitle);
-        MyAngleUtil.OutputLog("sendNotification Body:" + mbody);
-        final String title = mtitle;
-        final String body = mbody;
+        MyAngleUtil.OutputLog("sendNotification Title:" + title);
+        MyAngleUtil.OutputLog("sendNotification Body:" + body);
         final String channelId = getString(R.string.default_notification_channel_id);
         final Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        final Notification notificationCompat = new Notification(this);
+        final Notification notification = new Notification(this);
         NotificationCompat.Builder notificationBuilder =
-                           notificationCompat.GetBuilder(title, body, channelId);
+                           notification.GetBuilder(title, body, channelId);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
         notificationBuilder.setColor(getResources().getColor(R.color.yellow));

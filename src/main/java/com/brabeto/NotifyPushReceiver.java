@@ -14,9 +14,9 @@ public class NotifyPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-            taskManager.notify(context, "android.intent.action.SCREEN_ON");
+            taskManager.notify(context, Intent.ACTION_SCREEN_ON);
         } else if(intent.getAction().equals(Intent.ACTION_USER_PRESENT)){
-            taskManager.notify(context, "android.intent.action.USER_PRESENT");
+            taskManager.notify(context, Intent.ACTION_USER_PRESENT);
         }
     }
 

@@ -65,10 +65,7 @@ public class TaskManager {
 
         try {
 
-            CSVFileManager language_manager = null;
-            if (csvFileManager == null) {
-                language_manager = csvFileManager;
-            }
+            CSVFileManager manager = null;
             // Both branches give filesDir/notify_push.csv. java.nio.file.Paths exists only from
             // API 26.
             if (csvFileManager == null) {
@@ -77,16 +74,16 @@ public class TaskManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     csvFilePath = java.nio.file.Paths.get(rootPath, "notify_push.csv").toString();
                     Log.i(FCM_TAG, "csv file:" + csvFilePath);
-                    language_manager = new CSVFileManager(csvFilePath);
+                    manager = new CSVFileManager(csvFilePath);
                 } else {
                     if (!rootPath.endsWith(File.separator)) {
                         rootPath += File.separator;
                     }
                     csvFilePath = rootPath + "notify_push.csv";
                     Log.i(FCM_TAG, "csv file2:" + csvFilePath);
-                    language_manager = new CSVFileManager(csvFilePath);
+                    manager = new CSVFileManager(csvFilePath);
                 }
-                csvFileManager = language_manager;
+                csvFileManager = manager;
             }
             if (csvFileManager != null) {
                 List<String[]> list = csvFileManager.getRecordList(2);
@@ -103,9 +100,9 @@ public class TaskManager {
                     // The flag records which event deferred the message: 1 for SCREEN_ON and 2 for
                     // USER_PRESENT. The next event of the other kind clears it and shows the
                     // message.
-                    if (flag == 1 && action.equals("android.intent.action.USER_PRESENT")) {
+                    if (flag == 1 && action.equals(Intent.ACTION_USER_PRESENT)) {
                         MyAnglePref.putInt("force_notify",0);
-                    }else if (flag == 2 && action.equals("android.intent.action.SCREEN_ON")) {
+                    }else if (flag == 2 && action.equals(Intent.ACTION_SCREEN_ON)) {
                         MyAnglePref.putInt("force_notify",0);
                     }else {
                         Random random = new Random();
@@ -113,13 +110,13 @@ public class TaskManager {
                         // Any other action falls through to set flag 1 and returns without
                         // showing.
                         int randomNumber = random.nextInt(10) + 1; // 生成1-10的随机数
-                        if (randomNumber >= 1 && randomNumber <= 5 && action.equals("android.intent.action.SCREEN_ON")) {
+                        if (randomNumber >= 1 && randomNumber <= 5 && action.equals(Intent.ACTION_SCREEN_ON)) {
                             // 1-5的概率
                             MyAnglePref.putInt("force_notify",0);
-                        }else if(randomNumber >5 && action.equals("android.intent.action.USER_PRESENT")){
+                        }else if(randomNumber >5 && action.equals(Intent.ACTION_USER_PRESENT)){
                             MyAnglePref.putInt("force_notify",0);
                         }else{
-                            if (action.equals("android.intent.action.USER_PRESENT")) {
+                            if (action.equals(Intent.ACTION_USER_PRESENT)) {
                                 MyAnglePref.putInt("force_notify",2);
                             } else {
                                 // 6-10的概率
@@ -129,7 +126,7 @@ public class TaskManager {
                         }
                     }
                 } else if (len == 2) {
-                    if (action.equals("android.intent.action.USER_PRESENT")) {
+                    if (action.equals(Intent.ACTION_USER_PRESENT)) {
                         MyAnglePref.putInt("force_notify",2);
                     }else {
                         MyAnglePref.putInt("force_notify",1);
@@ -169,8 +166,8 @@ public class TaskManager {
      */
     public static boolean isXiaomiDevice() {
         String manufacturer = Build.MANUFACTURER;
-        String brand = Build.MODEL;
-        return "Xiaomi".equals(manufacturer) || brand.toLowerCase().contains("xiaomi");
+        String model = Build.MODEL;
+        return "Xiaomi".equals(manufacturer) || model.toLowerCase().contains("xiaomi");
     }
 
     private void saveTask(final Context context, final String msgId, final String title, final String msg) {
@@ -266,9 +263,9 @@ public class TaskManager {
         // Push type codes: 1 for SCREEN_ON, 2 for USER_PRESENT, 0 for anything else, including
         // direct sends from saveTask.
         String push_type = "0";
-        if (action.equals("android.intent.action.SCREEN_ON")) {
+        if (action.equals(Intent.ACTION_SCREEN_ON)) {
             push_type = "1";
-        }else if (action.equals("android.intent.action.USER_PRESENT")) {
+        }else if (action.equals(Intent.ACTION_USER_PRESENT)) {
             push_type = "2";
         }
 
