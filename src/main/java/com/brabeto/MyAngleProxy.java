@@ -32,18 +32,18 @@ public class MyAngleProxy {
     /**
      * 广告加载完成
      */
-    public void onAdLoaded(Double adid) {
+    public void onAdLoaded(Double revenue) {
         if(mInterface != null){
-            mInterface.onAdLoaded(adid);
+            mInterface.onAdLoaded(revenue);
         }
     }
 
     /**
      * 广告收益打点
      */
-    public void onAdRevenuePaid(Double adid) {
+    public void onAdRevenuePaid(Double revenue) {
         if(mInterface != null){
-            mInterface.onAdRevenuePaid(adid);
+            mInterface.onAdRevenuePaid(revenue);
         }
     }
 

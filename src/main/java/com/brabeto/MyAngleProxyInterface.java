@@ -15,11 +15,11 @@ public interface MyAngleProxyInterface {
     /**
      * 广告加载完成
      */
-     void onAdLoaded(Double adid);
+     void onAdLoaded(Double revenue);
     /**
      * 广告收益打点
      */
-     void onAdRevenuePaid(Double adid);
+     void onAdRevenuePaid(Double revenue);
     /**
      * 广告达到展示标准（激励广告看够了，可以获得奖励等）
      */

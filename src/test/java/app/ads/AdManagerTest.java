@@ -199,8 +199,8 @@ public class AdManagerTest {
             public void onAdClicked(String adid) { heard.add("clicked " + adid); }
             public void onAdClose(String adid) { heard.add("close " + adid); }
             public void onAdIdType(int opt, int cnt) { }
-            public void onAdLoaded(Double adid) { heard.add("loaded " + adid); }
-            public void onAdRevenuePaid(Double adid) { heard.add("paid " + adid); }
+            public void onAdLoaded(Double revenue) { heard.add("loaded " + revenue); }
+            public void onAdRevenuePaid(Double revenue) { heard.add("paid " + revenue); }
             public void onAdReward(String adid) { heard.add("reward " + adid); }
             public void onAdShowFailed(String adid) { heard.add("failed " + adid); }
             public void onAdShowSuccess(String adid) { heard.add("shown " + adid); }
