@@ -109,9 +109,9 @@ object EventReport : EventListener, CoreEventsListener {
     /**
      * Reports an ad show at the given scene.
      */
-    fun showScene(omAdInfo: AdInfo, sceneId: String) {
+    fun showScene(adInfo: AdInfo, sceneId: String) {
         val adLocation = "Location=$sceneId"
-        when (omAdInfo.type) {
+        when (adInfo.type) {
             5 -> BundleableCreator.sendEventSilent(1, adLocation)
 
             3 -> BundleableCreator.sendEventSilent(2, adLocation)
@@ -127,9 +127,9 @@ object EventReport : EventListener, CoreEventsListener {
     /**
      * Reports an ad click at the given scene.
      */
-    fun clickScene(omAdInfo: AdInfo, sceneId: String) {
+    fun clickScene(adInfo: AdInfo, sceneId: String) {
         val adLocation = "Location=$sceneId"
-        when (omAdInfo.type) {
+        when (adInfo.type) {
             5 -> BundleableCreator.sendEvent(1, adLocation)
 
             3 -> BundleableCreator.sendEvent(2, adLocation)

@@ -18,9 +18,9 @@ object RevenueReport {
     private fun setCache(key: String, value:Double){
         MMKVUtils.putDouble(key,value)
     }
-    fun getAdPlatform(omAdInfo: AdInfo): String {
+    fun getAdPlatform(adInfo: AdInfo): String {
         // Platform ids other than 20, 26 and 22 are reported as "In-house".
-        return when (omAdInfo.platformId ) {
+        return when (adInfo.platformId ) {
             20->{
                 "Max"
             }
@@ -35,12 +35,12 @@ object RevenueReport {
             }
         }
     }
-    private fun getPlatform(omAdInfo: AdInfo): String {
-        return AdSourceNames.nameOf(omAdInfo.network)
+    private fun getPlatform(adInfo: AdInfo): String {
+        return AdSourceNames.nameOf(adInfo.network)
     }
-    private fun getShowType(omAdInfo: AdInfo): String {
+    private fun getShowType(adInfo: AdInfo): String {
         // Unmapped formats give an empty string.
-        return when (omAdInfo.format) {
+        return when (adInfo.format) {
             2->{
                 "Interstitial"
             }
@@ -67,7 +67,7 @@ object RevenueReport {
     }
 
     fun reportAdShowed(
-        omAdInfo: AdInfo,
+        adInfo: AdInfo,
         placementId: String,
         currency:String,
         dRevenue: Double,
@@ -76,9 +76,9 @@ object RevenueReport {
         val dRevenueUsd=getRevenue(dRevenue)
         if (isFirebase) {
             val paramsFirebase = Bundle().apply {
-                this.putString("ad_platform", getAdPlatform(omAdInfo))
-                this.putString("ad_source", getPlatform(omAdInfo))
-                this.putString("ad_format", getShowType(omAdInfo))
+                this.putString("ad_platform", getAdPlatform(adInfo))
+                this.putString("ad_source", getPlatform(adInfo))
+                this.putString("ad_format", getShowType(adInfo))
                 this.putString("ad_unit_name", placementId)
                 this.putString("currency", currency)
                 this.putDouble("value", dRevenue)
@@ -87,9 +87,9 @@ object RevenueReport {
             FirebaseAnalytics.getInstance(MyAngleApplication.getInstance())
                 .logEvent("ad_impression", paramsFirebase)
             val paramsFirebaseRevenue = Bundle().apply {
-                this.putString("ad_platform", getAdPlatform(omAdInfo))
-                this.putString("ad_source", getPlatform(omAdInfo))
-                this.putString("ad_format", getShowType(omAdInfo))
+                this.putString("ad_platform", getAdPlatform(adInfo))
+                this.putString("ad_source", getPlatform(adInfo))
+                this.putString("ad_format", getShowType(adInfo))
                 this.putString("ad_unit_name", placementId)
                 this.putString("currency", currency)
                 this.putDouble("value", dRevenue)
@@ -124,13 +124,10 @@ object RevenueReport {
         setCache("Revenue001", getCache("Revenue001")+amount)
         setCache("Revenue002", getCache("Revenue002")+amount)
         setCache("Revenue005", getCache("Revenue005")+amount)
-        val revenue=0.0
-        val revenue2=0.0
-        val revenue5=0.0
-        val revenue01=if (getCache("RevenueAll")>0)getRevenue(getCache("RevenueAll"))else revenue
-        val revenue1=if (getCache("Revenue")>0)getRevenue(getCache("Revenue"))else revenue
-        val revenue001=if (getCache("Revenue001")>0)getRevenue(getCache("Revenue001"))else revenue2
-        val revenue005=if (getCache("Revenue005")>0)getRevenue(getCache("Revenue005"))else revenue5
+        val revenueAll=if (getCache("RevenueAll")>0)getRevenue(getCache("RevenueAll"))else 0.0
+        val revenue01=if (getCache("Revenue")>0)getRevenue(getCache("Revenue"))else 0.0
+        val revenue001=if (getCache("Revenue001")>0)getRevenue(getCache("Revenue001"))else 0.0
+        val revenue005=if (getCache("Revenue005")>0)getRevenue(getCache("Revenue005"))else 0.0
 
         val time=System.currentTimeMillis() -MyAngleApplication.getInstance().appFirstInstallTime
         val limitTime=86400000L
@@ -141,10 +138,10 @@ object RevenueReport {
             val eid = Ad_Revenue + it.replace(".", "")
             // Compared against the running total, which is never reset, and only within 24 hours
             // (86400000 ms) of first install.
-            if (revenue01 >= it.toFloat() && bTime){
+            if (revenueAll >= it.toFloat() && bTime){
                 val params = Bundle()
                 params.putString("currency", "USD")
-                params.putFloat("value", revenue01.toFloat())
+                params.putFloat("value", revenueAll.toFloat())
                 EventReport.trackOnlyOne(eid,true,params)
             }
         }
@@ -163,10 +160,10 @@ object RevenueReport {
             EventReport.trackFirebase(troas0_05,troas)
             setCache("Revenue005",0.0)
         }
-        if (revenue1 >= 0.1) {
+        if (revenue01 >= 0.1) {
             val troas = Bundle()
             troas.putString("currency", "USD")
-            troas.putFloat("value", revenue1.toFloat())
+            troas.putFloat("value", revenue01.toFloat())
             EventReport.trackFirebase(troas0_1,troas)
             setCache("Revenue",0.0)
         }

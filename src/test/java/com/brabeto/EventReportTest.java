@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The game's reports and the ad SDK's reports through EventReport (issue 10 jobs 1 and 2). */
+/** The game's reports and the ad SDK's reports through EventReport. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventReportTest {
