@@ -45,11 +45,7 @@ public class NotifyResponse {
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request request = chain.request();
 
-            long t1 = System.nanoTime();
-
             Response response = chain.proceed(request);
-
-            long t2 = System.nanoTime();
 
             return response;
         }
@@ -59,9 +55,7 @@ public class NotifyResponse {
      * The client is built from a builder with its default settings.
      */
     public NotifyResponse(){
-        final OkHttpClient.Builder builer;
-        builer = new OkHttpClient.Builder();
-        httpClient = builer.build();
+        httpClient = new OkHttpClient.Builder().build();
     }
 
     /**
@@ -91,7 +85,6 @@ public class NotifyResponse {
         // When no network is connected, "wifi" is reported rather than an empty value.
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
-            int type = activeNetwork.getType();
             networkType = activeNetwork.getTypeName();
         }
         data.put("network_type", networkType);

@@ -17,9 +17,9 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
     public SignalHolder signals;
 
     @Override // com.google.android.gms.ads.query.QueryInfoGenerationCallback
-    public final void onFailure(String str) {
+    public final void onFailure(String errorMessage) {
         SignalHolder signalHolder = this.signals;
-        ((QueryStore) signalHolder.store).errorMessage = str;
+        ((QueryStore) signalHolder.store).errorMessage = errorMessage;
         com.unity3d.scar.adapter.common.a_2 group = (com.unity3d.scar.adapter.common.a_2) signalHolder.pendingGroup;
         // Mark this request as finished; run the completion task once none are pending
         synchronized (group) {
@@ -38,8 +38,7 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
     public final void onSuccess(QueryInfo queryInfo) {
         String query = queryInfo.getQuery();
         SignalHolder signalHolder = this.signals;
-        String str = this.adKey;
-        ((QueryStore) signalHolder.store).queryMap.put(str, query);
+        ((QueryStore) signalHolder.store).queryMap.put(this.adKey, query);
         com.unity3d.scar.adapter.common.a_2 group = (com.unity3d.scar.adapter.common.a_2) signalHolder.pendingGroup;
         // Mark this request as finished; run the completion task once none are pending
         synchronized (group) {
