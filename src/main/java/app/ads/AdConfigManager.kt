@@ -38,7 +38,7 @@ object AdConfigManager {
     /** A new client for each fetch (SignInterceptor signs once per instance); null without a base URL. */
     val initApi: InitApi?
         get() = try {
-            InitApi2.InitApiFactory.retrofit().create(InitApi::class.java)
+            CreativeCheckApi.InitApiFactory.retrofit().create(InitApi::class.java)
         } catch (e: Exception) {
             null
         }
@@ -127,7 +127,7 @@ object AdConfigManager {
                 placement.timestamp = fetchedAt
                 placements.add(placement)
             }
-            val creative = InitApi2.InitApiFactory.create().fetchInit(ItemListHolder(placements))
+            val creative = CreativeCheckApi.InitApiFactory.create().fetchInit(ItemListHolder(placements))
             current.adConfig = creative.adConfig
             current.adSection = creative.adSection
         } catch (e: Exception) {

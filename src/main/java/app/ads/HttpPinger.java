@@ -11,7 +11,7 @@ import okhttp3.Request;
  * 异步发送 GET 请求，不读取结果，收到响应即关闭响应体（失败与否均忽略）。
  */
 public final class HttpPinger {
-    public static final Object client = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ClientFactory());
+    public static final Lazy<OkHttpClient> client = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ClientFactory());
 
     public static void execute(String url) {
         // Null or empty URLs are ignored. The request is queued and its result is never read.
@@ -20,7 +20,7 @@ public final class HttpPinger {
             builder.url(url);
             builder.method("GET", null);
             Request request = builder.build();
-            ((OkHttpClient) ((Lazy) client).getValue()).newCall(request).enqueue(new CloseBodyCallback());
+            client.getValue().newCall(request).enqueue(new CloseBodyCallback());
         }
     }
 }

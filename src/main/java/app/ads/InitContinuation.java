@@ -22,7 +22,6 @@ public final class InitContinuation extends ContinuationImpl {
         this.rawResult = obj;
         // The sign bit marks a resumption so the load reuses this object.
         this.flags |= Integer.MIN_VALUE;
-        AdConfigManager ads = AdConfigManager.INSTANCE;
-        return ads.load(AdSdkInitializer.appContext, true, this);
+        return AdConfigManager.INSTANCE.load(AdSdkInitializer.appContext, true, this);
     }
 }

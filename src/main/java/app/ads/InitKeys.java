@@ -1,10 +1,10 @@
 package app.ads;
 
-/** The keys a network SDK is started with; source is the AppLovin SDK key. */
+/** The keys a network SDK is started with: the AppLovin SDK key. */
 public final class InitKeys {
-    public final Object source;
+    public final String sdkKey;
 
-    public InitKeys(Object source) {
-        this.source = source;
+    public InitKeys(String sdkKey) {
+        this.sdkKey = sdkKey;
     }
 }

@@ -43,7 +43,7 @@ final public class MaxSdkInitializer extends AdAdapter {
             InitKeys keyHolder = AdConfigHolder.keyHolder;
 
             if (keyHolder != null) {
-                sdkKey = (String) keyHolder.source;
+                sdkKey = keyHolder.sdkKey;
 
             } else {
                 // Without a key holder, a null SDK key is passed to the builder.

@@ -9,16 +9,16 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface InitApi2 {
+interface CreativeCheckApi {
 
     @POST("/shell/ga/dinit")
     suspend fun fetchInit(@Body body: ItemListHolder): RemoteConfig
 
     object InitApiFactory {
-        fun create(): InitApi2 {
+        fun create(): CreativeCheckApi {
             // Every create() call builds a new client and a new Gson, so each call returns a
             // separate instance.
-            return retrofit().create(InitApi2::class.java)
+            return retrofit().create(CreativeCheckApi::class.java)
         }
 
         /** The signed, logged client on the ads base URL; InitApi is built on it too. */
