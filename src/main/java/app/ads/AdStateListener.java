@@ -44,7 +44,7 @@ public final class AdStateListener implements AdEventCallback {
          // The controller is saved only if its unit is not already cached, so a repeat load does
          // not store it twice.
          if (!host.isCached(adController.adData.adUnitId)) {
-            host.cacheStore.save(host.context, adController);
+            host.cacheStore.save(host.cacheKey, adController);
          }
          // The report runs as a separate launched task. Its outcome does not change the value
          // passed to loadCallback.
@@ -110,7 +110,7 @@ public final class AdStateListener implements AdEventCallback {
       InstallModule host = this.host;
       // A closed ad is saved if its unit is not cached yet.
       if (!host.isCached(adUnitId)) {
-         host.cacheStore.save(host.context, adController);
+         host.cacheStore.save(host.cacheKey, adController);
       }
    }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class InstallModule(
     /** The cache key of the placement (its unit id). */
-    @JvmField val context: String,
+    @JvmField val cacheKey: String,
     @JvmField val cacheStore: AdRepository<AdController>,
     @JvmField val factory: AdFactoryBase<*>
 ) {
@@ -33,7 +33,7 @@ class InstallModule(
     @JvmField var limit = 1
 
     /** Whether a showable ad of the unit is in the cache. */
-    fun isCached(adUnitId: String?): Boolean = cacheStore.load(context).any {
+    fun isCached(adUnitId: String?): Boolean = cacheStore.load(cacheKey).any {
         it.adData.adUnitId == adUnitId && it.state == AdState.OM_SUCCESS && !it.isExpired()
     }
 

@@ -34,7 +34,7 @@ public final class LoadCallbackImpl implements AdEventCallback {
         // A closed ad goes back into the cache under the module key unless its adId is already cached,
         // so it is never added twice.
         if (!strategy.isCached(adId)) {
-            strategy.cacheStore.save(strategy.context, adController);
+            strategy.cacheStore.save(strategy.cacheKey, adController);
         }
     }
 
@@ -82,7 +82,7 @@ public final class LoadCallbackImpl implements AdEventCallback {
             // Checking the cache first keeps a single entry per adId.
             final boolean cached = strategy.isCached(adController.adData.getAdId());
             if (!cached) {
-                strategy.cacheStore.save(strategy.context, adController);
+                strategy.cacheStore.save(strategy.cacheKey, adController);
             }
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdLoadedReportTask(strategy, adController, null));
             // loaded is set before the flush and before resultCallback, so the callback already

@@ -23,7 +23,7 @@ class ThrottledRequestJob(
             val adId = currentRequest.adType
             // Counts stored ads with the same type and group. At or above the limit, the job
             // finishes with false and nothing is loaded.
-            val currentCount = manager.cacheStore.load(manager.context).count {
+            val currentCount = manager.cacheStore.load(manager.cacheKey).count {
                 val info = it.adInfo
                 info.adType == adId && info.groupId == currentRequest.groupId
             }
