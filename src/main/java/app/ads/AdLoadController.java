@@ -86,7 +86,7 @@ extends AdController {
                     biddingAdapter.extra = "";
                     break;
                 }
-                adapter = new InterstitialAdWrapper2(adContext);
+                adapter = new AdMobInterstitialAdapter(adContext);
             }
         }
         this.adAdapter = adapter;

@@ -5,12 +5,9 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -19,14 +16,14 @@ import kotlin.jvm.functions.Function2;
  * InterstitialLoadCallback, not through this coroutine's return value.
  */
 public final class InterstitialAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final InterstitialAdWrapper2 wrapper;
+    public final AdMobInterstitialAdapter wrapper;
     public final String adUnitId;
     public final Context context;
 
-    public InterstitialAdLoader(InterstitialAdWrapper2 interstitialAdWrapper2, String str, Context context, Continuation continuation) {
+    public InterstitialAdLoader(AdMobInterstitialAdapter wrapper, String adUnitId, Context context, Continuation continuation) {
         super(2, continuation);
-        this.wrapper = interstitialAdWrapper2;
-        this.adUnitId = str;
+        this.wrapper = wrapper;
+        this.adUnitId = adUnitId;
         this.context = context;
     }
 
@@ -44,16 +41,12 @@ public final class InterstitialAdLoader extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        InterstitialAdWrapper2 wrapper = this.wrapper;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdMobInterstitialAdapter wrapper = this.wrapper;
         // A coroutine resumed with a failure rethrows here, before any request is built.
         ResultKt.throwOnFailure(obj);
         try {
-            AtomicBoolean initialized = AdUtils.initialized;
-            AdRequest buildRequest = AdUtils.buildRequest(wrapper.priceText);
-            Context context = this.context;
-            String str = this.adUnitId;
-            InterstitialAd.load(context, str, buildRequest, new InterstitialLoadCallback(wrapper, str));
+            AdRequest request = AdUtils.buildRequest(wrapper.priceText);
+            InterstitialAd.load(this.context, this.adUnitId, request, new InterstitialLoadCallback(wrapper, this.adUnitId));
         } catch (Throwable th) {
             // Any throwable from building the request or starting the load becomes error -10007 on
             // the wrapper, so the caller gets a failure callback instead of an exception.

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  */
 public final class InterstitialContentCallback extends FullScreenContentCallback {
 
-    public final InterstitialAdWrapper2 wrapper;
+    public final AdMobInterstitialAdapter wrapper;
 
-    public InterstitialContentCallback(InterstitialAdWrapper2 interstitialAdWrapper2) {
+    public InterstitialContentCallback(AdMobInterstitialAdapter wrapper) {
         super();
-        this.wrapper = interstitialAdWrapper2;
+        this.wrapper = wrapper;
     }
 
     @Override
@@ -37,9 +37,8 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdImpression() {
         // Impression analytics is logged before the callback receives onShown.
-        InterstitialAdWrapper2 interstitialAdWrapper2 = this.wrapper;
-        interstitialAdWrapper2.loadGate.release();
-        interstitialAdWrapper2.reportImpression();
+        this.wrapper.loadGate.release();
+        this.wrapper.reportImpression();
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.ads;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
@@ -18,15 +16,13 @@ import java.util.HashMap;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 
-import kotlin.Unit;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Interstitial counterpart of RewardedAdWrapper. It handles the params the same way but shows a
  * Google interstitial with no reward listener.
  */
-public final class InterstitialAdWrapper2 extends AdControllerBase {
+public final class AdMobInterstitialAdapter extends AdControllerBase {
     @NotNull
     public final PriceExtractor priceExtractor;
     @NotNull
@@ -44,12 +40,12 @@ public final class InterstitialAdWrapper2 extends AdControllerBase {
     @NotNull
     public String sourceName;
     @NotNull
-    public String responseTag;
+    public String requestId;
     /** The AdMob ad source that filled the load. */
     @NotNull
     public String adSourceId = "";
 
-    public InterstitialAdWrapper2(@NotNull AdContext adContext) {
+    public AdMobInterstitialAdapter(@NotNull AdContext adContext) {
         super(adContext);
         this.placementId = "";
         this.adUnitId = "";
@@ -58,7 +54,7 @@ public final class InterstitialAdWrapper2 extends AdControllerBase {
         this.priceText = "";
         this.revenue = -1.0;
         this.sourceName = "";
-        this.responseTag = "";
+        this.requestId = "";
         this.priceExtractor = new PriceExtractor();
         this.loadGate = new AdLoadGate(this.adSource, AdType.TYPE_INTER);
     }
@@ -77,8 +73,7 @@ public final class InterstitialAdWrapper2 extends AdControllerBase {
         try {
             // A missing entry becomes the text "null", which fails to parse. The catch leaves
             // bidPrice unchanged.
-            String priceObj = String.valueOf(map.get("kQqfLPI6"));
-            this.priceText = priceObj;
+            this.priceText = String.valueOf(map.get("kQqfLPI6"));
             if (priceText.length() > 0) {
                 // The parsed value is divided by 100, so "150" becomes 1.5.
                 this.bidPrice = Double.parseDouble(priceText) / 100;
@@ -89,7 +84,7 @@ public final class InterstitialAdWrapper2 extends AdControllerBase {
 
         Object tagObj = map.get("fnf6");
         String tagValue = tagObj instanceof String ? (String) tagObj : null;
-        this.responseTag = tagValue != null ? tagValue : "";
+        this.requestId = tagValue != null ? tagValue : "";
 
         Context appContext = AppContext.getContext();
         // Without an application context, ERROR_LOAD_NULL is reported and no load starts.
@@ -97,7 +92,6 @@ public final class InterstitialAdWrapper2 extends AdControllerBase {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InterstitialAdLoader(this, placementId, appContext, null));
         } else {
             reportError(-10008, "ERROR_LOAD_NULL");
-            Unit unit = Unit.INSTANCE;
         }
     }
 
