@@ -12,41 +12,41 @@ import journey.puzzle.blast.block.MyAngleSingleActivity;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Wraps one ATInterstitial per placement and keeps the BannerCache loading marks for that
- * placement in step.
+ * Wraps one ATInterstitial per ad unit and keeps the BannerCache loading marks for that
+ * unit in step.
  */
 public final class InterstitialAdWrapper extends AdControllerBase {
     public ATInterstitial interstitial;
     public double ecpm;
-    public String placement = "";
-    public String waterfallKey = "";
-    public String adSourceId;
-    public final AdLoadGateAnyThink stateMachine;
+    public String adUnitId = "";
+    public String placementId = "";
+    public String requestId;
+    public final AdLoadGateAnyThink loadGate;
 
-    public InterstitialAdWrapper(@NotNull AdContext inTask) {
-        super(inTask);
-        this.adSourceId = "";
-        this.stateMachine = new AdLoadGateAnyThink(this.type, AdType.TYPE_INTER);
+    public InterstitialAdWrapper(@NotNull AdContext adContext) {
+        super(adContext);
+        this.requestId = "";
+        this.loadGate = new AdLoadGateAnyThink(this.type, AdType.TYPE_INTER);
     }
 
     @Override
-    public void loadAd(@NotNull String user, @NotNull HashMap config) {
+    public void loadAd(@NotNull String adUnitId, @NotNull HashMap config) {
         // BannerCache is disabled before every load.
         BannerCache.Companion.setEnabled(false);
-        this.placement = user;
-        // adSourceId comes from "fnf6" and becomes "" if absent or not a String. waterfallKey
-        // comes from "pf3l" and falls back to the placement.
+        this.adUnitId = adUnitId;
+        // requestId comes from "fnf6" and becomes "" if absent or not a String. placementId
+        // comes from "pf3l" and falls back to the unit id.
         Object value = config.get("fnf6");
         String str = value instanceof String ? (String) value : null;
         if (str == null) {
             str = "";
         }
-        this.adSourceId = str;
+        this.requestId = str;
         Object value2 = config.get("pf3l");
         String str2 = value2 instanceof String ? (String) value2 : null;
-        this.waterfallKey = str2 != null ? str2 : user;
+        this.placementId = str2 != null ? str2 : adUnitId;
         // When checkBlocked returns false, the load ends with no error reported.
-        if (!this.stateMachine.checkBlocked(user, this)) {
+        if (!this.loadGate.checkBlocked(adUnitId, this)) {
             return;
         }
         Context context = AppContext.getContext();
@@ -55,9 +55,9 @@ public final class InterstitialAdWrapper extends AdControllerBase {
             // The ATInterstitial and listeners are set up only once; each load applies its own
             // config as local extras.
             if (current == null) {
-                ATInterstitial atInterstitial = new ATInterstitial(context, user);
+                ATInterstitial atInterstitial = new ATInterstitial(context, adUnitId);
                 this.interstitial = atInterstitial;
-                // If the ad is not ready, the placement's loading mark is cleared so
+                // If the ad is not ready, the unit's loading mark is cleared so
                 // onInterstitialAdLoaded doesn't reject it as a second load.
                 if (!atInterstitial.isAdReady()) {
                     removeLoadingPlacement();
@@ -68,11 +68,11 @@ public final class InterstitialAdWrapper extends AdControllerBase {
                 }
                 ATInterstitial aTInterstitial2 = this.interstitial;
                 if (aTInterstitial2 != null) {
-                    aTInterstitial2.setAdSourceStatusListener(new AdSourceStatusListener(this, user));
+                    aTInterstitial2.setAdSourceStatusListener(new AdSourceStatusListener(this, adUnitId));
                 }
                 ATInterstitial aTInterstitial3 = this.interstitial;
                 if (aTInterstitial3 != null) {
-                    aTInterstitial3.setAdListener(new InterstitialAdListener2(this, user));
+                    aTInterstitial3.setAdListener(new TopOnInterstitialListener(this, adUnitId));
                 }
             } else if (!current.isAdReady()) {
                 removeLoadingPlacement();
@@ -91,7 +91,7 @@ public final class InterstitialAdWrapper extends AdControllerBase {
     @Override
     public boolean showAd(@NotNull MyAngleSingleActivity activity) {
         // The loading mark is cleared even when no ready ad gets shown.
-        trackAdSource(this.adSourceId);
+        trackAdSource(this.requestId);
         removeLoadingPlacement();
         ATInterstitial aTInterstitial = this.interstitial;
         if (aTInterstitial != null && aTInterstitial.isAdReady()) {
@@ -128,7 +128,7 @@ public final class InterstitialAdWrapper extends AdControllerBase {
 
     @Override
     public void destroy() {
-        trackAdSource(this.adSourceId);
+        trackAdSource(this.requestId);
         removeLoadingPlacement();
     }
 
@@ -141,9 +141,8 @@ public final class InterstitialAdWrapper extends AdControllerBase {
     public final void removeLoadingPlacement() {
         AdAdapter adBase = StoreRegistry.INSTANCE.getStore(26);
         if (adBase instanceof BannerCache) {
-            BannerCache aVar = (BannerCache) adBase;
-            String key = this.placement;
-            aVar.loadingPlacements.remove(key);
+            BannerCache bannerCache = (BannerCache) adBase;
+            bannerCache.loadingPlacements.remove(this.adUnitId);
         }
     }
 }

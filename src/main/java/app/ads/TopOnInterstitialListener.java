@@ -17,26 +17,26 @@ import java.util.Map;
 
 /**
  * One class plays two roles, set by the constructor used. As an interstitial listener, target is
- * an InterstitialAdWrapper and key is the placement string. As a Callback, target is an AdSession
+ * an InterstitialAdWrapper and key is its ad unit id. As a Callback, target is an AdSession
  * and key is an AdRetryManager. Calling a method of the other role throws ClassCastException.
  */
-public final class InterstitialAdListener2 implements ATInterstitialListener, Callback {
+public final class TopOnInterstitialListener implements ATInterstitialListener, Callback {
     public final Object target;
     public final Object key;
 
-    public InterstitialAdListener2(AdRetryManager key, AdSession target) {
+    public TopOnInterstitialListener(AdRetryManager key, AdSession target) {
         this.key = key;
         this.target = target;
     }
 
-    public InterstitialAdListener2(InterstitialAdWrapper target, String key) {
+    public TopOnInterstitialListener(InterstitialAdWrapper target, String key) {
         this.target = target;
         this.key = key;
     }
 
     @Override
     public void onInterstitialAdLoaded() {
-        Object placementKey = this.key;
+        Object unitKey = this.key;
         InterstitialAdWrapper wrapper = (InterstitialAdWrapper) this.target;
         ATInterstitial interstitial = wrapper.interstitial;
         ATAdStatusInfo readyStatusInfo;
@@ -98,10 +98,10 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
         AdAdapter adBase = manager.getStore(26);
         if (adBase instanceof BannerCache) {
             BannerCache bannerCache = (BannerCache) adBase;
-            String user = (String) placementKey;
-            // A placement already marked as loading in the BannerCache rejects this callback with
+            String adUnitId = (String) unitKey;
+            // A unit already marked as loading in the BannerCache rejects this callback with
             // -10009.
-            if (bannerCache.loadingPlacements.contains(user)) {
+            if (bannerCache.loadingPlacements.contains(adUnitId)) {
                 wrapper.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -111,17 +111,16 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
             // String.valueOf turns a missing map or entry into "null", so only the exact value
             // "admob" takes this branch.
             if (String.valueOf(atExtraInfoMap != null ? atExtraInfoMap.get("custom") : null).equals("admob")) {
-                wrapper.trackAdSource(wrapper.adSourceId);
+                wrapper.trackAdSource(wrapper.requestId);
                 wrapper.reportError(3, "load failed custom");
                 return;
             }
             AdAdapter adBase2 = manager.getStore(26);
             if (adBase2 instanceof BannerCache) {
                 BannerCache bannerCache = (BannerCache) adBase2;
-                String str = wrapper.placement;
-                // Marks the wrapper's placement as loading. removeLoadingPlacement clears the
+                // Marks the wrapper's unit as loading. removeLoadingPlacement clears the
                 // mark.
-                bannerCache.loadingPlacements.add(str);
+                bannerCache.loadingPlacements.add(wrapper.adUnitId);
             }
             // Firm id 2 keeps the price worked out above. Every other network uses the ad info's
             // own eCPM as both price and revenue.
@@ -131,7 +130,7 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
                 price = adTopInfo.getEcpm();
                 wrapper.setRevenue(adTopInfo.getEcpm());
             }
-            wrapper.stateMachine.loadAd((String) placementKey, wrapper.waterfallKey, wrapper.interstitial, adTopInfo, wrapper.adSourceId, price, wrapper, new UpdateAction(wrapper));
+            wrapper.loadGate.loadAd((String) unitKey, wrapper.placementId, wrapper.interstitial, adTopInfo, wrapper.requestId, price, wrapper, new UpdateAction(wrapper));
             return;
         }
         wrapper.reportError(2, "load failed");
@@ -187,7 +186,7 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
     public void onInterstitialAdShow(ATAdInfo atAdInfo) {
         InterstitialAdWrapper wrapper = (InterstitialAdWrapper) this.target;
         // The load gate is released first, then the ad is marked shown and its eCPM info reported.
-        wrapper.stateMachine.release();
+        wrapper.loadGate.release();
         wrapper.markShown();
         wrapper.reportAdInfo(AdEcpmUtils.toEcpmInfo(atAdInfo));
     }
@@ -203,14 +202,12 @@ public final class InterstitialAdListener2 implements ATInterstitialListener, Ca
     @Override
     public void onResult(boolean state) {
         // onResult ignores state and always dispatches false. onComplete dispatches true.
-        AdRetryManager retryManager = AdRetryManager.INSTANCE;
         AdSession session = (AdSession) this.target;
         ((AdRetryManager) this.key).dispatch(session, false);
     }
 
     @Override
     public void onComplete() {
-        AdRetryManager retryManager = AdRetryManager.INSTANCE;
         AdSession session = (AdSession) this.target;
         ((AdRetryManager) this.key).dispatch(session, true);
     }
