@@ -11,11 +11,11 @@ import kotlin.Unit;
  * code 0 with a null message.
  */
 public final class InterstitialAdCallback implements InterstitialAdListener {
-    public final String placementId;
+    public final String adUnitId;
     public final InterstitialController owner;
 
-    public InterstitialAdCallback(String placementId, InterstitialController owner) {
-        this.placementId = placementId;
+    public InterstitialAdCallback(String adUnitId, InterstitialController owner) {
+        this.adUnitId = adUnitId;
         this.owner = owner;
     }
 
@@ -39,9 +39,9 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
     @Override
     public final void onAdImpression(TPAdInfo it) {
         InterstitialController owner = this.owner;
-        // An impression marks the ad as shown, resets the load guard, then marks the impression
-        // and reports the price info.
-        owner.markShown();
+        // An impression takes the unit out of the loaded set, resets the load guard, then marks
+        // the impression and reports the price info.
+        owner.evictFromCache();
         owner.loadGuard.reset();
         owner.markImpression();
         owner.reportPriceInfo(TradPlusAdUtils.buildPriceInfo(owner.price, it));
@@ -56,9 +56,8 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
         // The duplicate check only runs when store 22 is a LoadedUnitStore.
         if (isLoadedUnitStore) {
             LoadedUnitStore idStore = (LoadedUnitStore) store;
-            String id = placementId;
             // the same ad unit must not be reported as loaded twice
-            if (idStore.loadedIds.contains(id)) {
+            if (idStore.loadedIds.contains(adUnitId)) {
                 owner.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -74,9 +73,8 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
             AdAdapter store2 = manager.getStore(22);
             if (store2 instanceof LoadedUnitStore) {
                 LoadedUnitStore loadedIdStore = (LoadedUnitStore) store2;
-                String requestId = owner.requestId;
                 // The same id as the check above, so a second load of the unit is refused.
-                loadedIdStore.loadedIds.add(placementId);
+                loadedIdStore.loadedIds.add(adUnitId);
             }
             // If extraction throws, the price stays 0.0 and loading goes on. The error is only
             // printed.
@@ -97,11 +95,10 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
                     failureException.printStackTrace();
                 }
             }
-            String sourceTag = owner.sourceTag;
+            String placementId = owner.placementId;
             String adId = owner.adId;
             ShowAction callback = new ShowAction(owner);
-            String placementId = this.placementId;
-            owner.loadGuard.startLoad(placementId, sourceTag, info, adId, price, owner, callback);
+            owner.loadGuard.startLoad(adUnitId, placementId, info, adId, price, owner, callback);
             // A successful path returns here, so the failure steps below never run after
             // startLoad.
             return;
@@ -120,8 +117,8 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
     @Override
     public final void onAdVideoError(TPAdInfo info, TPAdError error) {
         InterstitialController owner = this.owner;
-        // A video error marks the ad as shown before the failure is reported.
-        owner.markShown();
+        // A video error takes the unit out of the loaded set before the failure is reported.
+        owner.evictFromCache();
         owner.reportFailure(error != null ? error.getErrorCode() : 0, error != null ? error.getErrorMsg() : null);
     }
 

@@ -4,7 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred action handed to the load guard. Running it marks the interstitial as shown.
+ * Deferred action handed to the load guard. Running it takes the interstitial's unit out of
+ * TradPlus's loaded set.
  */
 public final class ShowAction implements Function0 {
     public final InterstitialController owner;
@@ -15,7 +16,7 @@ public final class ShowAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.owner.markShown();
+        this.owner.evictFromCache();
         return Unit.INSTANCE;
     }
 }
