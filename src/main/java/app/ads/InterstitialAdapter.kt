@@ -15,7 +15,6 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
 
     override fun loadAd(adId: String, eventParams: HashMap<String, Any?>) {
         this.adId = adId
-        val code = eventParams["pf3l"] as? String
         val platformInfo = StoreRegistry.INSTANCE.getStore(14) as? MintegralBiddingAdapter
         val adItemId = this.adId
         // This checks the splash store, the same one SplashAdapter uses, so an id held there also
@@ -41,10 +40,10 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
 
         }
         val context = AppContext.getContext()
-        val cpm = eventParams["s9miGexE"]?.toString() ?: ""
-        // A non-blank cpm selects the bidding handler; a missing or blank value selects the plain
+        val adm = eventParams["s9miGexE"]?.toString() ?: ""
+        // A non-blank adm selects the bidding handler; a missing or blank value selects the plain
         // one. Both get the same listener and mute setting.
-        val isBidding = cpm.isNotBlank()
+        val isBidding = adm.isNotBlank()
         if (isBidding) {
             interstitialHolder = MBBidNewInterstitialHandler(
                 context, "", adId
@@ -72,7 +71,7 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
 
         // Launched after interstitialHolder is assigned, so the coroutine sees the handler built
         // above.
-        CoroutineScope(Dispatchers.Main).launch { InterstitialShowCoroutine(isBidding, this@InterstitialAdapter, cpm) }
+        CoroutineScope(Dispatchers.Main).launch { loadInterstitial(isBidding, this@InterstitialAdapter, adm) }
     }
 
     override fun showAd(activity: MyAngleSingleActivity): Boolean {

@@ -13,21 +13,19 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
     /**
      * The string argument is not kept.
      */
-    public InterstitialLoadListener(String str, PangleInterstitialAdapter pangleInterstitialAdapter) {
-        this.owner = pangleInterstitialAdapter;
+    public InterstitialLoadListener(String adUnitId, PangleInterstitialAdapter owner) {
+        this.owner = owner;
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
-    public final void onError(int i, String str) {
-        this.owner.reportError(i, str);
+    public final void onError(int code, String message) {
+        this.owner.reportError(code, message);
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
     public final void onAdLoaded(Object obj) {
         // The ad is stored before reportReady, so code reacting to ready finds it set.
-        PAGInterstitialAd pAGInterstitialAd = (PAGInterstitialAd) obj;
-        PangleInterstitialAdapter pangleInterstitialAdapter = this.owner;
-        pangleInterstitialAdapter.interstitialAd = pAGInterstitialAd;
-        pangleInterstitialAdapter.reportReady();
+        this.owner.interstitialAd = (PAGInterstitialAd) obj;
+        this.owner.reportReady();
     }
 }

@@ -18,7 +18,7 @@ class RewardHandlers {
 }
 
 /** Loads the adapter's Mintegral interstitial: from the bid's markup when there is one. */
-fun InterstitialShowCoroutine(isBid: Boolean, adapter: InterstitialAdapter, adm: String) {
+fun loadInterstitial(isBid: Boolean, adapter: InterstitialAdapter, adm: String) {
     val holder = adapter.interstitialHolder ?: return
     if (isBid) {
         holder.bidInterstitialHandler?.loadFromBid(adm)
