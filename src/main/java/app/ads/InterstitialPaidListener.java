@@ -4,8 +4,6 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import kotlin.Unit;
-
 /**
  * 插屏付费事件监听，采价后转发给控制器上报。
  */
@@ -26,7 +24,6 @@ public final class InterstitialPaidListener implements OnPaidEventListener {
     public final void onPaidEvent(AdValue adValue) {
         PriceExtractor extractor = new PriceExtractor();
         extractor.extractPrice("", interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo());
-        Unit unit = Unit.INSTANCE;
         owner.reportBidPrice(AdUtils.buildRevenue(adValue, extractor));
     }
 }

@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineScope;
  * controller is found, the callback gets null.
  */
 public final class LoadAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdFactoryBase this$0;
+    public final AdFactoryBase factory;
 
     public LoadAdCoroutine(AdFactoryBase adFactoryBase, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = adFactoryBase;
+        this.factory = adFactoryBase;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new LoadAdCoroutine(this.this$0, continuation);
+        return (Continuation<Unit>) (Continuation) new LoadAdCoroutine(this.factory, continuation);
     }
 
     @Override
@@ -34,17 +34,16 @@ public final class LoadAdCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AdFactoryBase adFactoryBase = this.this$0;
         // The lookup happens when the coroutine runs, not when it is created.
-        AdController controller = (AdController) adFactoryBase.repository.findCached(adFactoryBase.placementId);
+        AdController controller = (AdController) this.factory.repository.findCached(this.factory.placementId);
         if (controller != null) {
-            PaidDataConfig callback = this.this$0.paidDataConfig;
+            PaidDataConfig callback = this.factory.paidDataConfig;
             // With no callback set, the result is dropped without any error.
             if (callback != null) {
                 callback.onResult(controller.metrics);
             }
         } else {
-            PaidDataConfig callback = this.this$0.paidDataConfig;
+            PaidDataConfig callback = this.factory.paidDataConfig;
             if (callback != null) {
                 callback.onResult(null);
             }

@@ -15,20 +15,20 @@ import kotlinx.coroutines.CoroutineScope;
  * does a plain load.
  */
 public final class LoadBidVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $bidToken;
-    public final boolean $isBidding;
-    public final MbRewardVideoAdapter this$0;
+    public final String bidToken;
+    public final boolean isBidding;
+    public final MbRewardVideoAdapter adapter;
 
-    public LoadBidVideoCoroutine(boolean isBidding, MbRewardVideoAdapter mbRewardVideoAdapter, String bidToken, Continuation continuation) {
+    public LoadBidVideoCoroutine(boolean isBidding, MbRewardVideoAdapter adapter, String bidToken, Continuation continuation) {
         super(2, continuation);
-        this.$isBidding = isBidding;
-        this.this$0 = mbRewardVideoAdapter;
-        this.$bidToken = bidToken;
+        this.isBidding = isBidding;
+        this.adapter = adapter;
+        this.bidToken = bidToken;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new LoadBidVideoCoroutine(this.$isBidding, this.this$0, this.$bidToken, continuation);
+        return (Continuation<Unit>) (Continuation) new LoadBidVideoCoroutine(this.isBidding, this.adapter, this.bidToken, continuation);
     }
 
     @Override
@@ -39,18 +39,18 @@ public final class LoadBidVideoCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        if (this.$isBidding) {
+        if (this.isBidding) {
             // handlers.second must hold the bid handler. A missing pair or handler skips the load
             // silently.
-            RewardHandlers handlers = this.this$0.getHandlers();
+            RewardHandlers handlers = this.adapter.getHandlers();
             if (handlers != null) {
                 MBBidRewardVideoHandler bidHandler = handlers.getBidHandler();
                 if (bidHandler != null) {
-                    bidHandler.loadFromBid(this.$bidToken);
+                    bidHandler.loadFromBid(this.bidToken);
                 }
             }
         } else {
-            RewardHandlers handlers = this.this$0.getHandlers();
+            RewardHandlers handlers = this.adapter.getHandlers();
             if (handlers != null) {
                 // handlers.first must hold the plain reward handler. If it is absent, nothing is
                 // loaded and no error is raised.

@@ -57,9 +57,9 @@ public final class LoadCallbackImpl implements AdEventCallback {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadFailLambda(strategy, adController, errorCode, errorMessage, null));
             strategy.cacheStore.commit();
             final AdInfo2 adData = adController.adData;
-            final PriceInfo i = adData.priceInfo;
-            if (i != null) {
-                final AdEventCallback2 listener = i.listener;
+            final PriceInfo priceInfo = adData.priceInfo;
+            if (priceInfo != null) {
+                final AdEventCallback2 listener = priceInfo.listener;
                 if (listener != null) {
                     // Only an ad that carries price info with a listener reports an INTERNAL loss.
                     listener.reportLoss(adData, null, BidLossReason.INTERNAL);

@@ -1,10 +1,8 @@
 package app.ads;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,22 +25,17 @@ public final class LoadFinishedCoroutine extends SuspendLambda implements Functi
 
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new LoadFinishedCoroutine(reporter, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new LoadFinishedCoroutine(reporter, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
-
         // Each invoke runs a new instance; reporter is shared, but no state carries over between
         // runs.
-        return new LoadFinishedCoroutine(reporter, continuation).invokeSuspend(Unit.INSTANCE);
+        return new LoadFinishedCoroutine(reporter, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         // A failure value is rethrown here, so ready is not reported for it.
         ResultKt.throwOnFailure(obj);
 

@@ -2,9 +2,6 @@ package app.ads;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Result;
-import kotlin.Unit;
-
 import app.model.AdInfo2;
 
 /**
@@ -22,30 +19,26 @@ public final class LoadResultListener extends AdWaterfall<AdController>.Strategy
     }
 
     @Override
-    public final void onAdFailed(AdController adWrapper, AdInfo2 adSources, int errorCode, String message) {
+    public final void onAdFailed(AdController controller, AdInfo2 adInfo, int errorCode, String message) {
         // The parent handler runs on every call, including late ones after the continuation has
         // resumed.
-        super.onAdFailed(adWrapper, adSources, errorCode, message);
+        super.onAdFailed(controller, adInfo, errorCode, message);
         // getAndSet lets only the first of onLoaded and onFailed resume the continuation, which
         // must not be resumed twice.
-        boolean andSet = this.completed.getAndSet(true);
+        boolean alreadyCompleted = this.completed.getAndSet(true);
         kotlin.coroutines.Continuation continuation = this.continuation;
-        if (!andSet) {
-            Result.Companion companion = Result.Companion;
+        if (!alreadyCompleted) {
             continuation.resumeWith(Boolean.FALSE);
-            Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
-    public final void onAdLoaded(AdController adWrapper, AdInfo2 adSources) {
-        super.onAdLoaded(adWrapper, adSources);
-        boolean andSet = this.completed.getAndSet(true);
+    public final void onAdLoaded(AdController controller, AdInfo2 adInfo) {
+        super.onAdLoaded(controller, adInfo);
+        boolean alreadyCompleted = this.completed.getAndSet(true);
         kotlin.coroutines.Continuation continuation = this.continuation;
-        if (!andSet) {
-            Result.Companion companion = Result.Companion;
+        if (!alreadyCompleted) {
             continuation.resumeWith(Boolean.TRUE);
-            Unit unit = Unit.INSTANCE;
         }
     }
 }
