@@ -14,16 +14,16 @@ import kotlin.jvm.functions.Function1;
 public final class LoadCheckCallback implements Function1 {
     public final boolean enabled;
     public final AdLoadGateAnyThink loader;
-    public final int slot;
+    public final int networkId;
     public final String placementId;
     public final ATAdInfo info;
     public final AdEventReporter reporter;
     public final Function0 onComplete;
 
-    public LoadCheckCallback(boolean enabled, AdLoadGateAnyThink adLoadGateAnyThink, int slot, String placementId, String controlData, ATAdInfo info, AdEventReporter reporter, Function0 onComplete) {
+    public LoadCheckCallback(boolean enabled, AdLoadGateAnyThink loader, int networkId, String placementId, String controlData, ATAdInfo info, AdEventReporter reporter, Function0 onComplete) {
         this.enabled = enabled;
-        this.loader = adLoadGateAnyThink;
-        this.slot = slot;
+        this.loader = loader;
+        this.networkId = networkId;
         this.placementId = placementId;
         this.info = info;
         this.reporter = reporter;
@@ -42,37 +42,34 @@ public final class LoadCheckCallback implements Function1 {
         // the release branch.
         boolean valid = adPayload != null && ConfigValidator.isValid(adPayload);
         String content = adPayload != null ? adPayload.adm : null;
-        AdLoadGateAnyThink adLoadGateAnyThink = this.loader;
-        int networkId = this.slot;
         // Blank content is logged only when the payload carries a non-empty message.
         if (content == null || kotlin.text.StringsKt.isBlank(content)) {
             if ((adPayload != null ? adPayload.bundleId : null) != null && adPayload.bundleId.length() != 0) {
-                AnalyticsLogger.logTripleThree(adLoadGateAnyThink.adType, 26, networkId);
+                AnalyticsLogger.logTripleThree(loader.adType, 26, networkId);
             }
         } else {
-            AnalyticsLogger.logTripleTwo(adLoadGateAnyThink.adType, 26, networkId);
+            AnalyticsLogger.logTripleTwo(loader.adType, 26, networkId);
             if (valid) {
-                AnalyticsLogger.logTripleFour(adLoadGateAnyThink.adType, 26, networkId);
+                AnalyticsLogger.logTripleFour(loader.adType, 26, networkId);
             }
         }
-        AdEventReporter adEventReporter = this.reporter;
         // Blocking needs both a valid payload and a rule match. The cached AnyThink ad is then
         // cleared, -10011 is reported and onComplete runs, but ready is never reported.
         if (valid && TrackingRules.matchAndCount(content, this.placementId)) {
             ATSDKGlobalSetting.clearCache(this.placementId, java.util.Collections.singletonList(this.info));
-            AnalyticsLogger.logTripleFive(adLoadGateAnyThink.adType, 26, networkId);
-            TrackingRules.markBlocked(adLoadGateAnyThink.adType, 26, true);
-            adEventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
+            AnalyticsLogger.logTripleFive(loader.adType, 26, networkId);
+            TrackingRules.markBlocked(loader.adType, 26, true);
+            reporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
             this.onComplete.invoke();
         } else {
             // Marks the gate as loading, so a later release() clears it and logs once.
-            if (TrackingRules.isEnabled(adLoadGateAnyThink.adType, 26)) {
-                AnalyticsLogger.logPairOne(adLoadGateAnyThink.adType, 26);
-                adLoadGateAnyThink.loading = true;
+            if (TrackingRules.isEnabled(loader.adType, 26)) {
+                AnalyticsLogger.logPairOne(loader.adType, 26);
+                loader.loading = true;
             }
-            TrackingRules.markBlocked(adLoadGateAnyThink.adType, 26, false);
-            adEventReporter.reportProgress(networkId);
-            adEventReporter.reportReady();
+            TrackingRules.markBlocked(loader.adType, 26, false);
+            reporter.reportProgress(networkId);
+            reporter.reportReady();
         }
         return Unit.INSTANCE;
     }

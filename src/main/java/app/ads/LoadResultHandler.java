@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 public final class LoadResultHandler implements Function1 {
     public final boolean enabled;
     public final AdLoadController2 controller;
-    public final int slot;
+    public final int networkId;
     public final String placementId;
     public final AdEventReporter callback;
     public final Function0 onComplete;
@@ -21,10 +21,10 @@ public final class LoadResultHandler implements Function1 {
     /**
      * extra is accepted but never stored.
      */
-    public LoadResultHandler(boolean enabled, AdLoadController2 controller, int slot, String placementId, String extra, AdEventReporter callback, Function0 onComplete) {
+    public LoadResultHandler(boolean enabled, AdLoadController2 controller, int networkId, String placementId, String extra, AdEventReporter callback, Function0 onComplete) {
         this.enabled = enabled;
         this.controller = controller;
-        this.slot = slot;
+        this.networkId = networkId;
         this.placementId = placementId;
         this.callback = callback;
         this.onComplete = onComplete;
@@ -49,17 +49,17 @@ public final class LoadResultHandler implements Function1 {
                 primaryValue = null;
             }
 
-            // A null or u_2.y-matching primaryValue only logs the fallback, and only when
-            // fallbackValue is non-empty; the creative-found events are skipped.
+            // A null or blank primaryValue only logs the fallback, and only when the bundle id
+            // is non-empty; the creative-found events are skipped.
             if (primaryValue == null || kotlin.text.StringsKt.isBlank(primaryValue)) {
                 String fallback = (adPayload != null) ? adPayload.bundleId : null;
                 if (fallback != null && fallback.length() != 0) {
-                    AnalyticsLogger.logFallbackFound(controller.slot, 22, slot);
+                    AnalyticsLogger.logFallbackFound(controller.slot, 22, networkId);
                 }
             } else {
-                AnalyticsLogger.logCreativeFound(controller.slot, 22, slot);
+                AnalyticsLogger.logCreativeFound(controller.slot, 22, networkId);
                 if (valid) {
-                    AnalyticsLogger.logCreativeValid(controller.slot, 22, slot);
+                    AnalyticsLogger.logCreativeValid(controller.slot, 22, networkId);
                 }
             }
 
@@ -69,7 +69,7 @@ public final class LoadResultHandler implements Function1 {
                 // The placement cache is cleared before the error is reported; onComplete runs
                 // only on this blocked path.
                 TradPlusSdk.clearCache(placementId);
-                AnalyticsLogger.logCreativeBlocked(controller.slot, 22, slot);
+                AnalyticsLogger.logCreativeBlocked(controller.slot, 22, networkId);
                 TrackingRules.recordFrequency(controller.slot, 22, true);
                 callback.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
                 onComplete.invoke();
@@ -80,7 +80,7 @@ public final class LoadResultHandler implements Function1 {
                     controller.loaded = true;
                 }
                 TrackingRules.recordFrequency(controller.slot, 22, false);
-                callback.reportProgress(slot);
+                callback.reportProgress(networkId);
                 callback.reportReady();
             }
         }
