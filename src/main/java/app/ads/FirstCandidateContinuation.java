@@ -7,13 +7,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Suspension state for AdWorker.requestFirstCandidate on the outer worker.
  */
-public final class LoadContinuation2 extends ContinuationImpl {
+public final class FirstCandidateContinuation extends ContinuationImpl {
     public Object loadResult;
     public AdWaterfall owner;
     public int state;
     public final AdWaterfall outer;
 
-    public LoadContinuation2(final AdWaterfall outer, final ContinuationImpl continuation) {
+    public FirstCandidateContinuation(final AdWaterfall outer, final ContinuationImpl continuation) {
         super(continuation);
         this.outer = outer;
     }
