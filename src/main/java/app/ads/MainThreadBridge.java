@@ -7,7 +7,6 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 
-import compat.HandlerApi28;
 import app.model.AdInfo2;
 
 /**
@@ -24,8 +23,8 @@ public final class MainThreadBridge implements AdCallback {
 
     // onLoadFailed
     @Override
-    public void onFailed(int i, String str) {
-        ((AdController) this.target).onLoadFailed(i, str);
+    public void onFailed(int code, String message) {
+        ((AdController) this.target).onLoadFailed(code, message);
     }
 
     // onLoadSuccess
@@ -36,14 +35,14 @@ public final class MainThreadBridge implements AdCallback {
 
     // setQualityLevel
     @Override
-    public void onProgress(int i) {
-        ((AdController) this.target).setQualityLevel(i);
+    public void onProgress(int networkId) {
+        ((AdController) this.target).setQualityLevel(networkId);
     }
 
     // onShowFailed
     @Override
-    public void onShowFailed(int i, String str) {
-        ((AdController) this.target).onShowFailed(i, str);
+    public void onShowFailed(int code, String message) {
+        ((AdController) this.target).onShowFailed(code, message);
     }
 
     // onBidAmount
@@ -88,43 +87,43 @@ public final class MainThreadBridge implements AdCallback {
 
     // scheduleRetry
     @Override
-    public void onIndex(int i) {
-        ((AdController) this.target).scheduleRetry(i);
+    public void onIndex(int index) {
+        ((AdController) this.target).scheduleRetry(index);
     }
 
     /**
      * Skipped and ignored events are dropped without reaching the controller.
      */
     @Override
-    public void onSkipped(String placementId, int adSourceId, String str, boolean z) {
+    public void onSkipped(String placementId, int adSourceId, String detail, boolean flag) {
     }
 
     // reportClose
     @Override
-    public void onClosed(boolean z) {
+    public void onClosed(boolean closed) {
         ((AdController) this.target).reportClose(false);
     }
 
     // onProgress
     @Override
-    public void onInfo(int i, String str, String str2) {
-        ((AdController) this.target).adListener.setTimeout(i);
+    public void onInfo(int code, String name, String detail) {
+        ((AdController) this.target).adListener.setTimeout(code);
     }
 
     @Override
-    public void onIgnored(String placementId, int adSourceId, String str, boolean z) {
+    public void onIgnored(String placementId, int adSourceId, String detail, boolean flag) {
     }
 
     // onInfoPair
     @Override
-    public void onBidInfo(int i, String str, String str2) {
-        ((AdController) this.target).adListener.setAdInfo(str, str2);
+    public void onBidInfo(int code, String name, String detail) {
+        ((AdController) this.target).adListener.setAdInfo(name, detail);
     }
 
     // onBidText
     @Override
-    public void onBidText(String str) {
-        ((AdController) this.target).adListener.setAdUnitId(str);
+    public void onBidText(String text) {
+        ((AdController) this.target).adListener.setAdUnitId(text);
     }
 
     // onAmount
@@ -141,14 +140,14 @@ public final class MainThreadBridge implements AdCallback {
 
     // onText
     @Override
-    public void onNamed(String placementId, int adSourceId, String str) {
+    public void onNamed(String placementId, int adSourceId, String detail) {
         ((AdController) this.target).adListener.setPlacementId(placementId);
     }
 
     // onTextLoaded
     @Override
-    public void onText(String str) {
-        ((AdController) this.target).adListener.setNetworkName(str);
+    public void onText(String text) {
+        ((AdController) this.target).adListener.setNetworkName(text);
     }
 
     // onAmountRank
@@ -163,7 +162,7 @@ public final class MainThreadBridge implements AdCallback {
 
         // Async main-looper handler; below API 28 the hidden constructor is used via reflection.
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = HandlerApi28.createAsync(mainLooper);
+            handler = Handler.createAsync(mainLooper);
         } else {
             try {
                 // Arguments to the hidden constructor: the main looper, no callback, and async set
