@@ -94,8 +94,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 // executor.
                 long elapsed = SystemClock.elapsedRealtime();
                 long wallClock = System.currentTimeMillis();
-                long traceId = Clock.now();
-                TaskExecutor.submit(new SessionStartTask(wallClock, elapsed, traceId));
+                long timestamp = Clock.now();
+                TaskExecutor.submit(new SessionStartTask(wallClock, elapsed, timestamp));
                 this.notifyCallbacks(activity, true);
             }
         }
@@ -125,8 +125,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             this.sessionActive = false;
             long elapsed = SystemClock.elapsedRealtime();
             long wallClock = System.currentTimeMillis();
-            long traceId = Clock.now();
-            TaskExecutor.submit(new SessionEndTask(wallClock, elapsed, traceId));
+            long timestamp = Clock.now();
+            TaskExecutor.submit(new SessionEndTask(wallClock, elapsed, timestamp));
             this.notifyCallbacks(activity, false);
             TaskExecutor.submit(new DeferredTask(1));
         }

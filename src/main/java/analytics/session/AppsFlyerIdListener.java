@@ -17,9 +17,8 @@ public final class AppsFlyerIdListener implements AdIdProvider.ResultCallback {
   @Override
   public final void onResult(String result) {
     AppsFlyerLib afLib = AppsFlyerLib.getInstance();
-    String afToken = result;
     Context appContext = this.context;
-    afLib.setCustomerIdAndLogSession(afToken, appContext);
+    afLib.setCustomerIdAndLogSession(result, appContext);
 
     boolean alreadyAttributed = Tracker.attributed;
     if (!alreadyAttributed) {

@@ -68,10 +68,10 @@ public final class BundleableCreator implements Bundleable.Creator {
 	}
 
 	/**
-	 * Example: value 5, scale 2, scale2 3 and bias 1 give (5 - 2) * 3 + 1 = 10.
+	 * Example: value 5, offset 2, scale 3 and bias 1 give (5 - 2) * 3 + 1 = 10.
 	 */
-	public static float scaleOffset(float value, float scale, float scale2, float bias) {
-		return (value - scale) * scale2 + bias;
+	public static float scaleOffset(float value, float offset, float scale, float bias) {
+		return (value - offset) * scale + bias;
 	}
 
 	public static int combineHash(int hash0, int hash1, int hash2, int hash3) {

@@ -29,10 +29,10 @@ import util.StringUtil;
 public final class EventPayload {
     public final int appId;
     public JsonObject cachedParams;
-    public final JsonArray extras;
+    public final JsonArray events;
 
-    public EventPayload(JsonArray extras, int appId) {
-        this.extras = extras == null ? new JsonArray() : extras;
+    public EventPayload(JsonArray events, int appId) {
+        this.events = events == null ? new JsonArray() : events;
         this.appId = appId;
     }
 
@@ -186,11 +186,11 @@ public final class EventPayload {
         }
         StringBuilder stringBuilder = new StringBuilder();
         // The signed string covers every field added so far. sign and kxps are added afterwards,
-        // so the extras are outside the signature. Changing any field before this line changes the
+        // so the events are outside the signature. Changing any field before this line changes the
         // signature.
         appendJson(stringBuilder, null, payload, 0);
         payload.addProperty("sign", SessionUtils.md5Hex(stringBuilder.append(appKey).toString()));
-        payload.add("kxps", this.extras);
+        payload.add("kxps", this.events);
         return payload.toString();
     }
 }

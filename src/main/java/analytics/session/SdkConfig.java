@@ -2,6 +2,8 @@ package analytics.session;
 
 import android.widget.Toast;
 
+import androidx.collection.ArraySet;
+
 import java.util.TimeZone;
 
 public final class SdkConfig {
@@ -18,7 +20,7 @@ public final class SdkConfig {
 	public callback.RegisterListener listener;
 	public String afDevKey;
 	public String channel;
-	public final collection.ActivitySet excludedActivities = new collection.ActivitySet<>();
+	public final ArraySet excludedActivities = new ArraySet<>();
 
 	/**
 	 * Failures are swallowed, e.g. when there is no context yet or no looper on the calling

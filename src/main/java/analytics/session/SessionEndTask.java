@@ -11,19 +11,18 @@ import app.events.AdRetryManager;
 public final class SessionEndTask implements Runnable {
     public final long wallTime;
     public final long elapsedTime;
-    public final long baseline;
+    public final long timestamp;
 
-    public SessionEndTask(long wallTime, long elapsedTime, long baseline) {
+    public SessionEndTask(long wallTime, long elapsedTime, long timestamp) {
         this.wallTime = wallTime;
         this.elapsedTime = elapsedTime;
-        this.baseline = baseline;
+        this.timestamp = timestamp;
     }
 
     @Override
     public final void run() {
         long wall = this.wallTime;
         long elapsed = this.elapsedTime;
-        long base = this.baseline;
         AdRetryManager manager = AdRetryManager.INSTANCE;
         // The next SessionStartTask reads this end time to decide whether to continue this
         // session.
@@ -56,6 +55,6 @@ public final class SessionEndTask implements Runnable {
 
         Prefs.putLong("tqkYWLZ4", duration);
         JsonObject event = SessionEvents.buildSessionEvent(2, wall, duration, activityStart, holdingTime);
-        manager.send(null, event, base, false);
+        manager.send(null, event, this.timestamp, false);
     }
 }

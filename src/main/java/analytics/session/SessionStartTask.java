@@ -12,19 +12,18 @@ import app.events.AdRetryManager;
 public final class SessionStartTask implements Runnable {
     public final long wallTime;
     public final long elapsedTime;
-    public final long baseline;
+    public final long timestamp;
 
-    public SessionStartTask(long wallTime, long elapsedTime, long baseline) {
+    public SessionStartTask(long wallTime, long elapsedTime, long timestamp) {
         this.wallTime = wallTime;
         this.elapsedTime = elapsedTime;
-        this.baseline = baseline;
+        this.timestamp = timestamp;
     }
 
     @Override
     public final void run() {
         long wall = this.wallTime;
         long elapsed = this.elapsedTime;
-        long base = this.baseline;
         AdRetryManager manager = AdRetryManager.INSTANCE;
         // The in-memory elapsed gap is preferred; once a process restarts, only the wall-clock gap
         // is left. Math.abs tolerates a clock set back.
@@ -55,6 +54,6 @@ public final class SessionStartTask implements Runnable {
         long activityStart = wall + 1L;
         Prefs.putLong("RyJ_LQsO", activityStart);
         JsonObject event = SessionEvents.buildSessionEvent(1, sessionStart, 0L, activityStart, 0L);
-        manager.send(null, event, base, false);
+        manager.send(null, event, this.timestamp, false);
     }
 }

@@ -33,8 +33,8 @@ public final class SessionUtils {
     // Encodes the calendar date of the given time as yyyyMMdd.
     public static int toDayCode(Calendar c, long timeMs) {
         c.setTimeInMillis(timeMs);
-        // Fields 1, 2 and 5 are year, zero-based month and day of month, hence the +1.
-        return c.get(1) * 10000 + (c.get(2) + 1) * 100 + c.get(5);
+        // The month is zero-based, hence the +1.
+        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
     }
 
     /**

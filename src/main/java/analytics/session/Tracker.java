@@ -138,14 +138,14 @@ public final class Tracker {
         }
         // Whatever Prefs returns is cached in SdkConfig, even an empty string, so later calls skip
         // the prefs read.
-        String af_dev_key = SdkConfig.INSTANCE.afDevKey;
-        if (af_dev_key == null) {
-            af_dev_key = Prefs.getString("qA2pIa2q", "");
-            SdkConfig.INSTANCE.afDevKey = af_dev_key;
+        String afDevKey = SdkConfig.INSTANCE.afDevKey;
+        if (afDevKey == null) {
+            afDevKey = Prefs.getString("qA2pIa2q", "");
+            SdkConfig.INSTANCE.afDevKey = afDevKey;
         }
         // Returns before started is set, so a later call with a key present can still start the
         // SDK.
-        if (TextUtils.isEmpty(af_dev_key)) {
+        if (TextUtils.isEmpty(afDevKey)) {
             try {
                 Toast.makeText(context, "AF-Key IS EMPTY!", Toast.LENGTH_LONG).show();
             } catch (Throwable throwable) {
@@ -154,7 +154,7 @@ public final class Tracker {
         }
         final Context appContext = AppInfo.getAppContext(context);
         AppsFlyerLib.getInstance().setDebugLog(false);
-        AppsFlyerLib.getInstance().init(af_dev_key, new AppsFlyerConversionListener() {
+        AppsFlyerLib.getInstance().init(afDevKey, new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> map) {
                 // Callback exceptions are swallowed so they never reach the SDK's listener thread.
@@ -172,10 +172,10 @@ public final class Tracker {
             }
 
             @Override
-            public void onConversionDataFail(String s) {
+            public void onConversionDataFail(String error) {
                 try {
                     if (callback != null) {
-                        callback.onFailure(s);
+                        callback.onFailure(error);
                     }
                 } catch (Throwable throwable) { }
                 if (!failureReported) {
@@ -203,9 +203,9 @@ public final class Tracker {
             }
 
             @Override
-            public void onError(int i, @NonNull String s) {
+            public void onError(int code, @NonNull String error) {
                 // Error code 10 is not counted as a failure.
-                if (i != 10) {
+                if (code != 10) {
                     if (!failureReported) {
                         failureReported = true;
                     }
@@ -213,17 +213,17 @@ public final class Tracker {
             }
         };
 
-        String cusUid = AdIdProvider.provider.getId();
+        String customerUserId = AdIdProvider.provider.getId();
         // With no id yet, the SDK holds back its launch until a customer user id is set, and
         // loadId is asked to fetch one.
-        if (TextUtils.isEmpty(cusUid)) {
+        if (TextUtils.isEmpty(customerUserId)) {
             AppsFlyerLib.getInstance().waitForCustomerUserId(true);
-            AppsFlyerLib.getInstance().start(appContext, af_dev_key, listener);
+            AppsFlyerLib.getInstance().start(appContext, afDevKey, listener);
             AdIdProvider.provider.request(appContext, new AppsFlyerIdListener(context));
         } else {
             AppsFlyerLib.getInstance().waitForCustomerUserId(false);
-            AppsFlyerLib.getInstance().setCustomerUserId(cusUid);
-            AppsFlyerLib.getInstance().start(appContext, af_dev_key, listener);
+            AppsFlyerLib.getInstance().setCustomerUserId(customerUserId);
+            AppsFlyerLib.getInstance().start(appContext, afDevKey, listener);
             // A known id counts as attributed at once, so events go out without waiting for
             // conversion data.
             if (!attributed) {

@@ -49,8 +49,7 @@ public final class TrackingSdk {
   public ScheduledFuture<?> scheduledTask;
 
   static {
-    TrackingSdk instance = new TrackingSdk();
-    INSTANCE = instance;
+    INSTANCE = new TrackingSdk();
   }
 
   /**
@@ -188,7 +187,7 @@ public final class TrackingSdk {
       }
       registerModule(installTracker);
 
-      int lastInitialValue;
+      int updated;
       Context versionCtx = this.appContext;
       String versionStr = String.valueOf(AppInfo.getVersionCode(versionCtx));
       // UK8AbcMp holds the last seen version code. On first run the code is stored but not counted
@@ -199,15 +198,15 @@ public final class TrackingSdk {
       boolean isEmptyVersion = TextUtils.isEmpty(storedVersion);
       if (isEmptyVersion) {
         Prefs.putString("UK8AbcMp", versionStr);
-        lastInitialValue = 0;
+        updated = 0;
       } else {
         boolean versionSame = versionStr.equals(storedVersion);
         if (!versionSame) {
           Prefs.putString("UK8AbcMp", versionStr);
           isUpdate = true;
-          lastInitialValue = 1;
+          updated = 1;
         } else {
-          lastInitialValue = 0;
+          updated = 0;
         }
       }
 
@@ -249,7 +248,7 @@ public final class TrackingSdk {
       registerModule(launchTracker);
 
       // An app update is always reported; otherwise only a changed OS version is.
-      boolean isUpdateFlag = lastInitialValue != 0;
+      boolean isUpdateFlag = updated != 0;
       boolean needUpdate = isUpdateFlag;
       if (!isUpdateFlag) {
         int sdkInt = Build.VERSION.SDK_INT;
@@ -321,11 +320,11 @@ public final class TrackingSdk {
     int appId = config.appId;
     boolean appIdValid = appId != 0;
     if (appIdValid) {
-      String appIdValue = "B4TStWzXM";
-      boolean appIdNonEmpty = !TextUtils.isEmpty(appIdValue);
+      String appIdKey = "B4TStWzXM";
+      boolean appIdNonEmpty = !TextUtils.isEmpty(appIdKey);
       if (appIdNonEmpty) {
         try {
-          Prefs.putInt(appIdValue, appId);
+          Prefs.putInt(appIdKey, appId);
         } catch (Throwable e) {
         }
       }
@@ -371,7 +370,7 @@ public final class TrackingSdk {
     // notified here.
     boolean prefEnabled = Prefs.isFlagSet("B_p9Vz4iA");
     initialized = prefEnabled;
-    boolean shouldNotify = false;
+    boolean shouldSchedule = false;
     if (!prefEnabled) {
       disabled = true;
     } else {
@@ -424,12 +423,12 @@ public final class TrackingSdk {
     // A new fixed-rate task (first run after 60 s, then every 60 s) starts only when none exists
     // or the previous one is done. This keeps repeated init from stacking schedules.
     if (taskState == null) {
-      shouldNotify = true;
+      shouldSchedule = true;
     } else {
-      shouldNotify = taskState.isDone();
+      shouldSchedule = taskState.isDone();
     }
 
-    if (shouldNotify) {
+    if (shouldSchedule) {
       AdRetryManager retryManager = AdRetryManager.INSTANCE;
       InitTaskRunnable task =
         new InitTaskRunnable(this, 4);

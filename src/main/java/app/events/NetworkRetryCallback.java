@@ -14,14 +14,14 @@ import permissions.PermissionChecker;
 public final class NetworkRetryCallback extends ConnectivityManager.NetworkCallback {
     public final Context context;
 
-    public final long lastTriggerMillis;
+    public final long registeredMillis;
 
     /**
-     * lastTriggerMillis must come from System.currentTimeMillis, because onAvailable compares it
+     * registeredMillis must come from System.currentTimeMillis, because onAvailable compares it
      * against that clock.
      */
-    public NetworkRetryCallback(long lastTriggerMillis, Context context) {
-        this.lastTriggerMillis = lastTriggerMillis;
+    public NetworkRetryCallback(long registeredMillis, Context context) {
+        this.registeredMillis = registeredMillis;
         this.context = context;
     }
 
@@ -29,7 +29,7 @@ public final class NetworkRetryCallback extends ConnectivityManager.NetworkCallb
     public final void onAvailable(@NonNull Network network) {
         final long currentTimeMillis = System.currentTimeMillis();
         // ignore callbacks arriving within 2 seconds of registration
-        if (currentTimeMillis - lastTriggerMillis < 2000) {
+        if (currentTimeMillis - registeredMillis < 2000) {
             return;
         }
         final AdRetryManager adRetryManager = AdRetryManager.INSTANCE;

@@ -1,8 +1,8 @@
 // Stand-in for androidx.collection.ArraySet (not served here): SdkConfig's set of excluded
 // activity class names.
-package collection;
+package androidx.collection;
 
 import java.util.HashSet;
 
-public class ActivitySet<T> extends HashSet<T> {
+public class ArraySet<T> extends HashSet<T> {
 }
