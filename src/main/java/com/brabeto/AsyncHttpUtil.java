@@ -27,7 +27,6 @@ public class AsyncHttpUtil {
     private static final String TAG = "Unity";
 
     public static void get(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
-        AsyncClient client = AsyncHttpUtil.client;
         String absoluteUrl = getAbsoluteUrl(url);
         HttpContext httpContext = client.getHttpContext();
         // Re-encode the decoded URL so that it only contains ASCII characters
@@ -52,7 +51,6 @@ public class AsyncHttpUtil {
     }
 
     public static void post(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
-        AsyncClient client = AsyncHttpUtil.client;
         String absoluteUrl = getAbsoluteUrl(url);
         HttpContext httpContext = client.getHttpContext();
         // The URL is only normalized here, not re-encoded, so a URL with spaces or other illegal

@@ -15,11 +15,11 @@ object MMKVUtils {
 		return MMKV.defaultMMKV()
 	}
 
-	fun putBoolean(key: String, isOk: Boolean, isMulti: Boolean = false) {
+	fun putBoolean(key: String, value: Boolean, isMulti: Boolean = false) {
 		// Every accessor swallows exceptions and only prints them. Writes can fail silently, and
 		// reads then fall back to their default.
 		try {
-			getMMKV(isMulti).encode(key, isOk)
+			getMMKV(isMulti).encode(key, value)
 		} catch (e: java.lang.Exception) {
 			e.printStackTrace()
 		}
