@@ -39,31 +39,11 @@ import observers.Update
 class EventTaskRunnable(val selector: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when(selector) {
-            0 -> {
-                val obj2 = second as C0_2
-                val conf = first as Context
-                C0_2.a(conf, obj2)
-            }
-            1 -> {
-                val obj2 = second as LinkedHashMap<*, *>
-                val conf = first as Context
-                t3_2.a(obj2, conf)
-            }
-            2 -> {
-                val obj2 = second as String
-                val conf = first as Context
-                a7.c(conf, obj2)
-            }
-            3 -> {
-                val obj2 = second as AppLovinSdk.SdkInitializationListener
-                val conf = first as k_2
-                k_2.a(conf, obj2)
-            }
-            4 -> {
-                val obj1 = second as Uri
-                val conf = first as ImageView
-                ImageViewUtils.c(obj1, conf)
-            }
+            0 -> C0_2.a(first as Context, second as C0_2)
+            1 -> t3_2.a(second as LinkedHashMap<*, *>, first as Context)
+            2 -> a7.c(first as Context, second as String)
+            3 -> k_2.a(first as k_2, second as AppLovinSdk.SdkInitializationListener)
+            4 -> ImageViewUtils.c(second as Uri, first as ImageView)
             5 -> {
                 val facebookAppEvent = second as d_2
                 val accessTokenAppIdPair = first as a_2
@@ -92,17 +72,16 @@ class EventTaskRunnable(val selector: Int, val first: Any?, val second: Any?) : 
                     }
                 }
             }
-            6 -> {
-                val decoderCounts = second as DecoderCounters
-                val conf = first as VideoRendererEventListener.EventDispatcher
-                VideoRendererEventListener.EventDispatcher.g(conf, decoderCounts)
-            }
+            6 -> VideoRendererEventListener.EventDispatcher.g(
+                first as VideoRendererEventListener.EventDispatcher,
+                second as DecoderCounters,
+            )
             7 -> {
-                val iapInfo = second as BillingTypes.ClientVersion
-                val conf = first as Context
+                val version = second as BillingTypes.ClientVersion
+                val context = first as Context
                 if (!CrashShieldHandler.isObjectCrashing(PurchaseAutoLogger::class.java)) {
                     try {
-                        PurchaseAutoLogger.INSTANCE.logPurchase(iapInfo, conf.packageName)
+                        PurchaseAutoLogger.INSTANCE.logPurchase(version, context.packageName)
                     } catch (throwable: Throwable) {
                         CrashShieldHandler.handleThrowable(PurchaseAutoLogger::class.java, throwable)
                     }
@@ -111,9 +90,9 @@ class EventTaskRunnable(val selector: Int, val first: Any?, val second: Any?) : 
             else -> {
                 // For any other selector, second is the Update and first is a map entry whose key
                 // must be an Observer.
-                val obj2 = second as Update
-                val conf = first as Map.Entry<*, *>
-                (conf.key as Observer).onUpdate(obj2)
+                val update = second as Update
+                val entry = first as Map.Entry<*, *>
+                (entry.key as Observer).onUpdate(update)
             }
         }
     }

@@ -24,19 +24,11 @@ import tasks.SerialExecutor
 class HashingTaskRunnable(val selector: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when(selector) {
-            0 -> {
-                val obj2 = second as WeakReference<*>
-                val conf = first as C0_2
-                A0_2.a(conf, obj2)
-            }
-            1 -> {
-                val obj2 = second as String
-                val conf = first as String
-                MyAngleUtil.f(conf, obj2)
-            }
+            0 -> A0_2.a(first as C0_2, second as WeakReference<*>)
+            1 -> MyAngleUtil.f(first as String, second as String)
             2 -> {
                 val hash = first as String
-                val manager = second as ViewIndexer
+                val indexer = second as ViewIndexer
                 if (!CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
                     try {
                         val utility = C_2.a
@@ -46,8 +38,8 @@ class HashingTaskRunnable(val selector: Int, val first: Any?, val second: Any?) 
                         val actualHash = C_2.u("MD5", value)
                         val token = AccessToken.b_2.b()
                         // When the digest equals previousDigest, nothing is sent.
-                        if (actualHash == null || actualHash != manager.previousDigest) {
-                            manager.processRequest(ViewIndexer.Companion.buildIndexingRequest(hash, token, c_2.b()), actualHash)
+                        if (actualHash == null || actualHash != indexer.previousDigest) {
+                            indexer.processRequest(ViewIndexer.Companion.buildIndexingRequest(hash, token, c_2.b()), actualHash)
                         }
                     } catch (throwable: Throwable) {
                         CrashShieldHandler.handleThrowable(ViewIndexer::class.java, throwable)

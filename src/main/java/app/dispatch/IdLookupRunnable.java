@@ -23,10 +23,8 @@ import net.pubnative.lite.sdk.utils.HyBidAdvertisingId;
 import identity.AdIdProvider;
 
 import java.util.UUID;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import support.Prefs;
-import support.TaskExecutor;
 
 /**
  * Dispatches on kind. Kind 1 resolves an id and hands it to the provider on the main thread; the
@@ -70,13 +68,13 @@ public final class IdLookupRunnable implements Runnable {
                     try {
                         // An empty result falls back to the android_id setting. One fixed
                         // android_id value and null both count as empty.
-                        String macAddress = MacAddressUtil.getMacAddress(context, "00:00:00:00:00:00");
-                        if (TextUtils.isEmpty(macAddress)) {
-                            String string = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                            macAddress = "9774d56d682e549c".equals(string) ? "" : string == null ? "" : string;
+                        String deviceId = MacAddressUtil.getMacAddress(context, "00:00:00:00:00:00");
+                        if (TextUtils.isEmpty(deviceId)) {
+                            String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                            deviceId = "9774d56d682e549c".equals(androidId) ? "" : androidId == null ? "" : androidId;
                         }
-                        if (!TextUtils.isEmpty(macAddress)) {
-                            id = SessionUtils.md5Hex(macAddress);
+                        if (!TextUtils.isEmpty(deviceId)) {
+                            id = SessionUtils.md5Hex(deviceId);
                             hashed = true;
                         }
                     } catch (Throwable hashError) {
@@ -91,7 +89,6 @@ public final class IdLookupRunnable implements Runnable {
                 // The id is saved before delivery, so it is kept even if delivery fails.
                 Prefs.putString("B0EOmVGm7", id);
                 DispatchRunnable dispatchRunnable = new DispatchRunnable(1, adIdProvider, id);
-                ThreadPoolExecutor threadPoolExecutor = TaskExecutor.executor;
                 try {
                     // Delivers on the main thread. If posting throws, the callback runs on the
                     // current thread instead, and errors from it are printed, not rethrown.

@@ -33,22 +33,10 @@ import analytics.session.LaunchTask
 class InitTaskRunnable(val first: Any?, val selector: Int) : Runnable {
     override fun run() {
         when(selector) {
-            0 -> {
-                val conf = first as Context
-                Ac.b(conf)
-            }
-            1 -> {
-                val list = first as ArrayList<*>
-                s2_2.a(list)
-            }
-            2 -> {
-                val conf = first as w5_2
-                w5_2.b(conf)
-            }
-            3 -> {
-                val conf = first as InMobiUserDataModel
-                InMobiUnifiedIdService.a(conf)
-            }
+            0 -> Ac.b(first as Context)
+            1 -> s2_2.a(first as ArrayList<*>)
+            2 -> w5_2.b(first as w5_2)
+            3 -> InMobiUnifiedIdService.a(first as InMobiUserDataModel)
             4 -> {
                 val sdk = first as TrackingSdk
                 // Nothing is registered while TrackingSdk.disabled is true. Otherwise the module
@@ -65,47 +53,20 @@ class InitTaskRunnable(val first: Any?, val selector: Int) : Runnable {
                     sdk.registerModule(module)
                 }
             }
-            5 -> {
-                val act = first as AppLovinFullscreenActivity
-                AppLovinFullscreenActivity.b(act)
-            }
-            6 -> {
-                val webview = first as WebView
-                b8.e(webview)
-            }
-            7 -> {
-                val conf = first as s3_2
-                s3_2.c(conf)
-            }
-            8 -> {
-                val conf = first as y3_2
-                y3_2.k(conf)
-            }
-            9 -> {
-                val self = first as Array<AFg1cSDK>
-                AFLogger.c(self)
-            }
-            10 -> {
-                val connBinder = first as p_2.b_2
-                connBinder.onSuccess()
-            }
-            11 -> {
-                val conf = first as com.facebook.b_2
-                conf.a()
-            }
-            12 -> {
-                val conf = first as MRAIDView
-                MRAIDView.i(conf)
-            }
-            else -> {
-                val conf = first as FileLoader
-                FileLoader.c(conf)
-            }
+            5 -> AppLovinFullscreenActivity.b(first as AppLovinFullscreenActivity)
+            6 -> b8.e(first as WebView)
+            7 -> s3_2.c(first as s3_2)
+            8 -> y3_2.k(first as y3_2)
+            9 -> AFLogger.c(first as Array<AFg1cSDK>)
+            10 -> (first as p_2.b_2).onSuccess()
+            11 -> (first as com.facebook.b_2).a()
+            12 -> MRAIDView.i(first as MRAIDView)
+            else -> FileLoader.c(first as FileLoader)
         }
     }
 
     /**
-     * Fixes selector 10, so conf gets onSuccess when run. connBinder is accepted but not stored.
+     * Fixes selector 10, so callback gets onSuccess when run. connBinder is accepted but not stored.
      */
-    constructor(conf: p_2.b_2, connBinder: n_2) : this(conf, 10)
+    constructor(callback: p_2.b_2, connBinder: n_2) : this(callback, 10)
 }

@@ -28,24 +28,12 @@ import tasks.SerialExecutor
 class MixedTaskRunnable2(val selector: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when(selector) {
-            0 -> {
-                val obj = second as WeakReference<*>
-                val conf = first as C0_2
-                A0_2.b(conf, obj)
-            }
-            1 -> {
-                val manager = second as String
-                val conf = first as String
-                MyAngleUtil.c(conf, manager)
-            }
-            2 -> {
-                val obj2 = first as ResultAction
-                val obj = second as SettableResult
-                Util.d(obj, obj2)
-            }
+            0 -> A0_2.b(first as C0_2, second as WeakReference<*>)
+            1 -> MyAngleUtil.c(first as String, second as String)
+            2 -> Util.d(second as SettableResult, first as ResultAction)
             3 -> {
-                val manager = second as ViewIndexer.IndexingTask
-                val conf = first as ViewIndexer
+                val task = second as ViewIndexer.IndexingTask
+                val indexer = first as ViewIndexer
                 // The whole branch is skipped once the crash handler has flagged ViewIndexer; any
                 // throwable inside goes to that handler instead of propagating.
                 if (!CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
@@ -54,12 +42,12 @@ class MixedTaskRunnable2(val selector: Int, val first: Any?, val second: Any?) :
                             // Cancelling the old timer before replacing it keeps one indexing
                             // timer per indexer. Clearing previousDigest means the next result is
                             // not compared against a stale digest.
-                            conf.indexingTimer?.cancel()
-                            conf.previousDigest = null
+                            indexer.indexingTimer?.cancel()
+                            indexer.previousDigest = null
                             val timer = Timer()
                             // First run is immediate (0 ms delay), then every 1000 ms.
-                            timer.scheduleAtFixedRate(manager, 0L, 1000L)
-                            conf.indexingTimer = timer
+                            timer.scheduleAtFixedRate(task, 0L, 1000L)
+                            indexer.indexingTimer = timer
                         } catch(ignored: Exception) {
                             Log.e(ViewIndexer.TAG, "Error scheduling indexing job", ignored)
                         }
@@ -68,11 +56,7 @@ class MixedTaskRunnable2(val selector: Int, val first: Any?, val second: Any?) :
                     }
                 }
             }
-            4 -> {
-                val obj = second as HashMap<*, *>
-                val conf = first as FilePreferences
-                FilePreferences.a(conf, obj)
-            }
+            4 -> FilePreferences.a(first as FilePreferences, second as HashMap<*, *>)
             else -> {
                 // For any other selector, first is the task to run and second is the
                 // SerialExecutor.Task whose outer is told of failures.

@@ -4,12 +4,12 @@ import android.view.PixelCopy
 
 import com.inmobi.media.y9
 
-import kotlin.jvm.internal.Ref.BooleanRef as G_2
+import kotlin.jvm.internal.Ref
 
 /**
  * PixelCopy callback
  */
-class PixelCopyCallback(val listener: G_2, val view: y9):
+class PixelCopyCallback(val listener: Ref.BooleanRef, val view: y9):
     PixelCopy.OnPixelCopyFinishedListener {
 
     /**

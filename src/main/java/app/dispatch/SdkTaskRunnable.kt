@@ -21,7 +21,7 @@ import crashshield.CrashShieldHandler
 
 import futures.SettableResult
 
-import kotlin.jvm.internal.Ref.ObjectRef as K_2
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -32,43 +32,31 @@ import org.json.JSONObject
 class SdkTaskRunnable(val first: Any?, val second: Any?, val third: Any?, val selector: Int) : Runnable {
     override fun run() {
         when(selector) {
-            0 -> {
-                val obj2 = second as h6_2
-                val obj3 = third as JSONObject
-                val conf = first as ia
-                ia.a(conf, obj2, obj3)
-            }
-            1 -> {
-                val obj1 = second as MaxAdapterResponseParameters
-                val obj3 = third as Activity
-                val conf = first as h_2
-                h_2.l(conf, obj1, obj3)
-            }
+            0 -> ia.a(first as ia, second as h6_2, third as JSONObject)
+            1 -> h_2.l(first as h_2, second as MaxAdapterResponseParameters, third as Activity)
             2 -> {
-                val obj2 = second as SettableResult
-                val obj3 = third as DrmSession
-                val conf = first as OfflineLicenseHelper
                 // Passed as (session, helper, result), not in the order the fields hold them.
-                OfflineLicenseHelper.c(obj3, conf, obj2)
+                OfflineLicenseHelper.c(third as DrmSession, first as OfflineLicenseHelper, second as SettableResult)
             }
             3 -> {
-                val s = third as String
-                val unityAdsInitializationError = second as UnityAds.UnityAdsInitializationError
-                val initializationListener = first as IUnityAdsInitializationListener
                 // Arguments go in as listener, error, then message.
-                SdkProperties.a(initializationListener, unityAdsInitializationError, s)
+                SdkProperties.a(
+                    first as IUnityAdsInitializationListener,
+                    second as UnityAds.UnityAdsInitializationError,
+                    third as String,
+                )
             }
             else -> {
-                // Default branch: first holds the billing client in n, second the client version,
+                // Default branch: first holds the billing client in element, second the client version,
                 // third the Context.
-                val obj3 = first as K_2<*>
-                val obj2 = second as BillingTypes.ClientVersion
-                val conf = third as Context
+                val clientRef = first as Ref.ObjectRef<*>
+                val version = second as BillingTypes.ClientVersion
+                val context = third as Context
                 // When run, the EventTaskRunnable with selector 7 logs the purchase using this
                 // Context's package name.
                 if (!CrashShieldHandler.isObjectCrashing(PurchaseAutoLogger::class.java)) {
                     try {
-                        (obj3.element as BillingClientWrapper).queryPurchaseHistory(BillingTypes.ProductType.SUBS, EventTaskRunnable(obj2, conf, 7))
+                        (clientRef.element as BillingClientWrapper).queryPurchaseHistory(BillingTypes.ProductType.SUBS, EventTaskRunnable(version, context, 7))
                     } catch (throwable: Throwable) {
                         CrashShieldHandler.handleThrowable(PurchaseAutoLogger::class.java, throwable)
                     }

@@ -42,7 +42,7 @@ import org.json.JSONObject
 import sdkcore.LogCategory
 import sdkcore.SdkException
 
-import com.iabtcf.decoder.TCString as TCStringDecoder
+import com.iabtcf.decoder.TCString
 
 /**
  * Two-value dispatch: each selector casts first and second to its own types.
@@ -50,92 +50,67 @@ import com.iabtcf.decoder.TCString as TCStringDecoder
 class StartupTaskRunnable(val selector: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when(selector) {
-            0 -> {
-                val tnc = second as Yb
-                val conf = first as C0_2
-                C0_2.a(conf, tnc)
-            }
-            1 -> {
-                val status = second as InMobiAdRequestStatus
-                val conf = first as tc
-                tc.a(conf, status)
-            }
+            0 -> C0_2.a(first as C0_2, second as Yb)
+            1 -> tc.a(first as tc, second as InMobiAdRequestStatus)
             2 -> {
-                val conf = first as SharedPreferences
-                val a: Boolean
+                val prefs = first as SharedPreferences
+                val purposeConsent: Boolean
                 val admobConsent: Boolean
                 try {
                     // On API 24 and below, the branch returns without reading consent, logging or
                     // invoking the report callback.
-                    if (Build.VERSION.SDK_INT <= 24) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                         return
                     }
-                    val tcString = conf.getString("IABTCF_TCString", "")
+                    val tcString = prefs.getString("IABTCF_TCString", "")
                     // A missing TC string returns early the same way, so the callback never runs
                     // without decoded consent.
                     if (tcString!!.isEmpty()) {
                         return
                     }
-                    val TCF2Consent = TCStringDecoder.decode(tcString)
-                    val purposeBits = TCF2Consent.purposesConsent
-                    a = purposeBits.contains(1)
+                    val consent = TCString.decode(tcString)
+                    val purposeBits = consent.purposesConsent
+                    purposeConsent = purposeBits.contains(1)
                     // The string is decoded a second time to read the vendor section.
-                    val tcf2Consent2 = TCStringDecoder.decode(tcString).vendorConsent
-                    admobConsent = tcf2Consent2.contains(755)
-                    val logger = AnalyticsLogger.initialized
+                    val vendorBits = TCString.decode(tcString).vendorConsent
+                    admobConsent = vendorBits.contains(755)
+                    val analyticsInitialized = AnalyticsLogger.initialized
                     // consentToQuery is 1 only when the purpose bit and the vendor bit are both
                     // set.
-                    val consentToQuery: Int = if (a && admobConsent) 1 else 0
+                    val consentToQuery: Int = if (purposeConsent && admobConsent) 1 else 0
                     val list = ArrayList<Pair<String, String>>()
                     // Logged as event "c6" with the single pair "a" mapped to "1" or "0".
                     list.add(Pair("a", if (consentToQuery != 0) "1" else "0"))
                     AdAnalytics.logAdTest("c6", list)
                 } catch(ignored: Exception) {
-                    // Any exception while decoding or logging returns here. That is why a and
-                    // admobConsent are always assigned once obj2 is used.
+                    // Any exception while decoding or logging returns here. That is why
+                    // purposeConsent and admobConsent are always assigned once callback is used.
                     return
                 }
-                val obj2 = second as InitializationStatus
+                val callback = second as InitializationStatus
                 try {
                     // Reports the same outcome that was logged: true only when both bits are set.
-                    obj2.onFirebaseReport(if (!a || !admobConsent) false else true)
+                    callback.onFirebaseReport(purposeConsent && admobConsent)
                 } catch(ignored: Exception) {
                     // a failing report callback is ignored
                 }
             }
-            3 -> {
-                val obj2 = second as b_2
-                val conf = first as AppLovinAdLoadListener
-                AppLovinAdServiceImpl.e(conf, obj2)
-            }
-            4 -> {
-                val obj2 = second as WeakReference<*>
-                val conf = first as t7
-                t7.a(conf, obj2)
-            }
-            5 -> {
-                val obj2 = second as String
-                val conf = first as y7
-                y7.e(conf, obj2)
-            }
-            6 -> {
-                val iOException = second as IOException
-                val conf = first as DownloadHelper
-                DownloadHelper.c(conf, iOException)
-            }
+            3 -> AppLovinAdServiceImpl.e(first as AppLovinAdLoadListener, second as b_2)
+            4 -> t7.a(first as t7, second as WeakReference<*>)
+            5 -> y7.e(first as y7, second as String)
+            6 -> DownloadHelper.c(first as DownloadHelper, second as IOException)
             else -> {
-                // Default branch: first is the Context and second is obj3, which serves as both
+                // Default branch: first is the Context and second is appId, which serves as both
                 // the preference key prefix and the request path prefix.
-                val obj2 = first as Context
-                val obj3 = second as String
+                val context = first as Context
+                val appId = second as String
                 val sdk = c_2.a
                 if (!CrashShieldHandler.isObjectCrashing(sdk)) {
                     try {
-                        val context = obj2
                         val activityName = a_2.a_3.a(context)
-                        val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
-                        // For example, obj3 "123" gives the key "123ping".
-                        val pingKey = obj3 + "ping"
+                        val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE)
+                        // For example, appId "123" gives the key "123ping".
+                        val pingKey = appId + "ping"
                         // 0 means no ping has been stored yet.
                         val lastPing = preferences.getLong(pingKey, 0)
                         val params: JSONObject
@@ -157,8 +132,8 @@ class StartupTaskRunnable(val selector: Int, val first: Any?, val second: Any?) 
                             params.put("install_referrer", attributionIdentifiers)
                         }
 
-                        // For example, obj3 "123" gives "123/activities".
-                        val publishUrl = String.format("%s/activities", obj3)
+                        // For example, appId "123" gives "123/activities".
+                        val publishUrl = String.format("%s/activities", appId)
                         val publishRequest = GraphRequest.c_2.h(null, publishUrl, params, null)
                         // Because && short-circuits, the request only executes when no ping is
                         // stored. The timestamp is saved only if the response's c is null, so a

@@ -20,42 +20,17 @@ import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView
 class ViewCleanupRunnable(val first: Any?, val selector: Int) : Runnable {
     override fun run() {
         when(selector) {
-            0 -> {
-                val conf = first as D5_2
-                D5_2.b(conf)
-            }
-            1 -> {
-                val conf = first as WeakReference<*>
-                L7.b(conf)
-            }
-            2 -> {
-                val conf = first as b7
-                b7.d(conf)
-            }
-            3 -> {
-                val conf = first as tc
-                tc.a(conf)
-            }
-            4 -> {
-                val conf = first as a_2
-                a_2.n(conf)
-            }
-            5 -> {
-                val timer = first as DeviceAuthDialog
-                timer.f()
-            }
-            6 -> {
-                val conf = first as DownloadHelper
-                DownloadHelper.g(conf)
-            }
-            7 -> {
-                val conf = first as VastInterstitialViewModel
-                VastInterstitialViewModel.c(conf)
-            }
+            0 -> D5_2.b(first as D5_2)
+            1 -> L7.b(first as WeakReference<*>)
+            2 -> b7.d(first as b7)
+            3 -> tc.a(first as tc)
+            4 -> a_2.n(first as a_2)
+            5 -> (first as DeviceAuthDialog).f()
+            6 -> DownloadHelper.g(first as DownloadHelper)
+            7 -> VastInterstitialViewModel.c(first as VastInterstitialViewModel)
             else -> {
                 // Every selector from 8 upward expects a HyBidEndCardView.
-                val conf = first as HyBidEndCardView
-                HyBidEndCardView.e(conf)
+                HyBidEndCardView.e(first as HyBidEndCardView)
             }
         }
     }

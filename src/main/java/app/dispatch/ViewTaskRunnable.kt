@@ -22,27 +22,18 @@ class ViewTaskRunnable(val selector: Int, val first: Any?, val second: Any?) : R
     override fun run() {
         when(selector) {
             0 -> {
-                val obj1 = second as y7
                 // first is passed without a cast, so any value, null included, reaches y7.a.
-                y7.a(first, obj1)
+                y7.a(first, second as y7)
             }
-            1 -> {
-                val obj2 = second as View
-                val conf = first as d0_2
-                d0_2.a(conf, obj2)
-            }
-            2 -> {
-                val obj3 = second as String
-                val conf1 = first as AppLovinPostbackListener
-                l2_2.k(conf1, obj3)
-            }
+            1 -> d0_2.a(first as d0_2, second as View)
+            2 -> l2_2.k(first as AppLovinPostbackListener, second as String)
             3 -> {
-                val obj2 = second as z_2
+                val sessionEvents = second as z_2
                 val accessTokenAppIdPair = first as a_2
                 // The guard and the error reporting are keyed on j_2, though the call goes to k_2.
                 if (!CrashShieldHandler.isObjectCrashing(j_2::class.java)) {
                     try {
-                        k_2.a(accessTokenAppIdPair, obj2)
+                        k_2.a(accessTokenAppIdPair, sessionEvents)
                     } catch (throwable: Throwable) {
                         CrashShieldHandler.handleThrowable(j_2::class.java, throwable)
                     }
@@ -50,9 +41,7 @@ class ViewTaskRunnable(val selector: Int, val first: Any?, val second: Any?) : R
             }
             else -> {
                 // Every selector above 3 expects a WebView and a VungleWebClient.
-                val obj2 = second as WebView
-                val vungleWebClient = first as VungleWebClient
-                VungleWebClient.a(vungleWebClient, obj2)
+                VungleWebClient.a(first as VungleWebClient, second as WebView)
             }
         }
     }
