@@ -49,22 +49,22 @@ public final class BackgroundTaskRunnable implements Runnable {
             case 0: b7.b((b7) target); break;
             case 1: {
                 // Registers or refreshes the stored installation and notifies listeners of the result.
-                InstallationService rule = (InstallationService) target;
+                InstallationService service = (InstallationService) target;
                 // The static lock orders store access within the process, and ProcessLock extends
                 // that across processes. Both are released even if the read throws.
                 Object updateMutex = InstallationService.lock;
                 InstallationEntry snapshot;
                 synchronized (updateMutex) {
-                    AppContextHolder builder = rule.app;
-                    builder.checkActive();
-                    ProcessLock session = ProcessLock.acquire(builder.context);
+                    AppContextHolder app = service.app;
+                    app.checkActive();
+                    ProcessLock processLock = ProcessLock.acquire(app.context);
                     try {
-                        snapshot = rule.store.read();
+                        snapshot = service.store.read();
                     } finally {
                         // acquire may return null; the read then goes on under the static lock
                         // only.
-                        if (session != null) {
-                            session.release();
+                        if (processLock != null) {
+                            processLock.release();
                         }
                     }
                 }
@@ -77,36 +77,36 @@ public final class BackgroundTaskRunnable implements Runnable {
                     // notifying.
                     if (snapshot.getStatus() != InstallationStore.Status.REGISTER_ERROR
                             && snapshot.getStatus() != InstallationStore.Status.UNREGISTERED) {
-                        if (!rule.expiryChecker.isExpired(snapshot)) {
+                        if (!service.expiryChecker.isExpired(snapshot)) {
                             return;
                         }
-                        next = rule.refreshToken(snapshot);
+                        next = service.refreshToken(snapshot);
                     } else {
-                        next = rule.register(snapshot);
+                        next = service.register(snapshot);
                     }
                 } catch (InstallationException e2) {
                     // A failure returns before the write, so the stored entry stays as it was
                     // read.
-                    rule.notifyFailure(e2);
+                    service.notifyFailure(e2);
                     return;
                 }
                 synchronized (updateMutex) {
-                    AppContextHolder builder = rule.app;
-                    builder.checkActive();
-                    ProcessLock session = ProcessLock.acquire(builder.context);
+                    AppContextHolder app = service.app;
+                    app.checkActive();
+                    ProcessLock processLock = ProcessLock.acquire(app.context);
                     try {
-                        rule.store.write(next);
+                        service.store.write(next);
                     } finally {
-                        if (session != null) {
-                            session.release();
+                        if (processLock != null) {
+                            processLock.release();
                         }
                     }
                 }
                 // Listeners hear only of a changed id. TextUtils.equals counts two nulls as equal,
                 // so null to null is no change.
-                synchronized (rule) {
-                    if (!rule.idListeners.isEmpty() && !TextUtils.equals(snapshot.id, next.id)) {
-                        Iterator<IdListener> it = rule.idListeners.iterator();
+                synchronized (service) {
+                    if (!service.idListeners.isEmpty() && !TextUtils.equals(snapshot.id, next.id)) {
+                        Iterator<IdListener> it = service.idListeners.iterator();
                         while (it.hasNext()) {
                             it.next().onIdChanged();
                         }
@@ -114,26 +114,26 @@ public final class BackgroundTaskRunnable implements Runnable {
                 }
                 // The cached id is replaced only by a REGISTERED entry.
                 if (next.getStatus() == InstallationStore.Status.REGISTERED) {
-                    String nextToken = next.id;
-                    synchronized (rule) {
-                        rule.cachedId = nextToken;
+                    String nextId = next.id;
+                    synchronized (service) {
+                        service.cachedId = nextId;
                     }
                 }
                 // A REGISTER_ERROR entry has already been written before it is reported as a
                 // failure.
-                boolean needsConfigUpdate = next.getStatus() == InstallationStore.Status.REGISTER_ERROR;
-                if (needsConfigUpdate) {
-                    rule.notifyFailure(new InstallationException());
+                boolean registerError = next.getStatus() == InstallationStore.Status.REGISTER_ERROR;
+                if (registerError) {
+                    service.notifyFailure(new InstallationException());
                     return;
                 }
                 // NOT_GENERATED and ATTEMPT_MIGRATION are reported as an IOException asking for a
                 // retry. Every other status counts as success.
-                boolean firstRefresh = next.status == InstallationStore.Status.NOT_GENERATED
+                boolean notGenerated = next.status == InstallationStore.Status.NOT_GENERATED
                         || next.status == InstallationStore.Status.ATTEMPT_MIGRATION;
-                if (firstRefresh) {
-                    rule.notifyFailure(new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."));
+                if (notGenerated) {
+                    service.notifyFailure(new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."));
                 } else {
-                    rule.notifySuccess(next);
+                    service.notifySuccess(next);
                 }
                 return;
             }

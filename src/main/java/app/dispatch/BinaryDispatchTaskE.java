@@ -59,15 +59,14 @@ public final class BinaryDispatchTaskE implements Runnable {
                     Transport<Payload> transport = sender.transport;
                     Priority priority = Priority.HIGHEST;
                     if (transport instanceof TransportImpl) {
-                        TransportContext event = ((TransportImpl) transport).context.withPriority(priority);
+                        TransportContext prioritized = ((TransportImpl) transport).context.withPriority(priority);
                         // Only a TransportImpl carries a context to re-prioritise; other
                         // transports are skipped with a warning.
-                        TransportRuntime.getInstance().scheduler.schedule(event, 1);
+                        TransportRuntime.getInstance().scheduler.schedule(prioritized, 1);
                     } else {
                         String tag = LogTags.getTag("ForcedSender");
-                        // 5 is Log.WARN, so the warning is written only when that tag allows
-                        // warnings.
-                        if (Log.isLoggable(tag, 5)) {
+                        // The warning is written only when that tag allows warnings.
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
                         }
                     }

@@ -55,8 +55,7 @@ public final class BinaryDispatchTaskWithFallback implements Runnable {
                 return;
             default:
                 // Every kind outside 0 to 4 ends here, with arg passed on as the bidding signals.
-                BiddingSignals biddingSignals = (BiddingSignals) this.arg;
-                BiddingBaseManager.a((BiddingBaseManager) this.target, biddingSignals);
+                BiddingBaseManager.a((BiddingBaseManager) this.target, (BiddingSignals) this.arg);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class CallbackAdapter implements OnSuccessListener,
         ListenerSet.Event {
     public final Object source;
 
-    public CallbackAdapter(Object obj) {
-        this.source = obj;
+    public CallbackAdapter(Object source) {
+        this.source = source;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class CallbackAdapter implements OnSuccessListener,
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object controller) {
-        Q0_2.a((P0_2) this.source, controller);
+    public final void onSuccess(Object result) {
+        Q0_2.a((P0_2) this.source, result);
     }
 }

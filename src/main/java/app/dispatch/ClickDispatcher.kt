@@ -18,10 +18,10 @@ class ClickDispatcher(
         when (kind) {
             0 -> za.c(target as JsResult, dialog, which)
             else -> {
-                val d = target as DeviceAuthDialog
-                val view = d.b(false)
-                d.dialog?.setContentView(view)
-                d.D?.let { d.i(it) }
+                val authDialog = target as DeviceAuthDialog
+                val view = authDialog.b(false)
+                authDialog.dialog?.setContentView(view)
+                authDialog.D?.let { authDialog.i(it) }
             }
         }
     }

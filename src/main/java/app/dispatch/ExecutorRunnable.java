@@ -33,18 +33,15 @@ public final class ExecutorRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                String first = (String) this.argument;
-                String second = (String) this.extra;
-                D5_2.e((D5_2) this.target, first, second);
+                D5_2.e((D5_2) this.target, (String) this.argument, (String) this.extra);
                 return;
             case 1:
                 // For kind 1, argument is the Executor and extra is the listener.
-                g4_2.b_2 listener = (g4_2.b_2) this.extra;
-                g4_2.a((g4_2) this.target, (Executor) this.argument, listener);
+                g4_2.a((g4_2) this.target, (Executor) this.argument, (g4_2.b_2) this.extra);
                 return;
             case 2:
-                Context context = (Context) this.extra;
-                com.applovin.impl.sdk.m_2.a((com.applovin.impl.sdk.m_2) this.target, (com.applovin.impl.sdk.ad.b_2) this.argument, context);
+                com.applovin.impl.sdk.m_2.a((com.applovin.impl.sdk.m_2) this.target, (com.applovin.impl.sdk.ad.b_2) this.argument,
+                        (Context) this.extra);
                 return;
             default:
                 // Failure delivery: extra must be the Throwable handed to onFailure. Unlike

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.graphics.Rect;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.applovin.sdk.AppLovinAd;
@@ -88,10 +89,9 @@ public final class ImpressionCheckRunnable implements Runnable {
                 // Each failed check calls innerNativeMgr.a(view) and returns, so the impression
                 // waits for a later run.
                 if (InnerImpressionUtils.needViewVisible(innerNativeMgr.l)) {
-                    // Visibility 0 is View.VISIBLE. The view must also be wider and taller than
-                    // 100 px and have some on-screen area. For example, 101x101 passes and 100x300
-                    // does not.
-                    if (view.getVisibility() != 0 || !view.isShown()) {
+                    // The view must also be wider and taller than 100 px and have some on-screen
+                    // area. For example, 101x101 passes and 100x300 does not.
+                    if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
                         InnerLog.v("InnerSDK", "view is not visible");
                         innerNativeMgr.a(view);
                         return;
@@ -106,9 +106,9 @@ public final class ImpressionCheckRunnable implements Runnable {
                 }
                 // Counts only runs that passed every check. With a valid count of 3, the first two
                 // passing runs re-check and the third fires the impression.
-                int i = innerNativeMgr.x + 1;
-                innerNativeMgr.x = i;
-                if (i < InnerImpressionUtils.getValidCount(innerNativeMgr.l)) {
+                int passed = innerNativeMgr.x + 1;
+                innerNativeMgr.x = passed;
+                if (passed < InnerImpressionUtils.getValidCount(innerNativeMgr.l)) {
                     innerNativeMgr.a(view);
                     return;
                 }

@@ -46,16 +46,16 @@ class ListRunnable(
                 }
             }
             4 -> {
-                val token = first as DeferredProvider
+                val deferred = first as DeferredProvider
                 val next = second as ValueProvider
-                if (token.delegate !== DeferredProvider.EMPTY) {
+                if (deferred.delegate !== DeferredProvider.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
                 val waiter: LazyValue.Callback?
-                synchronized(token) {
-                    waiter = token.handler
-                    token.handler = null
-                    token.delegate = next
+                synchronized(deferred) {
+                    waiter = deferred.handler
+                    deferred.handler = null
+                    deferred.delegate = next
                 }
                 // The handler is swapped out under the lock but called after it; !! throws if no
                 // handler was registered.
@@ -63,8 +63,8 @@ class ListRunnable(
             }
             else -> {
                 val action = first as Runnable
-                val scope = second as TaskWorker.Job
-                val controller = scope.owner
+                val job = second as TaskWorker.Job
+                val controller = job.owner
                 try {
                     action.run()
                     // setResult(null) runs only if action returns; an Exception goes to

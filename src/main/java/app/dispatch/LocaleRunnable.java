@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -50,16 +51,17 @@ public final class LocaleRunnable implements Runnable {
                 // On Android 13+, copies the stored app locales to the system once,
                 // then enables the locales metadata holder service.
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 33) {
+                if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                     Context context = (Context) target;
                     ComponentName name = new ComponentName(context,
                             "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    // 1 is the enabled state. Enabling the service below marks the copy as done,
-                    // so later runs skip the whole block.
-                    if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
+                    // Enabling the service below marks the copy as done, so later runs skip the
+                    // whole block.
+                    if (context.getPackageManager().getComponentEnabledSetting(name)
+                            != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         LocaleListHolder locales;
                         resolved: {
-                            if (sdk >= 33) {
+                            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                                 // Only the first delegate that is still referenced and has a
                                 // context is asked. Cleared references and null contexts are
                                 // skipped.
@@ -111,7 +113,8 @@ public final class LocaleRunnable implements Runnable {
                             }
                         }
                         // Enabled state, without killing the app.
-                        context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(name,
+                                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path, including below API 33 and when the service was already

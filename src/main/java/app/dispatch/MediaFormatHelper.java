@@ -10,6 +10,6 @@ public final class MediaFormatHelper {
     }
 
     public static void applyAllowedCapturePolicy(AudioAttributes.Builder builder) {
-        builder.setAllowedCapturePolicy(1);
+        builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL);
     }
 }

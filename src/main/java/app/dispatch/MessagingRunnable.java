@@ -43,28 +43,28 @@ public final class MessagingRunnable implements Runnable {
             case 2: {
                 // Syncs the proxy notification retention setting and handles proxied notification data.
                 FirebaseMessaging instance = (FirebaseMessaging) target;
-                Context c = instance.c;
-                A_2.a(c);
+                Context context = instance.c;
+                A_2.a(context);
                 // e() is called again further down rather than reusing currentSetting.
                 boolean currentSetting = instance.e();
                 boolean qOrLater = PlatformVersion.isAtLeastQ();
-                r_2 store = instance.d;
+                r_2 rpc = instance.d;
                 // The retention sync runs only on Android Q or later.
                 if (qOrLater) {
-                    SharedPreferences prefs = C_2.a(c);
+                    SharedPreferences prefs = C_2.a(context);
 
                     // Writes only when no value is stored or the stored value differs from the
                     // current setting. B_2 is attached through a DirectExecutor and runs only on
                     // success.
                     if (!prefs.contains("proxy_retention") || prefs.getBoolean("proxy_retention", false) != currentSetting) {
-                        store.c.setRetainProxiedNotifications(currentSetting)
-                                .addOnSuccessListener(new DirectExecutor(), new B_2(c, currentSetting));
+                        rpc.c.setRetainProxiedNotifications(currentSetting)
+                                .addOnSuccessListener(new DirectExecutor(), new B_2(context, currentSetting));
                     }
                 }
                 if (instance.e()) {
                     // Requested only when e() is true at this point; the listener runs on
                     // instance.g.
-                    Task task = store.c.getProxiedNotificationData();
+                    Task task = rpc.c.getProxiedNotificationData();
                     m_2 listener = new m_2(instance);
                     task.addOnSuccessListener(instance.g, listener);
                 }

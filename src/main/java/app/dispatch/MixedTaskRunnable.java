@@ -14,7 +14,6 @@ import android.net.NetworkRequest;
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.I_2;
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.media.D5_2;
 import com.inmobi.media.M0_2;
@@ -94,8 +93,7 @@ public final class MixedTaskRunnable implements Runnable {
                 return;
             case 6:
                 FirebaseMessaging messaging;
-                com.google.android.gms.tasks.TaskCompletionSource source;
-                I_2 ignored = FirebaseMessaging.l;
+                TaskCompletionSource source;
                 messaging = (FirebaseMessaging) this.target;
                 messaging.getClass();
                 source = (TaskCompletionSource) this.argument;

@@ -77,16 +77,16 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             case 7: {
                 // Keeps the provider while values are pending, else adds its resolved value.
-                ProviderSet registrar = (ProviderSet) target;
-                Provider mark = (Provider) arg;
-                // Locking registrar makes the null check and the add one step for any other code
+                ProviderSet providerSet = (ProviderSet) target;
+                Provider provider = (Provider) arg;
+                // Locking providerSet makes the null check and the add one step for any other code
                 // that also synchronizes on it.
-                synchronized (registrar) {
-                    if (registrar.values == null) {
-                        registrar.pending.add(mark);
+                synchronized (providerSet) {
+                    if (providerSet.values == null) {
+                        providerSet.pending.add(provider);
                     } else {
-                        // mark.get() runs while the registrar lock is held.
-                        registrar.values.add(mark.get());
+                        // provider.get() runs while the providerSet lock is held.
+                        providerSet.values.add(provider.get());
                     }
                 }
                 break;

@@ -37,20 +37,18 @@ public final class NetworkTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                String first = (String) this.argument;
-                String second = (String) this.extra;
-                D5_2.d((D5_2) this.target, first, second);
+                D5_2.d((D5_2) this.target, (String) this.argument, (String) this.extra);
                 return;
             case 1:
                 ((AdRetryManager) this.target).handleResult((com.google.gson.JsonElement) this.argument, (BaseTracker) this.extra);
                 return;
             case 2:
-                Context context = (Context) this.extra;
-                com.applovin.impl.sdk.m_2.b((com.applovin.impl.sdk.m_2) this.target, (com.applovin.impl.sdk.ad.b_2) this.argument, context);
+                com.applovin.impl.sdk.m_2.b((com.applovin.impl.sdk.m_2) this.target, (com.applovin.impl.sdk.ad.b_2) this.argument,
+                        (Context) this.extra);
                 return;
             case 3:
-                List list = (List) this.extra;
-                com.applovin.impl.z1_2.b((com.applovin.impl.z1_2) this.target, (com.applovin.impl.y1_2) this.argument, list);
+                com.applovin.impl.z1_2.b((com.applovin.impl.z1_2) this.target, (com.applovin.impl.y1_2) this.argument,
+                        (List) this.extra);
                 return;
             default:
                 // Exactly one of onFailure or onResponse runs. If the delegate call was canceled

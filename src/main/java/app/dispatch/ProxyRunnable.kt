@@ -25,35 +25,22 @@ class ProxyRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val adRequest = second as com.inmobi.media.Z1_2
-                val handler = third as Handler
-                com.inmobi.media.Z1_2.a(first as T1_2, adRequest, handler)
-            }
-            1 -> {
-                val callback = third as AppLovinAdLoadListener
-                AppLovinAdServiceImpl.b(
-                    first as AppLovinAdServiceImpl,
-                    second as AppLovinError,
-                    callback,
-                )
-            }
-            2 -> {
-                val message = third as String
-                AFd1bSDK.d(
-                    first as AFd1bSDK,
-                    second as Throwable,
-                    message,
-                )
-            }
-            3 -> {
-                val evaluation = third as DecoderReuseEvaluation
-                VideoRendererEventListener.EventDispatcher.i(
-                    first as VideoRendererEventListener.EventDispatcher,
-                    second as Format,
-                    evaluation,
-                )
-            }
+            0 -> com.inmobi.media.Z1_2.a(first as T1_2, second as com.inmobi.media.Z1_2, third as Handler)
+            1 -> AppLovinAdServiceImpl.b(
+                first as AppLovinAdServiceImpl,
+                second as AppLovinError,
+                third as AppLovinAdLoadListener,
+            )
+            2 -> AFd1bSDK.d(
+                first as AFd1bSDK,
+                second as Throwable,
+                third as String,
+            )
+            3 -> VideoRendererEventListener.EventDispatcher.i(
+                first as VideoRendererEventListener.EventDispatcher,
+                second as Format,
+                third as DecoderReuseEvaluation,
+            )
             else -> {
                 val helper = first as AdLoadHelper
                 val product = second as BillingReflection.ProductType
@@ -65,13 +52,13 @@ class ProxyRunnable(
                         // The proxy implements only listenerInterface, loaded by that interface's
                         // own class loader; its calls go to ListenerInvocationHandler with product
                         // and callback.
-                        val obj = java.lang.reflect.Proxy.newProxyInstance(
+                        val listenerProxy = java.lang.reflect.Proxy.newProxyInstance(
                             helper.listenerInterface.classLoader,
                             arrayOf<Class<*>>(helper.listenerInterface),
                             helper.ListenerInvocationHandler(product, callback),
                         )
-                        val bClass = helper.clientClass
-                        val m = helper.queryMethod
+                        val clientClass = helper.clientClass
+                        val queryMethod = helper.queryMethod
                         var instance: Any? = null
                         // Reading client is guarded on its own, so a failure there leaves instance
                         // null and the query call still runs.
@@ -84,7 +71,7 @@ class ProxyRunnable(
                         }
                         // Calls queryMethod on clientClass with the product's value and the proxy
                         // as listener; instance is null if client could not be read.
-                        BillingReflection.invokeMethod(bClass, instance, m, product.value, obj)
+                        BillingReflection.invokeMethod(clientClass, instance, queryMethod, product.value, listenerProxy)
                     } catch (ex: Throwable) {
                         CrashGuard.handleThrowable(AdLoadHelper::class.java, ex)
                     }

@@ -9,7 +9,7 @@ public final class SystemInsetsHelper {
     /**
      * Takes a WindowInsets.Type mask; this getInsets overload needs API 30.
      */
-    public static Insets getInsetsByType(WindowInsets insets) {
+    public static Insets getDisplayCutoutInsets(WindowInsets insets) {
         return insets.getInsets(128);
     }
 

@@ -24,10 +24,7 @@ class TaskRunnable(
         // ClassCastException when run executes, not when the runnable is built.
         when (kind) {
             0 -> D5_2.b(first as D5_2, second as String, third as String)
-            1 -> {
-                val error = third as MaxError
-                MaxFullscreenAdImpl.b_2.a(first as MaxFullscreenAdImpl.b_2, second as String, error)
-            }
+            1 -> MaxFullscreenAdImpl.b_2.a(first as MaxFullscreenAdImpl.b_2, second as String, third as MaxError)
             else -> {
                 val handler = first as NativeAppLoginMethodHandler
                 val request = second as LoginClient.Request

@@ -31,25 +31,19 @@ public final class TernaryDispatchTaskB implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                Ba ba = (Ba) arg;
-                Context context = (Context) extra;
-                w5_2.a((w5_2) target, ba, context);
+                w5_2.a((w5_2) target, (Ba) arg, (Context) extra);
                 return;
             case 1:
-                List list = (List) arg;
-                InputEvent inputEvent = (InputEvent) extra;
-                com.applovin.impl.sdk.r_2.b((com.applovin.impl.sdk.r_2) target, list, inputEvent);
+                com.applovin.impl.sdk.r_2.b((com.applovin.impl.sdk.r_2) target, (List) arg, (InputEvent) extra);
                 return;
             default:
                 // Hands the task and its callback over to the runner's executor.
                 TaskRunner runner = (TaskRunner) target;
                 runner.getClass();
                 Operation.Callback callback = (Operation.Callback) extra;
-                // Arg must be the Runnable and extra the callback.
-                HashingTaskRunnable hashingTaskRunnable = new HashingTaskRunnable(3, (Runnable) arg, callback);
-                // Returns once the task is handed off; the task and callback run whenever the
-                // executor runs them.
-                runner.executor.execute(hashingTaskRunnable);
+                // Arg must be the Runnable and extra the callback. Returns once the task is handed
+                // off; the task and callback run whenever the executor runs them.
+                runner.executor.execute(new HashingTaskRunnable(3, (Runnable) arg, callback));
         }
     }
 }

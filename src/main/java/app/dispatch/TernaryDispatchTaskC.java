@@ -29,14 +29,11 @@ public final class TernaryDispatchTaskC implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                JSONObject json = (JSONObject) this.arg;
-                Error error = (Error) this.extra;
-                wc.b((InMobiUnifiedIdInterface) target, json, error);
+                wc.b((InMobiUnifiedIdInterface) target, (JSONObject) this.arg, (Error) this.extra);
                 return;
             default:
-                LicenseCallback callback = (LicenseCallback) this.arg;
                 // The call takes extra first and target second, not the fields' order.
-                OfflineLicenseHelper.a((DrmSession) this.extra, (OfflineLicenseHelper) target, callback);
+                OfflineLicenseHelper.a((DrmSession) this.extra, (OfflineLicenseHelper) target, (LicenseCallback) this.arg);
         }
     }
 }

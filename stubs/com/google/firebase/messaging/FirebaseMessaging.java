@@ -2,8 +2,6 @@
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
-    public static I_2 l;
-
     public Object a() {
         return null;
     }
