@@ -18,7 +18,7 @@ import kotlin.text.Charsets
 import tasks.SerialExecutor
 
 /**
- * Same dispatch shape as MixedTaskRunnable2: the selector fixes which types first and second must
+ * Same dispatch shape as IndexingTaskRunnable: the selector fixes which types first and second must
  * have.
  */
 class HashingTaskRunnable(val selector: Int, val first: Any?, val second: Any?) : Runnable {

@@ -38,9 +38,9 @@ public class DispatchTaskTest {
 
     @Test
     public void twoStringJobsReachMyAngleUtil() {
-        // HashingTaskRunnable kind 1 runs MyAngleUtil.f, MixedTaskRunnable2 kind 1 MyAngleUtil.c.
+        // HashingTaskRunnable kind 1 runs MyAngleUtil.f, IndexingTaskRunnable kind 1 MyAngleUtil.c.
         new HashingTaskRunnable(1, "level", "7").run();
-        new MixedTaskRunnable2(1, "score", "120").run();
+        new IndexingTaskRunnable(1, "score", "120").run();
         assertEquals(List.of("level 7", "score 120"), unityLog());
     }
 

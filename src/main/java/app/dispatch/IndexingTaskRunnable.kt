@@ -25,7 +25,7 @@ import tasks.SerialExecutor
  * Runs one of several deferred calls picked by selector. first and second are cast to the types
  * that branch expects, so a mismatched pair throws ClassCastException only when run.
  */
-class MixedTaskRunnable2(val selector: Int, val first: Any?, val second: Any?) : Runnable {
+class IndexingTaskRunnable(val selector: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when(selector) {
             0 -> A0_2.b(first as C0_2, second as WeakReference<*>)

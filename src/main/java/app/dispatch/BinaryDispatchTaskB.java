@@ -12,14 +12,14 @@ import com.vungle.ads.internal.load.DefaultAdLoader;
 import com.vungle.ads.internal.load.DefaultAdLoader$fetchAdMetadata$1;
 
 /**
- * Despite the name it carries only target and arg; the constructor order is kind, target, arg.
+ * Carries target and arg; the constructor order is kind, target, arg.
  */
-public final class TernaryDispatchTask implements Runnable {
+public final class BinaryDispatchTaskB implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public TernaryDispatchTask(int kind, Object target, Object arg) {
+    public BinaryDispatchTaskB(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
