@@ -1,12 +1,12 @@
 // Stand-in for an androidx.appcompat class: called members only, no behaviour.
 package androidx.appcompat.widget;
 
-import androidx.appcompat.view.menu.h_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 public class Toolbar {
-    public f_2 i0;
+    public ExpandedActionViewMenuPresenter mExpandedMenuPresenter;
 
-    public static class f_2 {
-        public h_2 u;
+    public static class ExpandedActionViewMenuPresenter {
+        public MenuItemImpl mCurrentExpandedItem;
     }
 }

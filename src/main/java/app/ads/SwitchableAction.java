@@ -22,7 +22,7 @@ public final class SwitchableAction implements Function0 {
          ((AnyThinkRewardAdapter) this.target).removeFromCache();
          return Unit.INSTANCE;
       default:
-         return androidx.activity.d_2.c((androidx.activity.d_2) this.target);
+         return androidx.activity.ComponentActivity.c((androidx.activity.ComponentActivity) this.target);
       }
    }
 }

@@ -2,7 +2,8 @@ package app.dispatch
 
 import actions.PendingAction
 
-import androidx.lifecycle.B_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
@@ -23,21 +24,22 @@ class LifecycleRunnable(
             0 -> com.inmobi.media.b_2.b(target as com.inmobi.media.b_2)
             1 -> tc.b(target as tc)
             2 -> (target as PendingAction).perform()
-            3 -> (target as androidx.activity.d_2).invalidateMenu()
+            3 -> (target as androidx.activity.ComponentActivity).invalidateMenu()
             4 -> {
-                val registry = target as B_2
-                val resumed = registry.u
-                val lifecycle = registry.y
-                // ON_PAUSE is sent only when u is zero, and v then records that it was sent.
+                val owner = target as ProcessLifecycleOwner
+                val resumed = owner.resumedCounter
+                val registry = owner.registry
+                // ON_PAUSE is sent only when resumedCounter is zero, and pauseSent then records
+                // that it was sent.
                 if (resumed == 0) {
-                    registry.v = true
-                    lifecycle.f(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
+                    owner.pauseSent = true
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                // ON_STOP needs n at zero and a prior pause recorded in v, so it never comes
-                // before ON_PAUSE; w records that it was sent.
-                if (registry.n == 0 && registry.v) {
-                    lifecycle.f(androidx.lifecycle.Lifecycle.Event.ON_STOP)
-                    registry.w = true
+                // ON_STOP needs startedCounter at zero and a prior pause recorded in pauseSent, so
+                // it never comes before ON_PAUSE; stopSent records that it was sent.
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    owner.stopSent = true
                 }
             }
             5 -> MaxAdViewImpl.n(target as MaxAdViewImpl)

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.view.menu.h_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.login.m_2;
@@ -72,9 +72,9 @@ public final class MessagingRunnable implements Runnable {
             }
             case 3: ThreadUtil.a((Function0) target); break;
             default: {
-                Toolbar.f_2 actionMenuView = ((Toolbar) target).i0;
-                // Nothing happens if i0 or its u is null.
-                final h_2 menuItem = actionMenuView == null ? null : actionMenuView.u;
+                Toolbar.ExpandedActionViewMenuPresenter expandedMenuPresenter = ((Toolbar) target).mExpandedMenuPresenter;
+                // Nothing happens if there is no presenter or no expanded item.
+                final MenuItemImpl menuItem = expandedMenuPresenter == null ? null : expandedMenuPresenter.mCurrentExpandedItem;
                 if (menuItem != null) {
                     menuItem.collapseActionView();
                 }
