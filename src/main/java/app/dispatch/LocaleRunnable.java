@@ -6,6 +6,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppLocalesStorageHelper;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.LocaleListPlatformWrapper;
+
 import com.applovin.impl.y3_2;
 import com.appsflyer.internal.AFe1vSDK;
 import com.inmobi.media.I1_2;
@@ -14,14 +19,7 @@ import com.inmobi.media.h1_2;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import locale.LocaleListHolder;
-import locale.PlatformLocaleList;
-
 import net.pubnative.lite.sdk.vpaid.helpers.FileLoader;
-
-import storage.LocaleStorage;
-
-import ui.ActivityDelegate;
 
 /** Runs one of several posted tasks, chosen by {@code kind}. */
 public final class LocaleRunnable implements Runnable {
@@ -59,22 +57,22 @@ public final class LocaleRunnable implements Runnable {
                     // whole block.
                     if (context.getPackageManager().getComponentEnabledSetting(name)
                             != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-                        LocaleListHolder locales;
+                        LocaleListCompat locales;
                         resolved: {
                             if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                                 // Only the first delegate that is still referenced and has a
                                 // context is asked. Cleared references and null contexts are
                                 // skipped.
-                                Iterator<WeakReference<ActivityDelegate>> iterator =
-                                        ActivityDelegate.activeDelegates.iterator();
+                                Iterator<WeakReference<AppCompatDelegate>> iterator =
+                                        AppCompatDelegate.sActivityDelegates.iterator();
                                 while (true) {
                                     Object systemService;
                                     if (iterator.hasNext()) {
-                                        ActivityDelegate delegate = iterator.next().get();
+                                        AppCompatDelegate delegate = iterator.next().get();
                                         if (delegate == null) {
                                             continue;
                                         }
-                                        Context delegateContext = delegate.getContext();
+                                        Context delegateContext = delegate.getContextForDelegate();
                                         if (delegateContext == null) {
                                             continue;
                                         }
@@ -83,33 +81,33 @@ public final class LocaleRunnable implements Runnable {
                                         systemService = null;
                                     }
                                     // If that delegate has no locale service, or no delegate
-                                    // qualifies, the result is EMPTY and the stored value is
-                                    // applied.
+                                    // qualifies, the result is the empty list and the stored
+                                    // value is applied.
                                     if (systemService != null) {
-                                        LocaleList list = ActivityDelegate.LocaleManagerAccess.getLocales(systemService);
-                                        locales = new LocaleListHolder(new PlatformLocaleList(list));
+                                        LocaleList list = AppCompatDelegate.Api33Impl.localeManagerGetApplicationLocales(systemService);
+                                        locales = new LocaleListCompat(new LocaleListPlatformWrapper(list));
                                         break resolved;
                                     }
                                     break;
                                 }
-                                locales = LocaleListHolder.EMPTY;
+                                locales = LocaleListCompat.sEmptyLocaleList;
                             } else {
-                                locales = ActivityDelegate.requestedLocales;
+                                locales = AppCompatDelegate.sRequestedAppLocales;
                                 if (locales == null) {
-                                    locales = LocaleListHolder.EMPTY;
+                                    locales = LocaleListCompat.sEmptyLocaleList;
                                 }
                             }
                         }
                         // Stored locales are applied only when the system reports none, so locales
                         // already set on the system are kept.
-                        if (locales.impl.locales.isEmpty()) {
-                            String stored = LocaleStorage.read(context);
+                        if (locales.mImpl.mLocaleList.isEmpty()) {
+                            String stored = AppLocalesStorageHelper.readLocales(context);
                             Object localeService = context.getSystemService("locale");
                             if (localeService != null) {
                                 // Without a locale service the stored value is not applied, yet
                                 // the service is still enabled below, so later runs do not retry.
-                                ActivityDelegate.LocaleManagerAccess.setLocales(localeService,
-                                        ActivityDelegate.LocaleParser.parse(stored));
+                                AppCompatDelegate.Api33Impl.localeManagerSetApplicationLocales(localeService,
+                                        AppCompatDelegate.Api24Impl.localeListForLanguageTags(stored));
                             }
                         }
                         // Enabled state, without killing the app.
@@ -119,7 +117,7 @@ public final class LocaleRunnable implements Runnable {
                 }
                 // Set on every path, including below API 33 and when the service was already
                 // enabled.
-                ActivityDelegate.localesSynced = true;
+                AppCompatDelegate.sIsFrameworkSyncChecked = true;
                 break;
             }
             default: FileLoader.a((FileLoader) target); break;
