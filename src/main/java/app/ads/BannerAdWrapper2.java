@@ -203,7 +203,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
         if (adapter instanceof LoadedUnitStore) {
             LoadedUnitStore tradPlusNetwork = (LoadedUnitStore) adapter;
             String placementId = this.placementId;
-            tradPlusNetwork.loadingPlacements.remove(placementId);
+            tradPlusNetwork.loadedUnits.remove(placementId);
         }
     }
 }

@@ -68,7 +68,7 @@ public final class BannerLoadListener3 extends BannerAdListener {
         AdAdapter advertPositionBean = advertLoadInfo.getStore(22);
         if (advertPositionBean instanceof LoadedUnitStore) {
             LoadedUnitStore loadedStore = (LoadedUnitStore) advertPositionBean;
-            if (loadedStore.loadedIds.contains(this.placementId)) {
+            if (loadedStore.loadedUnits.contains(this.placementId)) {
                 // A repeated load is reported as error -10009 and never reaches the load gate.
                 adSourceModel.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
@@ -82,7 +82,7 @@ public final class BannerLoadListener3 extends BannerAdListener {
         if (advertPositionBean2 instanceof LoadedUnitStore) {
             LoadedUnitStore loadedStore = (LoadedUnitStore) advertPositionBean2;
             String placementId = adSourceModel.placementId;
-            loadedStore.loadedIds.add(placementId);
+            loadedStore.loadedUnits.add(placementId);
         }
 
         // Attempt to extract revenue from advert info

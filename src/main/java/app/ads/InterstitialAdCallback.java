@@ -57,7 +57,7 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
         if (isLoadedUnitStore) {
             LoadedUnitStore idStore = (LoadedUnitStore) store;
             // the same ad unit must not be reported as loaded twice
-            if (idStore.loadedIds.contains(adUnitId)) {
+            if (idStore.loadedUnits.contains(adUnitId)) {
                 owner.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -74,7 +74,7 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
             if (store2 instanceof LoadedUnitStore) {
                 LoadedUnitStore loadedIdStore = (LoadedUnitStore) store2;
                 // The same id as the check above, so a second load of the unit is refused.
-                loadedIdStore.loadedIds.add(adUnitId);
+                loadedIdStore.loadedUnits.add(adUnitId);
             }
             // If extraction throws, the price stays 0.0 and loading goes on. The error is only
             // printed.

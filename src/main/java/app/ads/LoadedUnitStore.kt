@@ -10,10 +10,6 @@ import java.util.Collections
  */
 class LoadedUnitStore : AdAdapter() {
     @JvmField val loadedUnits: MutableSet<String> = Collections.synchronizedSet(HashSet())
-    @JvmField val loadedIds = loadedUnits
-    @JvmField val cachedAds = loadedUnits
-    @JvmField val loadingUnits = loadedUnits
-    @JvmField val loadingPlacements = loadedUnits
 
     override fun init(listener: Listener) {
         val context = AppContext.getContext()
@@ -38,8 +34,5 @@ class LoadedUnitStore : AdAdapter() {
         fun onLoadRequested(unitId: String) {
             (StoreRegistry.INSTANCE.getStore(22) as? LoadedUnitStore)?.loadedUnits?.add(unitId)
         }
-
-        @JvmStatic
-        fun markLoading(unitId: String) = onLoadRequested(unitId)
     }
 }

@@ -59,7 +59,7 @@ public final class RewardedAdCallback implements RewardAdListener {
             LoadedUnitStore idStore = (LoadedUnitStore) store;
             String id = placementId;
             // the same ad unit must not be reported as loaded twice
-            if (idStore.loadedIds.contains(id)) {
+            if (idStore.loadedUnits.contains(id)) {
                 owner.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -70,7 +70,7 @@ public final class RewardedAdCallback implements RewardAdListener {
             String id = owner.placementId;
             // This records the controller's placementId, but the check above looks up this
             // callback's placementId. A repeat is caught only when the two are equal.
-            loadedIdStore.loadedIds.add(id);
+            loadedIdStore.loadedUnits.add(id);
         }
         // If info is null or price extraction throws, the price stays 0.0 and the load still goes
         // on. The error is only printed.

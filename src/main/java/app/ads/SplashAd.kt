@@ -96,7 +96,7 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
     }
 
     fun removeCachedAd() {
-        (StoreRegistry.INSTANCE.getStore(22) as? LoadedUnitStore)?.cachedAds?.remove(unitId)
+        (StoreRegistry.INSTANCE.getStore(22) as? LoadedUnitStore)?.loadedUnits?.remove(unitId)
     }
 
     // Replaces the splash manager's load listener with a forwarding wrapper.

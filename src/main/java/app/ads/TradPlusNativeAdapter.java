@@ -85,7 +85,7 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
 
     public final void loadWithConfig(String adUnitId, String config, HashMap params) {
         String str;
-        LoadedUnitStore.Companion.markLoading(adUnitId);
+        LoadedUnitStore.onLoadRequested(adUnitId);
         this.adUnitId = adUnitId;
         // A missing "fnf6" gives an empty request id. Any other value is stored through toString.
         Object obj = params.get("fnf6");
@@ -162,7 +162,7 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
         if (adapter instanceof LoadedUnitStore) {
             LoadedUnitStore cache = (LoadedUnitStore) adapter;
             String str = this.adUnitId;
-            cache.loadingUnits.remove(str);
+            cache.loadedUnits.remove(str);
         }
     }
 }

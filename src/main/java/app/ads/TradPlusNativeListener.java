@@ -23,7 +23,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
     @Override
     public void onAdLoaded(TPAdInfo info, TPBaseAd ad) {
         AdAdapter store = StoreRegistry.INSTANCE.getStore(22);
-        if (store instanceof LoadedUnitStore && ((LoadedUnitStore) store).loadedIds.contains(unitId)) {
+        if (store instanceof LoadedUnitStore && ((LoadedUnitStore) store).loadedUnits.contains(unitId)) {
             adapter.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
@@ -32,7 +32,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
             return;
         }
         if (store instanceof LoadedUnitStore) {
-            ((LoadedUnitStore) store).loadedIds.add(unitId);
+            ((LoadedUnitStore) store).loadedUnits.add(unitId);
         }
         adapter.price = TradPlusAdUtils.instance.extractPrice(info);
         adapter.reportPrice(adapter.price);
