@@ -60,7 +60,7 @@ extends AdController {
                 break;
             }
             case 20: {
-                adapter = new MaxAdAdapter(adContext);
+                adapter = new MaxInterstitialAdapter(adContext);
                 break;
             }
             case 14: {

@@ -52,10 +52,10 @@ public final class AdRevenueForwarder implements MaxAdRevenueListener, ValueMapp
 
     @Override // com.applovin.mediation.MaxAdRevenueListener
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        // A null ad is ignored. Otherwise its eCPM info goes to the owning MaxAdAdapter.
+        // A null ad is ignored. Otherwise its eCPM info goes to the owning MaxInterstitialAdapter.
         if (maxAd != null) {
             BidPrice bidPrice = MaxAdEcpmMapper.toMaxEcpmInfo(maxAd);
-            ((MaxAdAdapter) this.owner).reportAdInfo(bidPrice);
+            ((MaxInterstitialAdapter) this.owner).reportAdInfo(bidPrice);
         }
     }
 }

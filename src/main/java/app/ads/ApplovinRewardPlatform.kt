@@ -16,8 +16,8 @@ class ApplovinRewardPlatform(listener: AdEventForwarder) : AdPlatformAdapter(lis
             reportError(-10007, msg)
             return
         }
-        // An id already in initKeys is refused with -10008 instead of being loaded again.
-        if (initializer.initKeys.contains(id)) {
+        // An id already in loadedUnits is refused with -10008 instead of being loaded again.
+        if (initializer.loadedUnits.contains(id)) {
             val msg = "load reward exception, platformId = 20error : ad has loaded adId : $id"
             reportError(-10008, msg)
             return
@@ -49,13 +49,13 @@ class ApplovinRewardPlatform(listener: AdEventForwarder) : AdPlatformAdapter(lis
             rewardedAd!!.destroy()
             rewardedAd = null
         }
-        // Runs even when no ad exists, which frees adId in initKeys.
+        // Runs even when no ad exists, which frees adId in loadedUnits.
         removeLoadedRecord()
     }
 
     fun removeLoadedRecord() {
         val initializer = StoreRegistry.INSTANCE.getStore(20) as? MaxSdkInitializer
-        initializer?.initKeys?.remove(adId)
+        initializer?.loadedUnits?.remove(adId)
     }
 
     override fun isAdReady2(): Boolean {

@@ -17,10 +17,10 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
         this.adId = adId
         val platformInfo = StoreRegistry.INSTANCE.getStore(14) as? MintegralBiddingAdapter
         val adItemId = this.adId
-        // This checks the splash store, the same one SplashAdapter uses, so an id held there also
+        // This checks the Mintegral store, the same one SplashAdapter uses, so an id held there also
         // blocks an interstitial load.
         val isLoaded = adItemId?.let { id ->
-            StoreRegistry.getSplashStore()?.pendingIds?.contains(id) == true
+            StoreRegistry.getMintegralStore()?.loadedUnits?.contains(id) == true
         } == true
 
         when {
@@ -77,7 +77,7 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
     override fun showAd(activity: MyAngleSingleActivity): Boolean {
         // The id is released before showing, so it can be loaded again even if the show does
         // nothing.
-        this.adId?.let { StoreRegistry.getSplashStore()?.pendingIds?.remove(it) }
+        this.adId?.let { StoreRegistry.getMintegralStore()?.loadedUnits?.remove(it) }
         val adInstance = interstitialHolder ?: return false
         val interstitialHandler = adInstance.interstitialHandler
         // The plain handler wins; the holder is built with only one of the two set. Returns true
@@ -93,7 +93,7 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
     override fun isReady(): Boolean = false
 
     override fun invalidate() {
-        this.adId?.let { StoreRegistry.getSplashStore()?.pendingIds?.remove(it) }
+        this.adId?.let { StoreRegistry.getMintegralStore()?.loadedUnits?.remove(it) }
         if (interstitialHolder != null) {
             interstitialHolder = null
         }

@@ -17,7 +17,7 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
     fun load(){
         // Strategy defaults to 0 when absent. A non-numeric value throws NumberFormatException.
         var strategy = 0
-        var param = params["strategy"]
+        val param = params["strategy"]
         if(param != null){
             strategy = param.toString().toInt()
         }
@@ -49,10 +49,9 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
     }
 
 
-    class MaxBannerEventListener(s: String, private val context:Context?, private val target: BannerAdWrapper): MaxAdViewAdListener{
+    class MaxBannerEventListener(adUnitId: String, private val context:Context?, private val target: BannerAdWrapper): MaxAdViewAdListener{
         override fun onAdLoaded(ad: MaxAd) {
-            val weakRef = target
-            weakRef.apply {
+            target.apply {
                 if(ad != null){
                     // Revenue per impression is scaled to a per-thousand price, e.g. 0.0004 ->
                     // 0.4.
@@ -72,8 +71,7 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
 
 
         override fun onAdDisplayed(ad: MaxAd) {
-           val xHelper = target
-           if(xHelper.paused){
+           if(target.paused){
 
            }
         }
@@ -83,8 +81,7 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
         }
 
         override fun onAdClicked(ad: MaxAd) {
-            val weakRef = target
-            weakRef.apply {
+            target.apply {
                 val firmId = MaxAdEcpmMapper.mapNetworkToFirmId(ad)
                 reportImpression(firmId)
                 notifyClicked()
@@ -92,8 +89,7 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {
-            val xHelper = target
-            xHelper.apply {
+            target.apply {
                 // All load failures map to -10007 whatever the SDK code. A null error reports
                 // nothing.
                 if(error != null){
@@ -103,8 +99,7 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            val xHelper = target
-            xHelper.apply {
+            target.apply {
                val errorCode = error.code
                 val errorMessage = error.message
                 // Display failures pass the SDK code and message through unchanged.

@@ -1,7 +1,5 @@
 package app.ads;
 
-import kotlinx.coroutines.Dispatchers;
-
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
@@ -19,19 +17,19 @@ extends AdPlatformAdapter
     public MaxAd maxAd;
 
     @Override
-    public final void loadAd(@NotNull String string, @NotNull HashMap map) {
+    public final void loadAd(@NotNull String adUnitId, @NotNull HashMap map) {
         // The loader is built and loaded on the main thread.
-        MaxNativeAdLoadCoroutine maxNativeAdLoadCoroutine = new MaxNativeAdLoadCoroutine(this, string);
-        new Handler(Looper.getMainLooper()).post(maxNativeAdLoadCoroutine::load);
+        MaxNativeAdLoadTask loadTask = new MaxNativeAdLoadTask(this, adUnitId);
+        new Handler(Looper.getMainLooper()).post(loadTask::load);
     }
 
     @Override
     public final void destroyAd() {
         MaxAd maxAd = this.maxAd;
         if (maxAd != null) {
-            MaxNativeAdLoader object = this.maxNativeAdLoader;
-            if (object != null) {
-                object.destroy(maxAd);
+            MaxNativeAdLoader loader = this.maxNativeAdLoader;
+            if (loader != null) {
+                loader.destroy(maxAd);
                 this.maxAd = null;
                 return;
             }

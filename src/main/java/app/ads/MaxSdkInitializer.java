@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * AppLovin MAX network. It gives no bidding token and builds only empty bid and loss payloads.
  */
 final public class MaxSdkInitializer extends AdAdapter {
-    public final Set initKeys = Collections.synchronizedSet(new HashSet<String>());
+    public final Set<String> loadedUnits = Collections.synchronizedSet(new HashSet<String>());
 
     @Override
     public String getBiddingToken() {
@@ -27,7 +27,7 @@ final public class MaxSdkInitializer extends AdAdapter {
 
     @Override
     @NotNull
-    public String fillLossUrl(String str, double d, BidLossReason adLossReason) {
+    public String fillLossUrl(String url, double price, BidLossReason reason) {
         return "";
     }
 
@@ -65,13 +65,13 @@ final public class MaxSdkInitializer extends AdAdapter {
 
     @Override
     @NotNull
-    public String fillBillUrl(double d, String str) {
+    public String fillBillUrl(double price, String url) {
         return "";
     }
 
     @Override
     @NotNull
-    public String fillWinUrl(double d, String str) {
+    public String fillWinUrl(double price, String url) {
         return "";
     }
 }

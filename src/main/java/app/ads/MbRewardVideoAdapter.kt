@@ -33,10 +33,10 @@ class MbRewardVideoAdapter(
             return
         }
 
-        // An adId already in the cache's loadedIds is rejected with -10007 before any handler is
+        // An adId already in the cache's loadedUnits is rejected with -10007 before any handler is
         // built.
         if (this.adId?.let { adId ->
-                StoreRegistry.getSplashStore()?.pendingIds?.contains(adId) == true
+                StoreRegistry.getMintegralStore()?.loadedUnits?.contains(adId) == true
             } == true
         ) {
             onLoadFailed(
@@ -118,10 +118,10 @@ class MbRewardVideoAdapter(
 
     override fun isShowable(activity: MyAngleSingleActivity): Boolean {
 
-        // The adId leaves loadedIds even when this returns false. When the ad is ready, this call
+        // The adId leaves loadedUnits even when this returns false. When the ad is ready, this call
         // also shows it.
         this.adId?.let { adId ->
-            StoreRegistry.getSplashStore()?.pendingIds?.remove(adId)
+            StoreRegistry.getMintegralStore()?.loadedUnits?.remove(adId)
         }
 
         handlers?.let { h ->
@@ -143,7 +143,7 @@ class MbRewardVideoAdapter(
      */
     override fun destroyAd() {
         this.adId?.let { adId ->
-            StoreRegistry.getSplashStore()?.pendingIds?.remove(adId)
+            StoreRegistry.getMintegralStore()?.loadedUnits?.remove(adId)
         }
         handlers?.let { h ->
             h.rewardHandler?.setRewardVideoListener(null)

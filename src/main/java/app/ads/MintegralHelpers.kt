@@ -32,7 +32,7 @@ fun loadSplashAd(adapter: SplashAdapter, adId: String, adm: String) {
     val handler = com.mbridge.msdk.out.MBSplashHandler("", adId)
     handler.setSplashLoadListener(object : com.mbridge.msdk.out.MBSplashLoadListener {
         override fun onLoadSuccessed(ids: com.mbridge.msdk.out.MBridgeIds, requestType: Int) {
-            StoreRegistry.getSplashStore()?.pendingIds?.add(adId)
+            StoreRegistry.getMintegralStore()?.loadedUnits?.add(adId)
             adapter.reportProgress(14)
             adapter.reportHidden()
         }

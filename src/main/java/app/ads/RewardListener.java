@@ -22,7 +22,7 @@ public final class RewardListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        initializer.initKeys.add(adId);
+        initializer.loadedUnits.add(adId);
         platform.reportProgress(MaxAdEcpmMapper.mapNetworkToFirmId(ad));
         platform.reportHidden();
     }

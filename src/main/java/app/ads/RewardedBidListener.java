@@ -18,7 +18,7 @@ import com.mbridge.msdk.out.RewardVideoListener;
 public final class RewardedBidListener implements MaxAdListener, RewardVideoListener, AdEventCallback2 {
 
     /**
-     * Holds PAGRewardedAd for bidding, MaxAdAdapter for MAX callbacks, and MbRewardVideoAdapter
+     * Holds PAGRewardedAd for bidding, MaxInterstitialAdapter for MAX callbacks, and MbRewardVideoAdapter
      * for MBridge callbacks. The wrong owner gives ClassCastException.
      */
     public final Object owner;
@@ -26,8 +26,8 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     /**
      * The string argument is not kept.
      */
-    public RewardedBidListener(MaxAdAdapter maxAdAdapter, String str) {
-        this.owner = maxAdAdapter;
+    public RewardedBidListener(MaxInterstitialAdapter adapter, String adUnitId) {
+        this.owner = adapter;
     }
 
     public RewardedBidListener(Object obj) {
@@ -72,7 +72,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
 
     @Override
     public void onAdClicked(MaxAd maxAd) {
-        ((MaxAdAdapter) this.owner).notifyClicked();
+        ((MaxInterstitialAdapter) this.owner).notifyClicked();
     }
 
     /**
@@ -93,18 +93,18 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         if (maxError != null) {
             maxError.getCode();
-            ((MaxAdAdapter) this.owner).reportFailure(maxError.getCode(), maxError.getMessage());
+            ((MaxInterstitialAdapter) this.owner).reportFailure(maxError.getCode(), maxError.getMessage());
         }
     }
 
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
-        ((MaxAdAdapter) this.owner).reportDisplayed(MaxAdEcpmMapper.mapNetworkToFirmId(maxAd));
+        ((MaxInterstitialAdapter) this.owner).reportDisplayed(MaxAdEcpmMapper.mapNetworkToFirmId(maxAd));
     }
 
     @Override
     public void onAdHidden(MaxAd maxAd) {
-        ((MaxAdAdapter) this.owner).reportShown(false);
+        ((MaxInterstitialAdapter) this.owner).reportShown(false);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     public void onAdLoadFailed(String str, MaxError maxError) {
         if (maxError != null) {
             maxError.getCode();
-            ((MaxAdAdapter) this.owner).reportError(-10007, "ERROR_LOAD_EXCEPTION");
+            ((MaxInterstitialAdapter) this.owner).reportError(-10007, "ERROR_LOAD_EXCEPTION");
         }
     }
 
@@ -124,25 +124,25 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
      */
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-        MaxAdAdapter maxAdAdapter = (MaxAdAdapter) this.owner;
+        MaxInterstitialAdapter adapter = (MaxInterstitialAdapter) this.owner;
         if (maxAd != null) {
-            maxAdAdapter.reportPrice(maxAd.getRevenue() * 1000.0d);
+            adapter.reportPrice(maxAd.getRevenue() * 1000.0d);
         }
-        maxAdAdapter.reportImpression(MaxAdEcpmMapper.mapNetworkToFirmId(maxAd));
-        maxAdAdapter.reportReady();
+        adapter.reportImpression(MaxAdEcpmMapper.mapNetworkToFirmId(maxAd));
+        adapter.reportReady();
     }
 
     /**
      * Removing the id on show, show failure and load failure, and adding it on load success, keeps
-     * the splash store listing only ready ads.
+     * the Mintegral store listing only ready ads.
      */
     @Override // com.mbridge.msdk.out.RewardVideoListener
     public void onAdShow(MBridgeIds mBridgeIds) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
-            MintegralBiddingAdapter cache = StoreRegistry.getSplashStore();
+            MintegralBiddingAdapter cache = StoreRegistry.getMintegralStore();
             if (cache != null) {
-                cache.pendingIds.remove(adapter.adId);
+                cache.loadedUnits.remove(adapter.adId);
             }
         }
         adapter.reportDismissed();
@@ -160,9 +160,9 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     public void onShowFail(MBridgeIds mBridgeIds, String str) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
-            MintegralBiddingAdapter cache = StoreRegistry.getSplashStore();
+            MintegralBiddingAdapter cache = StoreRegistry.getMintegralStore();
             if (cache != null) {
-                cache.pendingIds.remove(adapter.adId);
+                cache.loadedUnits.remove(adapter.adId);
             }
         }
         adapter.reportFailure(0, str);
@@ -181,9 +181,9 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     public void onVideoLoadFail(MBridgeIds mBridgeIds, String str) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
-            MintegralBiddingAdapter cache = StoreRegistry.getSplashStore();
+            MintegralBiddingAdapter cache = StoreRegistry.getMintegralStore();
             if (cache != null) {
-                cache.pendingIds.remove(adapter.adId);
+                cache.loadedUnits.remove(adapter.adId);
             }
         }
         adapter.reportError(-1, str);
@@ -193,9 +193,9 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
-            MintegralBiddingAdapter cache = StoreRegistry.getSplashStore();
+            MintegralBiddingAdapter cache = StoreRegistry.getMintegralStore();
             if (cache != null) {
-                cache.pendingIds.add(adapter.adId);
+                cache.loadedUnits.add(adapter.adId);
             }
         }
         adapter.reportReady();

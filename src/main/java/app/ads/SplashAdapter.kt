@@ -15,10 +15,10 @@ class SplashAdapter(callback: AdListenerAdapter) :
         val code = eventParams["pf3l"] as? String
         val platformInfo = StoreRegistry.INSTANCE.getStore(14) as? MintegralBiddingAdapter
         val adItemId = this.adId
-        // An id already present in the splash store counts as loaded. It is refused with the same
+        // An id already present in the Mintegral store counts as loaded. It is refused with the same
         // -10007 as a missing platform store.
         val isLoaded = adItemId?.let { id ->
-            StoreRegistry.getSplashStore()?.pendingIds?.contains(id) == true
+            StoreRegistry.getMintegralStore()?.loadedUnits?.contains(id) == true
         } == true
 
         when {
@@ -53,10 +53,10 @@ class SplashAdapter(callback: AdListenerAdapter) :
     override fun releaseAd() {}
 
     /**
-     * Removing the id from the splash store lets the same id be loaded again.
+     * Removing the id from the Mintegral store lets the same id be loaded again.
      */
     override fun destroyAd() {
-        this.adId?.let { StoreRegistry.getSplashStore()?.pendingIds?.remove(it) }
+        this.adId?.let { StoreRegistry.getMintegralStore()?.loadedUnits?.remove(it) }
         splashHandler?.onDestroy()
         splashHandler = null
     }

@@ -26,7 +26,7 @@ public final class StoreRegistry {
      * Returns null only if store 14 is not a MintegralBiddingAdapter. That can happen because the
      * static fields are public and writable.
      */
-    public static MintegralBiddingAdapter getSplashStore() {
+    public static MintegralBiddingAdapter getMintegralStore() {
         AdAdapter adAdapterStore = INSTANCE.getStore(14);
         if (adAdapterStore instanceof MintegralBiddingAdapter) {
             return (MintegralBiddingAdapter) adAdapterStore;

@@ -21,9 +21,9 @@ public final class VideoListener implements NewInterstitialListener {
 
     @Override
     public void onResourceLoadSuccess(MBridgeIds ids) {
-        MintegralBiddingAdapter store = StoreRegistry.getSplashStore();
+        MintegralBiddingAdapter store = StoreRegistry.getMintegralStore();
         if (store != null && adapter.getAdId() != null) {
-            store.pendingIds.add(adapter.getAdId());
+            store.loadedUnits.add(adapter.getAdId());
         }
         adapter.reportProgress(14);
         adapter.reportHidden();

@@ -7,10 +7,9 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import revenue.MaxNativeRevenueListener
-import app.ads.MaxNativeAdAdapter as NativeAdWrapper
 
-internal class MaxNativeAdLoadCoroutine(
-    private val adHolder: NativeAdWrapper,
+internal class MaxNativeAdLoadTask(
+    private val adHolder: MaxNativeAdAdapter,
     private val adUnitId: String
 ) {
     fun load() {
@@ -21,8 +20,8 @@ internal class MaxNativeAdLoadCoroutine(
         nativeAdLoader.setNativeAdListener(object : MaxNativeAdListener() {
             override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd?) {
                 if (ad != null) adHolder.reportPrice(ad.revenue * 1000)
-                val prewAd = adHolder.maxAd
-                if (prewAd != null) adHolder.maxNativeAdLoader?.destroy(prewAd)
+                val previousAd = adHolder.maxAd
+                if (previousAd != null) adHolder.maxNativeAdLoader?.destroy(previousAd)
                 adHolder.maxAd = ad
                 val firmId = MaxAdEcpmMapper.mapNetworkToFirmId(ad!!)
                 adHolder.reportImpression(firmId)
@@ -31,9 +30,7 @@ internal class MaxNativeAdLoadCoroutine(
 
             override fun onNativeAdLoadFailed(p0: String?, error: MaxError?) {
                 error?.let {
-                    val code = it.code
-                    val message =  "ERROR_LOAD_EXCEPTION"
-                    adHolder.reportError(-10007, message)
+                    adHolder.reportError(-10007, "ERROR_LOAD_EXCEPTION")
                 }
             }
 

@@ -15,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
  * The AppLovin MAX interstitial (network 20); its events come through RewardedBidListener. A unit
  * already loaded (in the MAX store's set) is refused with -10008.
  */
-public final class MaxAdAdapter extends AdControllerBase {
+public final class MaxInterstitialAdapter extends AdControllerBase {
     public MaxInterstitialAd interstitialAd;
     public String adId = "";
 
-    public MaxAdAdapter(AdContext adContext) {
+    public MaxInterstitialAdapter(AdContext adContext) {
         super(adContext);
     }
 
@@ -32,7 +32,7 @@ public final class MaxAdAdapter extends AdControllerBase {
             return;
         }
         MaxSdkInitializer initializer = (MaxSdkInitializer) store;
-        if (initializer.initKeys.contains(adUnitId)) {
+        if (initializer.loadedUnits.contains(adUnitId)) {
             reportError(-10008, "load interstitial exception, platformId = 20 error : ad has loaded adId : " + adUnitId);
             return;
         }
@@ -40,7 +40,7 @@ public final class MaxAdAdapter extends AdControllerBase {
         if (context == null) {
             return;
         }
-        initializer.initKeys.add(adUnitId);
+        initializer.loadedUnits.add(adUnitId);
         interstitialAd = new MaxInterstitialAd(adUnitId, context);
         interstitialAd.setListener(new RewardedBidListener(this, adUnitId));
         interstitialAd.loadAd();
@@ -59,7 +59,7 @@ public final class MaxAdAdapter extends AdControllerBase {
     public void invalidate() {
         AdAdapter store = StoreRegistry.INSTANCE.getStore(20);
         if (store instanceof MaxSdkInitializer) {
-            ((MaxSdkInitializer) store).initKeys.remove(adId);
+            ((MaxSdkInitializer) store).loadedUnits.remove(adId);
         }
     }
 
