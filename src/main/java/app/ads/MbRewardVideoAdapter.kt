@@ -21,8 +21,6 @@ class MbRewardVideoAdapter(
     ) {
         this.adId = adId
 
-        val hasAdm = params["pf3l"] is String
-
         val adapter = StoreRegistry.INSTANCE.getStore(14)
 
         if (adapter !is MintegralBiddingAdapter) {
@@ -46,7 +44,7 @@ class MbRewardVideoAdapter(
             return
         }
 
-        val activity = AppContext.getContext()
+        val context = AppContext.getContext()
         // A non-blank value here takes the bid path through loadFromBid. A blank or missing value
         // uses the plain handler's load(). Only one handler is ever set.
         val adm = params["s9miGexE"]?.toString() ?: ""
@@ -56,7 +54,7 @@ class MbRewardVideoAdapter(
         if (!noBidToken) {
             val bidVideoHandler = MBBidRewardVideoHandler(
                 /* context = */
-                activity,
+                context,
                 /* appid = */
                 "",
                 /* unitid = */
@@ -82,7 +80,7 @@ class MbRewardVideoAdapter(
         } else {
             val mBridgeRewardVideoHandler = MBRewardVideoHandler(
                 /* context = */
-                activity,
+                context,
                 /* appid = */
                 "",
                 /* unitid = */

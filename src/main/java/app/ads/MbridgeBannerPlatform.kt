@@ -21,7 +21,6 @@ class MbridgeBannerPlatform(listener: PlatformConfig) : AdPlatformAdapter(listen
     }
 
     override fun loadAdWithParams(id: String, isActive: Boolean, params: HashMap<String, Any?>) {
-        val adSizeType = params["pf3l"] as? String
         // Without a context the method returns without reporting an error.
         val ctx = AppContext.getContext() ?: return
         val view = MBBannerView(ctx)
@@ -34,11 +33,11 @@ class MbridgeBannerPlatform(listener: PlatformConfig) : AdPlatformAdapter(listen
         bannerView = view
         // A non-empty value loads through loadFromBid. An empty or missing value falls back to a
         // plain load.
-        val customMap = params["s9miGexE"]?.toString() ?: ""
-        if (TextUtils.isEmpty(customMap)) {
+        val adm = params["s9miGexE"]?.toString() ?: ""
+        if (TextUtils.isEmpty(adm)) {
             bannerView?.load()
         } else {
-            bannerView?.loadFromBid(customMap)
+            bannerView?.loadFromBid(adm)
         }
     }
 
@@ -55,7 +54,7 @@ class MbridgeBannerPlatform(listener: PlatformConfig) : AdPlatformAdapter(listen
             sizeObj.height.toFloat(),
             Resources.getSystem().displayMetrics
         ).toInt()
-        val lp = ViewGroup.LayoutParams(-2, px)
+        val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, px)
         container.addView(view, lp)
         return true
     }

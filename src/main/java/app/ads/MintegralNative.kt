@@ -16,22 +16,22 @@ class MintegralHandlerHolder {
 
 /** Mintegral's native adapter (network 14): MintegralNativeLoadCoroutine builds and loads the handler. */
 class MintegralAdHolder(bridge: MainThreadBridge) : AdPlatformAdapter(bridge) {
-    @JvmField var nativeHandler: MintegralHandlerHolder? = null
+    @JvmField var handlers: MintegralHandlerHolder? = null
 
     override fun loadAd(adUnitId: String, params: java.util.HashMap<String, Any>) {
         val extras = java.util.HashMap<String, Any?>(params)
         GlobalScope.launch(Dispatchers.IO) { MintegralNativeLoadCoroutine(extras, adUnitId, this@MintegralAdHolder).load() }
     }
 
-    override fun isAdReady2(): Boolean = nativeHandler == null
+    override fun isAdReady2(): Boolean = handlers == null
 
     override fun destroyAd() {
-        nativeHandler = null
+        handlers = null
     }
 }
 
 /** Mintegral's native load listener: a fill is Mintegral's and ready; its impression and click are reported. */
-class MintegralBidListener(private val adHolder: MintegralAdHolder) : NativeListener.NativeAdListener {
+class MintegralNativeListener(private val adHolder: MintegralAdHolder) : NativeListener.NativeAdListener {
     override fun onAdLoaded(campaigns: List<Campaign>, template: Int) {
         adHolder.reportImpression(14)
         adHolder.reportReady()

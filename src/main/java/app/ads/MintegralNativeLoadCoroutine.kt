@@ -18,25 +18,25 @@ internal class MintegralNativeLoadCoroutine(
         if (isBidding) {
             val properties = MBBidNativeHandler.getNativeProperties("", unitId)
             val bidHandler = MBBidNativeHandler(properties, context)
-            adHolder.nativeHandler = MintegralHandlerHolder().apply {
+            adHolder.handlers = MintegralHandlerHolder().apply {
                 nativeHandler = null
                 bidNativeHandler = bidHandler
             }
-            bidHandler.setAdListener(MintegralBidListener(adHolder))
+            bidHandler.setAdListener(MintegralNativeListener(adHolder))
         } else {
             val properties = MBNativeHandler.getNativeProperties("", unitId)
             val nativeHandler = MBNativeHandler(properties, context)
-            adHolder.nativeHandler = MintegralHandlerHolder().apply {
+            adHolder.handlers = MintegralHandlerHolder().apply {
                 this.nativeHandler = nativeHandler
                 bidNativeHandler = null
             }
-            nativeHandler.setAdListener(MintegralBidListener(adHolder))
+            nativeHandler.setAdListener(MintegralNativeListener(adHolder))
         }
         withContext(Dispatchers.Main) {
             if (isBidding) {
-                adHolder.nativeHandler?.bidNativeHandler?.bidLoad(adm)
+                adHolder.handlers?.bidNativeHandler?.bidLoad(adm)
             } else {
-                adHolder.nativeHandler?.nativeHandler?.load()
+                adHolder.handlers?.nativeHandler?.load()
             }
         }
     }

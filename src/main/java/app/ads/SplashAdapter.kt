@@ -12,7 +12,6 @@ class SplashAdapter(callback: AdListenerAdapter) :
 
     override fun loadAd(adId: String, eventParams: HashMap<String, Any?>) {
         this.adId = adId
-        val code = eventParams["pf3l"] as? String
         val platformInfo = StoreRegistry.INSTANCE.getStore(14) as? MintegralBiddingAdapter
         val adItemId = this.adId
         // An id already present in the Mintegral store counts as loaded. It is refused with the same
@@ -35,11 +34,11 @@ class SplashAdapter(callback: AdListenerAdapter) :
             }
 
             else -> {
-                val cpm = (eventParams["s9miGexE"]?.toString() ?: "")
-                // Loading runs on the IO dispatcher, so loadAd returns before the ad exists. cpm
+                val adm = (eventParams["s9miGexE"]?.toString() ?: "")
+                // Loading runs on the IO dispatcher, so loadAd returns before the ad exists. adm
                 // is "" when the key is absent.
                 CoroutineScope(Dispatchers.IO).launch {
-                    loadSplashAd(this@SplashAdapter, adId, cpm)
+                    loadSplashAd(this@SplashAdapter, adId, adm)
                 }
             }
         }
