@@ -94,7 +94,7 @@ fun requestConsent(
             UserMessagingPlatform.loadConsentForm(
                 h.appContext,
                 ConsentFormListener(h, reporter),
-                MultiCallback(0, h, reporter)
+                ConsentFormFailureListener(0, h, reporter)
             )
         }
         return

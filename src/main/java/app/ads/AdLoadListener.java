@@ -60,7 +60,7 @@ ListenerSet.Event {
             adHolder.formLoading = false;
         } else {
             ConsentFormListener loadedListener = new ConsentFormListener(adHolder, consentReporter);
-            MultiCallback failureListener = new MultiCallback(0, adHolder, consentReporter);
+            ConsentFormFailureListener failureListener = new ConsentFormFailureListener(0, adHolder, consentReporter);
             UserMessagingPlatform.loadConsentForm(adHolder.appContext, loadedListener, failureListener);
         }
     }
