@@ -34,7 +34,7 @@ public final class StandardAdController extends AdController {
                 adapter = new TradPlusNativeAdapter(bridge);
                 break;
             case 26:
-                adapter = new NativeAdLoader2(bridge);
+                adapter = new TopOnNativeAdapter(bridge);
                 break;
             default:
                 adapter = new FacebookNativeAdapter(bridge);

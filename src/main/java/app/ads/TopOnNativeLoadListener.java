@@ -15,13 +15,13 @@ import java.util.Map;
  * Serves two unrelated callbacks. The types of owner and payload depend on which interface method
  * runs, and each method casts them to its own types.
  */
-public final class NativeLoadListener2 implements ATNativeNetworkListener, OnCompleteListener {
+public final class TopOnNativeLoadListener implements ATNativeNetworkListener, OnCompleteListener {
 
     public final Object owner;
 
     public final Object payload;
 
-    public NativeLoadListener2(Object owner,
+    public TopOnNativeLoadListener(Object owner,
             Object payload) {
         this.owner = owner;
         this.payload = payload;
@@ -39,7 +39,7 @@ public final class NativeLoadListener2 implements ATNativeNetworkListener, OnCom
     @Override
     public final void onNativeAdLoadFail(AdError adError) {
 
-        AdEventReporter reporter = (NativeAdLoader2) this.owner;
+        AdEventReporter reporter = (TopOnNativeAdapter) this.owner;
         AdEventReporter.resetRevenue(reporter);
         // The code defaults to 100 when the error is null, has no code, or its code is not an
         // integer string.
@@ -66,7 +66,7 @@ public final class NativeLoadListener2 implements ATNativeNetworkListener, OnCom
 
     @Override
     public final void onNativeAdLoaded() {
-        NativeAdLoader2 loader = (NativeAdLoader2) this.owner;
+        TopOnNativeAdapter loader = (TopOnNativeAdapter) this.owner;
         ATNative nativeAd = loader.nativeAd;
         ATAdStatusInfo atAdStatusInfo;
         ATAdInfo atTopAdInfo;

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * AnyThink native adapter. One ATNative is created on the first load and reused by every later
  * load of this loader.
  */
-final public class NativeAdLoader2 extends AdPlatformAdapter {
+final public class TopOnNativeAdapter extends AdPlatformAdapter {
 
     public String adUnitId = "";
     public String requestId = "";
@@ -28,44 +28,36 @@ final public class NativeAdLoader2 extends AdPlatformAdapter {
 
     public double ecpmFloor;
 
-    public final AdLoadGateAnyThink strategy;
+    public final AdLoadGateAnyThink loadGate;
 
-    public NativeAdLoader2(@NotNull MainThreadBridge host) {
+    public TopOnNativeAdapter(@NotNull MainThreadBridge host) {
         super(host);
-        this.strategy = new AdLoadGateAnyThink(super.type, AdType.TYPE_NATIVE);
+        this.loadGate = new AdLoadGateAnyThink(super.type, AdType.TYPE_NATIVE);
     }
 
     @Override
-    public void loadAd(@NotNull String adKey, @NotNull HashMap hashMap) {
-        Object placementValue;
-
+    public void loadAd(@NotNull String adUnitId, @NotNull HashMap hashMap) {
         BannerCache.instance.setReady(false);
 
-        this.adUnitId = adKey;
+        this.adUnitId = adUnitId;
 
         if (hashMap.get("fnf6") != null) {
             this.requestId = hashMap.get("fnf6").toString();
         }
 
-        if (!(hashMap.get("pf3l") instanceof String)) {
-            placementValue = null;
-        } else {
-            placementValue = hashMap.get("pf3l");
-        }
-
-        if (!this.strategy.checkBlocked(adKey, this)) {
+        if (!this.loadGate.checkBlocked(adUnitId, this)) {
             return;
         }
 
         Context context = AppContext.getContext();
 
         if (context != null) {
-            // The native ad and its listeners keep the key of the first load; later keys only
+            // The native ad and its listeners keep the unit of the first load; later units only
             // update adUnitId.
             if (this.nativeAd == null) {
-                ATNative created = new ATNative(context, adKey, new NativeLoadListener2(this, adKey));
+                ATNative created = new ATNative(context, adUnitId, new TopOnNativeLoadListener(this, adUnitId));
                 this.nativeAd = created;
-                created.setAdSourceStatusListener(new AdSourceStatusListener(this, adKey));
+                created.setAdSourceStatusListener(new AdSourceStatusListener(this, adUnitId));
 
             }
             ATNative current = this.nativeAd;
@@ -80,7 +72,6 @@ final public class NativeAdLoader2 extends AdPlatformAdapter {
 
             Map<String, Object> map = new LinkedHashMap<>();
 
-            String appLovinSdkKey = AdConfigHolder.sdkVersion;
             // Ad choices placement 1 is set as a local extra before every request.
             map.put("ad_choices_placement", Integer.valueOf(1));
 
