@@ -37,7 +37,7 @@ public final class MultiAdapterLoader extends AdController {
                 }
                 break;
             case 6:
-                adapter = new Network6Adapter(listenerAdapter);
+                adapter = new PangleAppOpenAdapter(listenerAdapter);
                 break;
             case 14:
                 adapter = new SplashAdapter(listenerAdapter);

@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
  * The Pangle app-open ad (network 6): loaded from the server bid's ad string, or for client-side
  * bidding, where the loaded ad's price prices the item and its win or loss notice goes to the ad.
  */
-public final class Network6Adapter extends AdPlatformAdapter {
+public final class PangleAppOpenAdapter extends AdPlatformAdapter {
     public PAGAppOpenAd appOpenAd;
 
-    public Network6Adapter(AdListenerAdapter listener) {
+    public PangleAppOpenAdapter(AdListenerAdapter listener) {
         super(listener);
     }
 
