@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import app.ads.AdLoaderBridge;
 import app.ads.AdRepository;
 import app.ads.CachedLoaderBase;
-import app.ads.NativeAdapterFactory;
+import app.ads.AppOpenControllerFactory;
 
 /**
  * The loader cache of the format-5 units (splash / app open): one waterfall factory per unit,
@@ -24,6 +24,6 @@ public final class SplashAdFactory extends CachedLoaderBase {
     @NotNull
     @Override
     public AdLoaderBridge createEntry(@NotNull String adUnitId) {
-        return new NativeAdapterFactory(adUnitId, repository);
+        return new AppOpenControllerFactory(adUnitId, repository);
     }
 }

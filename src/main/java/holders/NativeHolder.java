@@ -2,17 +2,17 @@ package holders;
 
 import adcallback.PaidDataConfig;
 import app.ads.AdController;
-import app.ads.NativeAdapter;
+import app.ads.RewardAdShowHandler;
 import app.model.AdInfo;
 
 /**
  * AdManager's holder of the placement it loads as type 4: the rewarded ads.
  */
 public final class NativeHolder {
-    public final NativeAdapter adapter;
-    public final NativeAdapter loader;
+    public final RewardAdShowHandler adapter;
+    public final RewardAdShowHandler loader;
 
-    public NativeHolder(NativeAdapter adapter) {
+    public NativeHolder(RewardAdShowHandler adapter) {
         this.adapter = adapter;
         this.loader = adapter;
     }

@@ -18,6 +18,6 @@ final public class AdFormatTypeC extends CachedLoaderBase {
 
     @Override
     public final AdLoaderBridge createEntry(String str) {
-        return new NativeAdapterFactory(str, repository);
+        return new AppOpenControllerFactory(str, repository);
     }
 }

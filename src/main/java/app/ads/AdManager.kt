@@ -201,7 +201,7 @@ object AdManager {
     @Synchronized
     fun getNativeHolder(): NativeHolder? {
         if (ReportState.nativePlacements.isEmpty()) return null
-        return nativeHolder ?: NativeAdapter(ReportState.nativePlacements[0])
+        return nativeHolder ?: RewardAdShowHandler(ReportState.nativePlacements[0])
             .let { NativeHolder(it) }
             .also { nativeHolder = it }
     }

@@ -12,11 +12,11 @@ extends CachedLoaderBase {
     public static final NetworkAdapterFactory DEFAULT = new NetworkAdapterFactory(3);
 
     @Override
-    public final AdLoaderBridge createEntry(String string) {
-        return new NativeControllerFactory(string, LoaderOptions.defaults);
+    public final AdLoaderBridge createEntry(String adUnitId) {
+        return new NativeControllerFactory(adUnitId, LoaderOptions.defaults);
     }
 
-    public NetworkAdapterFactory(int n) {
-        super(n);
+    public NetworkAdapterFactory(int adType) {
+        super(adType);
     }
 }

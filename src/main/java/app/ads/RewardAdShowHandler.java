@@ -8,9 +8,9 @@ import ads.RewardAdFactory;
 /**
  * AdManager's show handler of the placement it loads as type 4, the rewarded ads.
  */
-public final class NativeAdapter extends BaseAdShowHandler<AdShowController> {
+public final class RewardAdShowHandler extends BaseAdShowHandler<AdShowController> {
 
-    public NativeAdapter(@NotNull String adUnitId) {
+    public RewardAdShowHandler(@NotNull String adUnitId) {
         super(adUnitId, RewardAdFactory.instance, RewardAdFactory.instance.repository);
     }
 
