@@ -122,6 +122,6 @@ ListenerSet.Event {
         String placementName = nativeAdLoader.placementName;
         String loadedSourceId = nativeAdLoader.adSourceId;
         String sceneName = nativeAdLoader.sceneName;
-        nativeAdLoader.rateLimiter.loadAd(string, placementName, nativeAd, loadedSourceId, sceneName, finalPrice, nativeAdLoader);
+        nativeAdLoader.loadGate.loadAd(string, placementName, nativeAd, loadedSourceId, sceneName, finalPrice, nativeAdLoader);
     }
 }

@@ -9,35 +9,35 @@ import com.facebook.ads.NativeAdListener;
  * kept.
  */
 public final class NativeAdListenerAdapter implements NativeAdListener {
-    public final BannerAdHolder listener;
+    public final BannerAdHolder adapter;
 
-    public NativeAdListenerAdapter(String networkId, BannerAdHolder listener) {
-        this.listener = listener;
+    public NativeAdListenerAdapter(String networkId, BannerAdHolder adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onAdClicked(Ad ad) {
-        listener.notifyClicked();
+        adapter.notifyClicked();
     }
 
     @Override
     public final void onAdLoaded(Ad ad) {
         // The impression is reported with id 11 before ready is signalled.
-        listener.reportProgress(11);
-        listener.reportReady();
+        adapter.reportProgress(11);
+        adapter.reportReady();
     }
 
     @Override
     public final void onError(Ad ad, AdError adError) {
         int errorCode = adError.getErrorCode();
         String errorMessage = adError.getErrorMessage();
-        listener.reportError(errorCode, errorMessage);
+        adapter.reportError(errorCode, errorMessage);
     }
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        // A logged impression is forwarded as reportDismissed.
-        listener.reportImpression();
+        // A logged impression is forwarded as the impression.
+        adapter.reportImpression();
     }
 
     @Override

@@ -12,9 +12,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Same two-object pattern as AdLoadListener: the casts of first and second depend on which
  * callback runs.
@@ -39,11 +36,11 @@ ListenerSet.Event {
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        ConsentManager adHolder = (ConsentManager)this.first;
+        ConsentManager manager = (ConsentManager)this.first;
         ((ConsentReporter)this.second).reportConsentResult(false, formError, true);
         // On failure the error is reported with the third flag true, and requesting is cleared
         // just as on success.
-        adHolder.formLoading = false;
+        manager.formLoading = false;
     }
 
     @Override
@@ -63,12 +60,10 @@ ListenerSet.Event {
             }
             nativeAdLoader.adSourceId = adSourceId;
         }
-        AtomicBoolean initialized = AdUtils.initialized;
         BidPrice ecpmInfo = AdUtils.buildRevenue(adValue, nativeAdLoader.priceExtractor);
         // Revenue is recorded for the unit only when a floor was set and the paid revenue falls
         // into a different level than the floor did at load.
         if (nativeAdLoader.floorPrice > 1.0E-9 && AdAnalytics.roundDownPrice(ecpmInfo.price) != nativeAdLoader.revenueLevel) {
-            HashMap entries = AdStatsStore2.entries;
             AdStatsStore2.recordRevenue(ecpmInfo.price, (String)this.second);
         }
         // onPaid runs for every paid event, whether or not revenue was recorded.
