@@ -12,7 +12,7 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
     public final PangleNativeAdapter adapter;
     public final AdInfo2 adInfo;
 
-    public NativeAdLoadListener(final String s, final PangleNativeAdapter adapter, final AdInfo2 adInfo) {
+    public NativeAdLoadListener(final String adUnitId, final PangleNativeAdapter adapter, final AdInfo2 adInfo) {
         this.adapter = adapter;
         this.adInfo = adInfo;
     }
@@ -55,7 +55,7 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
     }
 
     @Override
-    public final void onError(final int n, final String s) {
-        this.adapter.reportError(n, s);
+    public final void onError(final int code, final String message) {
+        this.adapter.reportError(code, message);
     }
 }

@@ -1,7 +1,7 @@
 package app.ads
 
 object NullSafeStrings {
-    fun blankToEmpty(adm: String): String {
+    fun nullTextToEmpty(adm: String): String {
         val trimmed = adm.trim()
         return if (trimmed == "null") "" else adm
     }
