@@ -52,7 +52,7 @@ class BannerLoader(
             banner.adView?.adUnitId = adUnitId
             banner.adView?.adListener = BannerListener(banner, adUnitId)
             banner.adView?.setOnPaidEventListener(
-                PaidEventListener2(0, banner, adUnitId)
+                BannerPaidEventListener(0, banner, adUnitId)
             )
             val request = AdUtils.buildCollapsibleRequest(
                 banner.bannerType, banner.priceText

@@ -15,12 +15,12 @@ import com.google.android.gms.ads.ResponseInfo;
  * One class serves two unrelated roles. The meaning and types of owner and extra depend on which
  * interface is invoked.
  */
-public final class PaidEventListener2 implements OnPaidEventListener, ListenerSet.Event {
+public final class BannerPaidEventListener implements OnPaidEventListener, ListenerSet.Event {
     public final int kind;
     public final Object owner;
     public final Object extra;
 
-    public PaidEventListener2(int kind, Object owner, Object extra) {
+    public BannerPaidEventListener(int kind, Object owner, Object extra) {
         this.kind = kind;
         this.owner = owner;
         this.extra = extra;
