@@ -24,7 +24,7 @@ public abstract class AdPlatformAdapter extends AdEventReporter {
      * Each constructor fixes type by listener kind: banner listener 1, main-thread bridge 3,
      * listener adapter 4, event forwarder 5.
      */
-    public AdPlatformAdapter(PlatformConfig bannerListener) {
+    public AdPlatformAdapter(BannerAdCallback bannerListener) {
         super(bannerListener);
         type = 1;
         adSource = slot = adType = platformId = type;

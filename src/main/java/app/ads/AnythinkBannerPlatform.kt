@@ -7,7 +7,7 @@ import appcore.AppContext
 import com.anythink.banner.api.ATBannerView
 import journey.puzzle.blast.block.MyAngleSingleActivity
 
-class AnythinkBannerPlatform(listener: PlatformConfig) : AdPlatformAdapter(listener) {
+class AnythinkBannerPlatform(listener: BannerAdCallback) : AdPlatformAdapter(listener) {
     private var bannerHeight = 0
     @JvmField var bannerView: ATBannerView? = null
     @JvmField var ecpm = 0.0

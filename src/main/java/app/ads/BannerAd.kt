@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-class BannerAd(e: PlatformConfig) : AdPlatformAdapter(e) {
+class BannerAd(e: BannerAdCallback) : AdPlatformAdapter(e) {
     var placement = ""
     val viewHolder = AdLoadGate(this.type, AdType.TYPE_BANNER)
     var priceText = ""

@@ -17,7 +17,7 @@ import journey.puzzle.blast.block.MyAngleSingleActivity
  * Holds either a standard AdView or a NativeBannerAd, chosen by isNativeBanner. Both load with the
  * bid taken from params.
  */
-class BannerAdHolder(config:PlatformConfig): AdPlatformAdapter(config) {
+class BannerAdHolder(config:BannerAdCallback): AdPlatformAdapter(config) {
     override fun loadAdWithParams(adId: String, isNativeBanner: Boolean, params: HashMap<String, Any?>) {
         val context = AppContext.getContext()
         if(isNativeBanner){

@@ -23,7 +23,7 @@ public final class BannerAdWrapper extends AdPlatformAdapter {
     public boolean shown;
     public MaxAd pendingRevenueAd;
 
-    public BannerAdWrapper(PlatformConfig listener) {
+    public BannerAdWrapper(BannerAdCallback listener) {
         super(listener);
     }
 

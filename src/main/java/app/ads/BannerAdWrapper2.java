@@ -46,7 +46,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
 
     public final AdLoadController2 loadController = new AdLoadController2(type, AdType.TYPE_BANNER);
 
-    public BannerAdWrapper2(@NotNull PlatformConfig listener) {
+    public BannerAdWrapper2(@NotNull BannerAdCallback listener) {
         super(listener);
     }
 

@@ -65,7 +65,7 @@ public final class BannerShowLoader extends AdController {
     public final void sendRequest(HashMap map) {
         AdPlatformAdapter currentBanner;
         AdInfo2 adData = this.adData;
-        PlatformConfig listener = new PlatformConfig(this);
+        BannerAdCallback listener = new BannerAdCallback(this);
 
         // Types 60 and 11 share the default adapter with any type not listed.
         switch (adData.platform) {

@@ -9,7 +9,7 @@ import com.mbridge.msdk.out.BannerSize
 import com.mbridge.msdk.out.MBBannerView
 import journey.puzzle.blast.block.MyAngleSingleActivity
 
-class MbridgeBannerPlatform(listener: PlatformConfig) : AdPlatformAdapter(listener) {
+class MbridgeBannerPlatform(listener: BannerAdCallback) : AdPlatformAdapter(listener) {
     private var bannerView: MBBannerView? = null
     private var size: BannerSize? = null
 

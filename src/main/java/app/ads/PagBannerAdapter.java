@@ -13,10 +13,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.HashMap;
 
@@ -29,7 +26,6 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -41,7 +37,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
 
     public boolean awaitingShow;
 
-    public PagBannerAdapter(@NotNull PlatformConfig callback) {
+    public PagBannerAdapter(@NotNull BannerAdCallback callback) {
         super(callback);
     }
 
@@ -127,20 +123,17 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
              */
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                CoroutineScope coroutineScope = (CoroutineScope) obj;
-                Continuation continuation = (Continuation) obj2;
-                return new ClearBannerJob(continuation).invokeSuspend(Unit.INSTANCE);
+                return new ClearBannerJob((Continuation) obj2).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object obj) {
                 PagBannerAdapter pagBannerAdapter = PagBannerAdapter.this;
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 try {
-                    PAGBannerAd pAGBannerAd = pagBannerAdapter.bannerAd;
-                    if (pAGBannerAd != null) {
-                        pAGBannerAd.destroy();
+                    PAGBannerAd bannerAd = pagBannerAdapter.bannerAd;
+                    if (bannerAd != null) {
+                        bannerAd.destroy();
                     }
                 } catch (Throwable th) {
                     // The reference is cleared whether or not destroy throws.
@@ -155,9 +148,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
             }
         }
 
-        GlobalScope scope = GlobalScope.INSTANCE;
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ClearBannerJob(null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ClearBannerJob(null));
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import app.model.AdInfo2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -16,13 +15,13 @@ import kotlinx.coroutines.GlobalScope;
  * Forwards banner callbacks to the owning controller and counts loads, failures and shows. The
  * first event of each kind takes the initial path; later ones are refreshes.
  */
-public final class PlatformConfig implements AdCallback {
+public final class BannerAdCallback implements AdCallback {
     public final BannerShowLoader owner;
     public int loadCount;
     public int failCount;
     public int showCount;
 
-    public PlatformConfig(BannerShowLoader owner) {
+    public BannerAdCallback(BannerShowLoader owner) {
         this.owner = owner;
     }
 
@@ -89,10 +88,8 @@ public final class PlatformConfig implements AdCallback {
             if (AdConfigHolder.adConfig != null) {
                 EventUploader.upload(event);
             }
-            GlobalScope scope = GlobalScope.INSTANCE;
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Each refresh show launches a new refresh task on the main dispatcher.
-            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BannerRefreshTask(owner, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BannerRefreshTask(owner, null));
         }
         // Incremented after the branch, so the first call sees 0.
         this.showCount++;
@@ -186,19 +183,19 @@ public final class PlatformConfig implements AdCallback {
         if (loadCount == 0 && this.failCount == 0) {
             owner.onLoadSuccess();
         } else {
-            AdInfo2 customData = owner.adData;
+            AdInfo2 adData = owner.adData;
             long currentTimeMillis = System.currentTimeMillis();
             String appVersion = AdConfigHolder.appVersion;
-            long groupId = customData.groupId;
-            int priority = customData.priority;
-            int tier = customData.qualityLevel;
-            String adId = customData.adUnitId;
+            long groupId = adData.groupId;
+            int priority = adData.priority;
+            int tier = adData.qualityLevel;
+            String adId = adData.adUnitId;
             JsonObject event = new JsonObject();
             event.addProperty("lycm", "banner_fill_refresh");
             event.addProperty("timestamp", currentTimeMillis);
             event.addProperty("ne1b", appVersion);
             event.addProperty("u0ex", groupId);
-            event.addProperty("minl", customData.platform);
+            event.addProperty("minl", adData.platform);
             event.addProperty("ynj0", priority);
             event.addProperty("lkr6", priority);
             event.addProperty("zrez", tier);
