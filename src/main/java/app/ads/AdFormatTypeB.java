@@ -15,6 +15,6 @@ final public class AdFormatTypeB extends CachedLoaderBase {
 
     @Override
     public final AdLoaderBridge createEntry(String str) {
-        return new PangleFetcher(str, LoaderType.PANGLE_BANNER);
+        return new BannerControllerFactory(str, LoaderType.PANGLE_BANNER);
     }
 }

@@ -10,7 +10,7 @@ enum class LoaderType { PANGLE_BANNER }
  * The waterfall factory of one unit whose attempts are banner controllers (for PANGLE_BANNER), kept
  * in the shared store of loaded banners.
  */
-class PangleFetcher(adUnitId: String, @JvmField val type: LoaderType) :
+class BannerControllerFactory(adUnitId: String, @JvmField val type: LoaderType) :
     AdFactoryBase<BannerShowLoader>(adUnitId, BannerAdFactory.instance.repository) {
     override fun createController(info: AdInfo2, price: Double, callback: AdEventCallback) =
         BannerShowLoader(info, price, callback)
