@@ -15,7 +15,6 @@ import com.tradplus.ads.base.common.TPDataCenter;
 import com.tradplus.ads.base.common.TPDataManager;
 
 import java.lang.reflect.Type;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 多用途回调：激励视频付费事件采价上报、Gson 实例构造、ExoPlayer 事件分发、
@@ -58,7 +57,6 @@ public final class PaidAndResultListener  implements OnPaidEventListener, Listen
             String adSourceId = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null;
             rewardedAdWrapper.adSourceId = adSourceId != null ? adSourceId : "";
         }
-        AtomicBoolean atomicBoolean = AdUtils.initialized;
         BidPrice bidPrice = AdUtils.buildRevenue(adValue, rewardedAdWrapper.priceExtractor);
         // The price is recorded only when a minimum revenue above 1e-9 is set and the rounded-down
         // price differs from the last rounded value.

@@ -71,15 +71,13 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
             // The second revenue event carries 80% of the value, e.g. 0.0025 -> 0.002.
             AfRevenueReporter.reportRevenue(0.8 * value,"ad_for_fb_purchase_red")
         }
-        var key = adInfo
-        var params = settings
         // Locks on AdSettings so the read-add-write of the running total is not interleaved by
         // concurrent tasks.
-        synchronized(params){
+        synchronized(settings){
             val adConfig = ReportState.eventConfig
             if(adConfig != null){
                 val firebaseConfig = adConfig.firebaseConfig
-                val eventKey = firebaseConfig.events
+                val events = firebaseConfig.events
                 // "d1" holds the time of the first recorded revenue
                 var firstReportTime = KvStore.getLong("d1")
                 if(firstReportTime == 0L){
@@ -95,7 +93,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                 }
                 // revenue milestones are only counted during the first 24 hours
                 if (System.currentTimeMillis() <= firstReportTime + 86400000){
-                    val revenue = key.revenue
+                    val revenue = adInfo.revenue
                     val money = BigDecimal(revenue.toDouble()).divide(BigDecimal(1000), 9, 4).toDouble()
                     // timeoutSeconds holds the running revenue total for the window. It is
                     // persisted under d2.
@@ -106,14 +104,14 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                         mmkv.n(total, "d2")
                     }catch (e: Exception){
                     }
-                    val iterator = eventKey.entries.iterator()
+                    val iterator = events.entries.iterator()
                     while (iterator.hasNext()){
                         val entry = iterator.next()
                         val eventName = entry.key
-                        val timeoutSeconds = entry.value
+                        val threshold = entry.value
                         // Each event fires at most once. Its flag is stored under the event name
                         // before sending, so a failed send is not retried.
-                        if(settings.timeoutSeconds >= timeoutSeconds){
+                        if(settings.timeoutSeconds >= threshold){
                             val reportedFlag = KvStore.getLong(eventName)
                             if(reportedFlag == 0L){
                                 // report event
@@ -124,8 +122,8 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                                 }
                                 var bundle = android.os.Bundle()
                                 ReportState.reportCallback?.onFirebaseReport(eventName, bundle)
-                                var bundle2 = HashMap<String, Any>()
-                                ReportState.reportCallback?.onAfReport(eventName, bundle2)
+                                var afParams = HashMap<String, Any>()
+                                ReportState.reportCallback?.onAfReport(eventName, afParams)
                                 ReportState.reportCallback?.onFbReport(eventName)
                             }
                         }
@@ -137,14 +135,12 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
         // Second pass, with no 24-hour window. Each event keeps its own stored sum, which grows
         // until it reaches the threshold, then is reported and reset. With threshold 0.01, stored
         // 0.008 and value 0.003, the sum 0.011 is reported and stored becomes 0.
-        key = this.payload as AdInfo
-        params = settings
-        synchronized(params){
+        synchronized(settings){
             val adConfig = ReportState.eventConfig
             if(adConfig != null){
                 val revenueConfig = adConfig.revenueConfig
-                val aLlRevenue = key.revenue
-                val revenueValue = BigDecimal(aLlRevenue.toDouble()).divide(BigDecimal(1000), 9, 4).toDouble()
+                val revenue = adInfo.revenue
+                val revenueValue = BigDecimal(revenue.toDouble()).divide(BigDecimal(1000), 9, 4).toDouble()
                 val entries = revenueConfig.thresholds
                 val iterator = entries.entries.iterator()
                 while (iterator.hasNext()){

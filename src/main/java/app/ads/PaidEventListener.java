@@ -8,10 +8,6 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import kotlin.Unit;
-
 /**
  * Serves two roles whose meaning for source and payload differs: an AdMob paid-event listener and
  * an ExoPlayer listener-set event.
@@ -36,16 +32,13 @@ public final class PaidEventListener implements OnPaidEventListener, ListenerSet
 
     @Override
     public void onPaidEvent(AdValue impressionData) {
-        AtomicBoolean LoggingEnabled = AdUtils.initialized;
-        PriceExtractor eCpmInfo = new PriceExtractor();
-        // Paid-event role: source must be a RewardedAdLoader and payload a RewardedAd.
-        AdMobRewardAdapter callBack = (AdMobRewardAdapter) source;
+        PriceExtractor priceExtractor = new PriceExtractor();
+        // Paid-event role: source must be an AdMobRewardAdapter and payload a RewardedAd.
+        AdMobRewardAdapter adapter = (AdMobRewardAdapter) source;
         // The price must be extracted from the response info before buildRevenue reads it.
-        eCpmInfo.extractPrice("", callBack.unitId, ((RewardedAd) payload).getResponseInfo());
+        priceExtractor.extractPrice("", adapter.unitId, ((RewardedAd) payload).getResponseInfo());
         // Report ecpm information
-        Unit unit = Unit.INSTANCE;
-        AdValue model = impressionData;
-        BidPrice ecpmInfo = AdUtils.buildRevenue(model, eCpmInfo);
-        callBack.onRevenue(ecpmInfo);
+        BidPrice ecpmInfo = AdUtils.buildRevenue(impressionData, priceExtractor);
+        adapter.onRevenue(ecpmInfo);
     }
 }
