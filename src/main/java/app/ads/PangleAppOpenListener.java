@@ -19,19 +19,19 @@ public final class PangleAppOpenListener implements AdEventCallback2, PAGInterst
     }
 
     @Override // app.ads.AdEventCallback2
-    public final void reportWin(AdInfo2 client) {
+    public final void reportWin(AdInfo2 info) {
         ((PAGAppOpenAd) this.target).win(0.0);
     }
 
     @Override // app.ads.AdEventCallback2
-    public final void reportLoss(AdInfo2 winner, AdInfo2 loser, BidLossReason reason) {
+    public final void reportLoss(AdInfo2 own, AdInfo2 winner, BidLossReason reason) {
         // Not shown after winning maps to "2", internal or timeout to "1", and any other reason to
         // "102".
         String lossReason = reason == BidLossReason.BID_WIN_NOT_SHOW ? "2" : (reason == BidLossReason.INTERNAL || reason == BidLossReason.TIMEOUT) ? "1" : "102";
         PAGAppOpenAd ad = (PAGAppOpenAd) this.target;
-        if (loser != null) {
-            Double price = loser.price;
-            int source = loser.platform;
+        if (winner != null) {
+            Double price = winner.price;
+            int source = winner.platform;
             String bidderName = AdSourceNames.nameOf(source);
             // Networks 4 and 11 are reported under fixed names instead of the lookup result.
             switch (source) {
@@ -47,7 +47,7 @@ public final class PangleAppOpenListener implements AdEventCallback2, PAGInterst
             ad.loss(price, lossReason, bidderName);
             return;
         }
-        // With no loser, the loss is reported at price 0 with an empty bidder name.
+        // With no winner, the loss is reported at price 0 with an empty bidder name.
         ad.loss(0.0, lossReason, "");
     }
 
@@ -56,8 +56,8 @@ public final class PangleAppOpenListener implements AdEventCallback2, PAGInterst
         PangleInterstitialAdapter adapter = (PangleInterstitialAdapter) this.target;
         // The flag is cleared before reporting, so repeated onAdShowed calls confirm the show only
         // once.
-        if (adapter.shown2) {
-            adapter.shown2 = false;
+        if (adapter.awaitingShow) {
+            adapter.awaitingShow = false;
             adapter.reportShowConfirmed();
         }
     }

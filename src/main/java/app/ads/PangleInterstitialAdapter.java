@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 public final class PangleInterstitialAdapter
 extends AdControllerBase {
     public PAGInterstitialAd interstitialAd;
-    public boolean shown2;
+    public boolean awaitingShow;
 
     @Override
-    public final void loadAd(@NotNull String string, @NotNull HashMap map) {
+    public final void loadAd(@NotNull String adUnitId, @NotNull HashMap map) {
         // A non-empty bid entry selects the bidding request, with the bid as the ad string.
         // Otherwise a plain request is made with the AdInfo2 from "ad_info", or null if that entry
         // is absent or of another type.
@@ -32,34 +32,34 @@ extends AdControllerBase {
                     adString = "";
                 }
                 request.setAdString(adString);
-                PAGInterstitialAd.loadAd(string, request, new InterstitialLoadListener(string, this));
+                PAGInterstitialAd.loadAd(adUnitId, request, new InterstitialLoadListener(adUnitId, this));
                 return;
             }
         }
         Object info = map.get("ad_info");
         AdInfo2 adInfo2 = info instanceof AdInfo2 ? (AdInfo2)info : null;
-        PAGInterstitialAd.loadAd(string, new PAGInterstitialRequest(), new PangleFallbackLoadListener(string, this, adInfo2));
+        PAGInterstitialAd.loadAd(adUnitId, new PAGInterstitialRequest(), new PangleFallbackLoadListener(adUnitId, this, adInfo2));
     }
 
     /**
      * Returns false only when no ad is loaded or the activity is null. A fresh interaction
-     * listener is attached and shown2 is set before each show.
+     * listener is attached and awaitingShow is set before each show.
      */
     @Override
-    public final boolean showAd(@NotNull MyAngleSingleActivity myAngleSingleActivity) {
-        PAGInterstitialAd pAGInterstitialAd = this.interstitialAd;
-        boolean bl = true;
-        if (pAGInterstitialAd != null && myAngleSingleActivity != null) {
-            this.shown2 = true;
-            pAGInterstitialAd.setAdInteractionListener(new PangleAppOpenListener(this));
-            PAGInterstitialAd pAGInterstitialAd2 = this.interstitialAd;
-            if (pAGInterstitialAd2 != null) {
-                pAGInterstitialAd2.show(myAngleSingleActivity);
+    public final boolean showAd(@NotNull MyAngleSingleActivity activity) {
+        PAGInterstitialAd ad = this.interstitialAd;
+        boolean shown = true;
+        if (ad != null && activity != null) {
+            this.awaitingShow = true;
+            ad.setAdInteractionListener(new PangleAppOpenListener(this));
+            PAGInterstitialAd current = this.interstitialAd;
+            if (current != null) {
+                current.show(activity);
             }
         } else {
-            bl = false;
+            shown = false;
         }
-        return bl;
+        return shown;
     }
 
     @Override

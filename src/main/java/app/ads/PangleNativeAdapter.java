@@ -11,21 +11,21 @@ import org.jetbrains.annotations.NotNull;
 
 public final class PangleNativeAdapter extends AdPlatformAdapter {
     @Override
-    public final void loadAd(@NotNull String adID, @NotNull HashMap params) {
+    public final void loadAd(@NotNull String adUnitId, @NotNull HashMap params) {
         // A non-empty value under "s9miGexE" loads the ad from that ad string, and ad_info is then
         // ignored.
-        Object obj = params.get("s9miGexE");
-        if (obj != null) {
-            String str2 = obj.toString();
-            if (str2 != null && str2.length() > 0) {
+        Object bid = params.get("s9miGexE");
+        if (bid != null) {
+            String bidString = bid.toString();
+            if (bidString != null && bidString.length() > 0) {
                 PAGNativeRequest request = new PAGNativeRequest();
-                Object obj2 = params.get("s9miGexE");
-                String str;
-                if (obj2 == null || (str = obj2.toString()) == null) {
-                    str = "";
+                Object bidValue = params.get("s9miGexE");
+                String adString;
+                if (bidValue == null || (adString = bidValue.toString()) == null) {
+                    adString = "";
                 }
-                request.setAdString(str);
-                PAGNativeAd.loadAd(adID, request, new NativeLoadListener(adID, this));
+                request.setAdString(adString);
+                PAGNativeAd.loadAd(adUnitId, request, new NativeLoadListener(adUnitId, this));
                 return;
             }
         }
@@ -39,7 +39,7 @@ public final class PangleNativeAdapter extends AdPlatformAdapter {
         else {
             info = null;
         }
-        PAGNativeAd.loadAd(adID, new PAGNativeRequest(), new NativeAdLoadListener(adID, this, info));
+        PAGNativeAd.loadAd(adUnitId, new PAGNativeRequest(), new NativeAdLoadListener(adUnitId, this, info));
     }
 
     @Override public final void destroyAd() { }
