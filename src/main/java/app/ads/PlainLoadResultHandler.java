@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function1;
 public final class PlainLoadResultHandler implements Function1 {
     public final boolean enabled;
     public final AdLoadGate controller;
-    public final int slot;
+    public final int networkId;
     public final String placementId;
     public final AdEventReporter callback;
 
     /**
      * extra is accepted but never stored.
      */
-    public PlainLoadResultHandler(boolean enabled, AdLoadGate controller, int slot, String placementId, String extra, AdEventReporter callback) {
+    public PlainLoadResultHandler(boolean enabled, AdLoadGate controller, int networkId, String placementId, String extra, AdEventReporter callback) {
         this.enabled = enabled;
         this.controller = controller;
-        this.slot = slot;
+        this.networkId = networkId;
         this.placementId = placementId;
         this.callback = callback;
     }
@@ -47,19 +47,19 @@ public final class PlainLoadResultHandler implements Function1 {
             if (primaryValue == null || kotlin.text.StringsKt.isBlank(primaryValue)) {
                 String fallback = (adPayload != null) ? adPayload.bundleId : null;
                 if (fallback != null && fallback.length() != 0) {
-                    AnalyticsLogger.logFallbackFound(controller.adType, 4, slot);
+                    AnalyticsLogger.logFallbackFound(controller.adType, 4, networkId);
                 }
             } else {
-                AnalyticsLogger.logCreativeFound(controller.adType, 4, slot);
+                AnalyticsLogger.logCreativeFound(controller.adType, 4, networkId);
                 if (valid) {
-                    AnalyticsLogger.logCreativeValid(controller.adType, 4, slot);
+                    AnalyticsLogger.logCreativeValid(controller.adType, 4, networkId);
                 }
             }
 
             // A null payload or an invalid creative always takes the else branch and is reported
             // ready.
             if (valid && TrackingRules.matchAndCount(primaryValue, placementId)) {
-                AnalyticsLogger.logCreativeBlocked(controller.adType, 4, slot);
+                AnalyticsLogger.logCreativeBlocked(controller.adType, 4, networkId);
                 TrackingRules.recordFrequency(controller.adType, 4, true);
                 callback.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
             } else {
@@ -70,7 +70,7 @@ public final class PlainLoadResultHandler implements Function1 {
                     controller.loading = true;
                 }
                 TrackingRules.recordFrequency(controller.adType, 4, false);
-                callback.reportProgress(slot);
+                callback.reportProgress(networkId);
                 callback.reportReady();
             }
         }

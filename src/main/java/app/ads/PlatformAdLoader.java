@@ -3,7 +3,6 @@ package app.ads;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -16,28 +15,25 @@ import kotlin.jvm.functions.Function2;
 public final class PlatformAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Object adRequest;
-    public final AdType adConfig;
+    public final AdType adType;
     public final PlainLoadResultHandler callback;
-    public final String adUnitId;
-    public final int index;
+    public final String requestId;
+    public final int networkId;
     public final double price;
 
-    public PlatformAdLoader(Object adRequest, AdType adConfig, PlainLoadResultHandler callback, String adUnitId, int index, double price, Continuation continuation) {
+    public PlatformAdLoader(Object adRequest, AdType adType, PlainLoadResultHandler callback, String requestId, int networkId, double price, Continuation continuation) {
         super(2, continuation);
         this.adRequest = adRequest;
-        this.adConfig = adConfig;
+        this.adType = adType;
         this.callback = callback;
-        this.adUnitId = adUnitId;
-        this.index = index;
+        this.requestId = requestId;
+        this.networkId = networkId;
         this.price = price;
     }
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
-        AdType adConfig = this.adConfig;
-        PlainLoadResultHandler callback = this.callback;
-        String adUnitId = this.adUnitId;
-        PlatformAdLoader loader = new PlatformAdLoader(this.adRequest, adConfig, callback, adUnitId, this.index, this.price, continuation);
+        PlatformAdLoader loader = new PlatformAdLoader(this.adRequest, this.adType, this.callback, this.requestId, this.networkId, this.price, continuation);
         // The scope is kept on the fresh copy so that invokeSuspend can read it.
         loader.scope = scope;
         return (Continuation<Unit>) (Continuation) loader;
@@ -52,27 +48,16 @@ public final class PlatformAdLoader extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The network is fixed to AdMob for every request built here.
-        AdPlatform adNetwork = AdPlatform.PLATFORM_ADMOB;
-        AdType adConfig = this.adConfig;
-        AdPayload adResponse = ((AdNetworkApi) ConfigValidator.lazyHolder.getValue()).createAd(this.adRequest, adNetwork, adConfig);
-        if (adResponse == null) {
-            adResponse = null;
-        }
-        PlainLoadResultHandler callback = this.callback;
+        AdPayload adResponse = ((AdNetworkApi) ConfigValidator.lazyHolder.getValue()).createAd(this.adRequest, AdPlatform.PLATFORM_ADMOB, this.adType);
         if (adResponse != null) {
             // The callback receives the ad before the creative bundle is logged. On a null result
             // only the callback runs and nothing is logged.
-            callback.invoke(adResponse);
-            Integer valueOf = new Integer(this.index);
-            String adUnitId = this.adUnitId;
-            double price = this.price;
-            AdAnalytics.logCreativeBundle(adResponse, adUnitId, adConfig.typeCode, 4, valueOf, price, false);
+            this.callback.invoke(adResponse);
+            AdAnalytics.logCreativeBundle(adResponse, this.requestId, this.adType.typeCode, 4, this.networkId, this.price, false);
         } else {
-            callback.invoke(null);
+            this.callback.invoke(null);
         }
         return Unit.INSTANCE;
     }
