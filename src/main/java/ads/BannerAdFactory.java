@@ -8,7 +8,7 @@ import app.ads.AdLoaderBridge;
 import app.ads.AdRepository;
 import app.ads.BannerShowLoader;
 import app.ads.CachedLoaderBase;
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /**
  * The loader cache of the banner units: one waterfall factory per unit, making a banner controller
@@ -29,7 +29,7 @@ public final class BannerAdFactory extends CachedLoaderBase {
     public AdLoaderBridge createEntry(@NotNull String adUnitId) {
         return new AdFactoryBase<BannerShowLoader>(adUnitId, repository) {
             @Override
-            public BannerShowLoader createController(AdInfo2 info, double price, AdEventCallback callback) {
+            public BannerShowLoader createController(AdItem info, double price, AdEventCallback callback) {
                 return new BannerShowLoader(info, price, callback);
             }
         };

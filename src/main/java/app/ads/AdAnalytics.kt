@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 import com.google.gson.JsonObject as j_2
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -28,12 +28,12 @@ object AdAnalytics {
     fun logInstanceRequestResult(
         duration: Long,
         result: Int,
-        adInfo: AdInfo2,
+        adInfo: AdItem,
         creativeBundleId: String
     ) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
-        val configId = adInfo.configId
+        val configId = adInfo.groupId
         val policyIndex = adInfo.adType
         val price = adInfo.adUnitId
         
@@ -42,7 +42,7 @@ object AdAnalytics {
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
-        json.addProperty("minl", adInfo.platformId)
+        json.addProperty("minl", adInfo.platform)
         json.addProperty("ynj0", policyIndex)
         json.addProperty("lkr6", policyIndex)
         json.addProperty("tmyu", duration)
@@ -115,17 +115,17 @@ object AdAnalytics {
 
     /** The price of an attempt as it became known: bidding 1 for a bid price, else 0. */
     @JvmStatic
-    fun logRevenue(requestId: String, bidding: Int, adInfo: AdInfo2) {
+    fun logRevenue(requestId: String, bidding: Int, adInfo: AdItem) {
         val json = j_2()
         json.addProperty("lycm", "revenue")
         json.addProperty("timestamp", System.currentTimeMillis())
         json.addProperty("ne1b", AdConfigHolder.appVersion)
-        json.addProperty("u0ex", adInfo.configId)
-        json.addProperty("minl", adInfo.platformId)
+        json.addProperty("u0ex", adInfo.groupId)
+        json.addProperty("minl", adInfo.platform)
         json.addProperty("ynj0", adInfo.adType)
         json.addProperty("fnf6", requestId)
         json.addProperty("zniw", bidding)
-        json.addProperty("ogm5", adInfo.rawPrice / 1000)
+        json.addProperty("ogm5", adInfo.price / 1000)
         json.addProperty("pf3l", parseAdId(adInfo.adUnitId))
         send(json)
     }
@@ -152,20 +152,20 @@ object AdAnalytics {
     fun logPingBack(
         requestId: String,
         timeSpent: Int,
-        adInfo: AdInfo2
+        adInfo: AdItem
     ) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
-        val configId = adInfo.configId
+        val configId = adInfo.groupId
         val policyIndex = adInfo.adType
-        val deeplink = adInfo.deeplink
-        val level = adInfo.level
+        val deeplink = adInfo.instanceName
+        val level = adInfo.qualityLevel
         val price = adInfo.adUnitId
         val e = adInfo.detail?.code ?: 0
         val rate = 1000
         // rawPrice is divided by 1000, keeping 9 decimals with half-up rounding. For example, 2500
         // gives 2.5.
-        val realPrice = BigDecimal(adInfo.rawPrice)
+        val realPrice = BigDecimal(adInfo.price)
             .divide(BigDecimal(rate), 9, RoundingMode.HALF_UP)
             .toDouble()
 
@@ -174,7 +174,7 @@ object AdAnalytics {
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
-        json.addProperty("minl", adInfo.platformId)
+        json.addProperty("minl", adInfo.platform)
         json.addProperty("ynj0", policyIndex)
         json.addProperty("lkr6", policyIndex)
         json.addProperty("npnd", deeplink)
@@ -254,12 +254,12 @@ object AdAnalytics {
     }
 
     @JvmStatic
-    fun logShowRequest(adInfo: AdInfo2) {
+    fun logShowRequest(adInfo: AdItem) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
-        val configId = adInfo.configId
+        val configId = adInfo.groupId
         val policyIndex = adInfo.adType
-        val deeplink = adInfo.deeplink
+        val deeplink = adInfo.instanceName
         val price = adInfo.adUnitId
         
         val json = j_2()
@@ -267,7 +267,7 @@ object AdAnalytics {
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
-        json.addProperty("minl", adInfo.platformId)
+        json.addProperty("minl", adInfo.platform)
         json.addProperty("ynj0", policyIndex)
         json.addProperty("lkr6", policyIndex)
         json.addProperty("npnd", deeplink)
@@ -276,16 +276,16 @@ object AdAnalytics {
     }
 
     @JvmStatic
-    fun logShowResult(requestId: String, result: Int, adInfo: AdInfo2) {
+    fun logShowResult(requestId: String, result: Int, adInfo: AdItem) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
-        val configId = adInfo.configId
+        val configId = adInfo.groupId
         val policyIndex = adInfo.adType
-        val deeplink = adInfo.deeplink
-        val level = adInfo.level
+        val deeplink = adInfo.instanceName
+        val level = adInfo.qualityLevel
         val price = adInfo.adUnitId
         val rate = 1000
-        val realPrice = BigDecimal(adInfo.rawPrice)
+        val realPrice = BigDecimal(adInfo.price)
             .divide(BigDecimal(rate), 9, RoundingMode.HALF_UP)
             .toDouble()
         
@@ -294,7 +294,7 @@ object AdAnalytics {
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
-        json.addProperty("minl", adInfo.platformId)
+        json.addProperty("minl", adInfo.platform)
         json.addProperty("ynj0", policyIndex)
         json.addProperty("lkr6", policyIndex)
         json.addProperty("npnd", deeplink)

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import app.model.AdInfo;
 import app.ads.model.AdmobBarMode;
 import app.ads.model.FanBarMode;
-import app.model.AdInfo2;
+import app.model.AdItem;
 import app.model.AdUnitConfig;
 import appcore.AppContext;
 import kotlinx.coroutines.BuildersKt;
@@ -40,7 +40,7 @@ public final class AdConfigHolder {
     /** Banner side padding in px per unit id. */
     public static final HashMap bannerPaddings = new HashMap<>();
     public static long lastClickTime;
-    public static AdInfo2 lastClickedAd;
+    public static AdItem lastClickedAd;
     public static boolean initialized;
     public static AdInfo lastAdInfo;
     public static long initTime;

@@ -38,7 +38,7 @@ public final class AdContext implements AdCallback {
 
     @Override
     public void onRevenue(double revenue) {
-        controller.adData.recordRevenue(controller.metrics, revenue);
+        controller.adData.updatePrice(controller.metrics, revenue);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Looper
 import adevents.AdEventListener
 import appcore.AppContext
 import app.model.AdInfo
-import app.model.AdInfo2
+import app.model.AdItem
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -24,7 +24,7 @@ import models.AdType
  * the same id.
  */
 abstract class AdController(
-    @JvmField val adData: AdInfo2,
+    @JvmField val adData: AdItem,
     @JvmField val bidPrice: Double,
     @JvmField val adListener: AdEventCallback
 ) {
@@ -50,8 +50,8 @@ abstract class AdController(
     @JvmField val retryDelayMillis = 5000L
 
     // Other names the callers use for the same members.
-    val info: AdInfo2 get() = adData
-    @JvmField val adInfo: AdInfo2 = adData
+    val info: AdItem get() = adData
+    @JvmField val adInfo: AdItem = adData
     @JvmField val eventInfo: AdInfo = metrics
     @JvmField val callback: AdEventCallback = adListener
 

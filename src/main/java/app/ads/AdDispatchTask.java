@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.UUID;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AdDispatchTask implements Function0 {
     public final AdWaterfall<AdController> host;
-    public final AdInfo2 ad;
+    public final AdItem ad;
 
-    public AdDispatchTask(AdWaterfall<AdController> host, AdInfo2 ad) {
+    public AdDispatchTask(AdWaterfall<AdController> host, AdItem ad) {
         this.host = host;
         this.ad = ad;
     }
@@ -22,7 +22,7 @@ public final class AdDispatchTask implements Function0 {
     public final Object invoke() {
         AdWaterfall<AdController> host = this.host;
         host.getClass();
-        AdInfo2 ad = this.ad;
+        AdItem ad = this.ad;
         UUID.randomUUID().toString();
         AdRequestListener strategy = new AdRequestListener(ad);
         // Both entries are added before start(), so they already exist when any load callback

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,15 +13,15 @@ public interface AdEventCallback {
 
     public void onAdClosed(@NotNull AdController adBean);
 
-    public void onAdExpired(AdInfo2 adInfo);
+    public void onAdExpired(AdItem adInfo);
 
-    public void onAdFailed(@NotNull AdController adBean, AdInfo2 adInfo, int code, String message);
+    public void onAdFailed(@NotNull AdController adBean, AdItem adInfo, int code, String message);
 
-    public void onAdLoaded(@NotNull AdController adBean, AdInfo2 adInfo);
+    public void onAdLoaded(@NotNull AdController adBean, AdItem adInfo);
 
-    public void onAdRequested(AdInfo2 adInfo);
+    public void onAdRequested(AdItem adInfo);
 
-    public void onAdRewarded(@NotNull AdController adBean, AdInfo2 adInfo);
+    public void onAdRewarded(@NotNull AdController adBean, AdItem adInfo);
 
     public void onAdShown(@NotNull AdController adBean);
 

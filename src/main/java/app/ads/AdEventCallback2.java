@@ -1,10 +1,10 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /** Told whether a client-side bid won or lost. */
 public interface AdEventCallback2 {
-    void reportWin(AdInfo2 info);
+    void reportWin(AdItem info);
 
-    void reportLoss(AdInfo2 own, AdInfo2 winner, BidLossReason reason);
+    void reportLoss(AdItem own, AdItem winner, BidLossReason reason);
 }

@@ -67,7 +67,7 @@ public final class AdEventForwarder implements AdCallback {
     public void onRevenue(double revenue) {
         AdController s = delegate;
         // Revenue is recorded on the controller's ad info together with its metrics.
-        s.adInfo.recordRevenue(s.metrics, revenue);
+        s.adInfo.updatePrice(s.metrics, revenue);
     }
 
     @Override

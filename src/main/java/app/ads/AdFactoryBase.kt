@@ -1,7 +1,7 @@
 package app.ads
 
 import adcallback.PaidDataConfig
-import app.model.AdInfo2
+import app.model.AdItem
 import com.brabeto.MyAngleUtil
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
@@ -43,9 +43,9 @@ abstract class AdFactoryBase<T : AdController>(
     }
 
     /** One attempt at the item, at the price (or -1 for none). */
-    abstract fun createController(info: AdInfo2, price: Double, callback: AdEventCallback): T
+    abstract fun createController(info: AdItem, price: Double, callback: AdEventCallback): T
 
-    fun onRewarded(info: AdInfo2) {
+    fun onRewarded(info: AdItem) {
         hasLoaded = true
     }
 

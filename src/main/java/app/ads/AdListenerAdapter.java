@@ -2,7 +2,7 @@ package app.ads;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import app.model.AdSourceNames;
 
 import com.applovin.mediation.MaxAd;
@@ -44,14 +44,14 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     }
 
     @Override
-    public void reportWin(AdInfo2 adInfo) {
+    public void reportWin(AdItem adInfo) {
         // The win is always reported with a price of 0.0, whatever adInfo holds.
         Double price = 0.0;
         ((PAGInterstitialAd) this.target).win(price);
     }
 
     @Override
-    public void reportLoss(AdInfo2 own, AdInfo2 winner, BidLossReason reason) {
+    public void reportLoss(AdItem own, AdItem winner, BidLossReason reason) {
         // Loss reasons map to codes as follows. BID_WIN_NOT_SHOW gives "2", INTERNAL or TIMEOUT
         // give "1", and any other reason gives "102".
         String lossCode;
@@ -96,7 +96,7 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     @Override
     public void onRevenue(double value) {
         AdController adController = (MultiAdapterLoader) this.target;
-        adController.adData.addRevenue(adController.metrics, value);
+        adController.adData.updatePrice(adController.metrics, value);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     public void onShown() {
         AdController adController = (MultiAdapterLoader) this.target;
         adController.onShow();
-        AdInfo2 adInfo = adController.adData;
+        AdItem adInfo = adController.adData;
         int networkId = adInfo.platform;
         // Only network ids 11, 6, 14 and 60 push the stored price to the controller when the ad is
         // shown.

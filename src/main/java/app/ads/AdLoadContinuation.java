@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class AdLoadContinuation extends ContinuationImpl {
     public Object data;
     public ArrayList results;
     public ArrayList pending;
-    public AdInfo2 adInfo;
+    public AdItem adInfo;
     public AdManager2 current;
     public Object result;
     public final AdManager2 owner;

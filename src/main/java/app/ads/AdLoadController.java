@@ -4,7 +4,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import adevents.AdEventListener;
 import app.model.AdInfo;
-import app.model.AdInfo2;
+import app.model.AdItem;
 import models.AdType;
 
 import kotlinx.coroutines.BuildersKt;
@@ -32,7 +32,7 @@ extends AdController {
 
     @Override
     public final void sendRequest(HashMap map) {
-        AdInfo2 adInfo2 = this.adInfo;
+        AdItem adInfo2 = this.adInfo;
         int n = adInfo2.platform;
         AdContext adContext = new AdContext(this);
         AdControllerBase adapter;
@@ -131,7 +131,7 @@ extends AdController {
         // this listener and carry this placement.
         this.listener = eventListener;
         this.callback.onAdShown(this);
-        AdInfo2 adInfo2 = this.adInfo;
+        AdItem adInfo2 = this.adInfo;
         adInfo2.placementId = placementId;
         AdInfo eventInfo = this.eventInfo;
         eventInfo.placementId = placementId;
@@ -168,7 +168,7 @@ extends AdController {
         }
     }
 
-    public AdLoadController(AdInfo2 adInfo2, double price, AdEventCallback callback) {
+    public AdLoadController(AdItem adInfo2, double price, AdEventCallback callback) {
         super(adInfo2, price, callback);
     }
 }

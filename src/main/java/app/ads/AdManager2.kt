@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
@@ -28,7 +28,7 @@ class AdManager2(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBa
     /** The repository under the names of BidResultListener: report ≡ save, refresh ≡ commit. */
     inner class Reporter {
         /** Keeps the loaded controller, whose item is no longer loading. */
-        fun report(loading: MutableList<AdInfo2>, controller: AdController) {
+        fun report(loading: MutableList<AdItem>, controller: AdController) {
             synchronized(loading) { loading.remove(controller.adData) }
             repository.save(factory.placementId, controller)
         }
@@ -39,9 +39,9 @@ class AdManager2(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBa
     @Suppress("UNCHECKED_CAST")
     val repository = factory.repository as AdRepository<AdController>
     val reporter = Reporter()
-    val items = ArrayList<AdInfo2>()
+    val items = ArrayList<AdItem>()
     /** The items of the running pass that have not loaded yet. */
-    val loadingAds: MutableList<AdInfo2> = ArrayList()
+    val loadingAds: MutableList<AdItem> = ArrayList()
     /** The loaded bid-backed controllers, told win or loss when one of them is rewarded. */
     val loadedControllers = ArrayList<AdController>()
     @Volatile var bestPrice = 0.0
@@ -52,7 +52,7 @@ class AdManager2(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBa
     @Volatile private var finished: CompletableDeferred<Unit>? = null
 
     /** Whether a showable ad of the item's unit is already kept. */
-    fun canShow(info: AdInfo2): Boolean = repository.load(factory.placementId).any {
+    fun canShow(info: AdItem): Boolean = repository.load(factory.placementId).any {
         it.adData.adUnitId == info.adUnitId && it.state == AdState.OM_SUCCESS && !it.isExpired()
     }
 
@@ -62,13 +62,13 @@ class AdManager2(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBa
     }
 
     /** Starts the first pending item. */
-    fun loadNext(pending: MutableList<AdInfo2>) {
+    fun loadNext(pending: MutableList<AdItem>) {
         val info = synchronized(pending) { pending.firstOrNull() } ?: return onLoadFinished()
         factory.createController(info, -1.0, BidResultListener(this, pending)).start()
     }
 
     /** An ad of the item could not be shown: a new pass is started unless one runs. */
-    fun requestAd(info: AdInfo2) {
+    fun requestAd(info: AdItem) {
         if (!loading.get()) GlobalScope.launch(Dispatchers.IO) { load() }
     }
 
@@ -114,7 +114,7 @@ class AdManager2(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBa
     }
 
     @Synchronized
-    override fun updateItems(items: ArrayList<AdInfo2>) {
+    override fun updateItems(items: ArrayList<AdItem>) {
         this.items.clear()
         this.items.addAll(items)
     }
@@ -127,7 +127,7 @@ class AdManager2(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBa
     /** One pass: the items in config order, one attempt at a time, until one loads. */
     override suspend fun load() {
         if (isFull() || !loading.compareAndSet(false, true)) return
-        val pending: MutableList<AdInfo2> = synchronized(this) { ArrayList(items) }
+        val pending: MutableList<AdItem> = synchronized(this) { ArrayList(items) }
         val done = CompletableDeferred<Unit>()
         finished = done
         synchronized(loadingAds) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -18,10 +18,10 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
 
     public final AdRequestListener filter;
     public final AdWaterfall<AdController> owner;
-    public final AdInfo2 config;
+    public final AdItem config;
     public double bidPrice;
 
-    public AdNetworkListener(AdWaterfall<AdController> owner, AdRequestListener filter, AdInfo2 info) {
+    public AdNetworkListener(AdWaterfall<AdController> owner, AdRequestListener filter, AdItem info) {
         owner.super();
         this.owner = owner;
         this.filter = filter;
@@ -53,7 +53,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
     }
 
     @Override
-    public final void onAdFailed(AdController controller, AdInfo2 info, int i2, String str) {
+    public final void onAdFailed(AdController controller, AdItem info, int i2, String str) {
         super.onAdFailed(controller, info, i2, str);
         // 唤醒两个等待队列中各自第一个满足过滤条件的等待项
         AdWaterfall.Entry winner = null;
@@ -84,7 +84,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
     }
 
     @Override
-    public final void onAdLoaded(AdController controller, AdInfo2 info) {
+    public final void onAdLoaded(AdController controller, AdItem info) {
         // A load resumes waiters the same way a failure does, so the resume alone does not tell
         // waiters which outcome happened.
         super.onAdLoaded(controller, info);
@@ -114,7 +114,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
     }
 
     @Override
-    public final void onAdRewarded(AdController controller, AdInfo2 info) {
+    public final void onAdRewarded(AdController controller, AdItem info) {
         super.onAdRewarded(controller, info);
         owner.getStrategy().getClass();
     }

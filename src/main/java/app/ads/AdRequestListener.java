@@ -1,15 +1,15 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The filter of one waterfall item's waiters: an entry whose tag is the item's key.
  */
 public final class AdRequestListener implements Function1<Object, Boolean> {
-    public final AdInfo2 ad;
+    public final AdItem ad;
 
-    public AdRequestListener(AdInfo2 ad) {
+    public AdRequestListener(AdItem ad) {
         this.ad = ad;
     }
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import adevents.AdEventListener;
 import app.model.AdInfo;
-import app.model.AdInfo2;
+import app.model.AdItem;
 import models.AdType;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class AdShowController extends AdController {
     */
    @Override
    public final void sendRequest(HashMap params) {
-      AdInfo2 info = this.adData;
+      AdItem info = this.adData;
       AdEventForwarder forwarder = new AdEventForwarder(this);
       AdPlatformAdapter created;
       // Picks the reward adapter for the ad's platform id
@@ -111,7 +111,7 @@ public final class AdShowController extends AdController {
       AdType showType = AdType.REWARD;
       this.listener = listener;
       this.adListener.onAdShown(this);
-      AdInfo2 info = this.adData;
+      AdItem info = this.adData;
       info.placementId = source;
       AdInfo metrics = this.metrics;
       metrics.placementId = source;
@@ -119,7 +119,7 @@ public final class AdShowController extends AdController {
       info.shown = true;
       // Source, placement and show type are set before the show request is logged, so the log
       // carries them.
-      info.applyMetrics(metrics, info.extras);
+      info.fillEventInfo(metrics, info.extras);
       AdAnalytics.logShowRequest(info);
       // Checks run in order: SDK not initialized gives -20008, not loaded -20009, expired -20010,
       // no adapter -20011.
@@ -146,7 +146,7 @@ public final class AdShowController extends AdController {
       }
    }
 
-   public AdShowController(AdInfo2 data, double price, AdEventCallback target) {
+   public AdShowController(AdItem data, double price, AdEventCallback target) {
       super(data, price, target);
    }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /**
  * Bridges the events of one load to InstallModule. The waiting load is resumed with TRUE on
@@ -16,9 +16,9 @@ import app.model.AdInfo2;
 public final class AdStateListener implements AdEventCallback {
    public final InstallModule host;
    public final Function1<Boolean, Unit> loadCallback;
-   public final AdInfo2 adContext;
+   public final AdItem adContext;
 
-   public AdStateListener(InstallModule host, Function1<Boolean, Unit> loadCallback, AdInfo2 adContext) {
+   public AdStateListener(InstallModule host, Function1<Boolean, Unit> loadCallback, AdItem adContext) {
       this.host = host;
       this.loadCallback = loadCallback;
       this.adContext = adContext;
@@ -37,7 +37,7 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdLoaded(AdController adController, AdInfo2 adInfo) {
+   public final void onAdLoaded(AdController adController, AdItem adInfo) {
       InstallModule host = this.host;
       Function1<Boolean, Unit> loadCallback = this.loadCallback;
       try {
@@ -70,18 +70,18 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdFailed(AdController controller, AdInfo2 adInfo, int errCode, String errMsg) {
+   public final void onAdFailed(AdController controller, AdItem adInfo, int errCode, String errMsg) {
       // A null message is reported as an empty string.
       String message = errMsg == null ? "" : errMsg;
       InstallModule host = this.host;
       try {
          BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdFailedReportTask(host, controller, errCode, message, null));
          host.cacheStore.commit();
-         AdInfo2 context = this.adContext;
+         AdItem context = this.adContext;
          // This releases the unit of the context given at construction, not the controller's own
          // unit.
          host.releaseAdUnit(context != null ? context.adUnitId : null);
-         AdInfo2 adData = controller.adData;
+         AdItem adData = controller.adData;
          PriceInfo priceInfo = adData.priceInfo;
          if (priceInfo != null) {
             AdEventCallback2 listener = priceInfo.listener;
@@ -97,7 +97,7 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdExpired(AdInfo2 adInfo) {
+   public final void onAdExpired(AdItem adInfo) {
    }
 
    @Override
@@ -115,11 +115,11 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdRewarded(AdController adController, AdInfo2 adInfo) {
+   public final void onAdRewarded(AdController adController, AdItem adInfo) {
    }
 
    @Override
-   public final void onAdRequested(AdInfo2 adInfo) {
+   public final void onAdRequested(AdItem adInfo) {
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
@@ -18,7 +18,7 @@ abstract class AdStrategy(val adUnit: String) {
 
     abstract fun addTradplusNotify(o: TradplusBidNotify)
 
-    abstract fun updateItems(items: ArrayList<AdInfo2>)
+    abstract fun updateItems(items: ArrayList<AdItem>)
 
     abstract fun isFull(): Boolean
 

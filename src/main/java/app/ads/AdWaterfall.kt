@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import appcore.AppContext
-import app.model.AdInfo2
+import app.model.AdItem
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
@@ -32,14 +32,14 @@ class AdWaterfall<T : AdController>(
     /** The fallback items' prefetch of the running pass (PreloadCoordinator), null without one. */
     var scope: Q_2? = null
 
-    val readyItems = arrayListOf<AdInfo2>()
-    val waitingItems = arrayListOf<AdInfo2>()
-    val fallbackItems = arrayListOf<AdInfo2>()
-    val unlockedType26Items = arrayListOf<AdInfo2>()
-    val lockedType26Items = arrayListOf<AdInfo2>()
-    val type6Items = arrayListOf<AdInfo2>()
-    val type22Items = arrayListOf<AdInfo2>()
-    val uuidItems = arrayListOf<AdInfo2>()
+    val readyItems = arrayListOf<AdItem>()
+    val waitingItems = arrayListOf<AdItem>()
+    val fallbackItems = arrayListOf<AdItem>()
+    val unlockedType26Items = arrayListOf<AdItem>()
+    val lockedType26Items = arrayListOf<AdItem>()
+    val type6Items = arrayListOf<AdItem>()
+    val type22Items = arrayListOf<AdItem>()
+    val uuidItems = arrayListOf<AdItem>()
     val toponNotifies = linkedMapOf<String, ToponStrategy1Notify>()
     val tradplusNotifies = linkedMapOf<String, TradplusBidNotify>()
     val sessionItems = arrayListOf<Entry>()
@@ -58,7 +58,7 @@ class AdWaterfall<T : AdController>(
      */
     private var cacheNum: Int by Delegates.notNull()
 
-    suspend fun requestFirstCandidate(ctx: Context, candidates: ArrayList<AdInfo2>) {
+    suspend fun requestFirstCandidate(ctx: Context, candidates: ArrayList<AdItem>) {
         val selected = BidRequester.requestBids(ctx, candidates, 2)
         if (selected.isEmpty()) return
 
@@ -69,8 +69,8 @@ class AdWaterfall<T : AdController>(
 
     }
 
-    fun reportC2SResult(info: AdInfo2, requestId: String) {
-        val ecpm = getEcpm(info.unitId, config.name)
+    fun reportC2SResult(info: AdItem, requestId: String) {
+        val ecpm = getEcpm(info.adUnitId, config.name)
         // getEcpm keys on the unit id with an empty session token. A missing record yields 0.0,
         // which is reported as a C2S failure.
         toponNotifies[requestId]?.let { notify ->
@@ -146,19 +146,19 @@ class AdWaterfall<T : AdController>(
     }
 
     @Synchronized
-    override fun updateItems(items: ArrayList<AdInfo2>) {
+    override fun updateItems(items: ArrayList<AdItem>) {
         // The type filters do not overlap, so each item lands in at most one list, and types not
         // listed here are dropped.
         readyItems.clear()
         readyItems.addAll(
             items.filter { info ->
-                info.type == 4 && info.bidded
+                info.platform == 4 && info.isBidding
             }
         )
         waitingItems.clear()
         waitingItems.addAll(
             items.filter { info ->
-                info.type == 4 && !info.bidded
+                info.platform == 4 && !info.isBidding
             }
         )
         fallbackItems.clear()
@@ -171,37 +171,37 @@ class AdWaterfall<T : AdController>(
         // cached value is used, so later changes to data3 are not seen.
         if (!fallbackGate) {
             fallbackItems.addAll(items.filter { info ->
-                info.type == 11
+                info.platform == 11
             })
         }
         unlockedType26Items.clear()
         unlockedType26Items.addAll(
             items.filter { info ->
-                info.type == 26 && !info.reloadable
+                info.platform == 26 && !info.reloadable
             }
         )
         lockedType26Items.clear()
         lockedType26Items.addAll(
             items.filter { info ->
-                info.type == 26 && info.reloadable
+                info.platform == 26 && info.reloadable
             }
         )
         type22Items.clear()
         type22Items.addAll(
             items.filter { info ->
-                info.type == 22
+                info.platform == 22
             }
         )
         type6Items.clear()
         type6Items.addAll(
             items.filter { info ->
-                info.type == 6
+                info.platform == 6
             }
         )
         uuidItems.clear()
         uuidItems.addAll(
             items.filter { info ->
-                info.type == 60
+                info.platform == 60
             }
         )
         // Each update gives type 60 items a fresh UUID, even items that were present before.
@@ -240,7 +240,7 @@ class AdWaterfall<T : AdController>(
         repository.commit()
         val localStored = repository.load(placementId).count {
             val info = it.info
-            !info.reloadable && info.type != 6
+            !info.reloadable && info.platform != 6
         }
         return localStored >= cacheNum
     }
@@ -293,7 +293,7 @@ class AdWaterfall<T : AdController>(
 
         override fun setTimeout(timeoutMs: Int) {}
 
-        override fun onAdLoaded(adBean: AdController, adInfo: AdInfo2?) {
+        override fun onAdLoaded(adBean: AdController, adInfo: AdItem?) {
             repository.save(placementId, adBean as T)
             GlobalScope.launch(Dispatchers.Main) {
                 strategy.paidDataConfig?.onResult(adBean.metrics)
@@ -304,12 +304,12 @@ class AdWaterfall<T : AdController>(
             val loadedInfo = adBean.info
             // A null priceInfo on a type 11 item yields the token "null", not an empty string;
             // every other type yields "".
-            val sessionToken = when (loadedInfo.type) {
+            val sessionToken = when (loadedInfo.platform) {
                 4 -> adBean.hashCode().toString()
                 11 -> loadedInfo.priceInfo?.hashCode().toString()
                 else -> ""
             }
-            val adId = loadedInfo.unitId
+            val adId = loadedInfo.adUnitId
             val ecpm = loadedInfo.price
             // Only formats 2 and 5 are recorded in the shared cache, here and in reportEvent.
             if (config.format == 2 || config.format == 5) {
@@ -322,7 +322,7 @@ class AdWaterfall<T : AdController>(
 
         override fun onAdFailed(
             adBean: AdController,
-            adInfo: AdInfo2?,
+            adInfo: AdItem?,
             code: Int,
             message: String?
         ) {
@@ -332,12 +332,12 @@ class AdWaterfall<T : AdController>(
             repository.commit()
             val failedInfo = adBean.info
             reportLossTo(failedInfo, BidLossReason.INTERNAL)
-            val sessionToken = when (failedInfo.type) {
+            val sessionToken = when (failedInfo.platform) {
                 4 -> adBean.hashCode().toString()
                 11 -> failedInfo.priceInfo?.hashCode().toString()
                 else -> ""
             }
-            val adId = failedInfo.unitId
+            val adId = failedInfo.adUnitId
             val cache = ProxyHolder.INSTANCE
             synchronized(cache) {
                 // The key has to match the one built in onAdLoaded: the same format, unit id and
@@ -347,7 +347,7 @@ class AdWaterfall<T : AdController>(
 
         }
 
-        final override fun onAdRequested(adInfo: AdInfo2?) {}
+        final override fun onAdRequested(adInfo: AdItem?) {}
 
         final override fun onAdClicked(adBean: AdController) {}
 
@@ -357,16 +357,16 @@ class AdWaterfall<T : AdController>(
 
         }
 
-        override fun onAdRewarded(adBean: AdController, adInfo: AdInfo2?) {
+        override fun onAdRewarded(adBean: AdController, adInfo: AdItem?) {
             val ad = adBean.info
             // The shown ad's bid won (its impression is billed).
             ad.priceInfo?.listener?.reportWin(ad)
-            val sessionToken = when (ad.type) {
+            val sessionToken = when (ad.platform) {
                 4 -> adBean.hashCode().toString()
                 11 -> ad.priceInfo?.hashCode().toString()
                 else -> ""
             }
-            val adId = ad.unitId
+            val adId = ad.adUnitId
             val cache = ProxyHolder.INSTANCE
             val rewardRequestKey = placementId
             synchronized(cache) {
@@ -374,7 +374,7 @@ class AdWaterfall<T : AdController>(
             }
         }
 
-        final override fun onAdExpired(adInfo: AdInfo2?) {}
+        final override fun onAdExpired(adInfo: AdItem?) {}
 
         override fun setMaxRetries(value: Int) {}
 
@@ -415,15 +415,15 @@ class AdWaterfall<T : AdController>(
         private val nextRequestId = java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis())
 
         @JvmStatic
-        suspend fun requestFirstCandidate(owner: AdWaterfall<*>, ctx: Context, candidates: ArrayList<AdInfo2>) =
+        suspend fun requestFirstCandidate(owner: AdWaterfall<*>, ctx: Context, candidates: ArrayList<AdItem>) =
             owner.requestFirstCandidate(ctx, candidates)
 
         /** One attempt at the item, at the price (-1 for none). */
         @JvmStatic
-        suspend fun loadAdProceed(owner: AdWaterfall<*>, info: AdInfo2, price: Double?) = owner.requestBid(info, price ?: -1.0)
+        suspend fun loadAdProceed(owner: AdWaterfall<*>, info: AdItem, price: Double?) = owner.requestBid(info, price ?: -1.0)
 
         @JvmStatic
-        suspend fun requestBid(owner: AdWaterfall<*>, info: AdInfo2) = owner.requestBid(info, -1.0)
+        suspend fun requestBid(owner: AdWaterfall<*>, info: AdItem) = owner.requestBid(info, -1.0)
 
         @JvmStatic
         suspend fun continueLoad(owner: AdWaterfall<*>) = owner.continueLoad()
@@ -437,7 +437,7 @@ class AdWaterfall<T : AdController>(
         val delegate: Entry get() = this
     }
 
-    suspend fun requestBid(info: AdInfo2, timeoutMs: Double) {
+    suspend fun requestBid(info: AdItem, timeoutMs: Double) {
         val completed = AtomicBoolean(false)
         /**
          * The coroutine stays suspended until the callback resumes the continuation; if it never
@@ -493,7 +493,7 @@ class AdWaterfall<T : AdController>(
         return ecpm
     }
 
-    fun reportLossTo(info: AdInfo2, reason: BidLossReason) {
+    fun reportLossTo(info: AdItem, reason: BidLossReason) {
         info.priceInfo?.listener?.reportLoss(info, null, reason)
     }
 }

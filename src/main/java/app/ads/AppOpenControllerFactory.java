@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /**
  * Builds a MultiAdapterLoader per app-open ad, passing all arguments unchanged.
@@ -11,7 +11,7 @@ public final class AppOpenControllerFactory extends AdFactoryBase {
     }
 
     @Override
-    public final AdController createController(AdInfo2 adInfo, double price, AdEventCallback callback) {
+    public final AdController createController(AdItem adInfo, double price, AdEventCallback callback) {
         return new MultiAdapterLoader(adInfo, price, callback);
     }
 }

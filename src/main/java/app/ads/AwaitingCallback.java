@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,7 +22,7 @@ public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyLi
     }
 
     @Override // app.ads.AdWaterfall.StrategyListener
-    public final void onAdLoaded(AdController controller, AdInfo2 winner) {
+    public final void onAdLoaded(AdController controller, AdItem winner) {
         super.onAdLoaded(controller, winner);
         // getAndSet ensures the continuation resumes at most once, even when both callbacks fire
         // or race across threads. A second resume would throw.
@@ -35,7 +35,7 @@ public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyLi
     }
 
     @Override // app.ads.AdWaterfall.StrategyListener
-    public final void onAdFailed(AdController controller, AdInfo2 loser, int error, String message) {
+    public final void onAdFailed(AdController controller, AdItem loser, int error, String message) {
         // The base handling runs before the resume check, so it happens for every result.
         super.onAdFailed(controller, loser, error, message);
         boolean andSet = this.done.getAndSet(true);

@@ -5,7 +5,7 @@ import java.math.RoundingMode;
 
 import com.google.gson.JsonObject;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -52,7 +52,7 @@ public final class BannerAdCallback implements AdCallback {
         // logged as a refresh event.
         if (showCount == 0) {
             owner.onShow();
-            AdInfo2 adData = owner.adData;
+            AdItem adData = owner.adData;
             int networkId = adData.platform;
             // Only networks 11, 6, 14 and 60 push their price to the controller on the first show.
             if (networkId == 11 || networkId == 6 || networkId == 14 || networkId == 60) {
@@ -63,7 +63,7 @@ public final class BannerAdCallback implements AdCallback {
             String requestId = owner.requestId.toString();
             long currentTimeMillis = System.currentTimeMillis();
             String appVersion = AdConfigHolder.appVersion;
-            AdInfo2 adData = owner.adData;
+            AdItem adData = owner.adData;
             long groupId = adData.groupId;
             int priority = adData.priority;
             String tag = adData.instanceName;
@@ -122,7 +122,7 @@ public final class BannerAdCallback implements AdCallback {
     @Override // app.ads.AdCallback
     public final void onRevenue(double revenue) {
         AdController owner = this.owner;
-        owner.adData.reportRevenue(owner.metrics, revenue);
+        owner.adData.updatePrice(owner.metrics, revenue);
     }
 
     @Override // app.ads.AdCallback
@@ -183,7 +183,7 @@ public final class BannerAdCallback implements AdCallback {
         if (loadCount == 0 && this.failCount == 0) {
             owner.onLoadSuccess();
         } else {
-            AdInfo2 adData = owner.adData;
+            AdItem adData = owner.adData;
             long currentTimeMillis = System.currentTimeMillis();
             String appVersion = AdConfigHolder.appVersion;
             long groupId = adData.groupId;

@@ -1,7 +1,7 @@
 package app.ads
 
 import ads.BannerAdFactory
-import app.model.AdInfo2
+import app.model.AdItem
 
 /** The kinds of loader a format cache makes for its units. */
 enum class LoaderType { PANGLE_BANNER }
@@ -12,6 +12,6 @@ enum class LoaderType { PANGLE_BANNER }
  */
 class BannerControllerFactory(adUnitId: String, @JvmField val type: LoaderType) :
     AdFactoryBase<BannerShowLoader>(adUnitId, BannerAdFactory.instance.repository) {
-    override fun createController(info: AdInfo2, price: Double, callback: AdEventCallback) =
+    override fun createController(info: AdItem, price: Double, callback: AdEventCallback) =
         BannerShowLoader(info, price, callback)
 }

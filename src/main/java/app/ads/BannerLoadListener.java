@@ -3,13 +3,13 @@ package app.ads;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 public final class BannerLoadListener implements PAGBannerAdLoadListener {
     public final PagBannerAdapter listener;
-    public final AdInfo2 adRequest;
+    public final AdItem adRequest;
 
-    public BannerLoadListener(String operationId, PagBannerAdapter listener, AdInfo2 adInfo) {
+    public BannerLoadListener(String operationId, PagBannerAdapter listener, AdItem adInfo) {
         this.listener = listener;
         this.adRequest = adInfo;
     }
@@ -36,7 +36,7 @@ public final class BannerLoadListener implements PAGBannerAdLoadListener {
             // Prices below 1e-10 are not applied and leave adInfo.priceInfo unchanged.
             if (!(doubleValue < 1.0E-10d)) {
                 adapter.applyPrice(doubleValue);
-                AdInfo2 adInfo = this.adRequest;
+                AdItem adInfo = this.adRequest;
                 if (adInfo != null) {
                     adInfo.priceInfo = new PriceInfo(doubleValue, "", new BiddingResultReporter(pAGBannerAd));
                 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 
 import adevents.AdEventListener;
-import app.model.AdInfo2;
+import app.model.AdItem;
 import models.AdType;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
@@ -27,7 +27,7 @@ public final class BannerShowLoader extends AdController {
 
     public AdPlatformAdapter currentBanner;
 
-    public BannerShowLoader(AdInfo2 adInfo, double price, AdEventCallback listener) {
+    public BannerShowLoader(AdItem adInfo, double price, AdEventCallback listener) {
         super(adInfo, price, listener);
     }
 
@@ -64,7 +64,7 @@ public final class BannerShowLoader extends AdController {
     @Override
     public final void sendRequest(HashMap map) {
         AdPlatformAdapter currentBanner;
-        AdInfo2 adData = this.adData;
+        AdItem adData = this.adData;
         BannerAdCallback listener = new BannerAdCallback(this);
 
         // Types 60 and 11 share the default adapter with any type not listed.
@@ -113,12 +113,12 @@ public final class BannerShowLoader extends AdController {
         // The callback is stored before any check, so it is already set when show fails early.
         this.listener = callback;
         this.adListener.onAdShown(this);
-        AdInfo2 adInfo = this.adData;
+        AdItem adInfo = this.adData;
         adInfo.placementId = placement;
         adInfo.showType = AdType.BANNER;
         adInfo.shown = true;
         this.metrics.placementId = placement;
-        adInfo.apply(metrics, adInfo.extras);
+        adInfo.fillEventInfo(metrics, adInfo.extras);
         AdAnalytics.logShowRequest(adInfo);
 
         AdAdapter adNetwork =

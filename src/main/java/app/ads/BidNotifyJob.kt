@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
 import kotlinx.coroutines.delay
@@ -10,13 +10,13 @@ suspend fun BidNotifyJob(
     component: AdWaterfall<AdController>,
     bidsId: String,
     reqInfo: AdNetworkListener,
-    store: AdInfo2
+    store: AdItem
 ) {
     // The price is computed only after the full timeout. A positive price reports success with
     // that price; zero or negative reports failure. Nothing is reported when bidsId has no notify.
     delay(timeoutMs)
     val tpBidNotify = component.tradplusNotifies[bidsId] as? TradplusBidNotify
-    val bidPrice = component.calcBidPrice(store.adId, component.placementId, adType = 4)
+    val bidPrice = component.calcBidPrice(store.adUnitId, component.placementId, adType = 4)
     reqInfo.bidPrice = bidPrice
     if (bidPrice>0) {
         tpBidNotify?.onC2SSuccess(reqInfo.bidPrice)

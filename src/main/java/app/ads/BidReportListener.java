@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /**
  * The win/loss notifier of one server-side bid: it pings the URLs the item's network fills from
@@ -14,7 +14,7 @@ public final class BidReportListener implements AdEventCallback2 {
     }
 
     @Override
-    public void reportWin(AdInfo2 info) {
+    public void reportWin(AdItem info) {
         AdAdapter network = StoreRegistry.INSTANCE.getStore(info.platform);
         if (network != null) {
             HttpPinger.execute(network.fillWinUrl(bid.getPrice(), bid.getBidToken()));
@@ -23,7 +23,7 @@ public final class BidReportListener implements AdEventCallback2 {
     }
 
     @Override
-    public void reportLoss(AdInfo2 info, AdInfo2 winner, BidLossReason reason) {
+    public void reportLoss(AdItem info, AdItem winner, BidLossReason reason) {
         AdAdapter network = StoreRegistry.INSTANCE.getStore(info.platform);
         if (network != null) {
             double winningPrice = winner != null ? winner.price : 0.0d;

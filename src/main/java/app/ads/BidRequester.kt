@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 
 import android.content.Context
 import android.content.res.Resources
@@ -10,7 +10,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.LongSparseArray
-import app.model.AdInfo2 as AdInfo
+import app.model.AdItem as AdInfo
 
 /**
  * Holds the bid API client, created on first use by requestBids and reused after that.
@@ -24,9 +24,9 @@ object BidRequester {
      * Does nothing for a null list. A network shared by several ads is initialized only once.
      */
     @JvmStatic
-    fun notifyBidders(ads: ArrayList<AdInfo2>?) {
+    fun notifyBidders(ads: ArrayList<AdItem>?) {
         // 提取去重后的网络 Id
-        val targetIds = ads?.map { it.networkId }?.distinct()
+        val targetIds = ads?.map { it.platform }?.distinct()
 
         // 遍历通知
         targetIds?.forEach { networkId ->
@@ -36,7 +36,7 @@ object BidRequester {
 
     /**
      * Returns an empty list for a null context, a null or empty list, no usable tokens, or a
-     * failed fetch. Otherwise it returns the ads that got a price, highest first. The AdInfo2
+     * failed fetch. Otherwise it returns the ads that got a price, highest first. The AdItem
      * objects passed in are changed in place.
      */
     suspend fun requestBids(context: Context?, ads: List<AdInfo>?, requestType: Int): List<AdInfo> {
@@ -54,7 +54,7 @@ object BidRequester {
                 newRequest.setDevice(device)
 
                 ads.forEach { ad ->
-                    val adapter = StoreRegistry.INSTANCE.getStore(ad.networkId)
+                    val adapter = StoreRegistry.INSTANCE.getStore(ad.platform)
                     val token = adapter?.getBiddingToken()
 
                     // An ad whose adapter is missing or gives no token is left out of the request.
@@ -65,7 +65,7 @@ object BidRequester {
                         // against when prices are stored and looked up.
                         entry.setRequestId(ad.requestId)
                         entry.setPlacementId(ad.placementId)
-                        entry.setUnitId(ad.unitId)
+                        entry.setUnitId(ad.adUnitId)
 
                         when (ad.adType) {
                             1 -> {
@@ -236,14 +236,14 @@ object BidRequester {
                     ads.forEach { ad ->
                         val info = prices.get(ad.requestId)
                         if (info != null) {
-                            ad.bidInfo = info
+                            ad.priceInfo = info
                             ad.price = info.price
                         }
                     }
 
                     // 仅保留有出价的广告
                     result.addAll(ads)
-                    val toRemove = ArrayList<AdInfo2>()
+                    val toRemove = ArrayList<AdItem>()
                     // Ads with no matching price are dropped.
                     result.forEach { ad -> if (prices.get(ad.requestId) == null) toRemove.add(ad) }
                     result.removeAll(toRemove)

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import kotlin.coroutines.Continuation
@@ -12,7 +12,7 @@ class BidResultCallback(
     private val owner: BiddingManager,
     private val notifyFlag: Ref.BooleanRef,
     private val listener: ReadyListener,
-    private val adInfo: AdInfo2,
+    private val adInfo: AdItem,
     private val adBeanRef: Ref.ObjectRef<AdController>,
     private val continuation: Continuation<Unit>
 ) : BidCallback(owner) {
@@ -57,12 +57,12 @@ class BidResultCallback(
         notifyReadyState(notifyFlag.element, listener)
     }
 
-    override fun onAdLoaded(bean: AdController, adInfo: AdInfo2?) {
+    override fun onAdLoaded(bean: AdController, adInfo: AdItem?) {
         super.onAdLoaded(bean, adInfo)
         if (!resumed.getAndSet(true)) continuation.resume(Unit)
     }
 
-    override fun onAdFailed(bean: AdController, adInfo: AdInfo2?, errorCode: Int, errorMsg: String?) {
+    override fun onAdFailed(bean: AdController, adInfo: AdItem?, errorCode: Int, errorMsg: String?) {
         super.onAdFailed(bean, adInfo, errorCode, errorMsg)
         // Completing the matching request's deferred wakes its waiters. Removing it first stops it
         // from being found again.

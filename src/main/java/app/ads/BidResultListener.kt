@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -8,17 +8,17 @@ import kotlinx.coroutines.launch
 /**
  * Receives callbacks for a batch of bid loads. pending holds the ads still awaiting a result.
  */
-class BidResultListener(private val manager: AdManager2,private val pending: MutableList<AdInfo2>) :
+class BidResultListener(private val manager: AdManager2,private val pending: MutableList<AdItem>) :
     AdEventCallback {
 
     private var reported = false
-    override fun onAdLoaded(adController: AdController, adInfo: AdInfo2) {
+    override fun onAdLoaded(adController: AdController, adInfo: AdItem) {
         try {
             if(!manager.canShow(adController.adData)){
                 manager.reporter.report(manager.loadingAds, adController)
             }
             // Only bid-backed controllers are kept, for win/loss notices when a reward is granted.
-            if(adController.adData.bid != null){
+            if(adController.adData.priceInfo != null){
                 manager.loadedControllers.add(adController)
             }
             // Listener notification is posted to the main thread; the rest runs on the caller's
@@ -74,7 +74,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
     }
 
 
-    override fun onAdRequested(adInfo: AdInfo2) {
+    override fun onAdRequested(adInfo: AdItem) {
         manager.requestAd(adInfo)
     }
 
@@ -98,12 +98,12 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
 
     }
 
-    override fun onAdFailed(adController: AdController, adInfo: AdInfo2, code: Int, message: String?) {
+    override fun onAdFailed(adController: AdController, adInfo: AdItem, code: Int, message: String?) {
         val errorMessage = message ?: ""
         try {
             GlobalScope.launch(Dispatchers.Main, block = AdLoadFailedNotifyTask(manager, adController, code, errorMessage, null))
             val adData = adController.adData
-            adData.bid?.listener?.reportLoss(adData, null, BidLossReason.INTERNAL)
+            adData.priceInfo?.listener?.reportLoss(adData, null, BidLossReason.INTERNAL)
             // Removal and the empty check share one lock, so exactly one failure sees the list
             // become empty.
             val empty = synchronized(pending){
@@ -121,7 +121,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
             manager.onLoadFinished()
         }
         // Runs even after an exception above, so format 26 failures always publish the price.
-        if(adController.adData.format == 26){
+        if(adController.adData.adType == 26){
             manager.onPriceUpdated()
         }
     }
@@ -144,10 +144,10 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
         }
     }
 
-    override fun onAdRewarded(adController: AdController, adInfo: AdInfo2) {
+    override fun onAdRewarded(adController: AdController, adInfo: AdItem) {
         manager.factory.onRewarded(adInfo)
         val adData = adController.adData
-        adData.bid?.listener?.reportWin(adData)
+        adData.priceInfo?.listener?.reportWin(adData)
         // every other loaded bidder with a lower price is told it lost
         synchronized(manager.loadedControllers){
             for (other in manager.loadedControllers){
@@ -159,7 +159,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
                 if(otherData.price >= winnerData.price){
                     continue
                 }
-                otherData.bid?.listener?.reportLoss(otherData, winnerData, BidLossReason.LOST_TO_HIGHER_BIDDER)
+                otherData.priceInfo?.listener?.reportLoss(otherData, winnerData, BidLossReason.LOST_TO_HIGHER_BIDDER)
             }
             manager.loadedControllers.clear()
         }
@@ -169,7 +169,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
 
     }
 
-    override fun onAdExpired(adInfo: AdInfo2) {
+    override fun onAdExpired(adInfo: AdItem) {
 
     }
 

@@ -1,9 +1,9 @@
 package app.ads;
 
 import app.model.AdSourceNames;
-import app.model.AdInfo2;
+import app.model.AdItem;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
 
@@ -15,13 +15,13 @@ final public class BiddingResultReporter implements AdEventCallback2 {
     }
 
     @Override
-    public void reportWin(AdInfo2 adInfo) {
+    public void reportWin(AdItem adInfo) {
         // A win is always reported with price 0, whatever the ad info holds.
         this.bidAd.win((Double) 0.0D);
     }
 
     @Override
-    public void reportLoss(AdInfo2 adInfo, AdInfo2 winnerInfo, BidLossReason adLossReason) {
+    public void reportLoss(AdItem adInfo, AdItem winnerInfo, BidLossReason adLossReason) {
         // Maps the loss reason: shown-not-won "2", internal or timeout "1", anything else "102".
         String reasonCode = (adLossReason == BidLossReason.BID_WIN_NOT_SHOW) ? "2" : ((adLossReason == BidLossReason.INTERNAL || adLossReason == BidLossReason.TIMEOUT) ? "1" : "102");
         PAGClientBidding bidding = this.bidAd;

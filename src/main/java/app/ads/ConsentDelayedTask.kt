@@ -2,13 +2,13 @@ package app.ads
 
 import kotlinx.coroutines.delay
 
-import app.model.AdInfo2
+import app.model.AdItem
 
 suspend fun ConsentDelayedTask(
     manager: AdWaterfall<AdController>,
     state: DownloadTask,
     position: String,
-    client: AdInfo2
+    client: AdItem
 ) {
     delay(5000L)
     // The task's key is read now, not at launch: it becomes the controller's request id (fnf6)

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class DownloadTask(
   val owner: AdWaterfall<AdController>,
-  val tag: AdInfo2,
+  val tag: AdItem,
   /** The request id (fnf6) of the attempt's controller, set once the controller exists. */
   var key: String,
   private val base: AdEventCallback = owner.StrategyListener()
@@ -49,7 +49,7 @@ class DownloadTask(
     }
   }
 
-  override fun onAdLoaded(payload: AdController, ad: AdInfo2?) {
+  override fun onAdLoaded(payload: AdController, ad: AdItem?) {
     base.onAdLoaded(payload, ad)
     owner.loadedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
     owner.queuedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
@@ -58,7 +58,7 @@ class DownloadTask(
   /**
    * Failure releases the same delegates as success, so waiters resume either way.
    */
-  override fun onAdFailed(payload: AdController, ad: AdInfo2?, code: Int, message: String?) {
+  override fun onAdFailed(payload: AdController, ad: AdItem?, code: Int, message: String?) {
     base.onAdFailed(payload, ad, code, message)
     owner.loadedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
     owner.queuedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)

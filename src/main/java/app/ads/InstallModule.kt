@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -21,11 +21,11 @@ class InstallModule(
     class State {
         @JvmField @Volatile var adLoaded = false
         /** The item being loaded. */
-        @JvmField @Volatile var current: AdInfo2? = null
+        @JvmField @Volatile var current: AdItem? = null
     }
 
     @JvmField val state = State()
-    @JvmField val items = ArrayList<AdInfo2>()
+    @JvmField val items = ArrayList<AdItem>()
     /** Failed attempts per unit and the time of the last one; a load resets both. */
     @JvmField val retryCounts = HashMap<String, Int>()
     @JvmField val retryTimestamps = HashMap<String, Long>()
@@ -46,7 +46,7 @@ class InstallModule(
     }
 
     /** One attempt at the item: true when its ad is cached. */
-    suspend fun execute(info: AdInfo2?): Boolean {
+    suspend fun execute(info: AdItem?): Boolean {
         if (info == null) return false
         if (isCached(info.adUnitId)) return true
         state.current = info

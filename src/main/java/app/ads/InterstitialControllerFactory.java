@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /**
  * Builds an AdLoadController per interstitial ad, passing all arguments unchanged.
@@ -11,7 +11,7 @@ public final class InterstitialControllerFactory extends AdFactoryBase {
     }
 
     @Override
-    public final AdController createController(AdInfo2 adInfo, double price, AdEventCallback callback) {
+    public final AdController createController(AdItem adInfo, double price, AdEventCallback callback) {
         return new AdLoadController(adInfo, price, callback);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import com.brabeto.MyAngleReportUtil;
 
 import kotlinx.coroutines.BuildersKt;
@@ -16,20 +16,20 @@ public final class LoadCallbackImpl implements AdEventCallback {
     public final InstallModule strategy;
     public final AdLoadAwaiter.ResumeOnceCallback resultCallback;
 
-    public LoadCallbackImpl(final InstallModule strategy, final AdLoadAwaiter.ResumeOnceCallback resultCallback, final AdInfo2 adInfo) {
+    public LoadCallbackImpl(final InstallModule strategy, final AdLoadAwaiter.ResumeOnceCallback resultCallback, final AdItem adInfo) {
         this.strategy = strategy;
         this.resultCallback = resultCallback;
     }
 
     @Override
     public final void onAdClicked(final AdController adController) {
-        final AdInfo2 adInfo = adController.adData;
-        MyAngleReportUtil.reportClick(String.valueOf(adInfo.getNetworkId()), adInfo.placementId);
+        final AdItem adInfo = adController.adData;
+        MyAngleReportUtil.reportClick(String.valueOf(adInfo.platform), adInfo.placementId);
     }
 
     @Override
     public final void onAdClosed(final AdController adController) {
-        final String adId = adController.adData.getAdId();
+        final String adId = adController.adData.adUnitId;
         final InstallModule strategy = this.strategy;
         // A closed ad goes back into the cache under the module key unless its adId is already cached,
         // so it is never added twice.
@@ -39,12 +39,12 @@ public final class LoadCallbackImpl implements AdEventCallback {
     }
 
     @Override
-    public final void onAdExpired(final AdInfo2 adInfo) {
+    public final void onAdExpired(final AdItem adInfo) {
         this.strategy.state.getClass();
     }
 
     @Override
-    public final void onAdFailed(final AdController adController, final AdInfo2 adInfo, final int errorCode, String errorMessage) {
+    public final void onAdFailed(final AdController adController, final AdItem adInfo, final int errorCode, String errorMessage) {
         // A null message becomes "" so the failure coroutine always gets a string.
         if (errorMessage == null) {
             errorMessage = "";
@@ -56,7 +56,7 @@ public final class LoadCallbackImpl implements AdEventCallback {
             // at once on the calling thread.
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadFailLambda(strategy, adController, errorCode, errorMessage, null));
             strategy.cacheStore.commit();
-            final AdInfo2 adData = adController.adData;
+            final AdItem adData = adController.adData;
             final PriceInfo priceInfo = adData.priceInfo;
             if (priceInfo != null) {
                 final AdEventCallback2 listener = priceInfo.listener;
@@ -74,13 +74,13 @@ public final class LoadCallbackImpl implements AdEventCallback {
     }
 
     @Override
-    public final void onAdLoaded(final AdController adController, final AdInfo2 adInfo) {
+    public final void onAdLoaded(final AdController adController, final AdItem adInfo) {
         final InstallModule strategy = this.strategy;
         final AdLoadAwaiter.ResumeOnceCallback resultCallback = this.resultCallback;
         strategy.getClass();
         try {
             // Checking the cache first keeps a single entry per adId.
-            final boolean cached = strategy.isCached(adController.adData.getAdId());
+            final boolean cached = strategy.isCached(adController.adData.adUnitId);
             if (!cached) {
                 strategy.cacheStore.save(strategy.cacheKey, adController);
             }
@@ -99,13 +99,13 @@ public final class LoadCallbackImpl implements AdEventCallback {
     }
 
     @Override
-    public final void onAdRequested(final AdInfo2 adInfo) {
+    public final void onAdRequested(final AdItem adInfo) {
         this.strategy.state.getClass();
         this.strategy.state.getClass();
     }
 
     @Override
-    public final void onAdRewarded(final AdController adController, final AdInfo2 adInfo) {
+    public final void onAdRewarded(final AdController adController, final AdItem adInfo) {
         this.strategy.factory.onRewarded(adInfo);
     }
 

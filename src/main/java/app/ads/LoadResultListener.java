@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /**
  * Bridges one bidding load to a suspended caller, resuming it with true on load or false on
@@ -19,7 +19,7 @@ public final class LoadResultListener extends AdWaterfall<AdController>.Strategy
     }
 
     @Override
-    public final void onAdFailed(AdController controller, AdInfo2 adInfo, int errorCode, String message) {
+    public final void onAdFailed(AdController controller, AdItem adInfo, int errorCode, String message) {
         // The parent handler runs on every call, including late ones after the continuation has
         // resumed.
         super.onAdFailed(controller, adInfo, errorCode, message);
@@ -33,7 +33,7 @@ public final class LoadResultListener extends AdWaterfall<AdController>.Strategy
     }
 
     @Override
-    public final void onAdLoaded(AdController controller, AdInfo2 adInfo) {
+    public final void onAdLoaded(AdController controller, AdItem adInfo) {
         super.onAdLoaded(controller, adInfo);
         boolean alreadyCompleted = this.completed.getAndSet(true);
         kotlin.coroutines.Continuation continuation = this.continuation;

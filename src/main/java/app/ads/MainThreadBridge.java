@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /**
  * target holds either an AdController, which receives each forwarded callback, or a main-looper
@@ -55,7 +55,7 @@ public final class MainThreadBridge implements AdCallback {
     public void onRevenue(double value) {
         AdController adController = (AdController) this.target;
         // Revenue is recorded against the controller's showStartTime.
-        adController.adData.recordRevenue(adController.metrics, value);
+        adController.adData.updatePrice(adController.metrics, value);
     }
 
     // onBidResponse
@@ -76,7 +76,7 @@ public final class MainThreadBridge implements AdCallback {
         AdController adController = (AdController) this.target;
 
         adController.onShow();
-        AdInfo2 adInfo = adController.adData;
+        AdItem adInfo = adController.adData;
         int code = adInfo.platform;
         // Display tracking is reported only for these four adData codes; other codes show without
         // it.

@@ -1,10 +1,10 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 
 /**
  * Matches on the second element only, compared with equals; the first element is ignored.
  */
-class MatchPairPredicate(private val target: AdInfo2) : (Pair<*, *>) -> Boolean {
+class MatchPairPredicate(private val target: AdItem) : (Pair<*, *>) -> Boolean {
     override fun invoke(pair: Pair<*, *>): Boolean = pair.second == target
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import java.util.HashMap;
 
@@ -13,13 +13,13 @@ public final class MultiAdapterLoader extends AdController {
     /** The network ad being shown, dropped with the adapter after the close. */
     public Object pendingAd;
 
-    public MultiAdapterLoader(AdInfo2 adInfo, double timeout, AdEventCallback listener) {
+    public MultiAdapterLoader(AdItem adInfo, double timeout, AdEventCallback listener) {
         super(adInfo, timeout, listener);
     }
 
     @Override
     public final void sendRequest(HashMap config) {
-        AdInfo2 info = this.adInfo;
+        AdItem info = this.adInfo;
         int platform = info.platform;
         AdListenerAdapter listenerAdapter = new AdListenerAdapter(this);
         AdPlatformAdapter adapter;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
@@ -10,9 +10,9 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
  */
 public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
     public final PangleNativeAdapter adapter;
-    public final AdInfo2 adInfo;
+    public final AdItem adInfo;
 
-    public NativeAdLoadListener(final String adUnitId, final PangleNativeAdapter adapter, final AdInfo2 adInfo) {
+    public NativeAdLoadListener(final String adUnitId, final PangleNativeAdapter adapter, final AdItem adInfo) {
         this.adapter = adapter;
         this.adInfo = adInfo;
     }
@@ -39,7 +39,7 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
             // adInfo.
             if (!(doubleValue < 1.0E-10)) {
                 adapter.reportPrice(doubleValue);
-                final AdInfo2 adInfo = this.adInfo;
+                final AdItem adInfo = this.adInfo;
                 if (adInfo != null) {
                     adInfo.priceInfo = new PriceInfo(doubleValue, "", new BiddingResultReporter(pagNativeAd));
                 }

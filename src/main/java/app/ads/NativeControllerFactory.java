@@ -1,13 +1,13 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 public final class NativeControllerFactory extends AdFactoryBase {
     /**
      * Always builds a StandardAdController and passes the double through unchanged.
      */
     @Override
-    public final AdController createController(AdInfo2 adInfo, double d, AdEventCallback adEventCallback) {
+    public final AdController createController(AdItem adInfo, double d, AdEventCallback adEventCallback) {
         return new StandardAdController(adInfo, d, adEventCallback);
     }
 

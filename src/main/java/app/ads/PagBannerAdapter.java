@@ -5,7 +5,7 @@ import kotlinx.coroutines.BuildersKt;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
@@ -43,7 +43,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
 
     /**
      * A non-empty "s9miGexE" value takes the bid path with BannerLoadListener2. Otherwise
-     * "ad_info" goes to BannerLoadListener, or null if it isn't an AdInfo2. Both paths request a
+     * "ad_info" goes to BannerLoadListener, or null if it isn't an AdItem. Both paths request a
      * 320x50 banner.
      */
     @Override
@@ -65,7 +65,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
             return;
         }
         Object adInfoValue = config.get("ad_info");
-        AdInfo2 adInfo = adInfoValue instanceof AdInfo2 ? (AdInfo2) adInfoValue : null;
+        AdItem adInfo = adInfoValue instanceof AdItem ? (AdItem) adInfoValue : null;
         PAGBannerAd.loadAd(adUnitId, new PAGBannerRequest(PAGBannerSize.BANNER_W_320_H_50),
                 new BannerLoadListener(adUnitId, this, adInfo));
     }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 
 import java.util.HashMap;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +31,7 @@ public final class PangleAppOpenAdapter extends AdPlatformAdapter {
             request.setAdString(bid.toString());
         }
         Object info = extras.get("ad_info");
-        AdInfo2 item = info instanceof AdInfo2 ? (AdInfo2) info : null;
+        AdItem item = info instanceof AdItem ? (AdItem) info : null;
         PAGAppOpenAd.loadAd(adUnitId, request, new PAGAppOpenAdLoadListener() {
             @Override
             public void onAdLoaded(PAGAppOpenAd ad) {

@@ -3,7 +3,7 @@ package app.ads;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import app.model.AdSourceNames;
 
 /**
@@ -19,12 +19,12 @@ public final class PangleAppOpenListener implements AdEventCallback2, PAGInterst
     }
 
     @Override // app.ads.AdEventCallback2
-    public final void reportWin(AdInfo2 info) {
+    public final void reportWin(AdItem info) {
         ((PAGAppOpenAd) this.target).win(0.0);
     }
 
     @Override // app.ads.AdEventCallback2
-    public final void reportLoss(AdInfo2 own, AdInfo2 winner, BidLossReason reason) {
+    public final void reportLoss(AdItem own, AdItem winner, BidLossReason reason) {
         // Not shown after winning maps to "2", internal or timeout to "1", and any other reason to
         // "102".
         String lossReason = reason == BidLossReason.BID_WIN_NOT_SHOW ? "2" : (reason == BidLossReason.INTERNAL || reason == BidLossReason.TIMEOUT) ? "1" : "102";

@@ -3,7 +3,7 @@ package app.ads;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /**
  * Loads a Pangle interstitial for client-side bidding: the loaded ad's price (its media extra
@@ -12,9 +12,9 @@ import app.model.AdInfo2;
 public final class PangleFallbackLoadListener implements PAGInterstitialAdLoadListener {
     public final String adId;
     public final PangleInterstitialAdapter owner;
-    public final AdInfo2 adInfo;
+    public final AdItem adInfo;
 
-    public PangleFallbackLoadListener(String adId, PangleInterstitialAdapter owner, AdInfo2 adInfo) {
+    public PangleFallbackLoadListener(String adId, PangleInterstitialAdapter owner, AdItem adInfo) {
         this.adId = adId;
         this.owner = owner;
         this.adInfo = adInfo;

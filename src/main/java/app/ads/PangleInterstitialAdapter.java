@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
@@ -19,7 +19,7 @@ extends AdControllerBase {
     @Override
     public final void loadAd(@NotNull String adUnitId, @NotNull HashMap map) {
         // A non-empty bid entry selects the bidding request, with the bid as the ad string.
-        // Otherwise a plain request is made with the AdInfo2 from "ad_info", or null if that entry
+        // Otherwise a plain request is made with the AdItem from "ad_info", or null if that entry
         // is absent or of another type.
         Object bid = map.get("s9miGexE");
         if (bid != null) {
@@ -37,7 +37,7 @@ extends AdControllerBase {
             }
         }
         Object info = map.get("ad_info");
-        AdInfo2 adInfo2 = info instanceof AdInfo2 ? (AdInfo2)info : null;
+        AdItem adInfo2 = info instanceof AdItem ? (AdItem)info : null;
         PAGInterstitialAd.loadAd(adUnitId, new PAGInterstitialRequest(), new PangleFallbackLoadListener(adUnitId, this, adInfo2));
     }
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
@@ -29,12 +29,12 @@ public final class PangleNativeAdapter extends AdPlatformAdapter {
                 return;
             }
         }
-        // Without an ad string, ad_info is passed on only when it is an AdInfo2. Any other value
+        // Without an ad string, ad_info is passed on only when it is an AdItem. Any other value
         // becomes null.
         Object infoObj = params.get("ad_info");
-        AdInfo2 info;
-        if (infoObj instanceof AdInfo2) {
-            info = (AdInfo2) infoObj;
+        AdItem info;
+        if (infoObj instanceof AdItem) {
+            info = (AdItem) infoObj;
         }
         else {
             info = null;

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class ParallelLoadTask(
     suspend fun run(scope: CoroutineScope): List<Unit> {
         // 首个任务立即加载，其余任务先等待 1 秒
         var isFirst = true
-        val list = ArrayList<AdInfo2>()
+        val list = ArrayList<AdItem>()
 
         // 跳过已缓存的广告
         manager.waitingItems.forEach { pendingAd ->

@@ -41,14 +41,14 @@ class PreloadCoordinator(
     private suspend fun delayedCheck() {
         BidRequester.notifyBidders(worker.uuidItems)
         // run calls this only when uuidItems is non-empty, so index 0 exists.
-        val store = StoreRegistry.registryInstance.getStore(worker.uuidItems[0].type)
+        val store = StoreRegistry.registryInstance.getStore(worker.uuidItems[0].platform)
         // If there is no store, or it is not ready yet, wait two seconds before counting the valid
         // type-60 beans.
         if (store == null || !store.isInitialized()) {
             delay(2000)
         }
         val type60Count = worker.repository.getBeans(worker.placementId)
-            .count { it.adData.type == 60 && it.adData.isValid() }
+            .count { it.adData.platform == 60 && it.adData.isValid() }
         if (type60Count == 0) {
             worker.requestFirstCandidate(context, worker.uuidItems)
         }
@@ -106,14 +106,14 @@ class PreloadCoordinator(
     private suspend fun reloadCheck() {
         val bid = worker.type6Items.firstOrNull() ?: return
         val type6Count = worker.repository.getBeans(worker.placementId)
-            .count { it.adData.type == 6 }
+            .count { it.adData.platform == 6 }
         if (type6Count == 0) worker.requestBid(bid, -1.0)
     }
 
     private suspend fun reloadSecondaryCheck() {
         val bid = worker.lockedType26Items.firstOrNull() ?: return
         val lockedCount = worker.repository.getBeans(worker.placementId)
-            .count { it.adData.locked }
+            .count { it.adData.reloadable }
         if (lockedCount == 0) worker.requestBid(bid, -1.0)
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.Comparator;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -11,6 +11,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class PriceAscComparator2<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((AdInfo2) obj).getBidPrice(), ((AdInfo2) obj2).getBidPrice());
+        return ComparisonsKt.compareValues(((AdItem) obj).price, ((AdItem) obj2).price);
     }
 }

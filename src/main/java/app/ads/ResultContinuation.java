@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
-    public app.model.AdInfo2 adInfo;
-    public app.model.AdInfo2 fallbackInfo;
+    public app.model.AdItem adInfo;
+    public app.model.AdItem fallbackInfo;
     public Object resultValue;
     public int label;
     public final AdWaterfall owner;

@@ -1,14 +1,14 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 public final class RewardControllerFactory
 extends AdFactoryBase {
     /**
-     * Every controller from this factory is a rewarded AdShowController, whatever network the AdInfo2 names.
+     * Every controller from this factory is a rewarded AdShowController, whatever network the AdItem names.
      */
     @Override
-    public final AdController createController(AdInfo2 adInfo2, double price, AdEventCallback adEventCallback) {
+    public final AdController createController(AdItem adInfo2, double price, AdEventCallback adEventCallback) {
         return new AdShowController(adInfo2, price, adEventCallback);
     }
 

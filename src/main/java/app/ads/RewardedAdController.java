@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 
 import java.util.HashMap;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,7 +33,7 @@ public final class RewardedAdController extends AdPlatformAdapter {
             return;
         }
         Object info = extras.get("ad_info");
-        PAGRewardedAd.loadAd(adUnitId, new PAGRewardedRequest(), new RewardedLoadListener(adUnitId, this, info instanceof AdInfo2 ? (AdInfo2) info : null));
+        PAGRewardedAd.loadAd(adUnitId, new PAGRewardedRequest(), new RewardedLoadListener(adUnitId, this, info instanceof AdItem ? (AdItem) info : null));
     }
 
     public void onError(int code, String message) {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import app.model.AdSourceNames;
 
 import com.applovin.mediation.MaxAd;
@@ -39,7 +39,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
      * Without a winner it sends price 0.0 and an empty network name.
      */
     @Override
-    public void reportLoss(AdInfo2 adInfo, AdInfo2 adInfo2, BidLossReason bidLossReason) {
+    public void reportLoss(AdItem adInfo, AdItem adInfo2, BidLossReason bidLossReason) {
         String str = "102";
         if (bidLossReason == BidLossReason.BID_WIN_NOT_SHOW) {
             str = "2";
@@ -63,10 +63,10 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     }
 
     /**
-     * Always reports a win price of 0.0, whatever the AdInfo2 holds.
+     * Always reports a win price of 0.0, whatever the AdItem holds.
      */
     @Override
-    public void reportWin(AdInfo2 adInfo) {
+    public void reportWin(AdItem adInfo) {
         ((PAGRewardedAd) this.owner).win(Double.valueOf(0.0d));
     }
 

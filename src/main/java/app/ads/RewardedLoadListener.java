@@ -5,14 +5,14 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
 import java.util.Map;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
 
-    public final AdInfo2 config;
+    public final AdItem config;
     public final RewardedAdController handler;
 
-    public RewardedLoadListener(String str, RewardedAdController handler, AdInfo2 adInfo) {
+    public RewardedLoadListener(String str, RewardedAdController handler, AdItem adInfo) {
         this.handler = handler;
         this.config = adInfo;
     }
@@ -41,7 +41,7 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
             // the config.
             if (!(doubleValue.doubleValue() < 1.0E-10d)) {
                 rewardedAdController.reportPrice(doubleValue.doubleValue());
-                AdInfo2 adInfo = this.config;
+                AdItem adInfo = this.config;
                 if (adInfo != null) {
                     adInfo.priceInfo = new PriceInfo(doubleValue.doubleValue(), "", new RewardedBidListener(adLoaded));
                 }

@@ -3,7 +3,7 @@ package app.ads;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /**
  * Suspension frame for BiddingManager.retry; owner and step hold state across suspension.
@@ -12,7 +12,7 @@ public final class SplashRetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AdWaterfall owner;
-    public AdInfo2 step;
+    public AdItem step;
     public final AdWaterfall loader;
 
     public SplashRetryContinuation(AdWaterfall loader, ContinuationImpl completion) {

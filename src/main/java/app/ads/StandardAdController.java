@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import java.util.HashMap;
 
@@ -11,13 +11,13 @@ import java.util.HashMap;
 public final class StandardAdController extends AdController {
     public AdPlatformAdapter activeAdapter;
 
-    public StandardAdController(AdInfo2 adInfo, double price, AdEventCallback listener) {
+    public StandardAdController(AdItem adInfo, double price, AdEventCallback listener) {
         super(adInfo, price, listener);
     }
 
     @Override
     public final void sendRequest(HashMap params) {
-        AdInfo2 info = this.adData;
+        AdItem info = this.adData;
         MainThreadBridge bridge = new MainThreadBridge(this);
         AdPlatformAdapter adapter;
         switch (info.platform) {

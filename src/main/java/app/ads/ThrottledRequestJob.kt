@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdInfo2
+import app.model.AdItem
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -8,7 +8,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class ThrottledRequestJob(
     private val manager: InstallModule,
-    private val request: AdInfo2?,
+    private val request: AdItem?,
     private val delay: Double
 ) {
 

@@ -24,6 +24,6 @@ public final class AdUnitConfig {
         public int retryCount;
 
         @SerializedName("items")
-        public ArrayList<AdInfo2> items = new ArrayList<>();
+        public ArrayList<AdItem> items = new ArrayList<>();
     }
 }

@@ -10,7 +10,7 @@ import android.app.Application;
 
 import adevents.AdEventListener;
 import app.model.AdInfo;
-import app.model.AdInfo2;
+import app.model.AdItem;
 import appcore.AppContext;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class AdControllerTest {
         AppContext.set(RuntimeEnvironment.getApplication());
     }
 
-    static AdInfo2 item(String unit, int adType, int platform, double price) {
-        AdInfo2 item = new AdInfo2();
+    static AdItem item(String unit, int adType, int platform, double price) {
+        AdItem item = new AdItem();
         item.adUnitId = unit;
         item.placementId = "inter_main";
         item.adType = adType;
@@ -55,7 +55,7 @@ public class AdControllerTest {
     }
 
     /** The base controller's rules, without a network's. */
-    static AdController base(AdInfo2 item) {
+    static AdController base(AdItem item) {
         return new AdController(item, -1.0, QUIET) {
             @Override
             public void sendRequest(java.util.HashMap<String, Object> params) {
@@ -63,7 +63,7 @@ public class AdControllerTest {
         };
     }
 
-    static AdLoadController controller(AdInfo2 item) {
+    static AdLoadController controller(AdItem item) {
         return new AdLoadController(item, -1.0, QUIET);
     }
 
@@ -130,7 +130,7 @@ public class AdControllerTest {
 
     @Test
     public void aNewAttemptStartsAtTheDefaultPrice() {
-        AdInfo2 item = item("u1", 2, 60, 0.5);
+        AdItem item = item("u1", 2, 60, 0.5);
         item.price = 3.0;
         item.isUsed = true;
         AdLoadController inter = controller(item);

@@ -39,7 +39,7 @@ import ads.BannerAdFactory;
 import ads.InterstitialAdFactory;
 import ads.RewardAdFactory;
 import app.model.AdInfo;
-import app.model.AdInfo2;
+import app.model.AdItem;
 import models.AdError;
 import models.AdType;
 import server.BidHandler;
@@ -233,9 +233,9 @@ public class AdManagerTest {
 
     @Test
     public void serverBidsPriceTheItemsHighestFirstAndDropTheUnpriced() throws Exception {
-        List<AdInfo2> items = new ArrayList<>();
+        List<AdItem> items = new ArrayList<>();
         for (String unit : new String[] {"server-banner-1", "unpriced-1", "server-inter-1"}) {
-            AdInfo2 item = new AdInfo2();
+            AdItem item = new AdItem();
             item.adUnitId = unit;
             item.placementId = "bids";
             item.platform = 60;
@@ -243,7 +243,7 @@ public class AdManagerTest {
             items.add(item);
         }
 
-        List<AdInfo2> priced = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        List<AdItem> priced = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
             (scope, continuation) -> BidRequester.INSTANCE.requestBids(RuntimeEnvironment.getApplication(), items, 2, continuation));
 
         // server-inter-1 (3.0) before server-banner-1 (0.9); the unit the server does not price is dropped.
@@ -257,9 +257,9 @@ public class AdManagerTest {
     @Test
     public void theServerHearsTheLossAndTheWinOfItsBids() throws Exception {
         AdFactoryBase<?> factory = (AdFactoryBase<?>) InterstitialAdFactory.instance.createEntry("inter_main");
-        ArrayList<AdInfo2> items = new ArrayList<>();
+        ArrayList<AdItem> items = new ArrayList<>();
         for (String unit : new String[] {"server-reward-1", "server-inter-1"}) {
-            AdInfo2 item = new AdInfo2();
+            AdItem item = new AdItem();
             item.adUnitId = unit;
             item.placementId = "inter_main";
             item.platform = 60;
@@ -286,7 +286,7 @@ public class AdManagerTest {
     @Test
     public void anExpiredAdLeavesItsStoreAndTheNextPassLoadsThePlacementAgain() throws Exception {
         AdFactoryBase<?> factory = (AdFactoryBase<?>) InterstitialAdFactory.instance.createEntry("inter_main");
-        AdInfo2 item = new AdInfo2();
+        AdItem item = new AdItem();
         item.adUnitId = "server-inter-1";
         item.placementId = "inter_main";
         item.platform = 60;

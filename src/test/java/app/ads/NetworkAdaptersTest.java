@@ -10,7 +10,7 @@ import adevents.AdEventListener;
 import adlisteners.AdStatusListener;
 import adlisteners.RewardListener;
 import app.model.AdInfo;
-import app.model.AdInfo2;
+import app.model.AdItem;
 import appcore.AppContext;
 
 import java.lang.reflect.Proxy;
@@ -101,8 +101,8 @@ public class NetworkAdaptersTest {
         }
     }
 
-    static AdInfo2 item(int platform, boolean bidding, int adType, String unit) {
-        AdInfo2 item = new AdInfo2();
+    static AdItem item(int platform, boolean bidding, int adType, String unit) {
+        AdItem item = new AdItem();
         item.adUnitId = unit;
         item.placementId = "main";
         item.adType = adType;
@@ -124,11 +124,11 @@ public class NetworkAdaptersTest {
     }
 
     /** Loads, then shows one ad of each case ({network, bidding}); gives each case's events. */
-    private Map<String, String> loadAndShow(int adType, AdType showType, int[][] cases, Function<AdInfo2, Function<Heard, AdController>> controllers)
+    private Map<String, String> loadAndShow(int adType, AdType showType, int[][] cases, Function<AdItem, Function<Heard, AdController>> controllers)
         throws InterruptedException {
         Map<String, String> outcomes = new LinkedHashMap<>();
         for (int[] c : cases) {
-            AdInfo2 item = item(c[0], c[1] == 1, adType, unit(adType, c[0], c[1] == 1));
+            AdItem item = item(c[0], c[1] == 1, adType, unit(adType, c[0], c[1] == 1));
             Heard heard = new Heard();
             AdController controller = load(controllers.apply(item).apply(heard));
             if (controller.state == AdState.OM_SUCCESS && showType == AdType.BANNER) {
@@ -268,7 +268,7 @@ public class NetworkAdaptersTest {
         for (int adType : new int[] {2, 4}) {
             for (int attempt = 0; attempt < 2; attempt++) {
                 Heard heard = new Heard();
-                AdInfo2 item = item(22, false, adType, "twice-" + adType);
+                AdItem item = item(22, false, adType, "twice-" + adType);
                 load(adType == 2 ? new AdLoadController(item, BID, heard.callback) : new AdShowController(item, BID, heard.callback));
                 outcomes.add(adType + ": " + String.join(", ", heard.events));
             }

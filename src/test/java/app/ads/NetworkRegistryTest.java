@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 import appcore.AppContext;
 
 import java.util.ArrayList;
@@ -80,9 +80,9 @@ public class NetworkRegistryTest {
             HttpPinger.execute(store.fillBillUrl(2.5, template));
         }
         // The in-house server bid (60): its notifier pings the server's own notice URLs.
-        AdInfo2 item = new AdInfo2();
+        AdItem item = new AdItem();
         item.platform = 60;
-        AdInfo2 winner = new AdInfo2();
+        AdItem winner = new AdItem();
         winner.price = 4.0;
         BidReportListener notifier = new BidReportListener(new com.google.gson.Gson().fromJson("{\"n12w\":1.5,\"kd2v\":\"bid-7\"}", ServerConfig.class));
         notifier.reportWin(item);

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 /** The sequential strategy (AdManager2) and the cache loader (InstallModule), over the AdMob stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +42,8 @@ public class SequentialLoadTest {
         factory.paidDataConfig = info -> heard.add(info.adUnitId);
     }
 
-    private static AdInfo2 item(String unit) {
-        AdInfo2 item = new AdInfo2();
+    private static AdItem item(String unit) {
+        AdItem item = new AdItem();
         item.adUnitId = unit;
         item.placementId = "seq_main";
         item.adType = 2;

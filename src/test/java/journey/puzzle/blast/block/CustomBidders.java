@@ -16,7 +16,7 @@ import app.ads.AdWaterfall;
 import app.ads.CachedLoaderBase;
 import app.ads.NetworkAdapterFactory;
 import app.ads.ProxyHolder;
-import app.model.AdInfo2;
+import app.model.AdItem;
 import appcore.AppContext;
 
 import com.anythink.core.api.ATBaseAdAdapter;
@@ -70,8 +70,8 @@ public class CustomBidders {
             // TradPlus item; an earlier load of each unit left its price in the waterfall's ledger.
             AdFactoryBase<?> loader = (AdFactoryBase<?>) CACHES[i].createEntry(placement);
             CACHES[i].cache.put(placement, loader);
-            AdInfo2 topon = item("topon-" + format.toLowerCase() + "-1", placement, 26);
-            AdInfo2 tradplus = item("tradplus-" + format.toLowerCase() + "-1", placement, 22);
+            AdItem topon = item("topon-" + format.toLowerCase() + "-1", placement, 26);
+            AdItem tradplus = item("tradplus-" + format.toLowerCase() + "-1", placement, 22);
             loader.strategy.updateItems(new ArrayList<>(List.of(topon)));
             ProxyHolder.INSTANCE.addOrUpdate(topon.adUnitId, placement, "", loader.strategy.getConfig().format, 1.5 + i, true);
             ProxyHolder.INSTANCE.addOrUpdate(tradplus.adUnitId, placement, "", loader.strategy.getConfig().format, 1.0 + i, true);
@@ -143,8 +143,8 @@ public class CustomBidders {
         return adapter;
     }
 
-    private static AdInfo2 item(String unit, String placement, int network) {
-        AdInfo2 item = new AdInfo2();
+    private static AdItem item(String unit, String placement, int network) {
+        AdItem item = new AdItem();
         item.adUnitId = unit;
         item.placementId = placement;
         item.platform = network;

@@ -16,7 +16,7 @@ import app.ads.AdFactoryBase;
 import app.ads.AdWaterfall;
 import app.ads.CachedLoaderBase;
 import app.ads.ProxyHolder;
-import app.model.AdInfo2;
+import app.model.AdItem;
 import appcore.AppContext;
 
 import com.anythink.banner.unitgroup.api.CustomBannerAdapter;
@@ -124,7 +124,7 @@ public class ToponCustomBidTest {
         AppContext.set(RuntimeEnvironment.getApplication());
         AdFactoryBase<?> loader = (AdFactoryBase<?>) cache.createEntry(placement);
         cache.cache.put(placement, loader);
-        AdInfo2 item = new AdInfo2();
+        AdItem item = new AdItem();
         item.adUnitId = "topon-" + placement;
         item.placementId = placement;
         item.platform = 26;
@@ -193,7 +193,7 @@ public class ToponCustomBidTest {
             public void onC2SFailed() { answers.add(0.0); }
             public void onToponCustomUnReady() { }
         });
-        AdInfo2 item = waterfall.getUnlockedType26Items().get(0);
+        AdItem item = waterfall.getUnlockedType26Items().get(0);
         waterfall.reportC2SResult(item, "first");
         ProxyHolder.INSTANCE.addOrUpdate(item.adUnitId, "reward-once-loading", "", waterfall.getConfig().format, 9.1, true);
         waterfall.reportC2SResult(item, "second");

@@ -15,7 +15,7 @@ import app.ads.AdNetworkListener;
 import app.ads.AdRequestListener;
 import app.ads.AdWaterfall;
 import app.ads.ProxyHolder;
-import app.model.AdInfo2;
+import app.model.AdItem;
 
 import appcore.AppContext;
 
@@ -145,7 +145,7 @@ public class TradplusCustomBidTest {
         }
         assertTrue(heard.isEmpty());
         // The TradPlus attempts of the pass: the unit of r-price has a price from an earlier load.
-        AdInfo2 pricedUnit = new AdInfo2(), unpricedUnit = new AdInfo2();
+        AdItem pricedUnit = new AdItem(), unpricedUnit = new AdItem();
         pricedUnit.adUnitId = "tradplus-priced";
         unpricedUnit.adUnitId = "tradplus-unpriced";
         ProxyHolder.INSTANCE.addOrUpdate("tradplus-priced", placement, "", loader.strategy.getConfig().format, 0.8, true);
