@@ -4,13 +4,13 @@ package app.ads;
  * What a network adapter reports to the controller of its ad attempt (through AdEventReporter).
  */
 public interface AdCallback {
-    void onFailed(int code, String message);
+    void onLoadFailed(int code, String message);
 
     /** The ad loaded. */
-    void onHidden();
+    void onLoaded();
 
     /** The network firm id of the fill. */
-    void onProgress(int networkFirmId);
+    void onNetworkFirmId(int networkFirmId);
 
     void onShowFailed(int code, String message);
 
@@ -18,7 +18,7 @@ public interface AdCallback {
 
     void onRevenue(double revenue);
 
-    void onPrepared(BidPrice bidPrice);
+    void onPaid(BidPrice bidPrice);
 
     void onAdClicked();
 

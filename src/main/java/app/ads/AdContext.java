@@ -12,17 +12,17 @@ public final class AdContext implements AdCallback {
     }
 
     @Override
-    public void onFailed(int code, String message) {
+    public void onLoadFailed(int code, String message) {
         controller.onLoadFailed(code, message);
     }
 
     @Override
-    public void onHidden() {
+    public void onLoaded() {
         controller.onLoadSuccess();
     }
 
     @Override
-    public void onProgress(int networkFirmId) {
+    public void onNetworkFirmId(int networkFirmId) {
         controller.setQualityLevel(networkFirmId);
     }
 
@@ -42,7 +42,7 @@ public final class AdContext implements AdCallback {
     }
 
     @Override
-    public void onPrepared(BidPrice bidPrice) {
+    public void onPaid(BidPrice bidPrice) {
         controller.onBidResponse(bidPrice);
     }
 
@@ -101,7 +101,7 @@ public final class AdContext implements AdCallback {
 
     @Override
     public void onCode(int code) {
-        controller.adListener.setMaxRetries(code);
+        controller.adListener.onCode(code);
     }
 
     @Override

@@ -132,7 +132,7 @@ abstract class AdController(
             val adjustedPrice = record.addSample(currentPrice)
             adData.updatePrice(metrics, adjustedPrice)
         }
-        adListener.onAdClicked(this)
+        adListener.onAdPaid(this)
         GlobalScope.launch(Dispatchers.Main, block = PaidEventContinuation(this, bidPrice, null))
     }
 
@@ -156,7 +156,7 @@ abstract class AdController(
                 EventUploader.upload(this)
             }
         }
-        adListener.onAdExpired(adData)
+        adListener.onAdClosed(adData)
         GlobalScope.launch(Dispatchers.Main, block = AdCloseContinuation(flag, this, null))
     }
 
@@ -168,7 +168,7 @@ abstract class AdController(
         data.updatePrice(metrics, price)
         val reqId = requestId.toString()
         AdAnalytics.logRevenue(reqId, 0, data)
-        adListener.onAdClicked(this)
+        adListener.onAdPaid(this)
         GlobalScope.launch(Dispatchers.Main, block = ClickedContinuation(this, price, null))
     }
 
@@ -177,7 +177,7 @@ abstract class AdController(
         val reqId = requestId.toString()
         val data = adData
         AdAnalytics.logShowResult(reqId, 0, data)
-        adListener.onAdRequested(data)
+        adListener.onShowFailed(data)
         GlobalScope.launch(Dispatchers.Main, block = ShowFailedContinuation(this, code, message, null))
     }
 
@@ -366,7 +366,7 @@ abstract class AdController(
             adListener.onAdLoaded(this, data)
         } else {
             state = AdState.OM_SUCCESS
-            adListener.onAdClosed(this)
+            adListener.onAdLoadedLate(this)
         }
     }
 
@@ -377,7 +377,7 @@ abstract class AdController(
         cancelExpiryTimer()
         val reqId = requestId.toString()
         AdAnalytics.logShowResult(reqId, 1, adData)
-        adListener.onAdRewarded(this, adData)
+        adListener.onAdShown(this, adData)
         GlobalScope.launch(Dispatchers.Main, block = ShowContinuation(this, null))
     }
 

@@ -6,24 +6,27 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Receives the lifecycle events of an AdController and the setters for its settings. AdLoadController
- * calls onAdShown as soon as a show is requested, before any show check.
+ * calls onShowRequested as soon as a show is requested, before any show check.
  */
 public interface AdEventCallback {
-    public void onAdClicked(@NotNull AdController adBean);
+    /** The shown ad's price became known (its paid event). */
+    public void onAdPaid(@NotNull AdController adBean);
 
-    public void onAdClosed(@NotNull AdController adBean);
+    /** The ad loaded after its load had already failed or timed out. */
+    public void onAdLoadedLate(@NotNull AdController adBean);
 
-    public void onAdExpired(AdItem adInfo);
+    public void onAdClosed(AdItem adInfo);
 
     public void onAdFailed(@NotNull AdController adBean, AdItem adInfo, int code, String message);
 
     public void onAdLoaded(@NotNull AdController adBean, AdItem adInfo);
 
-    public void onAdRequested(AdItem adInfo);
+    public void onShowFailed(AdItem adInfo);
 
-    public void onAdRewarded(@NotNull AdController adBean, AdItem adInfo);
+    /** The impression. */
+    public void onAdShown(@NotNull AdController adBean, AdItem adInfo);
 
-    public void onAdShown(@NotNull AdController adBean);
+    public void onShowRequested(@NotNull AdController adBean);
 
     public void reportCurrencyRevenue(double revenue, String currency);
 
@@ -35,7 +38,8 @@ public interface AdEventCallback {
 
     public void setAdUnitId(String adUnitId);
 
-    public void setMaxRetries(int maxRetries);
+    /** A code the network reports, such as the reward of a rewarded ad. */
+    public void onCode(int code);
 
     public void setNetworkName(String networkName);
 

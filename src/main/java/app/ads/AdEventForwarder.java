@@ -29,7 +29,7 @@ public final class AdEventForwarder implements AdCallback {
     }
 
     @Override
-    public void onPrepared(BidPrice bidPrice) {
+    public void onPaid(BidPrice bidPrice) {
         delegate.onBidResponse(bidPrice);
     }
 
@@ -38,12 +38,12 @@ public final class AdEventForwarder implements AdCallback {
     }
 
     @Override
-    public void onHidden() {
+    public void onLoaded() {
         delegate.onLoadSuccess();
     }
 
     @Override
-    public void onProgress(int level) {
+    public void onNetworkFirmId(int level) {
         delegate.setQualityLevel(level);
     }
 
@@ -53,7 +53,7 @@ public final class AdEventForwarder implements AdCallback {
     }
 
     @Override
-    public void onFailed(int code, String message) {
+    public void onLoadFailed(int code, String message) {
         delegate.onLoadFailed(code, message);
     }
 
@@ -130,7 +130,7 @@ public final class AdEventForwarder implements AdCallback {
 
     @Override
     public void onCode(int code) {
-        delegate.adListener.setMaxRetries(code);
+        delegate.adListener.onCode(code);
     }
 
     @Override

@@ -23,11 +23,11 @@ public class AdEventReporter {
     }
 
     public final void reportError(int i2, String str) {
-        this.callback.onFailed(i2, str);
+        this.callback.onLoadFailed(i2, str);
     }
 
     public final void reportPrepared(@NotNull BidPrice bidPrice) {
-        this.callback.onPrepared(bidPrice);
+        this.callback.onPaid(bidPrice);
     }
 
     public final void reportBidText(String str) {
@@ -52,7 +52,7 @@ public class AdEventReporter {
     }
 
     public final void reportHidden() {
-        this.callback.onHidden();
+        this.callback.onLoaded();
     }
 
     public final void reportAmount(double d2) {
@@ -86,7 +86,7 @@ public class AdEventReporter {
     }
 
     public final void reportProgress(int i2) {
-        this.callback.onProgress(i2);
+        this.callback.onNetworkFirmId(i2);
     }
 
     public final void reportClicked() {

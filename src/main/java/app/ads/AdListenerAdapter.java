@@ -29,17 +29,17 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     }
 
     @Override
-    public void onFailed(int code, String message) {
+    public void onLoadFailed(int code, String message) {
         ((MultiAdapterLoader) this.target).onLoadFailed(code, message);
     }
 
     @Override
-    public void onHidden() {
+    public void onLoaded() {
         ((MultiAdapterLoader) this.target).onLoadSuccess();
     }
 
     @Override
-    public void onProgress(int value) {
+    public void onNetworkFirmId(int value) {
         ((MultiAdapterLoader) this.target).setQualityLevel(value);
     }
 
@@ -100,7 +100,7 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
     }
 
     @Override
-    public void onPrepared(BidPrice result) {
+    public void onPaid(BidPrice result) {
         ((MultiAdapterLoader) this.target).onBidResponse(result);
     }
 
@@ -225,7 +225,7 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
 
     @Override
     public void onCode(int code) {
-        ((MultiAdapterLoader) this.target).adListener.setMaxRetries(code);
+        ((MultiAdapterLoader) this.target).adListener.onCode(code);
     }
 
     @Override

@@ -130,7 +130,7 @@ extends AdController {
         // Listener and placement are set before any check, so the failures below are reported to
         // this listener and carry this placement.
         this.listener = eventListener;
-        this.callback.onAdShown(this);
+        this.callback.onShowRequested(this);
         AdItem adInfo2 = this.adInfo;
         adInfo2.placementId = placementId;
         AdInfo eventInfo = this.eventInfo;

@@ -114,8 +114,8 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
     }
 
     @Override
-    public final void onAdRewarded(AdController controller, AdItem info) {
-        super.onAdRewarded(controller, info);
+    public final void onAdShown(AdController controller, AdItem info) {
+        super.onAdShown(controller, info);
         owner.getStrategy().getClass();
     }
 

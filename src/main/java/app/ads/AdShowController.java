@@ -110,7 +110,7 @@ public final class AdShowController extends AdController {
       // The type argument is ignored, and the show is always logged as REWARD.
       AdType showType = AdType.REWARD;
       this.listener = listener;
-      this.adListener.onAdShown(this);
+      this.adListener.onShowRequested(this);
       AdItem info = this.adData;
       info.placementId = source;
       AdInfo metrics = this.metrics;

@@ -33,7 +33,7 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void setMaxRetries(int count) {
+   public final void onCode(int count) {
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdClicked(AdController adController) {
+   public final void onAdPaid(AdController adController) {
    }
 
    @Override
@@ -97,15 +97,15 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdExpired(AdItem adInfo) {
+   public final void onAdClosed(AdItem adInfo) {
    }
 
    @Override
-   public final void onAdShown(AdController adController) {
+   public final void onShowRequested(AdController adController) {
    }
 
    @Override
-   public final void onAdClosed(AdController adController) {
+   public final void onAdLoadedLate(AdController adController) {
       String adUnitId = adController.adData.adUnitId;
       InstallModule host = this.host;
       // A closed ad is saved if its unit is not cached yet.
@@ -115,11 +115,11 @@ public final class AdStateListener implements AdEventCallback {
    }
 
    @Override
-   public final void onAdRewarded(AdController adController, AdItem adInfo) {
+   public final void onAdShown(AdController adController, AdItem adInfo) {
    }
 
    @Override
-   public final void onAdRequested(AdItem adInfo) {
+   public final void onShowFailed(AdItem adInfo) {
    }
 
    @Override

@@ -318,7 +318,7 @@ class AdWaterfall<T : AdController>(
 
         }
 
-        final override fun onAdShown(adBean: AdController) {}
+        final override fun onShowRequested(adBean: AdController) {}
 
         override fun onAdFailed(
             adBean: AdController,
@@ -347,17 +347,17 @@ class AdWaterfall<T : AdController>(
 
         }
 
-        final override fun onAdRequested(adInfo: AdItem?) {}
+        final override fun onShowFailed(adInfo: AdItem?) {}
 
-        final override fun onAdClicked(adBean: AdController) {}
+        final override fun onAdPaid(adBean: AdController) {}
 
-        final override fun onAdClosed(adBean: AdController) {
+        final override fun onAdLoadedLate(adBean: AdController) {
             // A closed bean is saved back to the repository but not committed here.
             repository.save(placementId, adBean as T)
 
         }
 
-        override fun onAdRewarded(adBean: AdController, adInfo: AdItem?) {
+        override fun onAdShown(adBean: AdController, adInfo: AdItem?) {
             val ad = adBean.info
             // The shown ad's bid won (its impression is billed).
             ad.priceInfo?.listener?.reportWin(ad)
@@ -374,9 +374,9 @@ class AdWaterfall<T : AdController>(
             }
         }
 
-        final override fun onAdExpired(adInfo: AdItem?) {}
+        final override fun onAdClosed(adInfo: AdItem?) {}
 
-        override fun setMaxRetries(value: Int) {}
+        override fun onCode(value: Int) {}
 
         final override fun setAdUnitId(requestId: String?) {
             requestId?.let {

@@ -102,7 +102,7 @@ public final class BannerAdCallback implements AdCallback {
 
     @Override // app.ads.AdCallback
     public final void onCode(int code) {
-        this.owner.adListener.setMaxRetries(code);
+        this.owner.adListener.onCode(code);
     }
 
     @Override // app.ads.AdCallback
@@ -146,7 +146,7 @@ public final class BannerAdCallback implements AdCallback {
     }
 
     @Override // app.ads.AdCallback
-    public final void onFailed(int code, String message) {
+    public final void onLoadFailed(int code, String message) {
         // Only a failure before any load or earlier failure reaches the controller. Later failures
         // are only counted.
         if (this.loadCount == 0 && this.failCount == 0) {
@@ -161,12 +161,12 @@ public final class BannerAdCallback implements AdCallback {
     }
 
     @Override // app.ads.AdCallback
-    public final void onProgress(int level) {
+    public final void onNetworkFirmId(int level) {
         this.owner.setQualityLevel(level);
     }
 
     @Override // app.ads.AdCallback
-    public final void onPrepared(BidPrice response) {
+    public final void onPaid(BidPrice response) {
         this.owner.onBidResponse(response);
     }
 
@@ -176,7 +176,7 @@ public final class BannerAdCallback implements AdCallback {
     }
 
     @Override // app.ads.AdCallback
-    public final void onHidden() {
+    public final void onLoaded() {
         int loadCount = this.loadCount;
         AdController owner = this.owner;
         // The first fill reports load success. Later fills log a refresh-fill event instead.

@@ -112,7 +112,7 @@ public final class BannerShowLoader extends AdController {
     public final void showAd(@NotNull MyAngleSingleActivity activity, @NotNull ViewGroup bannerContainer, @NotNull String placement, AdEventListener callback) {
         // The callback is stored before any check, so it is already set when show fails early.
         this.listener = callback;
-        this.adListener.onAdShown(this);
+        this.adListener.onShowRequested(this);
         AdItem adInfo = this.adData;
         adInfo.placementId = placement;
         adInfo.showType = AdType.BANNER;

@@ -82,7 +82,7 @@ class BidResultCallback(
         }
     }
 
-    override fun setMaxRetries(level: Int) {
+    override fun onCode(level: Int) {
         if (level < 100 && --pendingCount == 0) {
             (owner.toponNotifies[adBeanRef.element!!.requestId.toString()] as ToponStrategy1Notify?)
                 ?.let { toponNotify ->

@@ -38,7 +38,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
 
     }
 
-    override fun setMaxRetries(i: Int) {
+    override fun onCode(i: Int) {
       // Level 4 resets and publishes the price, then marks reported so reportRevenue does not
       // reset again.
       if(i == 4){
@@ -74,11 +74,11 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
     }
 
 
-    override fun onAdRequested(adInfo: AdItem) {
+    override fun onShowFailed(adInfo: AdItem) {
         manager.requestAd(adInfo)
     }
 
-    override fun onAdShown(adController: AdController) {
+    override fun onShowRequested(adController: AdController) {
 
     }
 
@@ -94,7 +94,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
         }
     }
 
-    override fun onAdClicked(adController: AdController) {
+    override fun onAdPaid(adController: AdController) {
 
     }
 
@@ -126,7 +126,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
         }
     }
 
-    override fun onAdClosed(adController: AdController) {
+    override fun onAdLoadedLate(adController: AdController) {
         val dataPair = adController.adData
         if(!manager.canShow(dataPair)){
             manager.reporter.report(manager.loadingAds, adController)
@@ -144,7 +144,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
         }
     }
 
-    override fun onAdRewarded(adController: AdController, adInfo: AdItem) {
+    override fun onAdShown(adController: AdController, adInfo: AdItem) {
         manager.factory.onRewarded(adInfo)
         val adData = adController.adData
         adData.priceInfo?.listener?.reportWin(adData)
@@ -169,7 +169,7 @@ class BidResultListener(private val manager: AdManager2,private val pending: Mut
 
     }
 
-    override fun onAdExpired(adInfo: AdItem) {
+    override fun onAdClosed(adInfo: AdItem) {
 
     }
 

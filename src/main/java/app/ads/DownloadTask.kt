@@ -16,7 +16,7 @@ class DownloadTask(
 ) : AdEventCallback by base {
 
   /**
-   * Raised by setTimeout, lowered by reportRevenueLevel and setMaxRetries, each only below 100.
+   * Raised by setTimeout, lowered by reportRevenueLevel and onCode, each only below 100.
    */
   var loadingAds = 0
 
@@ -64,9 +64,9 @@ class DownloadTask(
     owner.queuedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
   }
 
-  override fun setMaxRetries(retries: Int) {
-    // The count drops only for retries under 100; the flag is claimed only when it reaches zero.
-    if (retries < 100 && --loadingAds == 0 && !revenueSettled.getAndSet(true)) {
+  override fun onCode(code: Int) {
+    // The count drops only for codes under 100; the flag is claimed only when it reaches zero.
+    if (code < 100 && --loadingAds == 0 && !revenueSettled.getAndSet(true)) {
       loadJob.cancel()
       owner.reportC2SResult(tag, key)
     }

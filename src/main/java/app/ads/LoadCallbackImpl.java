@@ -22,13 +22,13 @@ public final class LoadCallbackImpl implements AdEventCallback {
     }
 
     @Override
-    public final void onAdClicked(final AdController adController) {
+    public final void onAdPaid(final AdController adController) {
         final AdItem adInfo = adController.adData;
         MyAngleReportUtil.reportClick(String.valueOf(adInfo.platform), adInfo.placementId);
     }
 
     @Override
-    public final void onAdClosed(final AdController adController) {
+    public final void onAdLoadedLate(final AdController adController) {
         final String adId = adController.adData.adUnitId;
         final InstallModule strategy = this.strategy;
         // A closed ad goes back into the cache under the module key unless its adId is already cached,
@@ -39,7 +39,7 @@ public final class LoadCallbackImpl implements AdEventCallback {
     }
 
     @Override
-    public final void onAdExpired(final AdItem adInfo) {
+    public final void onAdClosed(final AdItem adInfo) {
         this.strategy.state.getClass();
     }
 
@@ -99,13 +99,13 @@ public final class LoadCallbackImpl implements AdEventCallback {
     }
 
     @Override
-    public final void onAdRequested(final AdItem adInfo) {
+    public final void onShowFailed(final AdItem adInfo) {
         this.strategy.state.getClass();
         this.strategy.state.getClass();
     }
 
     @Override
-    public final void onAdRewarded(final AdController adController, final AdItem adInfo) {
+    public final void onAdShown(final AdController adController, final AdItem adInfo) {
         this.strategy.factory.onRewarded(adInfo);
     }
 
@@ -113,7 +113,7 @@ public final class LoadCallbackImpl implements AdEventCallback {
      * Show, revenue and setter callbacks have no effect on this load sink.
      */
     @Override
-    public final void onAdShown(final AdController adController) {
+    public final void onShowRequested(final AdController adController) {
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class LoadCallbackImpl implements AdEventCallback {
     }
 
     @Override
-    public final void setMaxRetries(final int n) {
+    public final void onCode(final int n) {
     }
 
     @Override

@@ -23,19 +23,19 @@ public final class MainThreadBridge implements AdCallback {
 
     // onLoadFailed
     @Override
-    public void onFailed(int code, String message) {
+    public void onLoadFailed(int code, String message) {
         ((AdController) this.target).onLoadFailed(code, message);
     }
 
     // onLoadSuccess
     @Override
-    public void onHidden() {
+    public void onLoaded() {
         ((AdController) this.target).onLoadSuccess();
     }
 
     // setQualityLevel
     @Override
-    public void onProgress(int networkId) {
+    public void onNetworkFirmId(int networkId) {
         ((AdController) this.target).setQualityLevel(networkId);
     }
 
@@ -60,7 +60,7 @@ public final class MainThreadBridge implements AdCallback {
 
     // onBidResponse
     @Override
-    public void onPrepared(BidPrice bidPrice) {
+    public void onPaid(BidPrice bidPrice) {
         ((AdController) this.target).onBidResponse(bidPrice);
     }
 
@@ -135,7 +135,7 @@ public final class MainThreadBridge implements AdCallback {
     // onCode
     @Override
     public void onCode(int code) {
-        ((AdController) this.target).adListener.setMaxRetries(code);
+        ((AdController) this.target).adListener.onCode(code);
     }
 
     // onText

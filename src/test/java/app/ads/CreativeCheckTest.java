@@ -138,13 +138,13 @@ public class CreativeCheckTest {
         AdLoadGate gate = new AdLoadGate(4, AdType.TYPE_INTER);
         gate.loadAd("casino-unit", "ctl", InterstitialAd.preloaded("casino-unit"), "admob", "req-1", 2.5, reporter());
 
-        await("the block", () -> reported.contains("onFailed -10011"));
-        assertFalse(reported.toString(), reported.contains("onHidden"));
+        await("the block", () -> reported.contains("onLoadFailed -10011"));
+        assertFalse(reported.toString(), reported.contains("onLoaded"));
         assertEquals(1, TrackingRules.matchCounts.get("casino-unit"));
 
         // A creative outside the rule is reported ready.
         gate.loadAd("puzzle-unit", "ctl", InterstitialAd.preloaded("puzzle-unit"), "admob", "req-2", 2.5, reporter());
-        await("the ready report", () -> reported.contains("onHidden"));
+        await("the ready report", () -> reported.contains("onLoaded"));
 
         await("the creative events", () -> received("creative_content").size() == 2);
         List<JsonObject> bundles = received("creative_bundle");
@@ -183,7 +183,7 @@ public class CreativeCheckTest {
         });
 
         await("the block", () -> reported.contains("completed"));
-        assertTrue(reported.toString(), reported.contains("onFailed -10011"));
+        assertTrue(reported.toString(), reported.contains("onLoadFailed -10011"));
         assertEquals(1, TrackingRules.matchCounts.get("lottery-unit"));
     }
 
@@ -232,7 +232,7 @@ public class CreativeCheckTest {
         assertTrue(gate.checkBlocked("unit-10", reporter()));
         TrackingRules.matchAndCount("casino", "unit-10");
         assertFalse(gate.checkBlocked("unit-10", reporter()));
-        assertEquals(Collections.singletonList("onFailed -10011"), reported);
+        assertEquals(Collections.singletonList("onLoadFailed -10011"), reported);
         // With the rule off, no unit is refused.
         rule("{\"mode\":0}");
         assertTrue(gate.checkBlocked("unit-10", reporter()));

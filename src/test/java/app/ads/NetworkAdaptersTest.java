@@ -49,7 +49,7 @@ public class NetworkAdaptersTest {
 
     /** The controller callback's events that a load and show give, under the names of what they mean. */
     static final Map<String, String> CONTROLLER_EVENTS = Map.of("onAdLoaded", "c:loaded", "onAdFailed", "c:failed",
-        "onAdRewarded", "c:shown", "setMaxRetries", "c:code", "onAdExpired", "c:closed");
+        "onAdShown", "c:shown", "onCode", "c:code", "onAdClosed", "c:closed");
 
     private MyAngleSingleActivity activity;
 
