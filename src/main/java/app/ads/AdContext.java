@@ -63,7 +63,7 @@ public final class AdContext implements AdCallback {
 
     @Override
     public void onIndex(int index) {
-        controller.scheduleRetry(index);
+        controller.reportReward(index);
     }
 
     @Override

@@ -49,12 +49,6 @@ abstract class AdController(
     @JvmField var showStartTime = 0L
     @JvmField val retryDelayMillis = 5000L
 
-    // Other names the callers use for the same members.
-    val info: AdItem get() = adData
-    @JvmField val adInfo: AdItem = adData
-    @JvmField val eventInfo: AdInfo = metrics
-    @JvmField val callback: AdEventCallback = adListener
-
     init {
         if (adData.adType == 5 && adData.platform == 4) {
             expireMillis = 13_800_000L
@@ -69,8 +63,8 @@ abstract class AdController(
         expiryTimer = null
     }
 
-    fun scheduleRetry(placement: Int) {
-        GlobalScope.launch(Dispatchers.Main, block = ShowCoroutine(this, placement, null))
+    fun reportReward(index: Int) {
+        GlobalScope.launch(Dispatchers.Main, block = RewardContinuation(this, index, null))
     }
 
     // Synchronized with onLoadSuccess: the timeout fails the load on the timer's thread, so the
@@ -94,9 +88,6 @@ abstract class AdController(
     abstract fun sendRequest(params: HashMap<String, Any?>)
 
     fun onBidResponse(bidPrice: BidPrice) {
-        if (this !is AdLoadController) {
-            this is MultiAdapterLoader
-        }
         adData.qualityLevel = bidPrice.currency
         metrics.qualityLevel = bidPrice.currency
         adData.updatePrice(metrics, bidPrice.price)
@@ -160,16 +151,14 @@ abstract class AdController(
         GlobalScope.launch(Dispatchers.Main, block = AdCloseContinuation(flag, this, null))
     }
 
-    fun onClicked(price: Double) {
-        if (this !is AdLoadController) {
-            this is MultiAdapterLoader
-        }
+    /** The shown ad's price became known. */
+    fun updatePrice(price: Double) {
         val data = adData
         data.updatePrice(metrics, price)
         val reqId = requestId.toString()
         AdAnalytics.logRevenue(reqId, 0, data)
         adListener.onAdPaid(this)
-        GlobalScope.launch(Dispatchers.Main, block = ClickedContinuation(this, price, null))
+        GlobalScope.launch(Dispatchers.Main, block = PriceContinuation(this, price, null))
     }
 
     fun onShowFailed(code: Int, message: String) {
@@ -299,7 +288,7 @@ abstract class AdController(
 
     fun reportClick() {
         // Milliseconds since onShow set showStartTime.
-        val bidPriceVal = System.currentTimeMillis() - showStartTime
+        val sinceShow = System.currentTimeMillis() - showStartTime
         AdConfigHolder.lastClickTime = System.currentTimeMillis()
         val data = adData
         AdConfigHolder.lastClickedAd = data
@@ -317,7 +306,7 @@ abstract class AdController(
             addProperty("npnd", data.instanceName)
             addProperty("zrez", data.qualityLevel)
             addProperty("pf3l", AdAnalytics.parseAdId(data.placementId))
-            addProperty("ktna", bidPriceVal)
+            addProperty("ktna", sinceShow)
             addProperty("lg6b", cost)
             addProperty("fnf6", reqId)
             if (AdConfigHolder.adConfig != null) {
@@ -325,7 +314,7 @@ abstract class AdController(
             }
         }
         // A click shortly after the ad was shown is reported as an extra event.
-        if (bidPriceVal < 2500) {
+        if (sinceShow < 2500) {
             // Sent only when the click comes less than 2,500 ms after show.
             val currentTime = System.currentTimeMillis()
             val adInfo = data
@@ -340,7 +329,7 @@ abstract class AdController(
                 addProperty("npnd", adInfo.instanceName)
                 addProperty("zrez", adInfo.qualityLevel)
                 addProperty("pf3l", AdAnalytics.parseAdId(adInfo.placementId))
-                addProperty("g0sb", bidPriceVal)
+                addProperty("g0sb", sinceShow)
                 if (AdConfigHolder.adConfig != null) {
                     EventUploader.upload(this)
                 }
@@ -383,11 +372,6 @@ abstract class AdController(
 
     /** Starts the attempt: the network's SDK first, then the load. */
     fun start() = initSdk()
-
-    fun notifyShowFailed(code: Int, message: String) = onShowFailed(code, message)
-
-    /** The shown ad's price became known. */
-    fun updatePrice(price: Double) = onClicked(price)
 
     /**
      * Shows the loaded ad for the game's placement. A controller whose format has no show of its

@@ -67,7 +67,7 @@ public final class AdEventForwarder implements AdCallback {
     public void onRevenue(double revenue) {
         AdController s = delegate;
         // Revenue is recorded on the controller's ad info together with its metrics.
-        s.adInfo.updatePrice(s.metrics, revenue);
+        s.adData.updatePrice(s.metrics, revenue);
     }
 
     @Override
@@ -81,12 +81,12 @@ public final class AdEventForwarder implements AdCallback {
         s.onShow();
         // For firm ids 6, 11, 14 and 60 the price is refreshed from the ad info once shown. These
         // cases fall into default, which only returns, so other ids change nothing.
-        switch (s.adInfo.platform) {
+        switch (s.adData.platform) {
             case 6:
             case 11:
             case 14:
             case 60:
-                s.updatePrice(s.adInfo.price);
+                s.updatePrice(s.adData.price);
             default:
                 return;
         }
@@ -94,7 +94,7 @@ public final class AdEventForwarder implements AdCallback {
 
     @Override
     public void onIndex(int state) {
-        delegate.scheduleRetry(state);
+        delegate.reportReward(state);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class AdEventForwarder implements AdCallback {
         controller.reportClose(finished);
         // For every firm id except 22, a close schedules ClearAdTask on the main dispatcher to
         // drop the adapter and current ad. Firm 22 keeps them.
-        if (controller.adInfo.platform != 22) {
+        if (controller.adData.platform != 22) {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ClearAdTask(controller, (Continuation) null));
         }
     }

@@ -174,7 +174,7 @@ public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEve
 
     @Override
     public void onIndex(int state) {
-        ((MultiAdapterLoader) this.target).scheduleRetry(state);
+        ((MultiAdapterLoader) this.target).reportReward(state);
     }
 
     @Override

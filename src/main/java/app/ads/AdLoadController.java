@@ -32,7 +32,7 @@ extends AdController {
 
     @Override
     public final void sendRequest(HashMap map) {
-        AdItem adInfo2 = this.adInfo;
+        AdItem adInfo2 = this.adData;
         int n = adInfo2.platform;
         AdContext adContext = new AdContext(this);
         AdControllerBase adapter;
@@ -130,10 +130,10 @@ extends AdController {
         // Listener and placement are set before any check, so the failures below are reported to
         // this listener and carry this placement.
         this.listener = eventListener;
-        this.callback.onShowRequested(this);
-        AdItem adInfo2 = this.adInfo;
+        this.adListener.onShowRequested(this);
+        AdItem adInfo2 = this.adData;
         adInfo2.placementId = placementId;
-        AdInfo eventInfo = this.eventInfo;
+        AdInfo eventInfo = this.metrics;
         eventInfo.placementId = placementId;
         adInfo2.showType = adType;
         adInfo2.shown = true;
@@ -142,17 +142,17 @@ extends AdController {
         AdAnalytics.logShowRequest(adInfo2);
         AdAdapter networkSdk = StoreRegistry.INSTANCE.getStore(adInfo2.platform);
         if (!(networkSdk != null && networkSdk.isInitialized())) {
-            this.notifyShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
+            this.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
             return;
         }
         // Checks run in a fixed order: SDK initialized (-20008), loaded (-20009), not expired
         // (-20010), adapter present (-20011).
         if (this.state != AdState.OM_SUCCESS) {
-            this.notifyShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD");
+            this.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD");
             return;
         }
         if (this.isExpired()) {
-            this.notifyShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED");
+            this.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED");
             return;
         }
         AdControllerBase adapter = this.adAdapter;
@@ -163,7 +163,7 @@ extends AdController {
             // The actual show continues in a coroutine on the main dispatcher.
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, timerStartCoroutine);
         } else {
-            this.notifyShowFailed(-20011, "ERROR_AD_SHOW_NULL");
+            this.onShowFailed(-20011, "ERROR_AD_SHOW_NULL");
             Unit unit = Unit.INSTANCE;
         }
     }

@@ -239,7 +239,7 @@ class AdWaterfall<T : AdController>(
         // Counts stored entries that are neither reloadable nor of type 6, once the expired are dropped.
         repository.commit()
         val localStored = repository.load(placementId).count {
-            val info = it.info
+            val info = it.adData
             !info.reloadable && info.platform != 6
         }
         return localStored >= cacheNum
@@ -301,7 +301,7 @@ class AdWaterfall<T : AdController>(
             strategy.ready = true
             // The commit comes after save so that the stored bean is included.
             repository.commit()
-            val loadedInfo = adBean.info
+            val loadedInfo = adBean.adData
             // A null priceInfo on a type 11 item yields the token "null", not an empty string;
             // every other type yields "".
             val sessionToken = when (loadedInfo.platform) {
@@ -330,7 +330,7 @@ class AdWaterfall<T : AdController>(
                 strategy.paidDataConfig?.let { adBean.metrics }
             }
             repository.commit()
-            val failedInfo = adBean.info
+            val failedInfo = adBean.adData
             reportLossTo(failedInfo, BidLossReason.INTERNAL)
             val sessionToken = when (failedInfo.platform) {
                 4 -> adBean.hashCode().toString()
@@ -358,7 +358,7 @@ class AdWaterfall<T : AdController>(
         }
 
         override fun onAdShown(adBean: AdController, adInfo: AdItem?) {
-            val ad = adBean.info
+            val ad = adBean.adData
             // The shown ad's bid won (its impression is billed).
             ad.priceInfo?.listener?.reportWin(ad)
             val sessionToken = when (ad.platform) {

@@ -132,7 +132,7 @@ public final class BannerAdCallback implements AdCallback {
 
     @Override // app.ads.AdCallback
     public final void onIndex(int index) {
-        this.owner.scheduleRetry(index);
+        this.owner.reportReward(index);
     }
 
     @Override // app.ads.AdCallback

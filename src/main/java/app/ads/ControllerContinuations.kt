@@ -4,11 +4,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 // The main-thread hops that carry an ad attempt's events to the listener of its show. The
-// controller launches each on Dispatchers.Main; the continuation argument is the decompiled form's
-// and is always null.
+// controller launches each on Dispatchers.Main; the continuation argument is always null.
 
 /** The ad granted its reward. */
-fun ShowCoroutine(controller: AdController, index: Int, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+fun RewardContinuation(controller: AdController, index: Int, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     controller.listener?.onReward(controller.metrics)
 }
 
@@ -23,7 +22,7 @@ fun AdCloseContinuation(flag: Boolean, controller: AdController, continuation: C
 }
 
 /** The shown ad's price became known (its paid event). */
-fun ClickedContinuation(controller: AdController, price: Double, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+fun PriceContinuation(controller: AdController, price: Double, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
     controller.listener?.onAdPaid(controller.metrics, price)
 }
 

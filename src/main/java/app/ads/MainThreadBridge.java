@@ -85,10 +85,10 @@ public final class MainThreadBridge implements AdCallback {
         }
     }
 
-    // scheduleRetry
+    // reportReward
     @Override
     public void onIndex(int index) {
-        ((AdController) this.target).scheduleRetry(index);
+        ((AdController) this.target).reportReward(index);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class MultiAdapterLoader extends AdController {
 
     @Override
     public final void sendRequest(HashMap config) {
-        AdItem info = this.adInfo;
+        AdItem info = this.adData;
         int platform = info.platform;
         AdListenerAdapter listenerAdapter = new AdListenerAdapter(this);
         AdPlatformAdapter adapter;

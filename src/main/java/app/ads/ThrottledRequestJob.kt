@@ -24,7 +24,7 @@ class ThrottledRequestJob(
             // Counts stored ads with the same type and group. At or above the limit, the job
             // finishes with false and nothing is loaded.
             val currentCount = manager.cacheStore.load(manager.cacheKey).count {
-                val info = it.adInfo
+                val info = it.adData
                 info.adType == adId && info.groupId == currentRequest.groupId
             }
             
