@@ -1,7 +1,5 @@
 package app.ads;
 
-import java.util.UUID;
-
 import app.model.AdItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,17 +18,13 @@ public final class AdDispatchTask implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        AdWaterfall<AdController> host = this.host;
-        host.getClass();
-        AdItem ad = this.ad;
-        UUID.randomUUID().toString();
-        AdRequestListener strategy = new AdRequestListener(ad);
+        EntryFilter filter = new EntryFilter(ad);
         // Both entries are added before start(), so they already exist when any load callback
         // runs.
         host.expiredItems.add(new AdWaterfall.Entry(ad.key));
         host.retryItems.add(new AdWaterfall.Entry(ad.key));
-        AdNetworkListener networkListener = new AdNetworkListener(host, strategy, ad);
-        host.getStrategy().createController(ad, -1.0d, networkListener).start();
+        AdNetworkListener networkListener = new AdNetworkListener(host, filter, ad);
+        host.getFactory().createController(ad, -1.0d, networkListener).start();
         return Unit.INSTANCE;
     }
 }

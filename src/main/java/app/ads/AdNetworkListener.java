@@ -16,16 +16,16 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyListener {
 
-    public final AdRequestListener filter;
+    public final EntryFilter filter;
     public final AdWaterfall<AdController> owner;
-    public final AdItem config;
+    public final AdItem item;
     public double bidPrice;
 
-    public AdNetworkListener(AdWaterfall<AdController> owner, AdRequestListener filter, AdItem info) {
+    public AdNetworkListener(AdWaterfall<AdController> owner, EntryFilter filter, AdItem info) {
         owner.super();
         this.owner = owner;
         this.filter = filter;
-        this.config = info;
+        this.item = info;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         // untouched.
         if (adId == null || adId.length() == 0) {
             double computedPrice = owner.calcBidPrice(
-                    config.adUnitId,
+                    item.adUnitId,
                     owner.placementId,
                     4
             );
@@ -47,7 +47,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
                     CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
-                    (scope, continuation) -> BidNotifyJobKt.BidNotifyJob(delayMs, owner, notifyUrl, this, config, continuation)
+                    (scope, continuation) -> BidNotifyJobKt.BidNotifyJob(delayMs, owner, notifyUrl, this, item, continuation)
             );
         }
     }
@@ -59,27 +59,25 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         AdWaterfall.Entry winner = null;
         // Only the first matching entry in each list is resumed. Other matching entries keep
         // waiting for a later event.
-        for (Object candidate : owner.expiredEntries) {
+        for (Object candidate : owner.expiredItems) {
             if ((Boolean) filter.invoke(candidate)) {
                 winner = (AdWaterfall.Entry) candidate;
                 break;
             }
         }
         if (winner != null) {
-            Unit unit = Unit.INSTANCE;
-            winner.complete(unit);
+            winner.complete(Unit.INSTANCE);
         }
         // The retry list is scanned independently, so one event can resume up to two waiters.
         AdWaterfall.Entry retryWinner = null;
-        for (Object candidate : owner.retryEntries) {
+        for (Object candidate : owner.retryItems) {
             if ((Boolean) filter.invoke(candidate)) {
                 retryWinner = (AdWaterfall.Entry) candidate;
                 break;
             }
         }
         if (retryWinner != null) {
-            Unit unit2 = Unit.INSTANCE;
-            retryWinner.complete(unit2);
+            retryWinner.complete(Unit.INSTANCE);
         }
     }
 
@@ -90,33 +88,30 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         super.onAdLoaded(controller, info);
         // 唤醒两个等待队列中各自第一个满足过滤条件的等待项
         AdWaterfall.Entry winner = null;
-        for (Object candidate : owner.expiredEntries) {
+        for (Object candidate : owner.expiredItems) {
             if ((Boolean) filter.invoke(candidate)) {
                 winner = (AdWaterfall.Entry) candidate;
                 break;
             }
         }
         if (winner != null) {
-            Unit unit = Unit.INSTANCE;
-            winner.complete(unit);
+            winner.complete(Unit.INSTANCE);
         }
         AdWaterfall.Entry retryWinner = null;
-        for (Object candidate : owner.retryEntries) {
+        for (Object candidate : owner.retryItems) {
             if ((Boolean) filter.invoke(candidate)) {
                 retryWinner = (AdWaterfall.Entry) candidate;
                 break;
             }
         }
         if (retryWinner != null) {
-            Unit unit2 = Unit.INSTANCE;
-            retryWinner.complete(unit2);
+            retryWinner.complete(Unit.INSTANCE);
         }
     }
 
     @Override
     public final void onAdShown(AdController controller, AdItem info) {
         super.onAdShown(controller, info);
-        owner.getStrategy().getClass();
     }
 
     @Override
@@ -124,7 +119,7 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         // Revenue is reported only with a non-empty currency string. A null or empty string drops
         // the event.
         if (s != null && s.length() != 0) {
-            String adUnitId = config.adUnitId;
+            String adUnitId = item.adUnitId;
             owner.reportEvent(adUnitId, "", v);
         }
     }
@@ -134,15 +129,14 @@ public final class AdNetworkListener extends AdWaterfall<AdController>.StrategyL
         // Only true wakes a waiter, and only from the expired list. The retry list is not touched.
         if (z) {
             AdWaterfall.Entry winner = null;
-            for (Object candidate : owner.expiredEntries) {
+            for (Object candidate : owner.expiredItems) {
                 if ((Boolean) filter.invoke(candidate)) {
                     winner = (AdWaterfall.Entry) candidate;
                     break;
                 }
             }
             if (winner != null) {
-                Unit unit = Unit.INSTANCE;
-                winner.complete(unit);
+                winner.complete(Unit.INSTANCE);
             }
         }
     }

@@ -16,21 +16,16 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.supervisorScope
-import kotlinx.coroutines.Job as Q_2
-
-/** The waterfall under the names of the preload and bid code. */
-typealias AdWorker = AdWaterfall<AdController>
-typealias BiddingManager = AdWaterfall<AdController>
-typealias AdFetcher = AdWaterfall<AdController>
+import kotlinx.coroutines.Job
 
 // Strategy that sorts ad items by type and keeps a bounded local cache per placement.
 class AdWaterfall<T : AdController>(
     val config: AdSettings.Slot,
-    val strategy: AdFactoryBase<T>
+    val factory: AdFactoryBase<T>
 ) : AdStrategy(config.adUnit) {
 
     /** The fallback items' prefetch of the running pass (PreloadCoordinator), null without one. */
-    var scope: Q_2? = null
+    var prefetchJob: Job? = null
 
     val readyItems = arrayListOf<AdItem>()
     val waitingItems = arrayListOf<AdItem>()
@@ -46,11 +41,8 @@ class AdWaterfall<T : AdController>(
     @JvmField val loadedItems = arrayListOf<Entry>()
     @JvmField val retryItems = arrayListOf<Entry>()
     @JvmField val expiredItems = arrayListOf<Entry>()
-    @JvmField val expiredEntries = expiredItems
-    @JvmField val retryEntries = retryItems
-    val queuedItems get() = sessionItems
-    val repository: AdRepository<T> = strategy.repository
-    @JvmField val placementId: String = strategy.placementId
+    val repository: AdRepository<T> = factory.repository
+    @JvmField val placementId: String = factory.placementId
 
     /**
      * Delegates.notNull throws IllegalStateException if read before assignment, so isFull fails
@@ -83,10 +75,9 @@ class AdWaterfall<T : AdController>(
     /** The price the waterfall bids for the unit in a TradPlus custom auction: its recorded price. */
     fun calcBidPrice(adId: String?, placementId: String?, adType: Int = 4): Double = getEcpm(adId, placementId)
 
-    fun reportEvent(eventName: String, requestId: String = "", ecpm: Double) {
-        val token = requestId
+    fun reportEvent(adUnitId: String, token: String = "", ecpm: Double) {
         if (config.format == 2 || config.format == 5) {
-            ProxyHolder.INSTANCE.addOrUpdate(eventName, placementId, token, config.format, ecpm, false)
+            ProxyHolder.INSTANCE.addOrUpdate(adUnitId, placementId, token, config.format, ecpm, false)
         }
     }
 
@@ -273,10 +264,10 @@ class AdWaterfall<T : AdController>(
         val context = AppContext.getContext() ?: return
         listOf(loadedItems, sessionItems, expiredItems, retryItems).forEach { it.clear() }
         @Suppress("UNCHECKED_CAST")
-        coroutineScope { PreloadCoordinator(this@AdWaterfall as AdWorker, context).run(this) }
+        coroutineScope { PreloadCoordinator(this@AdWaterfall as AdWaterfall<AdController>, context).run(this) }
     }
 
-    // The names the preload and bid code (AdWorker, AdFetcher, BiddingManager) give the load pass.
+    // The names the suspension frames give the load pass.
     suspend fun fetch() = load()
 
     suspend fun resume() = load()
@@ -296,9 +287,9 @@ class AdWaterfall<T : AdController>(
         override fun onAdLoaded(adBean: AdController, adInfo: AdItem?) {
             repository.save(placementId, adBean as T)
             GlobalScope.launch(Dispatchers.Main) {
-                strategy.paidDataConfig?.onResult(adBean.metrics)
+                factory.paidDataConfig?.onResult(adBean.metrics)
             }
-            strategy.ready = true
+            factory.ready = true
             // The commit comes after save so that the stored bean is included.
             repository.commit()
             val loadedInfo = adBean.adData
@@ -327,7 +318,7 @@ class AdWaterfall<T : AdController>(
             message: String?
         ) {
             GlobalScope.launch(Dispatchers.Main) {
-                strategy.paidDataConfig?.let { adBean.metrics }
+                factory.paidDataConfig?.let { adBean.metrics }
             }
             repository.commit()
             val failedInfo = adBean.adData
@@ -368,9 +359,8 @@ class AdWaterfall<T : AdController>(
             }
             val adId = ad.adUnitId
             val cache = ProxyHolder.INSTANCE
-            val rewardRequestKey = placementId
             synchronized(cache) {
-                cache.records.remove(AdRequestKey(config.format, adId, rewardRequestKey, 0.0, sessionToken))
+                cache.records.remove(AdRequestKey(config.format, adId, placementId, 0.0, sessionToken))
             }
         }
 
@@ -380,19 +370,17 @@ class AdWaterfall<T : AdController>(
 
         final override fun setAdUnitId(requestId: String?) {
             requestId?.let {
-                val menuCode = it
                 // The argument is used as a Topon request id. The matching notify is signalled but
                 // stays in the map.
-                toponNotifies[menuCode]?.onToponCustomUnReady()
+                toponNotifies[it]?.onToponCustomUnReady()
             }
         }
 
         final override fun setNetworkName(networkName: String?) {
             networkName?.let {
-                val bizInfo = it
                 // The network name is used as the key into tradplusNotifies; the entry is kept
                 // after signalling.
-                tradplusNotifies[bizInfo]?.let { notify ->
+                tradplusNotifies[it]?.let { notify ->
                     notify.onCustomUnReady()
                 }
 
@@ -433,9 +421,7 @@ class AdWaterfall<T : AdController>(
     open class PendingResult<T>(val tag: String) : CompletableDeferred<T> by CompletableDeferred<T>()
 
     /** A waiter of the running pass, completed when the attempt for its item ends. */
-    class Entry(tag: String) : PendingResult<Unit>(tag) {
-        val delegate: Entry get() = this
-    }
+    class Entry(tag: String) : PendingResult<Unit>(tag)
 
     suspend fun requestBid(info: AdItem, timeoutMs: Double) {
         val completed = AtomicBoolean(false)
@@ -444,7 +430,7 @@ class AdWaterfall<T : AdController>(
          * does, the caller never returns.
          */
         suspendCoroutine<Unit> { continuation ->
-            val bidder = strategy.createController(
+            val bidder = factory.createController(
                 info,
                 timeoutMs,
                 AwaitingCallback(this, completed, continuation)
@@ -455,21 +441,22 @@ class AdWaterfall<T : AdController>(
     }
 
     fun getEcpm(
-        requestJson: String? = null,
-        requestId: String? = null,
+        adUnitId: String? = null,
+        placementId: String? = null,
         sessionToken: String = ""
     ): Double {
         var ecpm = 0.0
         val debug = AdPaddings.enabled
-        // requestId only decides which branch runs and is never part of the lookup key.
-        val hasKeys = requestJson != null && requestId != null
+        // The placementId argument only decides which branch runs; the lookup key uses this
+        // waterfall's placement.
+        val hasKeys = adUnitId != null && placementId != null
         if (hasKeys) {
             val record = synchronized(ProxyHolder.INSTANCE) {
                 ProxyHolder.INSTANCE.records.let { records ->
                     records.getOrNull(records.indexOf(AdRequestKey(
                     config.format,
-                    requestJson!!,
-                    placementId,
+                    adUnitId!!,
+                    this.placementId,
                     0.0,
                     sessionToken
                 ))) }

@@ -14,11 +14,11 @@ import kotlin.ResultKt;
  */
 public final class BannerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdController state;
-    public final AdManager2 manager;
+    public final SequentialStrategy manager;
     public final String key;
     public final int index;
 
-    public BannerCoroutine(AdManager2 manager, AdController state, int i, String str, Continuation continuation) {
+    public BannerCoroutine(SequentialStrategy manager, AdController state, int i, String str, Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
         this.state = state;
@@ -28,7 +28,7 @@ public final class BannerCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        AdManager2 adManager2 = this.manager;
+        SequentialStrategy adManager2 = this.manager;
         int i = this.index;
         String str = this.key;
         // create() builds a fresh instance for every start, so suspend state is never shared

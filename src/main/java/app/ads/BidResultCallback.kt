@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
 class BidResultCallback(
-    private val owner: BiddingManager,
+    private val owner: AdWaterfall<AdController>,
     private val notifyFlag: Ref.BooleanRef,
     private val listener: ReadyListener,
     private val adInfo: AdItem,
@@ -99,7 +99,7 @@ class BidResultCallback(
 }
 
 /** The waterfall's own listener under the name a bid callback extends: each event runs its handling. */
-open class BidCallback(owner: BiddingManager) : AdEventCallback by owner.StrategyListener()
+open class BidCallback(owner: AdWaterfall<AdController>) : AdEventCallback by owner.StrategyListener()
 
 /** Hears whether a bid's ad became ready, after each revenue, timeout or retry report. */
 typealias ReadyListener = (Boolean) -> Unit

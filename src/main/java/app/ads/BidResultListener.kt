@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Receives callbacks for a batch of bid loads. pending holds the ads still awaiting a result.
  */
-class BidResultListener(private val manager: AdManager2,private val pending: MutableList<AdItem>) :
+class BidResultListener(private val manager: SequentialStrategy,private val pending: MutableList<AdItem>) :
     AdEventCallback {
 
     private var reported = false

@@ -51,8 +51,8 @@ class DownloadTask(
 
   override fun onAdLoaded(payload: AdController, ad: AdItem?) {
     base.onAdLoaded(payload, ad)
-    owner.loadedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
-    owner.queuedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
+    owner.loadedItems.find { payload.adData.key == it.tag }?.complete(Unit)
+    owner.sessionItems.find { payload.adData.key == it.tag }?.complete(Unit)
   }
 
   /**
@@ -60,8 +60,8 @@ class DownloadTask(
    */
   override fun onAdFailed(payload: AdController, ad: AdItem?, code: Int, message: String?) {
     base.onAdFailed(payload, ad, code, message)
-    owner.loadedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
-    owner.queuedItems.find { payload.adData.key == it.tag }?.delegate?.complete(Unit)
+    owner.loadedItems.find { payload.adData.key == it.tag }?.complete(Unit)
+    owner.sessionItems.find { payload.adData.key == it.tag }?.complete(Unit)
   }
 
   override fun onCode(code: Int) {
@@ -74,7 +74,7 @@ class DownloadTask(
 
   override fun setReady(ready: Boolean) {
     if (ready) {
-      owner.loadedItems.find { it.tag == tag.key }?.delegate?.complete(Unit)
+      owner.loadedItems.find { it.tag == tag.key }?.complete(Unit)
     }
   }
 }

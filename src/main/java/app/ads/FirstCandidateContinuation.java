@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Suspension state for AdWorker.requestFirstCandidate on the outer worker.
+ * Suspension state for AdWaterfall.requestFirstCandidate on the outer worker.
  */
 public final class FirstCandidateContinuation extends ContinuationImpl {
     public Object loadResult;

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
  * copy bound to the caller's continuation.
  */
 public final class InitSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdManager2 manager;
+    public final SequentialStrategy manager;
     public final AdController controller;
 
-    public InitSuspendLambda(final AdManager2 manager, final AdController controller, final Continuation continuation) {
+    public InitSuspendLambda(final SequentialStrategy manager, final AdController controller, final Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
         this.controller = controller;

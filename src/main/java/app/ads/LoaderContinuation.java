@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds BiddingManager.loadAdProceed's state. A resumption re-enters it with null arguments and
+ * Holds AdWaterfall.loadAdProceed's state. A resumption re-enters it with null arguments and
  * this continuation.
  */
 public final class LoaderContinuation extends ContinuationImpl {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 
 class ParallelLoadTask(
-    val manager: BiddingManager
+    val manager: AdWaterfall<AdController>
 ) {
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import java.util.UUID
 
 class PreloadCoordinator(
-    private val worker: AdWorker,
+    private val worker: AdWaterfall<AdController>,
     private val context: Context
 ) {
 
@@ -55,11 +55,11 @@ class PreloadCoordinator(
     }
 
     private suspend fun loadAds() {
-        worker.scope = if (worker.fallbackItems.isEmpty()) {
+        worker.prefetchJob = if (worker.fallbackItems.isEmpty()) {
             null
         } else {
             // NonCancellable keeps the prefetch running if the caller is cancelled. Its job is
-            // kept in worker.scope so the report below can wait for it.
+            // kept in worker.prefetchJob so the report below can wait for it.
             CoroutineScope(Dispatchers.Default + NonCancellable).async { PrefetchTask(worker, context) }
         }
 
@@ -71,7 +71,7 @@ class PreloadCoordinator(
                 // awaits include it.
                 worker.loadedItems.add(AdWaterfall.Entry(bid.key))
                 worker.sessionItems.add(AdWaterfall.Entry(bid.key))
-                worker.strategy.createController(bid, -1.0, task).also { task.key = it.requestId.toString() }.start()
+                worker.factory.createController(bid, -1.0, task).also { task.key = it.requestId.toString() }.start()
             }
         }
 
@@ -86,7 +86,7 @@ class PreloadCoordinator(
 
         // The report starts only after the prefetch job ends. It is null when there were no
         // fallback items.
-        val asyncReport = worker.scope?.let { scope ->
+        val asyncReport = worker.prefetchJob?.let { scope ->
             scope.join()
             CoroutineScope(Dispatchers.Default).async { ReportTask(worker) }
         }
@@ -119,7 +119,7 @@ class PreloadCoordinator(
 }
 
 /** The fallback items (Meta) of the pass, one attempt after another until the placement is full. */
-suspend fun PrefetchTask(worker: AdWorker, context: Context) {
+suspend fun PrefetchTask(worker: AdWaterfall<AdController>, context: Context) {
     for (info in ArrayList(worker.fallbackItems)) {
         if (worker.isFull()) return
         worker.requestBid(info, -1.0)
@@ -127,14 +127,14 @@ suspend fun PrefetchTask(worker: AdWorker, context: Context) {
 }
 
 /** After the prefetch: each bidding fallback item that left no ad hears that its bid lost. */
-suspend fun ReportTask(worker: AdWorker) {
+suspend fun ReportTask(worker: AdWaterfall<AdController>) {
     val beans = worker.repository.getBeans(worker.placementId)
     worker.fallbackItems.filter { info -> beans.none { it.adData.key == info.key } }
         .forEach { worker.reportLossTo(it, BidLossReason.LOST_TO_HIGHER_BIDDER) }
 }
 
 /** The other waiting (type 4) items after the preloaded first one, while there is room. */
-fun CoroutineScope.CacheTask(worker: AdWorker) = async {
+fun CoroutineScope.CacheTask(worker: AdWaterfall<AdController>) = async {
     for (info in ArrayList(worker.waitingItems).drop(1)) {
         if (worker.isFull()) return@async
         worker.requestBid(info, -1.0)

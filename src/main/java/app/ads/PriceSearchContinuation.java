@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds BiddingManager.searchPrice's manager and iterator while it is suspended.
+ * Holds AdWaterfall.searchPrice's manager and iterator while it is suspended.
  */
 public final class PriceSearchContinuation extends ContinuationImpl {
     public AdWaterfall manager;

@@ -3,7 +3,7 @@ package app.ads;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Suspension frame for BiddingManager.continueLoad. Its fields keep that function's state across
+ * Suspension frame for AdWaterfall.continueLoad. Its fields keep that function's state across
  * suspension.
  */
 public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.AdItem;
 
 /**
- * Suspension frame for BiddingManager.retry; owner and step hold state across suspension.
+ * Suspension frame for AdWaterfall.retry; owner and step hold state across suspension.
  */
 public final class SplashRetryContinuation extends ContinuationImpl {
     public Object result;

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import app.model.AdItem;
 
-/** The sequential strategy (AdManager2) and the cache loader (InstallModule), over the AdMob stand-in. */
+/** The sequential strategy (SequentialStrategy) and the cache loader (InstallModule), over the AdMob stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SequentialLoadTest {
@@ -70,7 +70,7 @@ public class SequentialLoadTest {
 
     @Test
     public void aSequentialLoadTriesTheItemsInTurnAndAnswersTheLoadedAd() throws Exception {
-        AdManager2 manager = new AdManager2(new AdSettings.Slot("seq_main", "Seq", 2, 0), factory);
+        SequentialStrategy manager = new SequentialStrategy(new AdSettings.Slot("seq_main", "Seq", 2, 0), factory);
         // The first item has no unit and fails; the second loads and ends the pass.
         manager.updateItems(new ArrayList<>(Arrays.asList(item(""), item("seq-ok"), item("seq-later"))));
         List<String> topOn = new ArrayList<>();

@@ -11,7 +11,7 @@ import ads.SplashAdFactory;
 import app.ads.AdController;
 import app.ads.AdFactoryBase;
 import app.ads.AdNetworkListener;
-import app.ads.AdRequestListener;
+import app.ads.EntryFilter;
 import app.ads.AdWaterfall;
 import app.ads.CachedLoaderBase;
 import app.ads.NetworkAdapterFactory;
@@ -87,7 +87,7 @@ public class CustomBidders {
             // waterfall's bid job answers with the unit's price.
             @SuppressWarnings("unchecked")
             AdWaterfall<AdController> waterfall = (AdWaterfall<AdController>) loader.strategy;
-            new AdNetworkListener(waterfall, new AdRequestListener(tradplus), tradplus).setAdInfo("", "request-6");
+            new AdNetworkListener(waterfall, new EntryFilter(tradplus), tradplus).setAdInfo("", "request-6");
         }
         Thread.sleep(6_000);
         System.out.println("== TradPlus V adapters");

@@ -12,7 +12,7 @@ import ads.RewardAdFactory;
 import app.ads.AdController;
 import app.ads.AdFactoryBase;
 import app.ads.AdNetworkListener;
-import app.ads.AdRequestListener;
+import app.ads.EntryFilter;
 import app.ads.AdWaterfall;
 import app.ads.ProxyHolder;
 import app.model.AdItem;
@@ -152,8 +152,8 @@ public class TradplusCustomBidTest {
         @SuppressWarnings("unchecked")
         AdWaterfall<AdController> waterfall = (AdWaterfall<AdController>) loader.strategy;
         // TradPlus tells each attempt's listener that its custom layer (no ad source) bids for the request.
-        new AdNetworkListener(waterfall, new AdRequestListener(pricedUnit), pricedUnit).setAdInfo("", "r-price");
-        new AdNetworkListener(waterfall, new AdRequestListener(unpricedUnit), unpricedUnit).setAdInfo("", "r-fail");
+        new AdNetworkListener(waterfall, new EntryFilter(pricedUnit), pricedUnit).setAdInfo("", "r-price");
+        new AdNetworkListener(waterfall, new EntryFilter(unpricedUnit), unpricedUnit).setAdInfo("", "r-fail");
         long end = System.currentTimeMillis() + 20_000;
         while (heard.size() < 2 && System.currentTimeMillis() < end) {
             Thread.sleep(50);

@@ -5,15 +5,15 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for AdWorker.resumeLoad; owner keeps the worker across suspension.
+ * Suspension frame for AdWaterfall.resumeLoad; owner keeps the waterfall across suspension.
  */
-public final class AdLoadContinuation3 extends ContinuationImpl {
+public final class WaterfallResumeLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AdWaterfall owner;
     public final AdWaterfall loader;
 
-    public AdLoadContinuation3(AdWaterfall loader, ContinuationImpl completion) {
+    public WaterfallResumeLoadContinuation(AdWaterfall loader, ContinuationImpl completion) {
         super(completion);
 
         this.loader = loader;

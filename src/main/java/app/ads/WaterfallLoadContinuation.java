@@ -5,15 +5,15 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for BiddingManager.load; owner keeps the manager across suspension.
+ * Suspension frame for AdWaterfall.load; owner keeps the waterfall across suspension.
  */
-public final class AdLoadContinuation2 extends ContinuationImpl {
+public final class WaterfallLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AdWaterfall owner;
     public final AdWaterfall loader;
 
-    public AdLoadContinuation2(AdWaterfall loader, ContinuationImpl completion) {
+    public WaterfallLoadContinuation(AdWaterfall loader, ContinuationImpl completion) {
         super(completion);
 
         this.loader = loader;

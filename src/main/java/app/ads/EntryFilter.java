@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * The filter of one waterfall item's waiters: an entry whose tag is the item's key.
  */
-public final class AdRequestListener implements Function1<Object, Boolean> {
+public final class EntryFilter implements Function1<Object, Boolean> {
     public final AdItem ad;
 
-    public AdRequestListener(AdItem ad) {
+    public EntryFilter(AdItem ad) {
         this.ad = ad;
     }
 

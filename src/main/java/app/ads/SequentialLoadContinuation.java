@@ -9,20 +9,20 @@ import app.model.AdItem;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds AdManager2.load's state across suspension points.
+ * Holds SequentialStrategy.load's state across suspension points.
  */
-public final class AdLoadContinuation extends ContinuationImpl {
+public final class SequentialLoadContinuation extends ContinuationImpl {
     public int label;
-    public AdManager2 manager;
+    public SequentialStrategy manager;
     public Object data;
     public ArrayList results;
     public ArrayList pending;
     public AdItem adInfo;
-    public AdManager2 current;
+    public SequentialStrategy current;
     public Object result;
-    public final AdManager2 owner;
+    public final SequentialStrategy owner;
 
-    public AdLoadContinuation(AdManager2 owner, ContinuationImpl continuation) {
+    public SequentialLoadContinuation(SequentialStrategy owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,15 +5,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds suspend state for BiddingManager.requestBid: the saved manager, result and resume label.
+ * Holds suspend state for AdWaterfall.requestBid: the saved waterfall, result and resume label.
  */
-public final class AdContinuation extends ContinuationImpl {
+public final class WaterfallBidContinuation extends ContinuationImpl {
    public AdWaterfall savedManager;
    public Object result;
    public int label;
    public final AdWaterfall owner;
 
-   public AdContinuation(AdWaterfall owner, ContinuationImpl completion) {
+   public WaterfallBidContinuation(AdWaterfall owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -5,15 +5,15 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for AdFetcher.fetch; owner keeps the fetcher across suspension.
+ * Suspension frame for AdWaterfall.fetch; owner keeps the waterfall across suspension.
  */
-public final class AdFetchContinuation extends ContinuationImpl {
+public final class WaterfallFetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AdWaterfall owner;
     public final AdWaterfall loader;
 
-    public AdFetchContinuation(AdWaterfall loader, ContinuationImpl completion) {
+    public WaterfallFetchContinuation(AdWaterfall loader, ContinuationImpl completion) {
         super(completion);
 
         this.loader = loader;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * when the last one failed) until one loads; the loaded ad goes to the factory's repository, and
  * the waiting TopOn bid is answered with the best price heard (BidResultListener).
  */
-class AdManager2(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBase<*>) : AdStrategy(config.adUnit) {
+class SequentialStrategy(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBase<*>) : AdStrategy(config.adUnit) {
     /** Placement settings the show frames read (BannerCoroutine). */
     class Settings {
         @JvmField var closeTracking: Any? = null
@@ -144,9 +144,9 @@ class AdManager2(val config: AdSettings.Slot, @JvmField val factory: AdFactoryBa
 }
 
 /** Tells the factory's pending listener of the loaded ad (main thread). */
-class AdLoadedNotifyTask(private val manager: AdManager2, private val controller: AdController) :
+class AdLoadedNotifyTask(private val manager: SequentialStrategy, private val controller: AdController) :
     suspend (CoroutineScope) -> Unit {
-    constructor(manager: AdManager2, controller: AdController, continuation: Continuation<*>?) : this(manager, controller)
+    constructor(manager: SequentialStrategy, controller: AdController, continuation: Continuation<*>?) : this(manager, controller)
 
     override suspend fun invoke(scope: CoroutineScope) {
         manager.factory.paidDataConfig?.onResult(controller.metrics)
@@ -155,12 +155,12 @@ class AdLoadedNotifyTask(private val manager: AdManager2, private val controller
 
 /** A failed attempt: the controller has logged it, and the listener waits for the next item. */
 class AdLoadFailedNotifyTask(
-    private val manager: AdManager2,
+    private val manager: SequentialStrategy,
     private val controller: AdController,
     private val code: Int,
     private val message: String
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(manager: AdManager2, controller: AdController, code: Int, message: String, continuation: Continuation<*>?) :
+    constructor(manager: SequentialStrategy, controller: AdController, code: Int, message: String, continuation: Continuation<*>?) :
         this(manager, controller, code, message)
 
     override suspend fun invoke(scope: CoroutineScope) {}

@@ -5,15 +5,15 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for AdFetcher.resume; owner keeps the fetcher across suspension.
+ * Suspension frame for AdWaterfall.resume; owner keeps the waterfall across suspension.
  */
-public final class AdLoadContinuation22 extends ContinuationImpl {
+public final class WaterfallResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AdWaterfall owner;
     public final AdWaterfall loader;
 
-    public AdLoadContinuation22(AdWaterfall loader, ContinuationImpl completion) {
+    public WaterfallResumeContinuation(AdWaterfall loader, ContinuationImpl completion) {
         super(completion);
 
         this.loader = loader;
