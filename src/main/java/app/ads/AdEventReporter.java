@@ -44,7 +44,7 @@ public class AdEventReporter {
             return;
         }
         atomicBoolean.set(true);
-        if (this instanceof AdControllerBase) {
+        if (this instanceof InterstitialAdapterBase) {
             int defaultState = MainThreadHolder.DEFAULT_STATE;
             String str = AdConfigHolder.sdkVersion;
         }
@@ -68,7 +68,7 @@ public class AdEventReporter {
     }
 
     public final void reportImpression() {
-        if (this instanceof AdControllerBase) {
+        if (this instanceof InterstitialAdapterBase) {
             int defaultState = MainThreadHolder.DEFAULT_STATE;
             String str = AdConfigHolder.sdkVersion;
         }
@@ -77,8 +77,8 @@ public class AdEventReporter {
 
     public final void reportImpressionOfType(int i2) {
         // onShown is called for every type, including 4, 11 and 19. The type only affects the
-        // AdControllerBase check.
-        if ((this instanceof AdControllerBase) && i2 != 4 && i2 != 11 && i2 != 19) {
+        // InterstitialAdapterBase check.
+        if ((this instanceof InterstitialAdapterBase) && i2 != 4 && i2 != 11 && i2 != 19) {
             int defaultState = MainThreadHolder.DEFAULT_STATE;
             String str = AdConfigHolder.sdkVersion;
         }
@@ -90,7 +90,7 @@ public class AdEventReporter {
     }
 
     public final void reportClicked() {
-        if (this instanceof AdControllerBase) {
+        if (this instanceof InterstitialAdapterBase) {
             int defaultState = MainThreadHolder.DEFAULT_STATE;
             String str = AdConfigHolder.sdkVersion;
         }

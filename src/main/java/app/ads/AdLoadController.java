@@ -28,14 +28,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AdLoadController
 extends AdController {
-    public AdControllerBase adAdapter;
+    public InterstitialAdapterBase adAdapter;
 
     @Override
     public final void sendRequest(HashMap map) {
         AdItem adInfo2 = this.adData;
         int n = adInfo2.platform;
         AdContext adContext = new AdContext(this);
-        AdControllerBase adapter;
+        InterstitialAdapterBase adapter;
         // The adapter is chosen by the network id of the ad.
         switch (n) {
             // Unknown network ids, as well as 99, 60 and 11, all get the Facebook adapter.
@@ -96,26 +96,26 @@ extends AdController {
     @Override
     public final boolean isExpired() {
         // The return value means "released", not just "timed out". It is true when the base
-        // timeout passed, when no adapter is held, or when the adapter reports isReady().
+        // timeout passed, when no adapter is held, or when the adapter reports isStale().
         // Releasing drops both the adapter and the listener.
         boolean expired = super.isExpired();
         // A timed-out adapter is destroyed before it is invalidated below.
         if (expired) {
-            AdControllerBase adapter = this.adAdapter;
+            InterstitialAdapterBase adapter = this.adAdapter;
             if (adapter != null) {
                 adapter.destroy();
             }
         }
-        // Not timed out: only released when the adapter's isReady() allows it.
+        // Not timed out: only released when the adapter's isStale() allows it.
         boolean released = true;
         if (!expired) {
-            AdControllerBase adapter = this.adAdapter;
-            if (adapter != null && !adapter.isReady()) {
+            InterstitialAdapterBase adapter = this.adAdapter;
+            if (adapter != null && !adapter.isStale()) {
                 released = false;
             }
         }
         if (released) {
-            AdControllerBase adapter = this.adAdapter;
+            InterstitialAdapterBase adapter = this.adAdapter;
             if (adapter != null) {
                 adapter.invalidate();
             }
@@ -155,7 +155,7 @@ extends AdController {
             this.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED");
             return;
         }
-        AdControllerBase adapter = this.adAdapter;
+        InterstitialAdapterBase adapter = this.adAdapter;
         if (adapter != null) {
             GlobalScope scope = GlobalScope.INSTANCE;
             CoroutineDispatcher scheduler = Dispatchers.getDefault();

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  * Interstitial counterpart of RewardedAdWrapper. It handles the params the same way but shows a
  * Google interstitial with no reward listener.
  */
-public final class AdMobInterstitialAdapter extends AdControllerBase {
+public final class AdMobInterstitialAdapter extends InterstitialAdapterBase {
     @NotNull
     public final PriceExtractor priceExtractor;
     @NotNull
@@ -56,7 +56,7 @@ public final class AdMobInterstitialAdapter extends AdControllerBase {
         this.sourceName = "";
         this.requestId = "";
         this.priceExtractor = new PriceExtractor();
-        this.loadGate = new AdLoadGate(this.adSource, AdType.TYPE_INTER);
+        this.loadGate = new AdLoadGate(this.type, AdType.TYPE_INTER);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class AdMobInterstitialAdapter extends AdControllerBase {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isStale() {
         return this.interstitialAd == null;
     }
 }

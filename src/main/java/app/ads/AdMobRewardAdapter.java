@@ -54,7 +54,7 @@ public final class AdMobRewardAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isAdReady2() {
+    public boolean isStale() {
         return !RewardedPreloader.INSTANCE.isAdAvailable(adUnitId);
     }
 }

@@ -14,11 +14,6 @@ import org.jetbrains.annotations.NotNull;
 public abstract class AdPlatformAdapter extends AdEventReporter {
     // 适配器类别编号，由构造时所用的监听器类型决定
     public final int type;
-    // Other names the adapters use for the same kind.
-    public final int adSource;
-    public final int slot;
-    public final int adType;
-    public final int platformId;
 
     /**
      * Each constructor fixes type by listener kind: banner listener 1, main-thread bridge 3,
@@ -27,25 +22,21 @@ public abstract class AdPlatformAdapter extends AdEventReporter {
     public AdPlatformAdapter(BannerAdCallback bannerListener) {
         super(bannerListener);
         type = 1;
-        adSource = slot = adType = platformId = type;
     }
 
     public AdPlatformAdapter(AdEventForwarder eventForwarder) {
         super(eventForwarder);
         type = 5;
-        adSource = slot = adType = platformId = type;
     }
 
     public AdPlatformAdapter(MainThreadBridge adapterAdListener) {
         super(adapterAdListener);
         type = 3;
-        adSource = slot = adType = platformId = type;
     }
 
     public AdPlatformAdapter(AdListenerAdapter adListenerExt) {
         super(adListenerExt);
         type = 4;
-        adSource = slot = adType = platformId = type;
     }
 
     /** Loads a full-screen ad; the adapters of that kind override it. */
@@ -74,18 +65,10 @@ public abstract class AdPlatformAdapter extends AdEventReporter {
 
     /**
      * Banner expiry checks call isStale and releaseAd. A stale adapter is destroyed and dropped
-     * there. True means no usable ad; the adapters answer through isAdReady2.
+     * there. True means no usable ad.
      */
-    public final boolean isStale() {
-        return isAdReady2();
-    }
-
-    public boolean isAdReady2() {
+    public boolean isStale() {
         return true;
-    }
-
-    public final boolean isUnavailable() {
-        return isStale();
     }
 
     public void releaseAd() {

@@ -88,7 +88,7 @@ public final class AdShowController extends AdController {
       boolean unusable = true;
       if (!expired) {
          AdPlatformAdapter platformAdapter = this.adapter;
-         if (platformAdapter != null && !platformAdapter.isUnavailable()) {
+         if (platformAdapter != null && !platformAdapter.isStale()) {
             unusable = false;
          }
       }

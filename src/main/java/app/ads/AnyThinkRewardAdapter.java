@@ -134,7 +134,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         // Unavailable when there is no ad or it is not ready. A not-ready ad also drops its
         // loading entry.
         ATRewardVideoAd res = this.rewardVideoAd;

@@ -14,7 +14,7 @@ class AnythinkBannerPlatform(listener: BannerAdCallback) : AdPlatformAdapter(lis
     @JvmField var adId: String = ""
     @JvmField var bidToken: String = ""
     @JvmField var extraData: String = ""
-    @JvmField val loadGate = AdLoadGateAnyThink(platformId, AdType.TYPE_BANNER)
+    @JvmField val loadGate = AdLoadGateAnyThink(type, AdType.TYPE_BANNER)
 
     override fun loadAdWithParams(id: String, isActive: Boolean, params: HashMap<String, Any?>) {
         BannerCache.enabled = false
@@ -80,7 +80,7 @@ class AnythinkBannerPlatform(listener: BannerAdCallback) : AdPlatformAdapter(lis
         return true
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isStale(): Boolean {
         val status = bannerView?.checkAdStatus()
         if (status != null && !status.isReady) {
             removeCachedAd()

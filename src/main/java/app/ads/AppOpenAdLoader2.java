@@ -56,7 +56,7 @@ public final class AppOpenAdLoader2 extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isAdReady2() {
+    public boolean isStale() {
         return !AppOpenAdPreloader.isAdAvailable(this.adUnitId);
     }
 }

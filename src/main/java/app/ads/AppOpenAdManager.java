@@ -50,7 +50,7 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isAdReady2() {
+    public boolean isStale() {
         return this.appOpenAd == null;
     }
 

@@ -49,7 +49,7 @@ public final class AppOpenAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         MaxAppOpenAd ad = appOpenAd;
         boolean unavailable;
         if (ad != null && ad.isReady()) {

@@ -58,7 +58,7 @@ class ApplovinRewardPlatform(listener: AdEventForwarder) : AdPlatformAdapter(lis
         initializer?.loadedUnits?.remove(adId)
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isStale(): Boolean {
         // True when there is no ad or the ad is not ready.
         return rewardedAd == null || !rewardedAd!!.isReady
     }

@@ -96,7 +96,7 @@ class BannerAd(e: BannerAdCallback) : AdPlatformAdapter(e) {
     override fun releaseAd() {
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isStale(): Boolean {
         return adView == null
     }
 }

@@ -93,7 +93,7 @@ class BannerAdHolder(config:BannerAdCallback): AdPlatformAdapter(config) {
 
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isStale(): Boolean {
            // True only when neither ad exists, that is, before a load or after destroyAd.
            return adView == null &&  nativeBannerAd == null
 

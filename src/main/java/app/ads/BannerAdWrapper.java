@@ -69,7 +69,7 @@ public final class BannerAdWrapper extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isAdReady2() {
+    public boolean isStale() {
         return adView == null;
     }
 

@@ -93,7 +93,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         // A banner that is not ready also removes this placement from the network's loading set.
         // The result is true when there is no banner or it is not ready.
         TPBanner tPBanner = this.bannerView;

@@ -17,19 +17,19 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Audience Network interstitial adapter. It holds at most one InterstitialAd at a time.
  */
-public final class FacebookInterstitialAdapter extends AdControllerBase {
+public final class FacebookInterstitialAdapter extends InterstitialAdapterBase {
     public InterstitialAd ad;
 
     public FacebookInterstitialAdapter(AdContext adContext) {
         super(adContext);
     }
 
-    @Override // app.ads.AdControllerBase
-    public final boolean isReady() {
+    @Override // app.ads.InterstitialAdapterBase
+    public final boolean isStale() {
         return this.ad == null;
     }
 
-    @Override // app.ads.AdControllerBase
+    @Override // app.ads.InterstitialAdapterBase
     public final void invalidate() {
         // Destroys the current ad if there is one, and always clears the reference.
         InterstitialAd interstitialAd = this.ad;
@@ -39,7 +39,7 @@ public final class FacebookInterstitialAdapter extends AdControllerBase {
         this.ad = null;
     }
 
-    @Override // app.ads.AdControllerBase
+    @Override // app.ads.InterstitialAdapterBase
     public final void loadAd(@NotNull String unitId, @NotNull HashMap segment) {
         Object obj = segment.get("pf3l");
         if (obj != null) {
@@ -57,7 +57,7 @@ public final class FacebookInterstitialAdapter extends AdControllerBase {
         }
     }
 
-    @Override // app.ads.AdControllerBase
+    @Override // app.ads.InterstitialAdapterBase
     public final boolean showAd(@NotNull MyAngleSingleActivity activity) {
         InterstitialAd interstitialAd = this.ad;
         if (interstitialAd != null) {
@@ -109,7 +109,7 @@ public final class FacebookInterstitialAdapter extends AdControllerBase {
         }
     }
 
-    @Override // app.ads.AdControllerBase
+    @Override // app.ads.InterstitialAdapterBase
     public final void destroy() {
     }
 }

@@ -49,7 +49,7 @@ public final class FacebookNativeAdapter extends AdPlatformAdapter {
      * True only when no ad is held.
      */
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         return nativeAd == null;
     }
 

@@ -71,7 +71,7 @@ extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         return this.rewardedVideoAd == null;
     }
 

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * The AdMob interstitial of a bidded item, loaded through AdMob's preloader: the load starts the
  * unit's preload; the show takes the preloaded ad.
  */
-public final class InterstitialAdController extends AdControllerBase {
+public final class InterstitialAdController extends InterstitialAdapterBase {
     public Context context;
     public String adUnitId = "";
     /** The server bid's token, payload and extra (empty for a waterfall load). */
@@ -60,7 +60,7 @@ public final class InterstitialAdController extends AdControllerBase {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isStale() {
         return !InterstitialPreloader.instance.isAdAvailable(adUnitId);
     }
 

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Wraps one ATInterstitial per ad unit and keeps the BannerCache loading marks for that
  * unit in step.
  */
-public final class InterstitialAdWrapper extends AdControllerBase {
+public final class InterstitialAdWrapper extends InterstitialAdapterBase {
     public ATInterstitial interstitial;
     public double ecpm;
     public String adUnitId = "";
@@ -116,7 +116,7 @@ public final class InterstitialAdWrapper extends AdControllerBase {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isStale() {
         ATInterstitial aTInterstitial = this.interstitial;
         if (aTInterstitial != null && !aTInterstitial.isAdReady()) {
             removeLoadingPlacement();

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
+class InterstitialAdapter(callback: AdContext) : InterstitialAdapterBase(callback) {
     var interstitialHolder: InterstitialHolder? = null
     var adId: String? = null
 
@@ -90,7 +90,7 @@ class InterstitialAdapter(callback: AdContext) : AdControllerBase(callback) {
         return true
     }
 
-    override fun isReady(): Boolean = false
+    override fun isStale(): Boolean = false
 
     override fun invalidate() {
         this.adId?.let { StoreRegistry.getMintegralStore()?.loadedUnits?.remove(it) }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * project's request id (fnf6) and placement (pf3l) as custom params; the gate checks the creative
  * before the load is reported.
  */
-public final class InterstitialController extends AdControllerBase {
+public final class InterstitialController extends InterstitialAdapterBase {
     public TPInterstitial ad;
     public String adUnitId = "";
     public String requestId = "";
@@ -82,7 +82,7 @@ public final class InterstitialController extends AdControllerBase {
 
     /** True when no ad is ready. */
     @Override
-    public boolean isReady() {
+    public boolean isStale() {
         return ad == null || !ad.isReady();
     }
 

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * The AppLovin MAX interstitial (network 20); its events come through RewardedBidListener. A unit
  * already loaded (in the MAX store's set) is refused with -10008.
  */
-public final class MaxInterstitialAdapter extends AdControllerBase {
+public final class MaxInterstitialAdapter extends InterstitialAdapterBase {
     public MaxInterstitialAd interstitialAd;
     public String adId = "";
 
@@ -64,7 +64,7 @@ public final class MaxInterstitialAdapter extends AdControllerBase {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isStale() {
         return interstitialAd == null || !interstitialAd.isReady();
     }
 

@@ -37,7 +37,7 @@ extends AdPlatformAdapter
     }
 
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         return this.maxAd == null;
     }
 

@@ -152,5 +152,5 @@ class MbRewardVideoAdapter(
 
     override fun releaseAd() {}
 
-    override fun isAdReady2(): Boolean = false
+    override fun isStale(): Boolean = false
 }

@@ -16,7 +16,7 @@ class MbridgeBannerPlatform(listener: BannerAdCallback) : AdPlatformAdapter(list
     /**
      * Always reports false for this platform.
      */
-    override fun isAdReady2(): Boolean {
+    override fun isStale(): Boolean {
         return false
     }
 

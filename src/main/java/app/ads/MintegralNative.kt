@@ -23,7 +23,7 @@ class MintegralAdHolder(bridge: MainThreadBridge) : AdPlatformAdapter(bridge) {
         GlobalScope.launch(Dispatchers.IO) { MintegralNativeLoadCoroutine(extras, adUnitId, this@MintegralAdHolder).load() }
     }
 
-    override fun isAdReady2(): Boolean = handlers == null
+    override fun isStale(): Boolean = handlers == null
 
     override fun destroyAd() {
         handlers = null

@@ -65,7 +65,7 @@ public final class MultiAdapterLoader extends AdController {
 
     /**
      * On expiry the adapter is released and then destroyed. Without expiry it is destroyed when
-     * missing or when isAdReady2 is true. Either way the adapter and listener are dropped.
+     * missing or when isStale is true. Either way the adapter and listener are dropped.
      */
     @Override
     public final boolean isExpired() {
@@ -78,7 +78,7 @@ public final class MultiAdapterLoader extends AdController {
         boolean ready = expired;
         if (!ready) {
             AdPlatformAdapter adapter = this.activeAdapter;
-            ready = adapter == null || adapter.isAdReady2();
+            ready = adapter == null || adapter.isStale();
         }
 
         if (ready) {

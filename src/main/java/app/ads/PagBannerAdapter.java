@@ -96,7 +96,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
      * none is active.
      */
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         return false;
     }
 

@@ -82,7 +82,7 @@ public final class PangleAppOpenAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isAdReady2() {
+    public boolean isStale() {
         return appOpenAd == null;
     }
 

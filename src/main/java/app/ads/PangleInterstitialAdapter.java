@@ -12,7 +12,7 @@ import journey.puzzle.blast.block.MyAngleSingleActivity;
 import org.jetbrains.annotations.NotNull;
 
 public final class PangleInterstitialAdapter
-extends AdControllerBase {
+extends InterstitialAdapterBase {
     public PAGInterstitialAd interstitialAd;
     public boolean awaitingShow;
 
@@ -72,7 +72,7 @@ extends AdControllerBase {
      * passes.
      */
     @Override
-    public final boolean isReady() {
+    public final boolean isStale() {
         return false;
     }
 

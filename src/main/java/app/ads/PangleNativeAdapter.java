@@ -47,7 +47,7 @@ public final class PangleNativeAdapter extends AdPlatformAdapter {
     /**
      * This adapter never reports itself unavailable, so readiness is never checked here.
      */
-    @Override public final boolean isAdReady2() { return false; }
+    @Override public final boolean isStale() { return false; }
 
     @Override public final void releaseAd() { }
 

@@ -82,7 +82,7 @@ public final class RewardAdController extends AdPlatformAdapter {
 
     /** True when no ad is ready. */
     @Override
-    public boolean isAdReady2() {
+    public boolean isStale() {
         return ad == null || !ad.isReady();
     }
 

@@ -72,7 +72,7 @@ public final class RewardedAdController extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isAdReady2() {
+    public boolean isStale() {
         return rewardedAd == null;
     }
 

@@ -60,7 +60,7 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
         this.sourceName = "";
         this.responseTag = "";
         this.priceExtractor = new PriceExtractor();
-        this.loadGate = new AdLoadGate(this.adSource, AdType.TYPE_REWARD);
+        this.loadGate = new AdLoadGate(this.type, AdType.TYPE_REWARD);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         return this.rewardedAd == null;
     }
 }

@@ -13,7 +13,7 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
     @JvmField var unitId = ""
     @JvmField var reportKey = ""
     @JvmField var defaultConfig = ""
-    @JvmField val loadGate = AdLoadController2(adType, AdType.TYPE_OPEN)
+    @JvmField val loadGate = AdLoadController2(type, AdType.TYPE_OPEN)
 
     override fun loadAd(placementId: String, params: HashMap<String, Any?>) {
         val ctx: Context = AppContext.getContext() ?: return
@@ -35,7 +35,7 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
         splashAd = null
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isStale(): Boolean {
             val ad = splashAd
             if (ad != null && !ad.isReady) {
                 removeCachedAd()

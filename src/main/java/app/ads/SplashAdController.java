@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SplashAdController extends AdPlatformAdapter {
     public ATSplashAd splashAd;
     public double bidPrice;
-    public final AdLoadGateAnyThink loadGate = new AdLoadGateAnyThink(slot, AdType.TYPE_OPEN);
+    public final AdLoadGateAnyThink loadGate = new AdLoadGateAnyThink(type, AdType.TYPE_OPEN);
     public String placementId = "";
     public String adSourceId = "";
     public String extraInfo = "";
@@ -116,7 +116,7 @@ public final class SplashAdController extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         // A not-ready ad evicts the cache entry before the check; a missing or not-ready ad counts
         // as unavailable.
         ATSplashAd ad = splashAd;

@@ -47,7 +47,7 @@ class SplashAdapter(callback: AdListenerAdapter) :
     /**
      * Always false.
      */
-    override fun isAdReady2(): Boolean = false
+    override fun isStale(): Boolean = false
 
     override fun releaseAd() {}
 

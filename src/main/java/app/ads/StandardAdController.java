@@ -51,7 +51,7 @@ public final class StandardAdController extends AdController {
         if (expired && activeAdapter != null) {
             activeAdapter.releaseAd();
         }
-        boolean released = expired || activeAdapter == null || activeAdapter.isAdReady2();
+        boolean released = expired || activeAdapter == null || activeAdapter.isStale();
         if (released) {
             if (activeAdapter != null) {
                 activeAdapter.destroyAd();

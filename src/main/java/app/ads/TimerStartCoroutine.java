@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function2;
 public final class TimerStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoadController manager;
     public final MyAngleSingleActivity activity;
-    public final AdControllerBase preloader;
+    public final InterstitialAdapterBase preloader;
 
-    public TimerStartCoroutine(AdLoadController manager, MyAngleSingleActivity activity, AdControllerBase preloader, Continuation continuation) {
+    public TimerStartCoroutine(AdLoadController manager, MyAngleSingleActivity activity, InterstitialAdapterBase preloader, Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class TimerStartCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
-        AdControllerBase preloader = this.preloader;
+        InterstitialAdapterBase preloader = this.preloader;
         return (Continuation<Unit>) (Continuation) new TimerStartCoroutine(this.manager, this.activity, preloader, continuation);
     }
 

@@ -138,8 +138,8 @@ public final class TopOnInterstitialListener implements ATInterstitialListener, 
 
     @Override
     public void onInterstitialAdLoadFail(AdError atAdError) {
-        AdControllerBase controller = (InterstitialAdWrapper) this.target;
-        AdControllerBase.resetRevenue(controller);
+        InterstitialAdapterBase controller = (InterstitialAdWrapper) this.target;
+        InterstitialAdapterBase.resetRevenue(controller);
         // 100 is used when the error is null, has no code, or has a code that is not an integer.
         int errorCode = 100;
         if (atAdError != null) {

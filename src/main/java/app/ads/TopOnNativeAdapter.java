@@ -117,7 +117,7 @@ final public class TopOnNativeAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isAdReady2() {
+    public boolean isStale() {
         ATAdStatusInfo atAdStatusInfo;
         ATNative current = this.nativeAd;
         // Checking readiness also clears the cache entry when an ad exists but is not ready.

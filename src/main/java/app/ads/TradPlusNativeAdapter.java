@@ -66,7 +66,7 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
     }
 
     @Override
-    public final boolean isAdReady2() {
+    public final boolean isStale() {
         // This only prunes the loading entry when the ad is not ready. The result is always false.
         TPNative tPNative = this.nativeAd;
         if (tPNative != null) {

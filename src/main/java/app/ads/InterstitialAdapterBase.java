@@ -10,12 +10,11 @@ import journey.puzzle.blast.block.MyAngleSingleActivity;
  * The base of the interstitial adapters: one network's interstitial, reporting into the
  * controller's AdContext.
  */
-public abstract class AdControllerBase extends AdEventReporter {
-    /** The adapter kind, 2 for interstitials (also called adSource). */
+public abstract class InterstitialAdapterBase extends AdEventReporter {
+    /** The adapter kind, 2 for interstitials. */
     public final int type = 2;
-    public final int adSource = 2;
 
-    public AdControllerBase(AdContext adContext) {
+    public InterstitialAdapterBase(AdContext adContext) {
         super(adContext);
     }
 
@@ -27,7 +26,7 @@ public abstract class AdControllerBase extends AdEventReporter {
     public abstract void invalidate();
 
     /** True when no usable ad is held. */
-    public abstract boolean isReady();
+    public abstract boolean isStale();
 
     public abstract void destroy();
 }
