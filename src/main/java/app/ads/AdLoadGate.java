@@ -12,40 +12,40 @@ import org.jetbrains.annotations.NotNull;
  * category 4.
  */
 public final class AdLoadGate {
-    public final int adType;
+    public final int kind;
     public boolean loading;
-    public final AdType reporter;
+    public final AdType format;
 
-    public AdLoadGate(int adType, @NotNull AdType reporter) {
-        this.adType = adType;
-        this.reporter = reporter;
+    public AdLoadGate(int kind, @NotNull AdType format) {
+        this.kind = kind;
+        this.format = format;
     }
 
     public final void release() {
         // Logs only when a load was marked in progress, so repeated calls log once.
         if (this.loading) {
             this.loading = false;
-            AnalyticsLogger.logPairTwo(this.adType, 4);
+            AnalyticsLogger.logRuleCleared(this.kind, 4);
         }
     }
 
-    public final void loadAd(@NotNull String placementId, @NotNull String controlData, Object ad, @NotNull String networkName, @NotNull String configVersion, double price, @NotNull AdEventReporter eventReporter) {
+    public final void loadAd(@NotNull String placementId, @NotNull String controlData, Object ad, @NotNull String adSourceId, @NotNull String configVersion, double price, @NotNull AdEventReporter eventReporter) {
         Object launchResult;
-        int adTypeId = AdUtils.mapAdTypeId(networkName);
+        int networkId = AdUtils.mapAdSourceNetworkId(adSourceId);
         boolean ruleActive = TrackingRules.isEnabled();
         // With the rule inactive or no ad, impression and ready are reported immediately. With the
         // rule active, PlainLoadResultHandler reports instead.
         if (!ruleActive || ad == null) {
-            eventReporter.reportProgress(adTypeId);
+            eventReporter.reportProgress(networkId);
             eventReporter.reportReady();
         }
         if (ad == null) {
             return;
         }
-        AnalyticsLogger.logTripleOne(this.adType, 4, adTypeId);
-        PlainLoadResultHandler plainLoadResultHandler = new PlainLoadResultHandler(ruleActive, this, adTypeId, placementId, controlData, eventReporter);
+        AnalyticsLogger.logLoadStart(this.kind, 4, networkId);
+        PlainLoadResultHandler plainLoadResultHandler = new PlainLoadResultHandler(ruleActive, this, networkId, placementId, controlData, eventReporter);
         try {
-            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlatformAdLoader(ad, this.reporter, plainLoadResultHandler, configVersion, adTypeId, price, null));
+            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlatformAdLoader(ad, this.format, plainLoadResultHandler, configVersion, networkId, price, null));
         } catch (Throwable th) {
             launchResult = th;
         }
@@ -60,7 +60,7 @@ public final class AdLoadGate {
             // Returns true when the unit is not blocked, and false after reporting -10011.
             return true;
         }
-        AnalyticsLogger.reportOnce(this.adType);
+        AnalyticsLogger.reportOnce(this.kind);
         eventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
         return false;
     }

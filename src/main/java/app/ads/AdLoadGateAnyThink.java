@@ -17,20 +17,20 @@ import org.jetbrains.annotations.NotNull;
  * AnyThink's firm id.
  */
 public final class AdLoadGateAnyThink {
-    public final int adType;
+    public final int kind;
     public boolean loading;
-    public final AdType reporter;
+    public final AdType format;
 
-    public AdLoadGateAnyThink(int adType, @NotNull AdType reporter) {
-        this.adType = adType;
-        this.reporter = reporter;
+    public AdLoadGateAnyThink(int kind, @NotNull AdType format) {
+        this.kind = kind;
+        this.format = format;
     }
 
     public final void release() {
         // Logs only when a load was marked in progress, so repeated calls log once.
         if (this.loading) {
             this.loading = false;
-            AnalyticsLogger.logPairTwo(this.adType, 26);
+            AnalyticsLogger.logRuleCleared(this.kind, 26);
         }
     }
 
@@ -49,10 +49,10 @@ public final class AdLoadGateAnyThink {
         }
         // Header bidding is true only when the SDK returns exactly 1.
         boolean headerBidding = adInfo.isHeaderBiddingAdsource() == 1;
-        AnalyticsLogger.logTripleOne(this.adType, 26, networkId);
+        AnalyticsLogger.logLoadStart(this.kind, 26, networkId);
         LoadCheckCallback loadCheckCallback = new LoadCheckCallback(ruleActive, this, networkId, placementId, controlData, adInfo, eventReporter, onComplete);
         try {
-            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopOnShowCoroutine(ad, this.reporter, loadCheckCallback, configVersion, networkId, price, headerBidding, null));
+            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopOnShowCoroutine(ad, this.format, loadCheckCallback, configVersion, networkId, price, headerBidding, null));
         } catch (Throwable th) {
             launchResult = th;
         }
@@ -68,13 +68,8 @@ public final class AdLoadGateAnyThink {
         if (!TrackingRules.isBlocked(unitId)) {
             return true;
         }
-        AnalyticsLogger.reportOnce(this.adType);
+        AnalyticsLogger.reportOnce(this.kind);
         eventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
         return false;
-    }
-
-    /** The TopOn splash's name for loadAd. */
-    public final void submit(@NotNull String placementId, @NotNull String controlData, Object ad, @NotNull ATAdInfo adInfo, @NotNull String configVersion, double price, @NotNull AdEventReporter eventReporter, @NotNull Function0<Unit> onComplete) {
-        loadAd(placementId, controlData, ad, adInfo, configVersion, price, eventReporter, onComplete);
     }
 }

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.AdValue;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -36,7 +35,7 @@ public final class AdUtils {
      * <p>
      * Steps:
      * 1. Map precisionType to logging level
-     * 2. Map placement string to adTypeId
+     * 2. Map the ad source id to its network id
      * 3. Fall back to the extracted or cached price for zero-value impressions
      * 4. Log price differences (if applicable)
      * 5. Convert and scale
@@ -66,22 +65,20 @@ public final class AdUtils {
                 break;
         }
 
-        // 2. Map placement string to adTypeId
-        String adType = priceExtractor.placement;
-        int adTypeId = mapAdTypeId(adType);
+        // 2. Map the ad source id to its network id
+        int networkId = mapAdSourceNetworkId(priceExtractor.placement);
 
-        // 3. Zero-value impressions of type 11 use the extracted price, else the cached eCPM
+        // 3. Zero-value impressions of network 11 use the extracted price, else the cached eCPM
         double finalPrice;
-        // Only ad type 11 with a zero micros value takes this path. It returns early, so the
+        // Only network 11 with a zero micros value takes this path. It returns early, so the
         // consistency log and the micros scaling below are skipped. The price here is used as is
         // and is not divided by 1000.
-        if (adTypeId == 11 && valueMicros == 0L) {
+        if (networkId == 11 && valueMicros == 0L) {
             Double reflectPrice = priceExtractor.price;
             if (reflectPrice != null) {
                 finalPrice = reflectPrice;
                 AnalyticsLogger.logPairThree(1, loggingLevel);
             } else {
-                HashMap cache = EcpmCache.cache;
                 // The cached value is returned even when it is not positive. The branch only
                 // changes the logged code: 2 when positive, 3 otherwise.
                 double cachedPrice = EcpmCache.getEcpm(priceExtractor.adUnitId);
@@ -93,7 +90,7 @@ public final class AdUtils {
                     AnalyticsLogger.logPairThree(3, loggingLevel);
                 }
             }
-            return new BidPrice(finalPrice, adTypeId);
+            return new BidPrice(finalPrice, networkId);
         }
 
         // 4. Log price difference (Price Consistency Checks)
@@ -117,8 +114,6 @@ public final class AdUtils {
                     checkStatus = 0;
                 }
             }
-            // Send internal data
-            boolean LoggingEnabled = AnalyticsLogger.initialized;
             // Log price comparison result
             Map<String, String> params = MapsKt.mapOf(
                 new Pair<>("a", priceExtractor.adUnitId),
@@ -137,7 +132,7 @@ public final class AdUtils {
         BigDecimal ecpmBig = priceBig.divide(new BigDecimal(1000), 6, RoundingMode.HALF_UP);
         double ecpmValue = ecpmBig.doubleValue();
 
-        return new BidPrice(ecpmValue, adTypeId);
+        return new BidPrice(ecpmValue, networkId);
     }
 
     /**
@@ -158,7 +153,6 @@ public final class AdUtils {
         // An empty rusd adds no extra.
         if (rusd.length() > 0) extras.putString("rusd", rusd);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        String defaultsTag = AdDefaults.tag;
         boolean meta;
         Boolean cachedMeta = BooleanFlags.noMeta;
         // Once BooleanFlags.noMeta is set, "data3" is not read again here, so later changes to it
@@ -191,7 +185,6 @@ public final class AdUtils {
         final Bundle extras = new Bundle();
         if (rusd.length() > 0) extras.putString("rusd", rusd);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        String defaultsTag = AdDefaults.tag;
         boolean meta;
         Boolean cachedMeta = BooleanFlags.noMeta;
         // Same noMeta logic as buildCollapsibleRequest. Both methods share the cached flag, so
@@ -218,37 +211,37 @@ public final class AdUtils {
     }
 
     /**
-     * Maps the placement string to an internal ad type id. Several strings share an id, and any
-     * unlisted or empty string gets 4.
+     * Maps an AdMob ad source id to the network id of the mediated network. Several ad sources
+     * share a network, and any unlisted or empty id gets 4 (AdMob itself).
      */
-    public static int mapAdTypeId(@NotNull String invokeType) {
-        if ("11198165126854996598".equals(invokeType)) {
+    public static int mapAdSourceNetworkId(@NotNull String adSourceId) {
+        if ("11198165126854996598".equals(adSourceId)) {
             return 11;
         }
-        if ("1215381445328257950".equals(invokeType)) {
+        if ("1215381445328257950".equals(adSourceId)) {
             return 38;
         }
-        if ("10568273599589928883".equals(invokeType)) {
+        if ("10568273599589928883".equals(adSourceId)) {
             return 11;
         }
-        if ("3525379893916449117".equals(invokeType) || "4069896914521993236".equals(invokeType)) {
+        if ("3525379893916449117".equals(adSourceId) || "4069896914521993236".equals(adSourceId)) {
             return 6;
         }
-        if ("1063618907739174004".equals(invokeType) || "1328079684332308356".equals(invokeType)) {
+        if ("1063618907739174004".equals(adSourceId) || "1328079684332308356".equals(adSourceId)) {
             return 9;
         }
-        if ("1357746574408896200".equals(invokeType) || "6250601289653372374".equals(invokeType)) {
+        if ("1357746574408896200".equals(adSourceId) || "6250601289653372374".equals(adSourceId)) {
             return 14;
         }
-        if ("1953547073528090325".equals(invokeType) || "4692500501762622185".equals(invokeType)) {
+        if ("1953547073528090325".equals(adSourceId) || "4692500501762622185".equals(adSourceId)) {
             return 12;
         }
-        if ("7681903010231960328".equals(invokeType)
-                || "6325663098072678541".equals(invokeType)
-                || "8468954295581492586".equals(invokeType)) {
+        if ("7681903010231960328".equals(adSourceId)
+                || "6325663098072678541".equals(adSourceId)
+                || "8468954295581492586".equals(adSourceId)) {
             return 13;
         }
-        if ("4970775877303683148".equals(invokeType) || "7069338991535737586".equals(invokeType)) {
+        if ("4970775877303683148".equals(adSourceId) || "7069338991535737586".equals(adSourceId)) {
             return 10;
         }
         // Default fallback

@@ -31,7 +31,7 @@ object AnalyticsLogger {
     }
 
     @JvmStatic
-    fun logTripleFive(adType: Int, networkCount: Int, total: Int) {
+    fun logCreativeBlocked(adType: Int, networkCount: Int, total: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
             "b" to networkCount.toString(),
@@ -41,7 +41,7 @@ object AnalyticsLogger {
     }
 
     @JvmStatic
-    fun logTripleFour(adType: Int, comboCount: Int, total: Int) {
+    fun logCreativeValid(adType: Int, comboCount: Int, total: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
             "b" to comboCount.toString(),
@@ -51,7 +51,7 @@ object AnalyticsLogger {
     }
 
     @JvmStatic
-    fun logTripleThree(adType: Int, first: Int, second: Int) {
+    fun logFallbackFound(adType: Int, first: Int, second: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
             "b" to first.toString(),
@@ -70,7 +70,7 @@ object AnalyticsLogger {
     }
 
     @JvmStatic
-    fun logTripleTwo(adType: Int, count: Int, first: Int) {
+    fun logCreativeFound(adType: Int, count: Int, first: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
             "b" to count.toString(),
@@ -80,7 +80,7 @@ object AnalyticsLogger {
     }
 
     @JvmStatic
-    fun logPairTwo(first: Int, second: Int) {
+    fun logRuleCleared(first: Int, second: Int) {
         val eventMap = mapOf(
             "a" to first.toString(),
             "b" to second.toString(),
@@ -99,7 +99,7 @@ object AnalyticsLogger {
     }
 
     @JvmStatic
-    fun logTripleOne(adType: Int, result: Int, placementId: Int) {
+    fun logLoadStart(adType: Int, result: Int, placementId: Int) {
         val eventMap = mapOf(
             "a" to adType.toString(),
             "b" to result.toString(),
@@ -117,25 +117,6 @@ object AnalyticsLogger {
         AdAnalytics.logAdTest("b3", eventMap)
     }
 
-    // The names the load gates and creative checks use for the same events.
-    @JvmStatic
-    fun logLoadStart(adType: Int, result: Int, placementId: Int) = logTripleOne(adType, result, placementId)
-
-    @JvmStatic
-    fun logRuleCleared(first: Int, second: Int) = logPairTwo(first, second)
-
     @JvmStatic
     fun logRuleTriggered(adType: Int, first: Int) = logPairThree(adType, first)
-
-    @JvmStatic
-    fun logCreativeFound(adType: Int, count: Int, first: Int) = logTripleTwo(adType, count, first)
-
-    @JvmStatic
-    fun logFallbackFound(adType: Int, first: Int, second: Int) = logTripleThree(adType, first, second)
-
-    @JvmStatic
-    fun logCreativeValid(adType: Int, comboCount: Int, total: Int) = logTripleFour(adType, comboCount, total)
-
-    @JvmStatic
-    fun logCreativeBlocked(adType: Int, networkCount: Int, total: Int) = logTripleFive(adType, networkCount, total)
 }

@@ -44,7 +44,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
 
     public String extraName = "";
 
-    public final AdLoadController2 loadController = new AdLoadController2(type, AdType.TYPE_BANNER);
+    public final AdLoadGateTradPlus loadController = new AdLoadGateTradPlus(type, AdType.TYPE_BANNER);
 
     public BannerAdWrapper2(@NotNull BannerAdCallback listener) {
         super(listener);

@@ -42,7 +42,7 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
         // An impression takes the unit out of the loaded set, resets the load guard, then marks
         // the impression and reports the price info.
         owner.evictFromCache();
-        owner.loadGuard.reset();
+        owner.loadGuard.release();
         owner.markImpression();
         owner.reportPriceInfo(TradPlusAdUtils.buildPriceInfo(owner.price, it));
     }
@@ -98,7 +98,7 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
             String placementId = owner.placementId;
             String adId = owner.adId;
             ShowAction callback = new ShowAction(owner);
-            owner.loadGuard.startLoad(adUnitId, placementId, info, adId, price, owner, callback);
+            owner.loadGuard.loadAd(adUnitId, placementId, info, adId, price, owner, callback);
             // A successful path returns here, so the failure steps below never run after
             // startLoad.
             return;

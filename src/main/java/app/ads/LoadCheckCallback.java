@@ -45,29 +45,29 @@ public final class LoadCheckCallback implements Function1 {
         // Blank content is logged only when the payload carries a non-empty message.
         if (content == null || kotlin.text.StringsKt.isBlank(content)) {
             if ((adPayload != null ? adPayload.bundleId : null) != null && adPayload.bundleId.length() != 0) {
-                AnalyticsLogger.logTripleThree(loader.adType, 26, networkId);
+                AnalyticsLogger.logFallbackFound(loader.kind, 26, networkId);
             }
         } else {
-            AnalyticsLogger.logTripleTwo(loader.adType, 26, networkId);
+            AnalyticsLogger.logCreativeFound(loader.kind, 26, networkId);
             if (valid) {
-                AnalyticsLogger.logTripleFour(loader.adType, 26, networkId);
+                AnalyticsLogger.logCreativeValid(loader.kind, 26, networkId);
             }
         }
         // Blocking needs both a valid payload and a rule match. The cached AnyThink ad is then
         // cleared, -10011 is reported and onComplete runs, but ready is never reported.
         if (valid && TrackingRules.matchAndCount(content, this.placementId)) {
             ATSDKGlobalSetting.clearCache(this.placementId, java.util.Collections.singletonList(this.info));
-            AnalyticsLogger.logTripleFive(loader.adType, 26, networkId);
-            TrackingRules.markBlocked(loader.adType, 26, true);
+            AnalyticsLogger.logCreativeBlocked(loader.kind, 26, networkId);
+            TrackingRules.markBlocked(loader.kind, 26, true);
             reporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
             this.onComplete.invoke();
         } else {
             // Marks the gate as loading, so a later release() clears it and logs once.
-            if (TrackingRules.isEnabled(loader.adType, 26)) {
-                AnalyticsLogger.logPairOne(loader.adType, 26);
+            if (TrackingRules.isEnabled(loader.kind, 26)) {
+                AnalyticsLogger.logPairOne(loader.kind, 26);
                 loader.loading = true;
             }
-            TrackingRules.markBlocked(loader.adType, 26, false);
+            TrackingRules.markBlocked(loader.kind, 26, false);
             reporter.reportProgress(networkId);
             reporter.reportReady();
         }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LoadResultHandler implements Function1 {
     public final boolean enabled;
-    public final AdLoadController2 controller;
+    public final AdLoadGateTradPlus controller;
     public final int networkId;
     public final String placementId;
     public final AdEventReporter callback;
@@ -21,7 +21,7 @@ public final class LoadResultHandler implements Function1 {
     /**
      * extra is accepted but never stored.
      */
-    public LoadResultHandler(boolean enabled, AdLoadController2 controller, int networkId, String placementId, String extra, AdEventReporter callback, Function0 onComplete) {
+    public LoadResultHandler(boolean enabled, AdLoadGateTradPlus controller, int networkId, String placementId, String extra, AdEventReporter callback, Function0 onComplete) {
         this.enabled = enabled;
         this.controller = controller;
         this.networkId = networkId;
@@ -54,12 +54,12 @@ public final class LoadResultHandler implements Function1 {
             if (primaryValue == null || kotlin.text.StringsKt.isBlank(primaryValue)) {
                 String fallback = (adPayload != null) ? adPayload.bundleId : null;
                 if (fallback != null && fallback.length() != 0) {
-                    AnalyticsLogger.logFallbackFound(controller.slot, 22, networkId);
+                    AnalyticsLogger.logFallbackFound(controller.kind, 22, networkId);
                 }
             } else {
-                AnalyticsLogger.logCreativeFound(controller.slot, 22, networkId);
+                AnalyticsLogger.logCreativeFound(controller.kind, 22, networkId);
                 if (valid) {
-                    AnalyticsLogger.logCreativeValid(controller.slot, 22, networkId);
+                    AnalyticsLogger.logCreativeValid(controller.kind, 22, networkId);
                 }
             }
 
@@ -69,17 +69,17 @@ public final class LoadResultHandler implements Function1 {
                 // The placement cache is cleared before the error is reported; onComplete runs
                 // only on this blocked path.
                 TradPlusSdk.clearCache(placementId);
-                AnalyticsLogger.logCreativeBlocked(controller.slot, 22, networkId);
-                TrackingRules.recordFrequency(controller.slot, 22, true);
+                AnalyticsLogger.logCreativeBlocked(controller.kind, 22, networkId);
+                TrackingRules.recordFrequency(controller.kind, 22, true);
                 callback.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
                 onComplete.invoke();
             } else {
-                if (TrackingRules.isEnabled(controller.slot, 22)) {
-                    AnalyticsLogger.logRuleTriggered(controller.slot, 22);
-                    // loaded stays set until AdLoadController2.release clears it.
+                if (TrackingRules.isEnabled(controller.kind, 22)) {
+                    AnalyticsLogger.logRuleTriggered(controller.kind, 22);
+                    // loaded stays set until AdLoadGateTradPlus.release clears it.
                     controller.loaded = true;
                 }
-                TrackingRules.recordFrequency(controller.slot, 22, false);
+                TrackingRules.recordFrequency(controller.kind, 22, false);
                 callback.reportProgress(networkId);
                 callback.reportReady();
             }

@@ -47,29 +47,29 @@ public final class PlainLoadResultHandler implements Function1 {
             if (primaryValue == null || kotlin.text.StringsKt.isBlank(primaryValue)) {
                 String fallback = (adPayload != null) ? adPayload.bundleId : null;
                 if (fallback != null && fallback.length() != 0) {
-                    AnalyticsLogger.logFallbackFound(controller.adType, 4, networkId);
+                    AnalyticsLogger.logFallbackFound(controller.kind, 4, networkId);
                 }
             } else {
-                AnalyticsLogger.logCreativeFound(controller.adType, 4, networkId);
+                AnalyticsLogger.logCreativeFound(controller.kind, 4, networkId);
                 if (valid) {
-                    AnalyticsLogger.logCreativeValid(controller.adType, 4, networkId);
+                    AnalyticsLogger.logCreativeValid(controller.kind, 4, networkId);
                 }
             }
 
             // A null payload or an invalid creative always takes the else branch and is reported
             // ready.
             if (valid && TrackingRules.matchAndCount(primaryValue, placementId)) {
-                AnalyticsLogger.logCreativeBlocked(controller.adType, 4, networkId);
-                TrackingRules.recordFrequency(controller.adType, 4, true);
+                AnalyticsLogger.logCreativeBlocked(controller.kind, 4, networkId);
+                TrackingRules.recordFrequency(controller.kind, 4, true);
                 callback.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
             } else {
-                if (TrackingRules.isEnabled(controller.adType, 4)) {
-                    AnalyticsLogger.logRuleTriggered(controller.adType, 4);
+                if (TrackingRules.isEnabled(controller.kind, 4)) {
+                    AnalyticsLogger.logRuleTriggered(controller.kind, 4);
                     // Sets loading on the gate when the rule is enabled; this handler never clears
                     // it.
                     controller.loading = true;
                 }
-                TrackingRules.recordFrequency(controller.adType, 4, false);
+                TrackingRules.recordFrequency(controller.kind, 4, false);
                 callback.reportProgress(networkId);
                 callback.reportReady();
             }

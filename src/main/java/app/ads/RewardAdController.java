@@ -23,13 +23,13 @@ public final class RewardAdController extends AdPlatformAdapter {
     public String adId = "";
     public String sourceTag = "";
     public double price;
-    public final AdLoadController2 loadGuard;
+    public final AdLoadGateTradPlus loadGuard;
     /** TradPlus's store (network 22). */
     public final LoadedUnitStore registry;
 
     public RewardAdController(AdEventForwarder callback) {
         super(callback);
-        this.loadGuard = new AdLoadController2(type, AdType.TYPE_REWARD);
+        this.loadGuard = new AdLoadGateTradPlus(type, AdType.TYPE_REWARD);
         AdAdapter store = StoreRegistry.INSTANCE.getStore(22);
         this.registry = store instanceof LoadedUnitStore ? (LoadedUnitStore) store : new LoadedUnitStore();
     }

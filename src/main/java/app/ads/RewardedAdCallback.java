@@ -42,7 +42,7 @@ public final class RewardedAdCallback implements RewardAdListener {
         // On impression the ad leaves the cache and the load guard is reset before the impression
         // is marked. The price info uses the price stored at load time.
         owner.evictFromCache();
-        owner.loadGuard.reset();
+        owner.loadGuard.release();
         owner.markImpression();
         owner.reportPriceInfo(TradPlusAdUtils.buildPriceInfo(owner.price, it));
     }
@@ -95,7 +95,7 @@ public final class RewardedAdCallback implements RewardAdListener {
         String requestId = owner.requestId;
         RewardShowAction callback = new RewardShowAction(owner);
         String placementId = this.placementId;
-        owner.loadGuard.startLoad(placementId, sourceTag, info, requestId, price, owner, callback);
+        owner.loadGuard.loadAd(placementId, sourceTag, info, requestId, price, owner, callback);
     }
 
     @Override

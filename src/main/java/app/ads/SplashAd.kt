@@ -13,7 +13,7 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
     @JvmField var unitId = ""
     @JvmField var reportKey = ""
     @JvmField var defaultConfig = ""
-    @JvmField val loadGate = AdLoadController2(type, AdType.TYPE_OPEN)
+    @JvmField val loadGate = AdLoadGateTradPlus(type, AdType.TYPE_OPEN)
 
     override fun loadAd(placementId: String, params: HashMap<String, Any?>) {
         val ctx: Context = AppContext.getContext() ?: return

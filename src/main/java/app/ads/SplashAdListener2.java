@@ -164,7 +164,7 @@ public final class SplashAdListener2 implements ATSplashExListener {
             ReloadAction reloadAction = new ReloadAction(splashAdController);
             String slot = this.slot;
             // Passes the load to the gate together with a reload action that clears the cached ad.
-            splashAdController.loadGate.submit(slot, adSourceId, currentSplashAd, atTopAdInfo, extraInfo, ecpm, splashAdController, reloadAction);
+            splashAdController.loadGate.loadAd(slot, adSourceId, currentSplashAd, atTopAdInfo, extraInfo, ecpm, splashAdController, reloadAction);
             return;
         }
         // Reached only when there is no top ad info.

@@ -27,7 +27,7 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
      * The field initializer runs after super(forwarder), so the callback from the base class is
      * already set here.
      */
-    public final AdLoadController2 loader = new AdLoadController2(type, AdType.TYPE_NATIVE);
+    public final AdLoadGateTradPlus loader = new AdLoadGateTradPlus(type, AdType.TYPE_NATIVE);
 
     public TradPlusNativeAdapter(@NotNull MainThreadBridge forwarder) {
         super(forwarder);

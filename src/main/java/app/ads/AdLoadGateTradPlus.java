@@ -8,41 +8,36 @@ import kotlinx.coroutines.GlobalScope;
 
 import com.tradplus.ads.base.bean.TPAdInfo;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlin.ResultKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Per-slot TradPlus load controller. loaded records that a tracking rule fired, and release resets
- * it.
+ * TradPlus counterpart of AdLoadGate (category 22). loaded records that a tracking rule fired, and
+ * release resets it.
  */
-public final class AdLoadController2 {
-    public final AdType adType;
+public final class AdLoadGateTradPlus {
+    public final AdType format;
     public boolean loaded;
-    public final int slot;
+    public final int kind;
 
-    public AdLoadController2(int i, @NotNull AdType adType) {
-        this.slot = i;
-        this.adType = adType;
+    public AdLoadGateTradPlus(int kind, @NotNull AdType format) {
+        this.kind = kind;
+        this.format = format;
     }
 
     public final void release() {
         // Logs the clear only when loaded was set, so repeated calls log once.
         if (loaded) {
             loaded = false;
-            AnalyticsLogger.logRuleCleared(slot, 22);
+            AnalyticsLogger.logRuleCleared(kind, 22);
         }
     }
 
     public final void loadAd(@NotNull String placementId, @NotNull String extra, TPAdInfo adInfo, @NotNull String adSourceId, double bidPrice, @NotNull AdEventReporter adEventReporter, @NotNull Function0<Unit> function0) {
         boolean isBidding;
         Object launched;
-        TradPlusAdUtils tradPlusAdHelper = TradPlusAdUtils.instance;
         // A null adInfo or a null network id becomes the empty string before getNetworkCode.
         String networkCode = adInfo == null ? "" : adInfo.adNetworkId;
         if (networkCode == null) {
@@ -51,12 +46,11 @@ public final class AdLoadController2 {
 
         int networkCode2 = TradPlusAdUtils.getNetworkCode(networkCode);
         boolean isRuleActive = TrackingRules.isEnabled();
-        GlobalScope coroutineDispatchers = GlobalScope.INSTANCE;
         // With rules inactive, impression and ready are reported at once. The handler then gets
         // enabled false and ignores the fetch result.
         if (!isRuleActive) {
             adEventReporter.reportProgress(networkCode2);
-            BuildersKt.launch(coroutineDispatchers, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFinishedCoroutine(adEventReporter, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFinishedCoroutine(adEventReporter, null));
         }
 
         if (adInfo != null && adInfo.isBiddingNetwork) {
@@ -65,12 +59,11 @@ public final class AdLoadController2 {
             isBidding = false;
         }
 
-        AnalyticsLogger.logLoadStart(slot, 22, networkCode2);
+        AnalyticsLogger.logLoadStart(kind, 22, networkCode2);
 
-        AdType adType = this.adType;
         LoadResultHandler loadResultHandler = new LoadResultHandler(isRuleActive, this, networkCode2, placementId, extra, adEventReporter, function0);
         try {
-            launched = BuildersKt.launch(coroutineDispatchers, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAdCoroutine(placementId, adType, loadResultHandler, adSourceId, networkCode2, bidPrice, isBidding, null));
+            launched = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAdCoroutine(placementId, format, loadResultHandler, adSourceId, networkCode2, bidPrice, isBidding, null));
         } catch (Throwable th) {
             // A throwing launch becomes a failure result instead of propagating.
             launched = th;
@@ -91,18 +84,9 @@ public final class AdLoadController2 {
             return true;
         }
 
-        AnalyticsLogger.reportOnce(slot);
+        AnalyticsLogger.reportOnce(kind);
 
         adEventReporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
         return false;
-    }
-
-    // Other names the TradPlus adapters use for the same steps.
-    public final void reset() {
-        release();
-    }
-
-    public final void startLoad(@NotNull String placementId, @NotNull String extra, TPAdInfo adInfo, @NotNull String adSourceId, double bidPrice, @NotNull AdEventReporter adEventReporter, @NotNull Function0<Unit> function0) {
-        loadAd(placementId, extra, adInfo, adSourceId, bidPrice, adEventReporter, function0);
     }
 }
