@@ -6,9 +6,9 @@ import models.AdError;
 
 /**
  * The banner's listener: it hears the shown banner (as an AdEventListener) and the load that a
- * show without a cached banner starts (as a PaidDataConfig).
+ * show without a cached banner starts (as a CachedAdListener).
  */
-public interface BannerLifecycleListener extends AdEventListener, PaidDataConfig {
+public interface BannerLifecycleListener extends AdEventListener, CachedAdListener {
     void onAdLoadFailed(AdInfo adInfo, AdError error);
 
     void onAdLoaded();

@@ -1,6 +1,6 @@
 package holders;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 import app.ads.AdController;
 import app.ads.BannerAdapter;
 import app.model.AdInfo;
@@ -17,7 +17,7 @@ public final class BannerHolder {
         this.loader = adapter;
     }
 
-    public void load(PaidDataConfig listener) {
+    public void load(CachedAdListener listener) {
         adapter.load(listener);
     }
 

@@ -1,6 +1,6 @@
 package holders;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 import app.ads.AdController;
 import app.ads.ReportState;
 import app.ads.FullScreenAdapter;
@@ -20,7 +20,7 @@ public final class FullScreenHolder {
     }
 
     /** Loads every full-screen placement of the config (interstitial, rewarded, app-open). */
-    public void load(PaidDataConfig listener) {
+    public void load(CachedAdListener listener) {
         adapter.load(listener);
         for (String unit : ReportState.fullScreenPlacements) {
             if (!unit.equals(adapter.adUnitId)) {

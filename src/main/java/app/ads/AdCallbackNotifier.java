@@ -1,10 +1,9 @@
 package app.ads;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -33,12 +32,11 @@ public final class AdCallbackNotifier extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        PaidDataConfig paidDataConfig = factory.paidDataConfig;
+        CachedAdListener loadListener = factory.loadListener;
         // With no config nothing is notified, and the block still completes with Unit.
-        if (paidDataConfig != null) {
-            paidDataConfig.onResult(null);
+        if (loadListener != null) {
+            loadListener.onResult(null);
         }
         return Unit.INSTANCE;
     }

@@ -1,16 +1,13 @@
 package app.ads;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import adcallback.PaidDataConfig;
 import kotlin.ResultKt;
 
 /**
- * Suspend lambda bound to a factory. Its body reads the paid-data config, does nothing with it,
- * and returns Unit.
+ * Suspend lambda bound to a factory. Its body does nothing and returns Unit.
  */
 public final class AdCleanupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -33,10 +30,8 @@ public final class AdCleanupContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure.
         ResultKt.throwOnFailure(result);
-        PaidDataConfig config = owner.paidDataConfig;
         return Unit.INSTANCE;
     }
 }

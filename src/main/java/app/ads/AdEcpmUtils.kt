@@ -185,22 +185,11 @@ object AdEcpmUtils {
     fun toEcpmInfo(info: ATAdInfo): BidPrice {
         val mappedNetworkFirmId = mapNetworkFirmId(info.networkFirmId)
         var rawEcpm = info.ecpm
-        val precision = info.ecpmPrecision
-        when (precision) {
-            "publisher_defined", "exact", "estimated", "ecpm_api" -> {
-
-            }
-        }
         if (mappedNetworkFirmId == 4) {
             val extInfo = info.extInfoMap
             if (extInfo != null) {
                 try {
                     val micros = extInfo["value_micros"] as? Long
-                    val precisionType = extInfo["precision_type"]
-                    when (precisionType) {
-                        1, 2, 3 -> { }
-                        else -> { }
-                    }
                     if (micros != null) {
                         rawEcpm = BigDecimal(micros).divide(BigDecimal(1000), 6, RoundingMode.HALF_UP).toDouble()
                     }
@@ -209,7 +198,6 @@ object AdEcpmUtils {
                 }
             }
         }
-        info.currency
         return BidPrice(rawEcpm, mappedNetworkFirmId)
     }
 

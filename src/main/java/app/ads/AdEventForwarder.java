@@ -3,12 +3,10 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -65,9 +63,8 @@ public final class AdEventForwarder implements AdCallback {
 
     @Override
     public void onRevenue(double revenue) {
-        AdController s = delegate;
         // Revenue is recorded on the controller's ad info together with its metrics.
-        s.adData.updatePrice(s.metrics, revenue);
+        delegate.adData.updatePrice(delegate.metrics, revenue);
     }
 
     @Override
@@ -77,16 +74,16 @@ public final class AdEventForwarder implements AdCallback {
 
     @Override
     public void onShown() {
-        AdController s = delegate;
-        s.onShow();
+        AdController controller = delegate;
+        controller.onShow();
         // For firm ids 6, 11, 14 and 60 the price is refreshed from the ad info once shown. These
         // cases fall into default, which only returns, so other ids change nothing.
-        switch (s.adData.platform) {
+        switch (controller.adData.platform) {
             case 6:
             case 11:
             case 14:
             case 60:
-                s.updatePrice(s.adData.price);
+                controller.updatePrice(controller.adData.price);
             default:
                 return;
         }
@@ -167,21 +164,20 @@ public final class AdEventForwarder implements AdCallback {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((ClearAdTask) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((ClearAdTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
-            AdShowController s = this.delegate;
-            AdPlatformAdapter adPlatformAdapter = s.adapter;
-            if (adPlatformAdapter != null) {
-                adPlatformAdapter.destroyAd();
+            AdShowController controller = this.delegate;
+            AdPlatformAdapter adapter = controller.adapter;
+            if (adapter != null) {
+                adapter.destroyAd();
             }
             // Both references are cleared even when the adapter was already null.
-            s.adapter = null;
-            s.currentAd = null;
+            controller.adapter = null;
+            controller.currentAd = null;
             return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package app.ads;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -15,20 +14,20 @@ import models.AdError;
  * ErrorEvent. create copies these captured values into each new instance.
  */
 public final class AdEventSender extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdController this$0;
-    public final int $rawCode;
-    public final String $message;
+    public final AdController controller;
+    public final int code;
+    public final String message;
 
-    public AdEventSender(AdController adapter, int rawCode, String message, Continuation continuation) {
+    public AdEventSender(AdController controller, int code, String message, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = adapter;
-        this.$rawCode = rawCode;
-        this.$message = message;
+        this.controller = controller;
+        this.code = code;
+        this.message = message;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new AdEventSender(this.this$0, this.$rawCode, this.$message, continuation);
+        return (Continuation<Unit>) (Continuation) new AdEventSender(this.controller, this.code, this.message, continuation);
     }
 
     @Override
@@ -38,14 +37,12 @@ public final class AdEventSender extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        AdEventListener dispatcher = this.this$0.listener;
+        AdEventListener listener = this.controller.listener;
         // With no listener attached, the event is dropped and the coroutine still completes with
         // Unit.
-        if (dispatcher != null) {
-            AdError evt = new AdError(this.$rawCode, this.$message);
-            dispatcher.onShowFailed(this.this$0.metrics, evt);
+        if (listener != null) {
+            listener.onShowFailed(this.controller.metrics, new AdError(this.code, this.message));
         }
         return Unit.INSTANCE;
     }

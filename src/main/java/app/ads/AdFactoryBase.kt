@@ -1,6 +1,6 @@
 package app.ads
 
-import adcallback.PaidDataConfig
+import adcallback.CachedAdListener
 import app.model.AdItem
 import com.brabeto.MyAngleUtil
 import com.mitavio.sdk.api.toponCustom.ToponNotify
@@ -24,7 +24,7 @@ abstract class AdFactoryBase<T : AdController>(
     @JvmField val repository: AdRepository<T>
 ) : AdLoaderBridge {
     /** The listener of the latest load; told once an ad is cached (or null when a pass ends). */
-    @JvmField @Volatile var paidDataConfig: PaidDataConfig? = null
+    @JvmField @Volatile var loadListener: CachedAdListener? = null
     @JvmField @Volatile var ready = false
     @JvmField @Volatile var hasLoaded = false
     @JvmField @Volatile var autoLoad = true
@@ -58,9 +58,9 @@ abstract class AdFactoryBase<T : AdController>(
      * When the pass ends the listener is told null (AdCallbackNotifier); a listener takes only the
      * first answer.
      */
-    override fun load(paidDataConfig: PaidDataConfig?) {
-        this.paidDataConfig = paidDataConfig
-        repository.findCached(placementId)?.let { paidDataConfig?.onResult(it.metrics) }
+    override fun load(loadListener: CachedAdListener?) {
+        this.loadListener = loadListener
+        repository.findCached(placementId)?.let { loadListener?.onResult(it.metrics) }
         if (!loading.compareAndSet(false, true)) return
         GlobalScope.launch(Dispatchers.IO) {
             try {

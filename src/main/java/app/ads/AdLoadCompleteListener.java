@@ -2,14 +2,14 @@ package app.ads;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 import app.model.AdInfo;
 import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Passes the first load result to a waiting continuation.
  */
-public final class AdLoadCompleteListener implements PaidDataConfig {
+public final class AdLoadCompleteListener implements CachedAdListener {
 
     public final AtomicBoolean completed;
 

@@ -4,7 +4,7 @@ import com.mitavio.sdk.api.toponCustom.ToponNotify;
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify;
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public interface AdLoaderBridge {
     boolean isReady();
 
-    void load(PaidDataConfig paidDataConfig);
+    void load(CachedAdListener loadListener);
 
     void setAutoLoad(boolean z);
 

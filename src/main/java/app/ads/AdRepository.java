@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 
 /**
  * The loaded ads of each placement (ad unit), kept until shown or expired. A show takes the
@@ -90,7 +90,7 @@ public class AdRepository<T extends AdController> {
     }
 
     /** Starts a load of the placement, if its factory exists. */
-    public void load(String placementId, PaidDataConfig listener) {
+    public void load(String placementId, CachedAdListener listener) {
         AdFactoryBase<T> factory;
         synchronized (this) {
             factory = factories.get(placementId);

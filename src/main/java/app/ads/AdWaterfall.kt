@@ -287,7 +287,7 @@ class AdWaterfall<T : AdController>(
         override fun onAdLoaded(adBean: AdController, adInfo: AdItem?) {
             repository.save(placementId, adBean as T)
             GlobalScope.launch(Dispatchers.Main) {
-                factory.paidDataConfig?.onResult(adBean.metrics)
+                factory.loadListener?.onResult(adBean.metrics)
             }
             factory.ready = true
             // The commit comes after save so that the stored bean is included.
@@ -318,7 +318,7 @@ class AdWaterfall<T : AdController>(
             message: String?
         ) {
             GlobalScope.launch(Dispatchers.Main) {
-                factory.paidDataConfig?.let { adBean.metrics }
+                factory.loadListener?.let { adBean.metrics }
             }
             repository.commit()
             val failedInfo = adBean.adData

@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 import org.jetbrains.annotations.NotNull;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 import adevents.AdEventListener;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -48,7 +48,7 @@ public abstract class BaseAdShowHandler<T extends AdController> {
         return tOpt;
     }
 
-    public final void load(PaidDataConfig loadListener) {
+    public final void load(CachedAdListener loadListener) {
         if (AdConfigHolder.asyncRefreshEnabled && Calendar.getInstance().get(Calendar.MINUTE) == 0) {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DelayedReloadTask(this, loadListener, null));
         } else {

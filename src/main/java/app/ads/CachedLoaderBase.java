@@ -1,6 +1,6 @@
 package app.ads;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 import app.model.AdUnitConfig;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public abstract class CachedLoaderBase {
     @NotNull
     public abstract AdLoaderBridge createEntry(@NotNull final String s);
 
-    public final void getOrCreate(@NotNull final String s, final PaidDataConfig listener) {
+    public final void getOrCreate(@NotNull final String s, final CachedAdListener listener) {
         final HashMap<String, AdLoaderBridge> cache = this.cache;
         AdLoaderBridge adLoaderBridge;
         // A non-null entry is reused, so createEntry runs at most once per resolvable id.

@@ -1,6 +1,6 @@
 package app.ads
 
-import adcallback.PaidDataConfig
+import adcallback.CachedAdListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.random.Random
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 /** Waits a random delay of two to twenty minutes, then passes the ad unit to the owner's request handler. */
 internal class DelayedReloadTask(
     private val owner: BaseAdShowHandler<*>,
-    private val adUnit: PaidDataConfig?,
+    private val adUnit: CachedAdListener?,
     continuation: Continuation<*>?,
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
     suspend fun reload() {

@@ -33,14 +33,14 @@ public final class DelegatingAdListener implements adevents.AdEventListener {
             kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PaidDataReportTask(event, null, 0));
         }
         // This logging runs even when the event is null.
-        EventTracker.logError(format, this.placementId, event);
+        EventTracker.logPaid(format, this.placementId, event);
     }
 
     @Override
     public void onAdClose(app.model.AdInfo event) {
         // Close, show success and show error all refresh AdManager state after forwarding.
         this.listener.onAdClose(event);
-        EventTracker.logPrice(models.AdType.REWARD, this.placementId, event);
+        EventTracker.logClose(models.AdType.REWARD, this.placementId, event);
         AdManager.checkLoad();
     }
 
@@ -54,7 +54,7 @@ public final class DelegatingAdListener implements adevents.AdEventListener {
     public void onShowFailed(app.model.AdInfo event, models.AdError error) {
         // Only the error is passed to the listener, not the event.
         this.listener.onShowError(error);
-        EventTracker.logShow(models.AdType.REWARD, this.placementId, event, error, this.slot);
+        EventTracker.logShowFailed(models.AdType.REWARD, this.placementId, event, error, this.slot);
         AdManager.checkLoad();
     }
 

@@ -11,8 +11,8 @@ import models.AdType;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Builds analytics events for ad loads, prices, shows and errors. Each event name joins a
- * one-letter type, the creative id and the current session id.
+ * Builds analytics events for show checks, failed shows, closes and paid events. Each event name
+ * joins a one-letter type, the format id and the current session id.
  */
 public final class EventTracker {
     /**
@@ -21,10 +21,10 @@ public final class EventTracker {
      */
     public static final long startTimeMillis = System.currentTimeMillis();
     /**
-     * Maps a creative id to the wall-clock millis of its last load with a nonzero error. It is
+     * Maps a format id to the wall-clock millis of its last show check that found an ad. It is
      * shared by all callers and has no locking.
      */
-    public static final HashMap lastLoadTimes = new HashMap();
+    public static final HashMap lastAdTimes = new HashMap();
 
     /**
      * Example: ("b", "42", "7") gives "b_42_7".
@@ -33,15 +33,15 @@ public final class EventTracker {
         return type + "_" + id + "_" + session;
     }
 
-    public static void logLoad(@NotNull AdType creative, @NotNull String status, int error, int fill) {
-        HashMap map = lastLoadTimes;
-        int id = creative.id;
-        // A nonzero error records the failure time and reports at once. The bucketing below
-        // applies only when error is 0.
-        if (error != 0) {
+    public static void logLoad(@NotNull AdType format, @NotNull String placement, int hasAd, int ready) {
+        HashMap map = lastAdTimes;
+        int id = format.id;
+        // A nonzero hasAd records the time and reports at once. The bucketing below applies only
+        // when hasAd is 0.
+        if (hasAd != 0) {
             map.put(id, System.currentTimeMillis());
             String key = joinKey("a", String.valueOf(id), String.valueOf(SdkModule.getSessionId()));
-            Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(error)), new Pair("c", String.valueOf(fill)), new Pair("d", String.valueOf(ReportState.currentState))};
+            Pair[] pairs = {new Pair("a", placement), new Pair("b", String.valueOf(hasAd)), new Pair("c", String.valueOf(ready)), new Pair("d", String.valueOf(ReportState.currentState))};
             AdAnalytics.track(key, MapsKt.mapOf(pairs));
             return;
         }
@@ -53,7 +53,7 @@ public final class EventTracker {
         int startBucket = sinceStart >= 30 ? 30 : sinceStart >= 25 ? 25 : sinceStart >= 20 ? 20 : sinceStart >= 15 ? 15 : sinceStart;
         Long lastTime = (Long) map.get(id);
         long lastMs = lastTime != null ? lastTime : 0L;
-        // Stays "0" when this creative has no recorded failure in this process.
+        // Stays "0" when this format has no recorded check with an ad in this process.
         String sinceLast = "0";
         if (lastMs != 0) {
             int secondsSinceLast = (int) Math.round((System.currentTimeMillis() - lastMs) / 1000.0);
@@ -62,7 +62,7 @@ public final class EventTracker {
             sinceLast = String.valueOf(sinceLastBucket);
         }
         String key = joinKey("b", String.valueOf(id), String.valueOf(SdkModule.getSessionId()));
-        Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(fill)), new Pair("c", String.valueOf(startBucket)), new Pair("d", sinceLast)};
+        Pair[] pairs = {new Pair("a", placement), new Pair("b", String.valueOf(ready)), new Pair("c", String.valueOf(startBucket)), new Pair("d", sinceLast)};
         AdAnalytics.track(key, MapsKt.mapOf(pairs));
     }
 
@@ -72,37 +72,40 @@ public final class EventTracker {
         AdAnalytics.track(key, MapsKt.mapOf(new Pair("a", adUnitId), new Pair("b", placement)));
     }
 
-    public static void logPrice(@NotNull AdType creative, @NotNull String status, AdInfo info) {
+    /** The shown ad closed. */
+    public static void logClose(@NotNull AdType format, @NotNull String placement, AdInfo info) {
         // A null info reports -1 for all three codes.
         int code = info != null ? info.code : -1;
         int subCode = info != null ? info.subCode : -1;
         int detailCode = info != null ? info.detailCode : -1;
-        String key = joinKey("e", String.valueOf(creative.id), String.valueOf(SdkModule.getSessionId()));
-        Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode))};
+        String key = joinKey("e", String.valueOf(format.id), String.valueOf(SdkModule.getSessionId()));
+        Pair[] pairs = {new Pair("a", placement), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode))};
         AdAnalytics.track(key, MapsKt.mapOf(pairs));
     }
 
-    public static void logShow(@NotNull AdType creative, @NotNull String status, AdInfo close, AdError error, int fill) {
-        int code = close != null ? close.code : -1;
-        int subCode = close != null ? close.subCode : -1;
-        int detailCode = close != null ? close.detailCode : -1;
-        // Unlike close, error must not be null. A null message is sent as an empty string.
+    /** The show failed. */
+    public static void logShowFailed(@NotNull AdType format, @NotNull String placement, AdInfo info, AdError error, int ready) {
+        int code = info != null ? info.code : -1;
+        int subCode = info != null ? info.subCode : -1;
+        int detailCode = info != null ? info.detailCode : -1;
+        // Unlike info, error must not be null. A null message is sent as an empty string.
         int errorCode = error.code;
         String msg = error.message;
         if (msg == null) {
             msg = "";
         }
-        String key = joinKey("c", String.valueOf(creative.id), String.valueOf(SdkModule.getSessionId()));
-        Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode)), new Pair("e", String.valueOf(fill)), new Pair("f", String.valueOf(errorCode)), new Pair("g", msg)};
+        String key = joinKey("c", String.valueOf(format.id), String.valueOf(SdkModule.getSessionId()));
+        Pair[] pairs = {new Pair("a", placement), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode)), new Pair("e", String.valueOf(ready)), new Pair("f", String.valueOf(errorCode)), new Pair("g", msg)};
         AdAnalytics.track(key, MapsKt.mapOf(pairs));
     }
 
-    public static void logError(@NotNull AdType creative, @NotNull String status, AdInfo info) {
+    /** The shown ad's paid event. */
+    public static void logPaid(@NotNull AdType format, @NotNull String placement, AdInfo info) {
         int code = info != null ? info.code : -1;
         int subCode = info != null ? info.subCode : -1;
         int detailCode = info != null ? info.detailCode : -1;
-        String key = joinKey("d", String.valueOf(creative.id), String.valueOf(SdkModule.getSessionId()));
-        Pair[] pairs = {new Pair("a", status), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode))};
+        String key = joinKey("d", String.valueOf(format.id), String.valueOf(SdkModule.getSessionId()));
+        Pair[] pairs = {new Pair("a", placement), new Pair("b", String.valueOf(code)), new Pair("c", String.valueOf(subCode)), new Pair("d", String.valueOf(detailCode))};
         AdAnalytics.track(key, MapsKt.mapOf(pairs));
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class InitSuspendLambda extends SuspendLambda implements Function2<
         // Rethrows if the resumed value carries a failure, so the body runs only after a
         // successful resume.
         ResultKt.throwOnFailure(o);
-        final PaidDataConfig listener = this.manager.factory.paidDataConfig;
+        final CachedAdListener listener = this.manager.factory.loadListener;
         if (listener != null) {
             listener.onResult(this.controller.metrics);
         }

@@ -84,7 +84,7 @@ class AdLoadedReportTask(private val host: InstallModule, private val controller
     constructor(host: InstallModule, controller: AdController, continuation: Continuation<*>?) : this(host, controller)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        host.factory.paidDataConfig?.onResult(controller.metrics)
+        host.factory.loadListener?.onResult(controller.metrics)
     }
 }
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -37,13 +37,13 @@ public final class LoadAdCoroutine extends SuspendLambda implements Function2<Ob
         // The lookup happens when the coroutine runs, not when it is created.
         AdController controller = (AdController) this.factory.repository.findCached(this.factory.placementId);
         if (controller != null) {
-            PaidDataConfig callback = this.factory.paidDataConfig;
+            CachedAdListener callback = this.factory.loadListener;
             // With no callback set, the result is dropped without any error.
             if (callback != null) {
                 callback.onResult(controller.metrics);
             }
         } else {
-            PaidDataConfig callback = this.factory.paidDataConfig;
+            CachedAdListener callback = this.factory.loadListener;
             if (callback != null) {
                 callback.onResult(null);
             }

@@ -42,7 +42,7 @@ public final class LoadFailLambda extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(final Object o) {
         // Rethrows a failed resume before the load state is touched.
         ResultKt.throwOnFailure(o);
-        if (this.strategy.factory.paidDataConfig != null) {
+        if (this.strategy.factory.loadListener != null) {
             final int format = this.controller.adData.adType;
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.os.Bundle
-import adcallback.PaidDataConfig
+import adcallback.CachedAdListener
 import app.model.AdInfo
 import app.model.AdSourceNames
 import java.math.BigDecimal
@@ -28,7 +28,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
         when(taskType){
             0 -> reportOnPaidData()
             else -> {
-                val config: PaidDataConfig? = (payload as AdFactoryBase<*>).paidDataConfig
+                val config: CachedAdListener? = (payload as AdFactoryBase<*>).loadListener
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ads;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 import app.model.AdInfo;
 import kotlinx.coroutines.CompletableDeferred;
 import pipeline.PipelineStartStep;
@@ -14,7 +14,7 @@ import pipeline.PipelineStep;
  * and the other form holds an AtomicBoolean and a ResultCallback. onPaidData only works with the
  * second form.
  */
-public final class ResultOnceListener implements PaidDataConfig {
+public final class ResultOnceListener implements CachedAdListener {
 
 	public final Object guard;
 
@@ -35,7 +35,7 @@ public final class ResultOnceListener implements PaidDataConfig {
 		this.target = resultCallback;
 	}
 
-	@Override // adcallback.PaidDataConfig
+	@Override // adcallback.CachedAdListener
 	public void onResult(AdInfo event) {
 		Object obj = this.guard;
 		// Only the first event is forwarded.

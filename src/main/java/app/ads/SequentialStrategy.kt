@@ -149,7 +149,7 @@ class AdLoadedNotifyTask(private val manager: SequentialStrategy, private val co
     constructor(manager: SequentialStrategy, controller: AdController, continuation: Continuation<*>?) : this(manager, controller)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.factory.paidDataConfig?.onResult(controller.metrics)
+        manager.factory.loadListener?.onResult(controller.metrics)
     }
 }
 

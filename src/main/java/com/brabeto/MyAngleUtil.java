@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.util.Log;
 
-import adcallback.PaidDataConfig;
+import adcallback.CachedAdListener;
 import adlisteners.AdStatusListener;
 import adlisteners.RewardListener;
 import app.ads.AdConfigHolder;
@@ -182,7 +182,7 @@ public class MyAngleUtil {
     }
 
     /** The listener the bridge gives AdManager: each event of the ad goes to the game's proxy. */
-    public static final class ProxyAdListener implements AdStatusListener, RewardListener, PaidDataConfig {
+    public static final class ProxyAdListener implements AdStatusListener, RewardListener, CachedAdListener {
         public final String placement;
 
         public ProxyAdListener(String placement) {

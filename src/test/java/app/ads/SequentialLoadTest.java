@@ -39,7 +39,7 @@ public class SequentialLoadTest {
     public void setUp() {
         AppContext.set(RuntimeEnvironment.getApplication());
         factory = new InterstitialControllerFactory("seq_main", repository);
-        factory.paidDataConfig = info -> heard.add(info.adUnitId);
+        factory.loadListener = info -> heard.add(info.adUnitId);
     }
 
     private static AdItem item(String unit) {
