@@ -21,7 +21,7 @@ import kotlinx.coroutines.GlobalScope;
  * interface expects: MultiAdapterLoader, PAGInterstitialAd or AppOpenAdapter. A target of another
  * type throws ClassCastException.
  */
-public final class AdListenerAdapter implements AdCallback, MaxAdListener, AdEventCallback2 {
+public final class AdListenerAdapter implements AdCallback, MaxAdListener, BidOutcomeListener {
     public final Object target;
 
     public AdListenerAdapter(Object target) {

@@ -100,7 +100,7 @@ ListenerSet.Event {
         // Values up to 1e-9 count as no floor. With a floor, the larger of floor and eCPM is used:
         // floor 2.0 with eCPM 1.5 gives 2.0, and with eCPM 3.0 gives 3.0.
         if (floorPrice > 1.0E-9) {
-            AdStatsStore2.recordFloor(floorPrice, string);
+            UnitPriceStats.recordFloor(floorPrice, string);
             nativeAdLoader.revenueLevel = AdAnalytics.roundDownPrice(nativeAdLoader.floorPrice);
             finalPrice = nativeAdLoader.floorPrice;
             if (finalPrice > ecpm) {

@@ -84,7 +84,7 @@ public final class AdStateListener implements AdEventCallback {
          AdItem adData = controller.adData;
          PriceInfo priceInfo = adData.priceInfo;
          if (priceInfo != null) {
-            AdEventCallback2 listener = priceInfo.listener;
+            BidOutcomeListener listener = priceInfo.listener;
             if (listener != null) {
                listener.reportLoss(adData, null, BidLossReason.INTERNAL);
             }

@@ -88,7 +88,7 @@ public final class AppOpenLoader extends SuspendLambda implements Function2<Obje
                     // then the larger of floor and loaded price; e.g. floor 2.5 and loaded 1.8
                     // report 2.5.
                     if (manager.floorPrice > 1.0E-9d) {
-                        AdStatsStore2.addWinPrice(manager.floorPrice, adUnitId);
+                        UnitPriceStats.addWinPrice(manager.floorPrice, adUnitId);
                         if (manager.floorPrice > price) {
                             price = manager.floorPrice;
                             manager.reportPrice(price);
@@ -115,7 +115,7 @@ public final class AppOpenLoader extends SuspendLambda implements Function2<Obje
                     // A set floor is recorded as a loss price on failure, whereas a successful load
                     // records it as a win price.
                     if (manager.floorPrice > 1.0E-9d) {
-                        AdStatsStore2.addLossPrice(manager.floorPrice, adUnitId);
+                        UnitPriceStats.addLossPrice(manager.floorPrice, adUnitId);
                     }
                     manager.reportError(loadAdError.getCode(), loadAdError.getMessage());
                 }

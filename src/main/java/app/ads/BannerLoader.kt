@@ -98,7 +98,7 @@ class BannerLoader(
             // Values at or below 1e-9 count as no price. Only a real previous price is recorded as
             // a loss when the load fails.
             if (aboutPrice > 1e-9) {
-                AdStatsStore2.addLossPrice(aboutPrice, adUnitId)
+                UnitPriceStats.addLossPrice(aboutPrice, adUnitId)
             }
             banner.reportError(error.code, error.message)
         }
@@ -120,7 +120,7 @@ class BannerLoader(
             // When there is a previous price, the higher of the two is kept. For example, previous
             // 1.2 and new 0.8 applies 1.2.
             if (prev > 1e-9) {
-                AdStatsStore2.addWinPrice(prev, adUnitId)
+                UnitPriceStats.addWinPrice(prev, adUnitId)
                 banner.lastPrice = AdAnalytics.roundDownPrice(banner.price)
                 val higher = banner.price
                 if (higher > curPrice) {

@@ -64,7 +64,7 @@ public final class BannerPaidEventListener implements OnPaidEventListener, Liste
         // Revenue is added only when the banner price exceeds 1e-9 and the rounded price differs
         // from lastPrice. For example, a price of 0.0 skips it.
         if (banner.price > 1e-09 && AdAnalytics.roundDownPrice(ecpm.price) != banner.lastPrice) {
-            AdStatsStore2.addImpressionRevenue(ecpm.price, (String) this.extra);
+            UnitPriceStats.addImpressionRevenue(ecpm.price, (String) this.extra);
         }
 
         // Revenue is forwarded to the banner whether or not it was added above.

@@ -6,7 +6,7 @@ import app.model.AdItem;
  * The win/loss notifier of one server-side bid: it pings the URLs the item's network fills from
  * the bid (a win also bills the impression).
  */
-public final class BidReportListener implements AdEventCallback2 {
+public final class BidReportListener implements BidOutcomeListener {
     public final ServerConfig bid;
 
     public BidReportListener(ServerConfig bid) {

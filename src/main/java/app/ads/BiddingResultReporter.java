@@ -7,7 +7,7 @@ import app.model.AdItem;
 
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
 
-final public class BiddingResultReporter implements AdEventCallback2 {
+final public class BiddingResultReporter implements BidOutcomeListener {
     public final PAGClientBidding bidAd;
 
     public BiddingResultReporter(PAGClientBidding pagNativeAd) {

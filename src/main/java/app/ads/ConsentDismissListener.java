@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
-import app.consent.InitializationStatus;
+import app.consent.ConsentCallback;
 import app.dispatch.StartupTaskRunnable;
 
 /**
@@ -17,9 +17,9 @@ import app.dispatch.StartupTaskRunnable;
 public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentManager consentManager;
     public final MyAngleSingleActivity activity;
-    public final InitializationStatus callback;
+    public final ConsentCallback callback;
 
-    public ConsentDismissListener(ConsentManager consentManager, MyAngleSingleActivity activity, InitializationStatus callback) {
+    public ConsentDismissListener(ConsentManager consentManager, MyAngleSingleActivity activity, ConsentCallback callback) {
         this.consentManager = consentManager;
         this.activity = activity;
         this.callback = callback;
@@ -28,7 +28,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         boolean canRequestAds = this.consentManager.consentInfo.canRequestAds();
-        InitializationStatus callback = this.callback;
+        ConsentCallback callback = this.callback;
         // Startup tasks run only when the form closed without error and ads may be requested.
         if (formError == null && canRequestAds) {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity);

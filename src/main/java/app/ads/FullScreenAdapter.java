@@ -29,11 +29,11 @@ public final class FullScreenAdapter extends BaseAdShowHandler<AdController> {
     }
 
     private static CachedLoaderBase loaderFor(int format) {
-        return format == 4 ? RewardAdFactory.instance : format == 5 ? AdFormatTypeC.instance : InterstitialAdFactory.instance;
+        return format == 4 ? RewardAdFactory.instance : format == 5 ? AppOpenLoaderCache.instance : InterstitialAdFactory.instance;
     }
 
     private static AdRepository repositoryFor(int format) {
-        return format == 4 ? RewardAdFactory.instance.repository : format == 5 ? AdFormatTypeC.instance.repository : InterstitialAdFactory.instance.repository;
+        return format == 4 ? RewardAdFactory.instance.repository : format == 5 ? AppOpenLoaderCache.instance.repository : InterstitialAdFactory.instance.repository;
     }
 
     /** The handler of each full-screen placement the config lists. */

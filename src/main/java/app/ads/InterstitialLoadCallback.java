@@ -29,7 +29,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // A bid counts as present only above 1e-9. On failure such a bid is recorded with
         // addLossPrice, while 0.0 and negative bids record nothing.
         if (bidPrice > 1.0E-9d) {
-            AdStatsStore2.addLossPrice(bidPrice, this.adUnitId);
+            UnitPriceStats.addLossPrice(bidPrice, this.adUnitId);
         }
         wrapper.reportError(adError.getCode(), adError.getMessage());
     }
@@ -62,7 +62,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // of bid and eCPM. For example, bid 1.2 and eCPM 3.0 report 3.0. Equal values take the
         // eCPM branch.
         if (wrapper.bidPrice > 1.0E-9d) {
-            AdStatsStore2.addWinPrice(wrapper.bidPrice, adUnitId);
+            UnitPriceStats.addWinPrice(wrapper.bidPrice, adUnitId);
             wrapper.revenue = AdAnalytics.roundDownPrice(wrapper.bidPrice);
             if (wrapper.bidPrice > ecpm) {
                 wrapper.reportPrice(wrapper.bidPrice);

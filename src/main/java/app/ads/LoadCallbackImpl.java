@@ -59,7 +59,7 @@ public final class LoadCallbackImpl implements AdEventCallback {
             final AdItem adData = adController.adData;
             final PriceInfo priceInfo = adData.priceInfo;
             if (priceInfo != null) {
-                final AdEventCallback2 listener = priceInfo.listener;
+                final BidOutcomeListener listener = priceInfo.listener;
                 if (listener != null) {
                     // Only an ad that carries price info with a listener reports an INTERNAL loss.
                     listener.reportLoss(adData, null, BidLossReason.INTERNAL);

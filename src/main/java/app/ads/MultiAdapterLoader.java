@@ -28,7 +28,7 @@ public final class MultiAdapterLoader extends AdController {
             // is set. Otherwise, as with 99 and unknown ids, it uses AppOpenAdManager.
             case 4:
                 if (info.isBidding) {
-                    AppOpenAdLoader2 admobAdapter = new AppOpenAdLoader2(listenerAdapter);
+                    AdMobAppOpenPreloadAdapter admobAdapter = new AdMobAppOpenPreloadAdapter(listenerAdapter);
                     adapter = admobAdapter;
                     admobAdapter.bidToken = "";
                     admobAdapter.bidExtra = "";

@@ -64,7 +64,7 @@ ListenerSet.Event {
         // Revenue is recorded for the unit only when a floor was set and the paid revenue falls
         // into a different level than the floor did at load.
         if (nativeAdLoader.floorPrice > 1.0E-9 && AdAnalytics.roundDownPrice(ecpmInfo.price) != nativeAdLoader.revenueLevel) {
-            AdStatsStore2.recordRevenue(ecpmInfo.price, (String)this.second);
+            UnitPriceStats.recordRevenue(ecpmInfo.price, (String)this.second);
         }
         // onPaid runs for every paid event, whether or not revenue was recorded.
         nativeAdLoader.onPaid(ecpmInfo);

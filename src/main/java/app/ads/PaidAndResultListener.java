@@ -61,7 +61,7 @@ public final class PaidAndResultListener  implements OnPaidEventListener, Listen
         // The price is recorded only when a minimum revenue above 1e-9 is set and the rounded-down
         // price differs from the last rounded value.
         if (rewardedAdWrapper.bidPrice > 1.0E-9d && AdAnalytics.roundDownPrice(bidPrice.price) != rewardedAdWrapper.revenue) {
-            AdStatsStore2.addImpressionRevenue(bidPrice.price, rewardedAdWrapper.adUnitId);
+            UnitPriceStats.addImpressionRevenue(bidPrice.price, rewardedAdWrapper.adUnitId);
         }
         // onBidResponse runs for every paid event, whether or not the price was recorded.
         rewardedAdWrapper.onBidResponse(bidPrice);

@@ -10,7 +10,7 @@ import app.model.AdSourceNames;
  * One object serves both the bidding callbacks and the Pangle interaction callbacks. Each callback
  * casts target to the type it needs.
  */
-public final class PangleAppOpenListener implements AdEventCallback2, PAGInterstitialAdInteractionListener {
+public final class PangleAppOpenListener implements BidOutcomeListener, PAGInterstitialAdInteractionListener {
 
     public final Object target;
 
@@ -18,12 +18,12 @@ public final class PangleAppOpenListener implements AdEventCallback2, PAGInterst
         this.target = obj;
     }
 
-    @Override // app.ads.AdEventCallback2
+    @Override // app.ads.BidOutcomeListener
     public final void reportWin(AdItem info) {
         ((PAGAppOpenAd) this.target).win(0.0);
     }
 
-    @Override // app.ads.AdEventCallback2
+    @Override // app.ads.BidOutcomeListener
     public final void reportLoss(AdItem own, AdItem winner, BidLossReason reason) {
         // Not shown after winning maps to "2", internal or timeout to "1", and any other reason to
         // "102".

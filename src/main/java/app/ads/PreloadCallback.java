@@ -5,13 +5,13 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.preload.PreloadCallbackV2;
 
 /**
- * Reports preload results to the owning AppOpenAdLoader2.
+ * Reports preload results to the owning AdMobAppOpenPreloadAdapter.
  */
 public final class PreloadCallback extends PreloadCallbackV2 {
     public final String adUnitId;
-    public final AppOpenAdLoader2 owner;
+    public final AdMobAppOpenPreloadAdapter owner;
 
-    public PreloadCallback(String adUnitId, AppOpenAdLoader2 appOpenAdLoader) {
+    public PreloadCallback(String adUnitId, AdMobAppOpenPreloadAdapter appOpenAdLoader) {
         this.adUnitId = adUnitId;
         this.owner = appOpenAdLoader;
     }

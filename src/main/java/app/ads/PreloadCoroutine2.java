@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that starts a Google app open preload for one ad unit.
  */
 public final class PreloadCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final AppOpenAdLoader2 owner;
+    public final AdMobAppOpenPreloadAdapter owner;
     public final String adUnitId;
 
-    public PreloadCoroutine2(AppOpenAdLoader2 appOpenAdLoader, String adUnitId, kotlin.coroutines.Continuation continuation) {
+    public PreloadCoroutine2(AdMobAppOpenPreloadAdapter appOpenAdLoader, String adUnitId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = appOpenAdLoader;
         this.adUnitId = adUnitId;
@@ -31,7 +31,7 @@ public final class PreloadCoroutine2 extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         String unitId = this.adUnitId;
-        AppOpenAdLoader2 appOpenAdLoader = this.owner;
+        AdMobAppOpenPreloadAdapter appOpenAdLoader = this.owner;
         // A failed resume result is rethrown before any work starts.
         ResultKt.throwOnFailure(result);
         try {

@@ -3,9 +3,9 @@ package app.ads;
 public final class PriceInfo {
     public final double price;
     public final String currency;
-    public final AdEventCallback2 listener;
+    public final BidOutcomeListener listener;
 
-    public PriceInfo(double price, String currency, AdEventCallback2 listener) {
+    public PriceInfo(double price, String currency, BidOutcomeListener listener) {
         this.price = price;
         this.currency = currency;
         this.listener = listener;

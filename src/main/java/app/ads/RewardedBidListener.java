@@ -15,7 +15,7 @@ import com.mbridge.msdk.out.RewardVideoListener;
 /**
  * 竞价结果与广告事件回调
  */
-public final class RewardedBidListener implements MaxAdListener, RewardVideoListener, AdEventCallback2 {
+public final class RewardedBidListener implements MaxAdListener, RewardVideoListener, BidOutcomeListener {
 
     /**
      * Holds PAGRewardedAd for bidding, MaxInterstitialAdapter for MAX callbacks, and MbRewardVideoAdapter

@@ -30,8 +30,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         double bidPrice = rewardedAdWrapper.bidPrice;
         // A bid counts as present only above 1e-9, so 0.0 and negative bids add no statistics.
         if (bidPrice > 1.0E-9d) {
-            HashMap stats = AdStatsStore2.stats;
-            AdStatsStore2.addLossPrice(bidPrice, this.adUnitId);
+            HashMap stats = UnitPriceStats.stats;
+            UnitPriceStats.addLossPrice(bidPrice, this.adUnitId);
         }
         rewardedAdWrapper.reportError(adError.getCode(), adError.getMessage());
     }
@@ -64,7 +64,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         // of bid and eCPM. For example, bid 2.5 and eCPM 1.8 report 2.5. Equal values take the
         // eCPM branch.
         if (rewardedAdWrapper.bidPrice > 1.0E-9d) {
-            AdStatsStore2.addWinPrice(rewardedAdWrapper.bidPrice, adUnitId);
+            UnitPriceStats.addWinPrice(rewardedAdWrapper.bidPrice, adUnitId);
             rewardedAdWrapper.revenue = AdAnalytics.roundDownPrice(rewardedAdWrapper.bidPrice);
             if (rewardedAdWrapper.bidPrice > ecpm) {
                 rewardedAdWrapper.reportPrice(rewardedAdWrapper.bidPrice);

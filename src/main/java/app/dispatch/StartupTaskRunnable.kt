@@ -2,7 +2,7 @@ package app.dispatch
 
 import app.ads.AnalyticsLogger
 import app.ads.AdAnalytics
-import app.consent.InitializationStatus
+import app.consent.ConsentCallback
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -87,7 +87,7 @@ class StartupTaskRunnable(val selector: Int, val first: Any?, val second: Any?) 
                     // purposeConsent and admobConsent are always assigned once callback is used.
                     return
                 }
-                val callback = second as InitializationStatus
+                val callback = second as ConsentCallback
                 try {
                     // Reports the same outcome that was logged: true only when both bits are set.
                     callback.onFirebaseReport(purposeConsent && admobConsent)

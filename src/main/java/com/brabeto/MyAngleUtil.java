@@ -20,12 +20,12 @@ import app.ads.AdManager;
 import app.model.AdInfo;
 import models.AdError;
 import models.AdType;
-import app.ads.AdLoadWaitJobKt;
+import app.ads.ConsentWaitKt;
 import app.ads.AdSdkInitializer;
 import app.ads.ConsentHelper;
 import app.ads.ConsentManager;
 import app.ads.ReportState;
-import app.consent.InitializationStatus;
+import app.consent.ConsentCallback;
 import app.events.AdRetryManager;
 
 import appcore.AppContext;
@@ -77,7 +77,7 @@ public class MyAngleUtil {
         try {
             MyAngleSingleActivity activity = (MyAngleSingleActivity) currActivity;
             ConsentHelper.requestConsent(activity, null);
-            InitializationStatus callback = new InitializationStatus() {
+            ConsentCallback callback = new ConsentCallback() {
                 @Override
                 public void onShowDialog() {
                     OutputLog("consent form shown");
@@ -95,7 +95,7 @@ public class MyAngleUtil {
                 }
             };
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                    (scope, continuation) -> AdLoadWaitJobKt.AdLoadWaitJob(ConsentManager.instance, callback, activity, continuation));
+                    (scope, continuation) -> ConsentWaitKt.awaitConsent(ConsentManager.instance, callback, activity, continuation));
         } catch (Throwable e) {
             OutputLog("checkUmp failed: " + e);
         }

@@ -73,10 +73,10 @@ public class AdManagerTest {
             Thread.sleep(50);
         }
         // Each test starts from empty loader caches and stores.
-        for (CachedLoaderBase cache : Arrays.asList(InterstitialAdFactory.instance, RewardAdFactory.instance, BannerAdFactory.instance, AdFormatTypeC.instance)) {
+        for (CachedLoaderBase cache : Arrays.asList(InterstitialAdFactory.instance, RewardAdFactory.instance, BannerAdFactory.instance, AppOpenLoaderCache.instance)) {
             cache.cache.clear();
         }
-        for (AdRepository repository : Arrays.asList(InterstitialAdFactory.instance.repository, RewardAdFactory.instance.repository, BannerAdFactory.instance.repository, AdFormatTypeC.instance.repository)) {
+        for (AdRepository repository : Arrays.asList(InterstitialAdFactory.instance.repository, RewardAdFactory.instance.repository, BannerAdFactory.instance.repository, AppOpenLoaderCache.instance.repository)) {
             repository.beans.clear();
         }
         AdManager.INSTANCE.fullScreenHolder = null;

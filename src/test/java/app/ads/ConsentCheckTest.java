@@ -7,7 +7,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
-import app.consent.InitializationStatus;
+import app.consent.ConsentCallback;
 import appcore.AppContext;
 
 import com.brabeto.MyAngleUtil;
@@ -34,12 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The consent check (issue 10 job 5) and the AES helpers beside it in AdLoadHelper.kt. */
+/** The consent check and the AES helpers beside it in ConsentHelper.kt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConsentCheckTest {
     private final List<String> calls = new ArrayList<>();
-    private final InitializationStatus callback = new InitializationStatus() {
+    private final ConsentCallback callback = new ConsentCallback() {
         public void onShowDialog() { calls.add("dialog"); }
         public void onFinishCheck(int code) { calls.add("finish " + code); }
         public void onFirebaseReport(boolean consented) { calls.add("firebase " + consented); }
@@ -78,7 +78,7 @@ public class ConsentCheckTest {
                 .putString("IABTCF_TCString", coreString(755)).commit();
         ConsentHelper.requestConsent(activity, "test-device");
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> AdLoadWaitJobKt.AdLoadWaitJob(ConsentManager.instance, callback, activity, continuation));
+                (scope, continuation) -> ConsentWaitKt.awaitConsent(ConsentManager.instance, callback, activity, continuation));
         waitSeconds(2);
         assertEquals(List.of("dialog", "firebase true", "finish 200"), calls);
     }
@@ -90,7 +90,7 @@ public class ConsentCheckTest {
         activity.finish();
         // No info update ever answers: the wait gives up after 8 s and not before.
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> AdLoadWaitJobKt.AdLoadWaitJob(ConsentManager.instance, callback, activity, continuation));
+                (scope, continuation) -> ConsentWaitKt.awaitConsent(ConsentManager.instance, callback, activity, continuation));
         waitSeconds(7);
         assertEquals(List.of(), calls);
         waitSeconds(2);

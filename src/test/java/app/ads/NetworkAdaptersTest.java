@@ -173,7 +173,7 @@ public class NetworkAdaptersTest {
             "unit-2-60", shown + "paid 0.5, closed",
             "unit-2-99", shown + "closed"), outcomes);
         // The AdMob unit filled at the bid: the bid won.
-        assertEquals(List.of(BID), AdStatsStore2.stats.get("unit-2-4").wins);
+        assertEquals(List.of(BID), UnitPriceStats.stats.get("unit-2-4").wins);
     }
 
     @Test
@@ -192,7 +192,7 @@ public class NetworkAdaptersTest {
             "unit-4-22", shown + "paid 1.5, reward, closed",
             "unit-4-26", shown + "paid 0.0, reward, closed",
             "unit-4-60", shown + "paid 0.5, reward, closed"), outcomes);
-        assertEquals(List.of(BID), AdStatsStore2.stats.get("unit-4-4").wins);
+        assertEquals(List.of(BID), UnitPriceStats.stats.get("unit-4-4").wins);
     }
 
     @Test
@@ -210,7 +210,7 @@ public class NetworkAdaptersTest {
             "unit-1-22", "c:loaded, c:shown, shown, paid 0.0",
             "unit-1-26", "c:loaded, c:shown, shown, paid 0.0",
             "unit-1-60", "c:loaded, c:shown, shown, paid 0.5"), outcomes);
-        assertEquals(List.of(BID), AdStatsStore2.stats.get("unit-1-4").wins);
+        assertEquals(List.of(BID), UnitPriceStats.stats.get("unit-1-4").wins);
     }
 
     @Test
@@ -220,7 +220,7 @@ public class NetworkAdaptersTest {
         for (int[] c : cases) {
             assertEquals(unit(5, c[0], c[1] == 1), "c:loaded", outcomes.get(unit(5, c[0], c[1] == 1)));
         }
-        assertEquals(List.of(BID), AdStatsStore2.stats.get("unit-5-4").wins);
+        assertEquals(List.of(BID), UnitPriceStats.stats.get("unit-5-4").wins);
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Per ad unit price history of the AdMob loads: the floors asked, the prices that won (filled) or
  * lost (no fill at that floor), and the revenue paid.
  */
-public final class AdStatsStore2 {
+public final class UnitPriceStats {
     /** Unit id to its stats. */
     public static final HashMap<String, UnitStats> stats = new HashMap<>();
     public static final HashMap<String, UnitStats> entries = stats;

@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec
 
 import journey.puzzle.blast.block.MyAngleSingleActivity
 
-import app.consent.InitializationStatus as AdRequest2
+import app.consent.ConsentCallback
 
 private const val DECRYPT_KEY = "YOUR_DEC_KEY_16B"
 private const val DECRYPT_IV = "YOUR_DEC_IV_16BY"
@@ -35,21 +35,21 @@ fun decrypt(input: String): String {
     return String(decrypted, Charsets.UTF_8)
 }
 
-fun notifyCheckFinished(status: Int, dialog: AdRequest2) {
+fun notifyCheckFinished(status: Int, callback: ConsentCallback) {
     val params = ArrayList<Pair<String, String>>()
     params.add(Pair("a", status.toString()))
     AdAnalytics.logAdTest("c4", params)
-    dialog.onFinishCheck(status)
+    callback.onFinishCheck(status)
 }
 
 fun showConsentForm(
     consentManager: ConsentManager,
     activity: MyAngleSingleActivity,
-    dialog: AdRequest2
+    callback: ConsentCallback
 ) {
     AdAnalytics.logAdTest("c5", null)
-    dialog.onShowDialog()
-    val dismissListener = ConsentDismissListener(consentManager, activity, dialog)
+    callback.onShowDialog()
+    val dismissListener = ConsentDismissListener(consentManager, activity, callback)
     val form = consentManager.consentForm
     if (form == null) {
         dismissListener.onConsentFormDismissed(FormError(-1, ""))
@@ -68,33 +68,33 @@ fun requestConsent(
     if (ConsentManager.instance == null) {
         ConsentManager.instance = ConsentManager(applicationContext)
     }
-    val h = ConsentManager.instance!!
+    val manager = ConsentManager.instance!!
     val reporter = ConsentReporter()
 
-    if (h.formLoading) {
+    if (manager.formLoading) {
         reporter.reportConsentResult(false, FormError(-1, ""), false)
         return
     }
 
-    if (h.consentForm != null) {
+    if (manager.consentForm != null) {
         reporter.reportConsentResult(true, null, false)
         return
     }
 
-    h.formLoading = true
+    manager.formLoading = true
     // Within a day of lastShownTime the stored consent status is used without a new info update
-    if (h.updating && System.currentTimeMillis() - h.lastShownTime <= 86400000L) {
-        val canRequest = h.consentInfo.canRequestAds()
-        h.ready = !canRequest
+    if (manager.updating && System.currentTimeMillis() - manager.lastShownTime <= 86400000L) {
+        val canRequest = manager.consentInfo.canRequestAds()
+        manager.ready = !canRequest
         AdAnalytics.logAdTest("c2", null)
         if (canRequest) {
             reporter.reportConsentResult(false, null, false)
-            h.formLoading = false
+            manager.formLoading = false
         } else {
             UserMessagingPlatform.loadConsentForm(
-                h.appContext,
-                ConsentFormListener(h, reporter),
-                ConsentFormFailureListener(0, h, reporter)
+                manager.appContext,
+                ConsentFormListener(manager, reporter),
+                ConsentFormFailureListener(0, manager, reporter)
             )
         }
         return
@@ -111,11 +111,11 @@ fun requestConsent(
     } else {
         ConsentRequestParameters.Builder().build()
     }
-    h.consentInfo.requestConsentInfoUpdate(
+    manager.consentInfo.requestConsentInfoUpdate(
         activity,
         params,
-        AdLoadListener(h, reporter),
-        NativeAdPaidListener(h, reporter)
+        AdLoadListener(manager, reporter),
+        NativeAdPaidListener(manager, reporter)
     )
 }
 

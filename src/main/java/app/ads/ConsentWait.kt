@@ -1,12 +1,12 @@
 package app.ads
 
-import app.consent.InitializationStatus as AdRequest2
+import app.consent.ConsentCallback
 import journey.puzzle.blast.block.MyAngleSingleActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun AdLoadWaitJob(consent: ConsentManager, adRequest: AdRequest2, activity: MyAngleSingleActivity) {
+suspend fun awaitConsent(consent: ConsentManager, callback: ConsentCallback, activity: MyAngleSingleActivity) {
     var waited = 0
     val maxWaitTime = 8000 // 最多等待 8 秒
 
@@ -23,15 +23,15 @@ suspend fun AdLoadWaitJob(consent: ConsentManager, adRequest: AdRequest2, activi
         // Order matters: consent to request ads gives 201 even if the activity is gone. Then come
         // -207 for a dead activity, the form, -205 still updating and -206 otherwise.
         if (info.canRequestAds()) {
-            notifyCheckFinished(201, adRequest)
+            notifyCheckFinished(201, callback)
         } else if (activity.isFinishing || activity.isDestroyed) {
-            notifyCheckFinished(-207, adRequest)
+            notifyCheckFinished(-207, callback)
         } else if (consent.consentForm != null) {
-            showConsentForm(consent, activity, adRequest)
+            showConsentForm(consent, activity, callback)
         } else if (consent.updating) {
-            notifyCheckFinished(-205, adRequest)
+            notifyCheckFinished(-205, callback)
         } else {
-            notifyCheckFinished(-206, adRequest)
+            notifyCheckFinished(-206, callback)
         }
     }
 }

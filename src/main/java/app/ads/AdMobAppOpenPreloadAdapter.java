@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * App open adapter built on the Google preloader. Destroy and release do nothing.
  */
-public final class AppOpenAdLoader2 extends AdPlatformAdapter {
+public final class AdMobAppOpenPreloadAdapter extends AdPlatformAdapter {
     public String adUnitId;
     public String resolvedKey;
     /** The server bid's token and extra, empty for a waterfall load. */
@@ -36,7 +36,7 @@ public final class AppOpenAdLoader2 extends AdPlatformAdapter {
     public void releaseAd() {
     }
 
-    public AppOpenAdLoader2(AdListenerAdapter adListenerAdapter) {
+    public AdMobAppOpenPreloadAdapter(AdListenerAdapter adListenerAdapter) {
         super(adListenerAdapter);
     }
 

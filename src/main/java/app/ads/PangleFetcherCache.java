@@ -5,11 +5,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Cache of type 4 that creates one Pangle banner fetcher for each key passed to createEntry.
  */
-final public class AdFormatTypeB extends CachedLoaderBase {
+final public class PangleFetcherCache extends CachedLoaderBase {
     @NotNull
-    public static final AdFormatTypeB instance = new AdFormatTypeB(4);
+    public static final PangleFetcherCache instance = new PangleFetcherCache(4);
 
-    public AdFormatTypeB(int i) {
+    public PangleFetcherCache(int i) {
         super(i);
     }
 

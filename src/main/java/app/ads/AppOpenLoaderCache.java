@@ -3,16 +3,17 @@ package app.ads;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Cache of type 5 that creates one native adapter factory for each key passed to createEntry.
+ * Loader cache of type 5 (app-open) that creates one NativeAdapterFactory for each key passed to
+ * createEntry.
  */
-final public class AdFormatTypeC extends CachedLoaderBase {
+final public class AppOpenLoaderCache extends CachedLoaderBase {
     @NotNull
-    public static final AdFormatTypeC instance = new AdFormatTypeC(5);
+    public static final AppOpenLoaderCache instance = new AppOpenLoaderCache(5);
 
     /** The app-open ads loaded for the units of this cache. */
     public final AdRepository repository = new AdRepository();
 
-    public AdFormatTypeC(int i) {
+    public AppOpenLoaderCache(int i) {
         super(i);
     }
 
