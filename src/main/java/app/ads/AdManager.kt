@@ -3,7 +3,7 @@ package app.ads
 import android.view.ViewGroup
 import holders.BannerHolder
 import holders.FullScreenHolder
-import holders.NativeHolder
+import holders.RewardHolder
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -28,7 +28,7 @@ object AdManager {
 
     @JvmField @Volatile var fullScreenHolder: FullScreenHolder? = null
     @JvmField @Volatile var bannerHolder: BannerHolder? = null
-    @JvmField @Volatile var nativeHolder: NativeHolder? = null
+    @JvmField @Volatile var rewardHolder: RewardHolder? = null
 
     /**
      * Only types 1, 2 and 4 start a load. Any other value, or a missing holder, leaves the
@@ -40,7 +40,7 @@ object AdManager {
         when (adType) {
             1 -> getBannerHolder()?.load(ResultOnceListener(isTimeout, deferred, adType))
             2 -> getFullScreenHolder()?.load(AdLoadCompleteListener(isTimeout, deferred, adType))
-            4 -> getNativeHolder()?.load(AdLoadCompleteListener(isTimeout, deferred, adType))
+            4 -> getRewardHolder()?.load(AdLoadCompleteListener(isTimeout, deferred, adType))
         }
         // The timeout is 20 000 ms. A null result means no listener completed the deferred in
         // time.
@@ -97,11 +97,11 @@ object AdManager {
         activity: MyAngleSingleActivity,
         placement: String,
         adType: AdType,
-        logCheckRetry: Boolean,
+        enterScene: Boolean,
         listener: ShowErrorListener
     ) {
         val holder = getFullScreenHolder() ?: return
-        if (logCheckRetry) {
+        if (enterScene) {
             ReportState.reportListener?.onCoreEventsEnterScene(adType, placement)
             EventTracker.logLoad(adType, placement,
                 if (getFullScreenAdInfo() != null) 1 else 0,
@@ -118,12 +118,12 @@ object AdManager {
             return
         }
         // Picks the loading path from the "data3" setting; the result is cached after the first read
-        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+        val applovinChannel = BooleanFlags.applovinChannel ?: run {
             val data3 = KvStore.getString("data3")
             (data3.isNullOrEmpty() || data3.contains("applovin_int"))
-                .also { BooleanFlags.cachedDataIntChanFill = it }
+                .also { BooleanFlags.applovinChannel = it }
         }
-        if (TextDataIntChan) {
+        if (applovinChannel) {
             // A blocked scene refuses the show with -20014.
             if (AdConfigHolder.isSceneBlocked(placement, 2)) {
                 showListener.onShowFailed(null, AdError(-20014, "ERROR_AD_SHOW_SCENE_BLOCK"))
@@ -147,21 +147,21 @@ object AdManager {
         activity: MyAngleSingleActivity,
         placement: String,
         layout: ViewGroup,
-        logCheckRetry: Boolean
+        enterScene: Boolean
     ) {
         val adType = AdType.BANNER
         val holder = getBannerHolder() ?: return
-        if (logCheckRetry) {
+        if (enterScene) {
             ReportState.reportListener?.onCoreEventsEnterScene(adType, placement)
             holder.adapter.onAdRequested(placement)
         }
         val listener = BannerAdListener2(activity, placement, layout)
-        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+        val applovinChannel = BooleanFlags.applovinChannel ?: run {
             val data3 = KvStore.getString("data3")
             (data3.isNullOrEmpty() || data3.contains("applovin_int"))
-                .also { BooleanFlags.cachedDataIntChanFill = it }
+                .also { BooleanFlags.applovinChannel = it }
         }
-        if (TextDataIntChan) {
+        if (applovinChannel) {
             if (AdConfigHolder.isSceneBlocked(placement, 1)) {
                 checkLoad()
             } else {
@@ -199,22 +199,22 @@ object AdManager {
     }
 
     @Synchronized
-    fun getNativeHolder(): NativeHolder? {
+    fun getRewardHolder(): RewardHolder? {
         if (ReportState.nativePlacements.isEmpty()) return null
-        return nativeHolder ?: RewardAdShowHandler(ReportState.nativePlacements[0])
-            .let { NativeHolder(it) }
-            .also { nativeHolder = it }
+        return rewardHolder ?: RewardAdShowHandler(ReportState.nativePlacements[0])
+            .let { RewardHolder(it) }
+            .also { rewardHolder = it }
     }
 
     fun getBannerAdInfo(): AdInfo? {
-        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+        val applovinChannel = BooleanFlags.applovinChannel ?: run {
             val data3 = KvStore.getString("data3")
             (data3.isNullOrEmpty() || data3.contains("applovin_int"))
-                .also { BooleanFlags.cachedDataIntChanFill = it }
+                .also { BooleanFlags.applovinChannel = it }
         }
         // When the flag is false, the info is read from the cache entry for the adapter's ad unit
         // id instead of from the holder.
-        return if (TextDataIntChan) getBannerHolder()?.getAdInfo() else {
+        return if (applovinChannel) getBannerHolder()?.getAdInfo() else {
             getBannerHolder()?.let { holder ->
                 holder.adapter.adCache.find(holder.adapter.adUnitId)?.metrics
             }
@@ -222,26 +222,26 @@ object AdManager {
     }
 
     fun getFullScreenAdInfo(): AdInfo? {
-        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+        val applovinChannel = BooleanFlags.applovinChannel ?: run {
             val data3 = KvStore.getString("data3")
             (data3.isNullOrEmpty() || data3.contains("applovin_int"))
-                .also { BooleanFlags.cachedDataIntChanFill = it }
+                .also { BooleanFlags.applovinChannel = it }
         }
-        return if (TextDataIntChan) getFullScreenHolder()?.getAdInfo() else {
+        return if (applovinChannel) getFullScreenHolder()?.getAdInfo() else {
             getFullScreenHolder()?.let { holder ->
                 holder.adapter.adCache.find(holder.adapter.adUnitId)?.metrics
             }
         }
     }
 
-    fun getNativeAdInfo(): AdInfo? {
-        val TextDataIntChan = BooleanFlags.cachedDataIntChanFill ?: run {
+    fun getRewardAdInfo(): AdInfo? {
+        val applovinChannel = BooleanFlags.applovinChannel ?: run {
             val data3 = KvStore.getString("data3")
             (data3.isNullOrEmpty() || data3.contains("applovin_int"))
-                .also { BooleanFlags.cachedDataIntChanFill = it }
+                .also { BooleanFlags.applovinChannel = it }
         }
-        return if (TextDataIntChan) getNativeHolder()?.getAdInfo() else {
-            getNativeHolder()?.let { holder ->
+        return if (applovinChannel) getRewardHolder()?.getAdInfo() else {
+            getRewardHolder()?.let { holder ->
                 holder.adapter.adCache.find(holder.adapter.adUnitId)?.metrics
             }
         }

@@ -176,8 +176,8 @@ public class MyAngleUtil {
             AdManager.INSTANCE.getBannerHolder().load(listener);
         } else if (type == 2 && AdManager.INSTANCE.getFullScreenHolder() != null) {
             AdManager.INSTANCE.getFullScreenHolder().load(listener);
-        } else if (type == 4 && AdManager.INSTANCE.getNativeHolder() != null) {
-            AdManager.INSTANCE.getNativeHolder().load(listener);
+        } else if (type == 4 && AdManager.INSTANCE.getRewardHolder() != null) {
+            AdManager.INSTANCE.getRewardHolder().load(listener);
         }
     }
 

@@ -81,7 +81,7 @@ public class AdManagerTest {
         }
         AdManager.INSTANCE.fullScreenHolder = null;
         AdManager.INSTANCE.bannerHolder = null;
-        AdManager.INSTANCE.nativeHolder = null;
+        AdManager.INSTANCE.rewardHolder = null;
         BidHandler.of(server).requests.clear();
         BidHandler.of(server).notices.clear();
     }

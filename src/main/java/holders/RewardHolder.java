@@ -8,11 +8,11 @@ import app.model.AdInfo;
 /**
  * AdManager's holder of the placement it loads as type 4: the rewarded ads.
  */
-public final class NativeHolder {
+public final class RewardHolder {
     public final RewardAdShowHandler adapter;
     public final RewardAdShowHandler loader;
 
-    public NativeHolder(RewardAdShowHandler adapter) {
+    public RewardHolder(RewardAdShowHandler adapter) {
         this.adapter = adapter;
         this.loader = adapter;
     }
