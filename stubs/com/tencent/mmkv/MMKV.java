@@ -163,21 +163,6 @@ public class MMKV {
         return get(key, String.class, null);
     }
 
-    /** encode(key, long) as the ad SDK calls it. */
-    public boolean r(long value, String key) {
-        return encode(key, value);
-    }
-
-    /** encode(key, double) as the ad SDK calls it. */
-    public boolean n(double value, String key) {
-        return encode(key, value);
-    }
-
-    /** decodeDouble(key) as the ad SDK calls it. */
-    public double e(String key) {
-        return decodeDouble(key);
-    }
-
     /** The store is in memory, so there is nothing to write out. */
     public void sync() {
     }

@@ -74,8 +74,8 @@ object AdConfigManager {
         AdConfigHolder.adConfig = config
         AdConfigHolder.channel = config.channel
         AdConfigHolder.debugEnabled = config.debugEnabled
-        AdPaddings.enabled = config.debugEnabled
-        AdPaddings.urlFilter = config.urlFilter
+        CreativeCheckSettings.debugEnabled = config.debugEnabled
+        CreativeCheckSettings.urlFilter = config.urlFilter
         AdConfigHolder.adTest = config.adTest
         AdConfigHolder.keyHolder = InitKeys(config.maxSdkKey)
         AdConfigHolder.mintegralKeys = TokenPair(config.mintegralAppId, config.mintegralAppKey)

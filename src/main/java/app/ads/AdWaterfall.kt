@@ -446,7 +446,7 @@ class AdWaterfall<T : AdController>(
         sessionToken: String = ""
     ): Double {
         var ecpm = 0.0
-        val debug = AdPaddings.enabled
+        val debug = CreativeCheckSettings.debugEnabled
         // The placementId argument only decides which branch runs; the lookup key uses this
         // waterfall's placement.
         val hasKeys = adUnitId != null && placementId != null

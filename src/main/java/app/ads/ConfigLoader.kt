@@ -26,7 +26,7 @@ class ConfigLoader(
                         val mmkv = KvStore.getMmkv()
                         // A null store throws here. The inner catch then skips only the fetch
                         // time.
-                        mmkv!!.r(now, "data2")
+                        mmkv!!.encode("data2", now)
                     } catch (e: Exception) {
                         // the fetch time is optional
                     }

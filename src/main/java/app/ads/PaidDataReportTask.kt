@@ -84,7 +84,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                     val currentTimeMillis = System.currentTimeMillis()
                     try{
                         val mmkv = KvStore.mmkv()!!
-                        mmkv.r(currentTimeMillis, "d1")
+                        mmkv.encode("d1", currentTimeMillis)
                     }catch (e: Exception){
                     }
                     // Write failures are swallowed, so d1 is read back. If the store could not be
@@ -95,13 +95,13 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                 if (System.currentTimeMillis() <= firstReportTime + 86400000){
                     val revenue = adInfo.revenue
                     val money = BigDecimal(revenue.toDouble()).divide(BigDecimal(1000), 9, 4).toDouble()
-                    // timeoutSeconds holds the running revenue total for the window. It is
+                    // revenueTotal holds the running revenue total for the window. It is
                     // persisted under d2.
-                    val total = settings.timeoutSeconds + money
-                    settings.timeoutSeconds = total
+                    val total = settings.revenueTotal + money
+                    settings.revenueTotal = total
                     try{
                         val mmkv = KvStore.mmkv()!!
-                        mmkv.n(total, "d2")
+                        mmkv.encode("d2", total)
                     }catch (e: Exception){
                     }
                     val iterator = events.entries.iterator()
@@ -111,13 +111,13 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                         val threshold = entry.value
                         // Each event fires at most once. Its flag is stored under the event name
                         // before sending, so a failed send is not retried.
-                        if(settings.timeoutSeconds >= threshold){
+                        if(settings.revenueTotal >= threshold){
                             val reportedFlag = KvStore.getLong(eventName)
                             if(reportedFlag == 0L){
                                 // report event
                                 try {
                                     val mmkv = KvStore.mmkv()!!
-                                    mmkv.r(1L, eventName)
+                                    mmkv.encode(eventName, 1L)
                                 }catch (e: Exception){
                                 }
                                 var bundle = android.os.Bundle()
@@ -153,7 +153,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                         val mmkv = KvStore.mmkv()!!
                         // A failed read leaves stored at 0.0, so accumulation restarts from this
                         // impression.
-                        stored = mmkv.e(eventName)
+                        stored = mmkv.decodeDouble(eventName)
                     }catch (e:Exception){
                     }
 
@@ -170,14 +170,14 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                         try {
                             val mmkv2 = KvStore.mmkv()!!
                             // Resets to zero; the amount above the threshold is not carried over.
-                            mmkv2.n(0.0, eventName)
+                            mmkv2.encode(eventName, 0.0)
                         }catch (e: Exception){
                         }
 
                     }else{
                         try {
                             val mmkv2 = KvStore.mmkv()!!
-                            mmkv2.n(sum, eventName)
+                            mmkv2.encode(eventName, sum)
                         }catch (e: Exception){
                         }
                     }

@@ -68,7 +68,7 @@ public final class TrackingRules {
     public static boolean matchAndCount(String string, @NotNull String key) {
         boolean bl;
         if (string != null && !StringsKt.isBlank(string)) {
-            FilterRule rule = AdPaddings.urlFilter;
+            FilterRule rule = CreativeCheckSettings.urlFilter;
             if (rule == null) {
                 return false;
             }
@@ -150,7 +150,7 @@ public final class TrackingRules {
      * No rule, or mode 0, turns blocking off.
      */
     public static boolean isEnabled() {
-        FilterRule rule = AdPaddings.urlFilter;
+        FilterRule rule = CreativeCheckSettings.urlFilter;
         return rule != null && rule.getMode() != 0;
     }
 

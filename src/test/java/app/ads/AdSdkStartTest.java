@@ -123,7 +123,7 @@ public class AdSdkStartTest {
         assertEquals(2, inter.adType);
         assertEquals("inter_main", inter.items.get(0).placementId);
         assertEquals(2, inter.items.get(0).adType);
-        assertEquals(3, AdPaddings.urlFilter.getMode());
+        assertEquals(3, CreativeCheckSettings.urlFilter.getMode());
         assertNotNull(AdConfigHolder.adConfig.adConfig.getAllowedTypes());
         assertNotNull(new AdConfigGetter().invoke());
     }

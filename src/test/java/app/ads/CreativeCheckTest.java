@@ -92,7 +92,7 @@ public class CreativeCheckTest {
 
     @After
     public void restoreServedRule() {
-        AdPaddings.urlFilter = AdConfigHolder.adConfig.urlFilter;
+        CreativeCheckSettings.urlFilter = AdConfigHolder.adConfig.urlFilter;
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
@@ -129,7 +129,7 @@ public class CreativeCheckTest {
     }
 
     private static void rule(String json) {
-        AdPaddings.urlFilter = JsonHolder.GSON.fromJson(json, FilterRule.class);
+        CreativeCheckSettings.urlFilter = JsonHolder.GSON.fromJson(json, FilterRule.class);
     }
 
     @Test

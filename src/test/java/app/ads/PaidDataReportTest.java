@@ -49,7 +49,7 @@ public class PaidDataReportTest {
         config.firebaseConfig.events.put("revenue_001", 0.01);
         config.revenueConfig.thresholds.put("troas_004", 0.004);
         ReportState.eventConfig = config;
-        AdSettings.timeoutSeconds = 0;
+        AdSettings.revenueTotal = 0;
         FirebaseAnalytics.logged.clear();
         appsFlyer.clear();
     }
@@ -119,7 +119,7 @@ public class PaidDataReportTest {
         assertEquals(3, named(FirebaseAnalytics.logged, "troas_004").size());
 
         // A day and a millisecond after the first revenue no milestone counts any more.
-        KvStore.mmkv().r(System.currentTimeMillis() - 86400001L, "d1");
+        KvStore.mmkv().encode("d1", System.currentTimeMillis() - 86400001L);
         ReportState.eventConfig.firebaseConfig.events.put("revenue_002", 0.0001);
         new PaidDataReportTask(0, rewarded(6.0)).run();
         assertEquals(List.of(), named(FirebaseAnalytics.logged, "revenue_002"));
@@ -128,15 +128,15 @@ public class PaidDataReportTest {
 
     @Test
     public void aNewProcessStartsTheRunningTotalFromTheStoredD2() throws Exception {
-        double stored = KvStore.mmkv().e("d2");
-        KvStore.mmkv().n(0.0023, "d2");
+        double stored = KvStore.mmkv().decodeDouble("d2");
+        KvStore.mmkv().encode("d2", 0.0023);
         // AdSettings as a new process loads it: its own class, initialized against this store.
         byte[] bytes = getClass().getClassLoader().getResourceAsStream("app/ads/AdSettings.class").readAllBytes();
         Class<?> fresh = new ClassLoader(getClass().getClassLoader()) {
             Class<?> define() { return defineClass("app.ads.AdSettings", bytes, 0, bytes.length); }
         }.define();
-        double total = fresh.getField("timeoutSeconds").getDouble(null);
-        KvStore.mmkv().n(stored, "d2");
+        double total = fresh.getField("revenueTotal").getDouble(null);
+        KvStore.mmkv().encode("d2", stored);
         assertEquals(0.0023, total, 0.0);
     }
 }
