@@ -1,11 +1,12 @@
 package app.ads
 
+/** A recorded price: the format, the ad unit, the placement and the load's token. */
 class AdRequestKey(
     val type: Int,
+    val adUnitId: String,
     val placementId: String,
-    val network: String,
     var price: Double,
-    val adKey: String
+    val token: String
 ) {
     /**
      * Equality and hashCode ignore price, so price can change while the key is in a hash map or
@@ -15,17 +16,17 @@ class AdRequestKey(
         other ?: return false
         if (other !is AdRequestKey) return false
         
+        if (adUnitId != other.adUnitId) return false
         if (placementId != other.placementId) return false
-        if (network != other.network) return false
         if (type != other.type) return false
-        if (adKey != other.adKey) return false
+        if (token != other.token) return false
         return true
     }
 
     override fun hashCode(): Int {
-        var result = placementId.hashCode()
-        result = 31 * result + network.hashCode()
-        result = 31 * result + adKey.hashCode()
+        var result = adUnitId.hashCode()
+        result = 31 * result + placementId.hashCode()
+        result = 31 * result + token.hashCode()
         result = 31 * result + type
         return result
     }

@@ -20,10 +20,10 @@ internal abstract class RecordStore {
     ) {
         val key = AdRequestKey(
             type = type,
-            placementId = placementId,
-            network = network,
+            adUnitId = placementId,
+            placementId = network,
             price = price,
-            adKey = tp,
+            token = tp,
         )
         // indexOf matches through AdRequestKey.equals, so what counts as an existing record is
         // decided by that class.
@@ -57,7 +57,7 @@ internal abstract class RecordStore {
         for (x in records) {
             // The concatenated fields are compared in the order addOrUpdate stored them:
             // placementId, network, tp.
-            val matchesKey = x.placementId + x.network + x.adKey == placementId + network + tp
+            val matchesKey = x.adUnitId + x.placementId + x.token == placementId + network + tp
             val is5 = x.type == 5
             if (!matchesKey && !is5) {
                 candidates.add(x)
@@ -88,7 +88,7 @@ internal abstract class RecordStore {
     fun maxScoreExcludingKey(placementId: String, network: String, tp: String): Double {
         val candidates = ArrayList<AdRequestKey>()
         for (x in records) {
-            if (x.placementId + x.network + x.adKey != placementId + network + tp) {
+            if (x.adUnitId + x.placementId + x.token != placementId + network + tp) {
                 candidates.add(x)
             }
         }

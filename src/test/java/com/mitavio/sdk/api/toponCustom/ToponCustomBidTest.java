@@ -51,7 +51,7 @@ public class ToponCustomBidTest {
     @After
     public void dropRecordedPrices() {
         synchronized (ProxyHolder.INSTANCE) {
-            ProxyHolder.INSTANCE.getRecords().removeIf(record -> record.getNetwork().endsWith("-loading"));
+            ProxyHolder.INSTANCE.getRecords().removeIf(record -> record.getPlacementId().endsWith("-loading"));
         }
     }
 

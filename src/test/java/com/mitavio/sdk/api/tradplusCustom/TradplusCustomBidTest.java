@@ -54,7 +54,7 @@ public class TradplusCustomBidTest {
     @After
     public void dropRecordedPrices() {
         synchronized (ProxyHolder.INSTANCE) {
-            ProxyHolder.INSTANCE.getRecords().removeIf(record -> record.getNetwork().endsWith("-loading"));
+            ProxyHolder.INSTANCE.getRecords().removeIf(record -> record.getPlacementId().endsWith("-loading"));
         }
     }
 
