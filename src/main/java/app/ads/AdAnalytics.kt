@@ -1,7 +1,7 @@
 package app.ads
 
 import app.model.AdItem
-import com.google.gson.JsonObject as j_2
+import com.google.gson.JsonObject
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -29,26 +29,25 @@ object AdAnalytics {
         duration: Long,
         result: Int,
         adInfo: AdItem,
-        creativeBundleId: String
+        requestId: String
     ) {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.groupId
-        val policyIndex = adInfo.adType
-        val price = adInfo.adUnitId
+        val adType = adInfo.adType
         
-        val json = j_2()
+        val json = JsonObject()
         json.addProperty("lycm", "instance_request_result")
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
         json.addProperty("minl", adInfo.platform)
-        json.addProperty("ynj0", policyIndex)
-        json.addProperty("lkr6", policyIndex)
+        json.addProperty("ynj0", adType)
+        json.addProperty("lkr6", adType)
         json.addProperty("tmyu", duration)
         json.addProperty("wqf2", result)
-        json.addProperty("pf3l", parseAdId(price))
-        json.addProperty("fnf6", creativeBundleId)
+        json.addProperty("pf3l", parseAdId(adInfo.adUnitId))
+        json.addProperty("fnf6", requestId)
         send(json)
     }
 
@@ -56,9 +55,9 @@ object AdAnalytics {
     fun logCreativeBundle(
         payload: AdPayload,
         requestId: String,
-        adIndex: Int,
-        count: Int,
-        version: Int?,
+        adType: Int,
+        mediation: Int,
+        networkId: Int?,
         floorPrice: Double,
         isBidding: Boolean
     ) {
@@ -74,10 +73,10 @@ object AdAnalytics {
         // Any Throwable while building or sending is swallowed. If the second send fails, only the
         // first event has gone out.
         try {
-            val json = j_2()
+            val json = JsonObject()
             json.addProperty("lycm", "creative_bundle")
-            json.addProperty("minl", count)
-            json.addProperty("ynj0", adIndex)
+            json.addProperty("minl", mediation)
+            json.addProperty("ynj0", adType)
             if (hasBundleId) {
                 json.addProperty("yw56", encrypt(bundleId!!))
             }
@@ -86,7 +85,7 @@ object AdAnalytics {
             json.addProperty("zniw", if (isBidding) 2 else 1)
             json.addProperty("fnf6", requestId)
             json.addProperty("timestamp", System.currentTimeMillis())
-            json.addProperty("zrez", version!!)
+            json.addProperty("zrez", networkId!!)
 
             // First link candidate accepted by the predicate is hashed into the report
             val isUsableLink = ValidLinkPredicate()
@@ -99,7 +98,7 @@ object AdAnalytics {
             }
 
             val encryptedAdm = encrypt(payload.toJson().toString())
-            val contentJson = j_2()
+            val contentJson = JsonObject()
             contentJson.addProperty("lycm", "creative_content")
             contentJson.addProperty("content", encryptedAdm)
             contentJson.addProperty("fnf6", requestId)
@@ -116,7 +115,7 @@ object AdAnalytics {
     /** The price of an attempt as it became known: bidding 1 for a bid price, else 0. */
     @JvmStatic
     fun logRevenue(requestId: String, bidding: Int, adInfo: AdItem) {
-        val json = j_2()
+        val json = JsonObject()
         json.addProperty("lycm", "revenue")
         json.addProperty("timestamp", System.currentTimeMillis())
         json.addProperty("ne1b", AdConfigHolder.appVersion)
@@ -133,7 +132,7 @@ object AdAnalytics {
     /** A keyed record of the per-format counters: the key names the event, the map its values. */
     @JvmStatic
     fun track(key: String, values: Map<String, String>) {
-        val json = j_2()
+        val json = JsonObject()
         json.addProperty("lycm", key)
         json.addProperty("timestamp", System.currentTimeMillis())
         values.forEach { (name, value) -> json.addProperty(name, value) }
@@ -141,7 +140,7 @@ object AdAnalytics {
     }
 
     @JvmStatic
-    fun send(json: j_2) {
+    fun send(json: JsonObject) {
         // Events are dropped without an error while adConfig is null.
         if (AdConfigHolder.adConfig != null) {
             EventUploader.upload(json)
@@ -157,32 +156,32 @@ object AdAnalytics {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.groupId
-        val policyIndex = adInfo.adType
-        val deeplink = adInfo.instanceName
+        val adType = adInfo.adType
+        val instanceName = adInfo.instanceName
         val level = adInfo.qualityLevel
-        val price = adInfo.adUnitId
+        val adUnitId = adInfo.adUnitId
         val e = adInfo.detail?.code ?: 0
         val rate = 1000
-        // rawPrice is divided by 1000, keeping 9 decimals with half-up rounding. For example, 2500
+        // The price is divided by 1000, keeping 9 decimals with half-up rounding. For example, 2500
         // gives 2.5.
         val realPrice = BigDecimal(adInfo.price)
             .divide(BigDecimal(rate), 9, RoundingMode.HALF_UP)
             .toDouble()
 
-        val json = j_2()
+        val json = JsonObject()
         json.addProperty("lycm", "ping_back_v2")
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
         json.addProperty("minl", adInfo.platform)
-        json.addProperty("ynj0", policyIndex)
-        json.addProperty("lkr6", policyIndex)
-        json.addProperty("npnd", deeplink)
+        json.addProperty("ynj0", adType)
+        json.addProperty("lkr6", adType)
+        json.addProperty("npnd", instanceName)
         json.addProperty("zrez", level)
         json.addProperty("fnf6", requestId)
         json.addProperty("ogm5", realPrice)
         json.addProperty("v4v5", timeSpent)
-        json.addProperty("pf3l", parseAdId(price))
+        json.addProperty("pf3l", parseAdId(adUnitId))
         json.addProperty("e1la", e)
         send(json)
     }
@@ -203,7 +202,7 @@ object AdAnalytics {
             else -> 0
         }
 
-        val json = j_2()
+        val json = JsonObject()
         json.addProperty("lycm", "should_show")
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
@@ -216,17 +215,17 @@ object AdAnalytics {
     }
 
     @JvmStatic
-    fun logAdTest(falseReason: String, items: Map<String, String>) = logAdTest(falseReason, items.toList())
+    fun logAdTest(code: String, items: Map<String, String>) = logAdTest(code, items.toList())
 
     @JvmStatic
-    fun logAdTest(falseReason: String, items: List<Pair<String, String>>?) {
-        // ad_test events are sent only while retryCount is nonzero.
+    fun logAdTest(code: String, items: List<Pair<String, String>>?) {
+        // ad_test events are sent only while the config's ad_test is nonzero.
         if (AdConfigHolder.adTest == 0) return
         
-        val json = j_2()
+        val json = JsonObject()
         json.addProperty("lycm", "ad_test")
         json.addProperty("timestamp", System.currentTimeMillis())
-        json.addProperty("wf24", falseReason)
+        json.addProperty("wf24", code)
         if (items != null) {
             // Joins the pairs as "k=v" with commas and drops the trailing comma, so [(a,1),(b,2)]
             // gives "a=1,b=2". An empty list gives "".
@@ -258,20 +257,20 @@ object AdAnalytics {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.groupId
-        val policyIndex = adInfo.adType
-        val deeplink = adInfo.instanceName
-        val price = adInfo.adUnitId
+        val adType = adInfo.adType
+        val instanceName = adInfo.instanceName
+        val adUnitId = adInfo.adUnitId
         
-        val json = j_2()
+        val json = JsonObject()
         json.addProperty("lycm", "show_request")
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
         json.addProperty("minl", adInfo.platform)
-        json.addProperty("ynj0", policyIndex)
-        json.addProperty("lkr6", policyIndex)
-        json.addProperty("npnd", deeplink)
-        json.addProperty("pf3l", parseAdId(price))
+        json.addProperty("ynj0", adType)
+        json.addProperty("lkr6", adType)
+        json.addProperty("npnd", instanceName)
+        json.addProperty("pf3l", parseAdId(adUnitId))
         send(json)
     }
 
@@ -280,29 +279,29 @@ object AdAnalytics {
         val timestamp = System.currentTimeMillis()
         val version = AdConfigHolder.appVersion
         val configId = adInfo.groupId
-        val policyIndex = adInfo.adType
-        val deeplink = adInfo.instanceName
+        val adType = adInfo.adType
+        val instanceName = adInfo.instanceName
         val level = adInfo.qualityLevel
-        val price = adInfo.adUnitId
+        val adUnitId = adInfo.adUnitId
         val rate = 1000
         val realPrice = BigDecimal(adInfo.price)
             .divide(BigDecimal(rate), 9, RoundingMode.HALF_UP)
             .toDouble()
         
-        val json = j_2()
+        val json = JsonObject()
         json.addProperty("lycm", "show_result")
         json.addProperty("timestamp", timestamp)
         json.addProperty("ne1b", version)
         json.addProperty("u0ex", configId)
         json.addProperty("minl", adInfo.platform)
-        json.addProperty("ynj0", policyIndex)
-        json.addProperty("lkr6", policyIndex)
-        json.addProperty("npnd", deeplink)
+        json.addProperty("ynj0", adType)
+        json.addProperty("lkr6", adType)
+        json.addProperty("npnd", instanceName)
         json.addProperty("zrez", level)
         json.addProperty("fnf6", requestId)
         json.addProperty("wqf2", result)
         json.addProperty("ogm5", realPrice)
-        json.addProperty("pf3l", parseAdId(price))
+        json.addProperty("pf3l", parseAdId(adUnitId))
         send(json)
     }
 }
