@@ -43,7 +43,7 @@ public final class AnyThinkRewardListener implements ATRewardVideoListener {
         adapter.price = top.getEcpm();
         adapter.reportPrice(top.getEcpm());
         adapter.reportProgress(AdEcpmUtils.mapNetworkFirmId(top.getNetworkFirmId()));
-        adapter.loader.loadAd(placementId, adapter.requestId, adapter.rewardVideoAd, top, adapter.bidInfo, adapter.price, adapter, () -> {
+        adapter.loader.loadAd(placementId, adapter.requestId, adapter.rewardVideoAd, top, adapter.placement, adapter.price, adapter, () -> {
             adapter.removeFromCache();
             return Unit.INSTANCE;
         });

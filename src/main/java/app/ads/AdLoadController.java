@@ -8,7 +8,6 @@ import app.model.AdItem;
 import models.AdType;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -17,13 +16,12 @@ import java.util.HashMap;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 
-import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
 
 /**
- * Interstitial bean that picks a network-specific adapter at request time. Showing is gated on SDK
+ * Interstitial controller that picks a network-specific adapter at request time. Showing is gated on SDK
  * initialization, load state and expiry.
  */
 public final class AdLoadController
@@ -157,14 +155,10 @@ extends AdController {
         }
         InterstitialAdapterBase adapter = this.adAdapter;
         if (adapter != null) {
-            GlobalScope scope = GlobalScope.INSTANCE;
-            CoroutineDispatcher scheduler = Dispatchers.getDefault();
-            TimerStartCoroutine timerStartCoroutine = new TimerStartCoroutine(this, activity, adapter, null);
             // The actual show continues in a coroutine on the main dispatcher.
-            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, timerStartCoroutine);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new TimerStartCoroutine(this, activity, adapter, null));
         } else {
             this.onShowFailed(-20011, "ERROR_AD_SHOW_NULL");
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -29,7 +29,7 @@ public final class AdLoadGate {
         }
     }
 
-    public final void loadAd(@NotNull String placementId, @NotNull String controlData, Object ad, @NotNull String adSourceId, @NotNull String configVersion, double price, @NotNull AdEventReporter eventReporter) {
+    public final void loadAd(@NotNull String placementId, @NotNull String placement, Object ad, @NotNull String adSourceId, @NotNull String requestId, double price, @NotNull AdEventReporter eventReporter) {
         Object launchResult;
         int networkId = AdUtils.mapAdSourceNetworkId(adSourceId);
         boolean ruleActive = TrackingRules.isEnabled();
@@ -43,9 +43,9 @@ public final class AdLoadGate {
             return;
         }
         AnalyticsLogger.logLoadStart(this.kind, 4, networkId);
-        PlainLoadResultHandler plainLoadResultHandler = new PlainLoadResultHandler(ruleActive, this, networkId, placementId, controlData, eventReporter);
+        PlainLoadResultHandler plainLoadResultHandler = new PlainLoadResultHandler(ruleActive, this, networkId, placementId, placement, eventReporter);
         try {
-            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlatformAdLoader(ad, this.format, plainLoadResultHandler, configVersion, networkId, price, null));
+            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlatformAdLoader(ad, this.format, plainLoadResultHandler, requestId, networkId, price, null));
         } catch (Throwable th) {
             launchResult = th;
         }

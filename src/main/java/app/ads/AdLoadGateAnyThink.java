@@ -34,7 +34,7 @@ public final class AdLoadGateAnyThink {
         }
     }
 
-    public final void loadAd(@NotNull String placementId, @NotNull String controlData, Object ad, @NotNull ATAdInfo adInfo, @NotNull String configVersion, double price, @NotNull AdEventReporter eventReporter, @NotNull Function0<Unit> onComplete) {
+    public final void loadAd(@NotNull String placementId, @NotNull String placement, Object ad, @NotNull ATAdInfo adInfo, @NotNull String requestId, double price, @NotNull AdEventReporter eventReporter, @NotNull Function0<Unit> onComplete) {
         Object launchResult;
         int networkId = AdEcpmUtils.mapNetworkFirmId(adInfo.getNetworkFirmId());
         boolean ruleActive = TrackingRules.isEnabled();
@@ -50,9 +50,9 @@ public final class AdLoadGateAnyThink {
         // Header bidding is true only when the SDK returns exactly 1.
         boolean headerBidding = adInfo.isHeaderBiddingAdsource() == 1;
         AnalyticsLogger.logLoadStart(this.kind, 26, networkId);
-        LoadCheckCallback loadCheckCallback = new LoadCheckCallback(ruleActive, this, networkId, placementId, controlData, adInfo, eventReporter, onComplete);
+        LoadCheckCallback loadCheckCallback = new LoadCheckCallback(ruleActive, this, networkId, placementId, placement, adInfo, eventReporter, onComplete);
         try {
-            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopOnShowCoroutine(ad, this.format, loadCheckCallback, configVersion, networkId, price, headerBidding, null));
+            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopOnShowCoroutine(ad, this.format, loadCheckCallback, requestId, networkId, price, headerBidding, null));
         } catch (Throwable th) {
             launchResult = th;
         }

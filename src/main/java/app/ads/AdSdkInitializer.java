@@ -60,7 +60,6 @@ public final class AdSdkInitializer implements AdNetworkApi {
 
     @Override
     public void setAppId(@NotNull String appId) {
-        AdConfigManager manager = AdConfigManager.INSTANCE;
     }
 
     @Override
@@ -75,19 +74,18 @@ public final class AdSdkInitializer implements AdNetworkApi {
         }
         AdPayload payload = null;
         try {
-            // Resolvers are chosen by the platform's declaration order
-            switch (platform.ordinal()) {
-                case 0:
+            switch (platform) {
+                case PLATFORM_ADMOB:
                     payload = NetworkAdResolver.resolveAdapter(obj, adType);
                     break;
-                case 1:
+                case PLATFORM_META:
                     payload = MediationAdResolver.resolveAdapter(obj, adType);
                     break;
-                case 3:
+                case PLATFORM_TOPON:
                     payload = AdPlatformResolver.resolveAdapter(obj, adType);
                     break;
-                // Ordinal 2 needs a String key. Any other object leaves the payload null.
-                case 2:
+                // TradPlus needs a String key. Any other object leaves the payload null.
+                case PLATFORM_TRADPLUS:
                     if (obj instanceof String) {
                         payload = BidResolver.resolvePayload((String) obj, adType);
                     }

@@ -37,11 +37,11 @@ public final class AdShowController extends AdController {
       case 4:
          if (info.isBidding) {
             // The preload adapter's ids are reset to empty before loading.
-            AdMobRewardAdapter search = new AdMobRewardAdapter(forwarder);
-            search.adUnitId = "";
-            search.requestId = "";
-            search.bidInfo = "";
-            created = search;
+            AdMobRewardAdapter preloadAdapter = new AdMobRewardAdapter(forwarder);
+            preloadAdapter.adUnitId = "";
+            preloadAdapter.requestId = "";
+            preloadAdapter.bidInfo = "";
+            created = preloadAdapter;
          } else {
             created = new RewardedAdWrapper(forwarder);
          }
@@ -56,9 +56,9 @@ public final class AdShowController extends AdController {
          created = new MbRewardVideoAdapter(forwarder);
          break;
       case 20:
-         ApplovinRewardPlatform search1 = new ApplovinRewardPlatform(forwarder);
-         search1.adId = "";
-         created = search1;
+         ApplovinRewardPlatform maxAdapter = new ApplovinRewardPlatform(forwarder);
+         maxAdapter.adId = "";
+         created = maxAdapter;
          break;
       case 22:
          created = new RewardAdController(forwarder);
@@ -130,10 +130,10 @@ public final class AdShowController extends AdController {
                this.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED");
             } else {
                // The adapter is read after isExpired, because that call may have cleared it.
-               AdPlatformAdapter adapter1 = this.adapter;
-               if (adapter1 != null) {
+               AdPlatformAdapter adapter = this.adapter;
+               if (adapter != null) {
                   // The show itself runs on the main dispatcher.
-                  BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowAdCoroutine2(this, adapter1, activity, null));
+                  BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowAdCoroutine2(this, adapter, activity, null));
                } else {
                   this.onShowFailed(-20011, "ERROR_AD_SHOW_NULL");
                }

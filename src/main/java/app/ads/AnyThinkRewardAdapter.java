@@ -23,7 +23,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     public ATRewardVideoAd rewardVideoAd;
     public double price;
     public String placementId = "";
-    public String bidInfo = "";
+    public String placement = "";
     public String requestId = "";
     public final AdLoadGateAnyThink loader = new AdLoadGateAnyThink(type, AdType.TYPE_REWARD);
 
@@ -56,7 +56,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
             bid = placementID;
         }
 
-        this.bidInfo = bid;
+        this.placement = bid;
         // A false result ends the load here, and this method reports no failure.
         if (!this.loader.checkBlocked(placementID, this)) {
             return;

@@ -12,16 +12,16 @@ class AnythinkBannerPlatform(listener: BannerAdCallback) : AdPlatformAdapter(lis
     @JvmField var bannerView: ATBannerView? = null
     @JvmField var ecpm = 0.0
     @JvmField var adId: String = ""
-    @JvmField var bidToken: String = ""
-    @JvmField var extraData: String = ""
+    @JvmField var placement: String = ""
+    @JvmField var requestId: String = ""
     @JvmField val loadGate = AdLoadGateAnyThink(type, AdType.TYPE_BANNER)
 
     override fun loadAdWithParams(id: String, isActive: Boolean, params: HashMap<String, Any?>) {
         BannerCache.enabled = false
         adId = id
-        extraData = params["fnf6"]?.toString() ?: ""
+        requestId = params["fnf6"]?.toString() ?: ""
         // Only a String under this key is used. Anything else falls back to the id.
-        bidToken = when (val cached = params["pf3l"]) {
+        placement = when (val cached = params["pf3l"]) {
             is String -> cached
             else -> id
         }

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.HashMap;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
@@ -28,7 +27,7 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
 
     public AppOpenAd appOpenAd;
 
-    public final PriceExtractor bidTracker = new PriceExtractor();
+    public final PriceExtractor priceExtractor = new PriceExtractor();
     public String adSourceId = "";
     /**
      * -1 means no floor; the loader treats any value at or below 1e-9 as unset.
@@ -37,11 +36,11 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
     public String priceText = "";
     public String placementKey = "";
     public String extraInfo = "";
-    public final AdLoadGate loadStrategy;
+    public final AdLoadGate loadGate;
 
     public AppOpenAdManager(@NotNull AdListenerAdapter bridge) {
         super(bridge);
-        this.loadStrategy = new AdLoadGate(super.type, AdType.TYPE_OPEN);
+        this.loadGate = new AdLoadGate(super.type, AdType.TYPE_OPEN);
     }
 
     @Override
@@ -66,7 +65,7 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
         this.placementKey = key;
 
         // Loading continues only when the gate returns true for this unit.
-        if (!this.loadStrategy.checkBlocked(str, this)) {
+        if (!this.loadGate.checkBlocked(str, this)) {
             return;
         }
         try {
@@ -96,7 +95,6 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AppOpenLoader(this, str, context, (Continuation) null));
         } else {
             reportError(-10008, "ERROR_LOAD_NULL");
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -28,13 +28,10 @@ public final class AppOpenAdapter extends AdPlatformAdapter {
         // The revenue listener and ad listener are set before loadAd, so load callbacks reach this
         // adapter.
         appOpenAd.setRevenueListener(new ResultCallbackAdapter(this));
-        MaxAppOpenAd server = appOpenAd;
-        if (server != null) {
-            server.setListener(new AdListenerAdapter(this, placementId));
-        }
-        MaxAppOpenAd ready = appOpenAd;
-        if (ready != null) {
-            ready.loadAd();
+        MaxAppOpenAd ad = appOpenAd;
+        if (ad != null) {
+            ad.setListener(new AdListenerAdapter(this, placementId));
+            ad.loadAd();
         }
     }
 

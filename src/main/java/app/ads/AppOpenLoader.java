@@ -79,7 +79,7 @@ public final class AppOpenLoader extends SuspendLambda implements Function2<Obje
                     }
                     manager.adSourceId = sourceId;
                     ResponseInfo loadedResponseInfo = appOpenAd.getResponseInfo();
-                    PriceExtractor recorder = manager.bidTracker;
+                    PriceExtractor recorder = manager.priceExtractor;
                     recorder.extractPrice(adUnitId, sourceId, loadedResponseInfo);
                     // The price the recorder extracted takes priority; the cached eCPM for the ad
                     // unit is only the fallback.
@@ -102,12 +102,12 @@ public final class AppOpenLoader extends SuspendLambda implements Function2<Obje
                         // receives 0.
                         price = 0.0d;
                     }
-                    AdLoadGate strategy2 = manager.loadStrategy;
+                    AdLoadGate loadGate = manager.loadGate;
                     String placementKey = manager.placementKey;
                     String loadedSourceId = manager.adSourceId;
                     String extraInfo = manager.extraInfo;
                     final AppOpenAdManager owner = manager;
-                    strategy2.loadAd(adUnitId, placementKey, appOpenAd, loadedSourceId, extraInfo, price, owner);
+                    loadGate.loadAd(adUnitId, placementKey, appOpenAd, loadedSourceId, extraInfo, price, owner);
                 }
 
                 @Override

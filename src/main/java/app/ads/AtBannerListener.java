@@ -162,7 +162,7 @@ public final class AtBannerListener implements ATBannerExListener {
             topPrice = topAdInfo.getEcpm();
             bannerPlatform.reportPrice(topAdInfo.getEcpm());
         }
-        bannerPlatform.loadGate.loadAd(adUnitId, bannerPlatform.bidToken, bannerPlatform.bannerView, topAdInfo, bannerPlatform.extraData, topPrice, bannerPlatform, new BannerGateCallback(bannerPlatform));
+        bannerPlatform.loadGate.loadAd(adUnitId, bannerPlatform.placement, bannerPlatform.bannerView, topAdInfo, bannerPlatform.requestId, topPrice, bannerPlatform, new BannerGateCallback(bannerPlatform));
     }
 
     /**
