@@ -35,7 +35,7 @@ public final class AdLoadGateTradPlus {
         }
     }
 
-    public final void loadAd(@NotNull String placementId, @NotNull String extra, TPAdInfo adInfo, @NotNull String adSourceId, double bidPrice, @NotNull AdEventReporter adEventReporter, @NotNull Function0<Unit> function0) {
+    public final void loadAd(@NotNull String placementId, @NotNull String placement, TPAdInfo adInfo, @NotNull String requestId, double bidPrice, @NotNull AdEventReporter adEventReporter, @NotNull Function0<Unit> function0) {
         boolean isBidding;
         Object launched;
         // A null adInfo or a null network id becomes the empty string before getNetworkCode.
@@ -61,9 +61,9 @@ public final class AdLoadGateTradPlus {
 
         AnalyticsLogger.logLoadStart(kind, 22, networkCode2);
 
-        LoadResultHandler loadResultHandler = new LoadResultHandler(isRuleActive, this, networkCode2, placementId, extra, adEventReporter, function0);
+        LoadResultHandler loadResultHandler = new LoadResultHandler(isRuleActive, this, networkCode2, placementId, placement, adEventReporter, function0);
         try {
-            launched = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAdCoroutine(placementId, format, loadResultHandler, adSourceId, networkCode2, bidPrice, isBidding, null));
+            launched = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAdCoroutine(placementId, format, loadResultHandler, requestId, networkCode2, bidPrice, isBidding, null));
         } catch (Throwable th) {
             // A throwing launch becomes a failure result instead of propagating.
             launched = th;

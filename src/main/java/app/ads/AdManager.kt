@@ -155,7 +155,7 @@ object AdManager {
             ReportState.reportListener?.onCoreEventsEnterScene(adType, placement)
             holder.adapter.onAdRequested(placement)
         }
-        val listener = BannerAdListener2(activity, placement, layout)
+        val listener = BannerShowListener(activity, placement, layout)
         val applovinChannel = BooleanFlags.applovinChannel ?: run {
             val data3 = KvStore.getString("data3")
             (data3.isNullOrEmpty() || data3.contains("applovin_int"))

@@ -31,7 +31,7 @@ public final class AdRevenueListenerImpl implements TradPlusSdk.TradPlusInitList
         if (maxAd != null) {
             // Revenue that arrives before the banner is shown is parked in pendingRevenueAd. After
             // show it is reported and flushed at once.
-            BannerAdWrapper wrapper = (BannerAdWrapper) target;
+            MaxBannerAdapter wrapper = (MaxBannerAdapter) target;
             if (wrapper.shown) {
                 wrapper.onRevenue(MaxAdEcpmMapper.toMaxEcpmInfo(maxAd));
                 wrapper.flushRevenue();
@@ -55,7 +55,7 @@ public final class AdRevenueListenerImpl implements TradPlusSdk.TradPlusInitList
         this.target = target;
     }
 
-    public AdRevenueListenerImpl(final String s, final BannerAdWrapper wrapper) {
+    public AdRevenueListenerImpl(final String s, final MaxBannerAdapter wrapper) {
         this.target = wrapper;
     }
 }

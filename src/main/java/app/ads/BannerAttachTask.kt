@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Attaches a loaded banner to the supplied container after detaching any stale parent. */
 internal class BannerAttachTask(
-    private val holder: BannerAdWrapper2,
+    private val holder: TradPlusBannerAdapter,
     private val container: ViewGroup,
 ) : suspend (CoroutineScope) -> Unit {
     /** The coroutine-body form the wrapper launches: (holder, container, continuation). */
-    constructor(holder: BannerAdWrapper2, container: ViewGroup, continuation: Continuation<*>?) : this(holder, container)
+    constructor(holder: TradPlusBannerAdapter, container: ViewGroup, continuation: Continuation<*>?) : this(holder, container)
 
     override suspend fun invoke(scope: CoroutineScope) = attach()
 

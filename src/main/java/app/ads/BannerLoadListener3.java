@@ -7,13 +7,13 @@ import com.tradplus.ads.open.banner.BannerAdListener;
 import kotlin.Unit;
 
 /**
- * Forwards TradPlus banner callbacks for one placement to its BannerAdWrapper2.
+ * Forwards TradPlus banner callbacks for one placement to its TradPlusBannerAdapter.
  */
 public final class BannerLoadListener3 extends BannerAdListener {
-    public final BannerAdWrapper2 owner;
+    public final TradPlusBannerAdapter owner;
     public final String placementId;
 
-    public BannerLoadListener3(BannerAdWrapper2 owner, String placementId) {
+    public BannerLoadListener3(TradPlusBannerAdapter owner, String placementId) {
         this.owner = owner;
         this.placementId = placementId;
     }
@@ -30,13 +30,13 @@ public final class BannerLoadListener3 extends BannerAdListener {
 
     @Override
     public final void onAdImpression(TPAdInfo advertInfo) {
-        final BannerAdWrapper2 adSourceModel = this.owner;
+        final TradPlusBannerAdapter adSourceModel = this.owner;
 
         // The cached banner is dropped and the load gate released before the impression and
         // revenue are reported.
         adSourceModel.removeFromCache();
 
-        adSourceModel.loadController.release();
+        adSourceModel.loadGate.release();
 
         // Mark impression as registered
         adSourceModel.notifyImpression();
@@ -59,7 +59,7 @@ public final class BannerLoadListener3 extends BannerAdListener {
 
     @Override
     public final void onAdLoaded(TPAdInfo advertInfo) {
-        final BannerAdWrapper2 adSourceModel = this.owner;
+        final TradPlusBannerAdapter adSourceModel = this.owner;
 
         // Reject a repeated load for this placement
         StoreRegistry advertLoadInfo = StoreRegistry.INSTANCE;
@@ -103,17 +103,17 @@ public final class BannerLoadListener3 extends BannerAdListener {
             }
         }
         // Hand the loaded ad to the load gate
-        String sdkVersion = adSourceModel.extraName;
-        String str = adSourceModel.extraTag;
+        String placement = adSourceModel.placement;
+        String requestId = adSourceModel.requestId;
         BannerLoadCallback callback = new BannerLoadCallback(adSourceModel);
         String placementId = this.placementId;
         // Receives price 0.0 when advertInfo is null or extraction failed.
-        adSourceModel.loadController.loadAd(placementId, sdkVersion, advertInfo, str, price, adSourceModel, callback);
+        adSourceModel.loadGate.loadAd(placementId, placement, advertInfo, requestId, price, adSourceModel, callback);
     }
 
     @Override
     public final void onAdShowFailed(TPAdError tPAdError, TPAdInfo tPAdInfo) {
-        BannerAdWrapper2 source = this.owner;
+        TradPlusBannerAdapter source = this.owner;
         // A show failure also drops the cached banner. A null error reports code 0.
         source.removeFromCache();
         int errorCode = tPAdError != null ? tPAdError.getErrorCode() : 0;

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 
 class BannerLoader(
     private val context: Context,
-    private val banner: BannerAd,
+    private val banner: AdMobBannerAdapter,
     private val adUnitId: String,
     private val contextRef: Ref.ObjectRef<Context>
 ) : suspend (CoroutineScope) -> Unit {
-    /** The coroutine-body form BannerAd launches: (unit, banner, context, activity context, continuation). */
-    constructor(adUnitId: String, banner: BannerAd, context: Context, activityContext: Context, continuation: Continuation<*>?) :
+    /** The coroutine-body form AdMobBannerAdapter launches: (unit, banner, context, activity context, continuation). */
+    constructor(adUnitId: String, banner: AdMobBannerAdapter, context: Context, activityContext: Context, continuation: Continuation<*>?) :
         this(context, banner, adUnitId, Ref.ObjectRef<Context>().apply { element = activityContext })
 
     override suspend fun invoke(scope: CoroutineScope) = load()
@@ -27,7 +27,7 @@ class BannerLoader(
         try {
             // Cleared before each load, so an impression that arrives before the banner is marked
             // shown only sets clickPending.
-            banner.shown3 = false
+            banner.shown = false
             banner.adView = AdView(context)
             // A missing entry means no padding. A non-Int value throws, and the catch below
             // reports it as a load exception.
@@ -66,7 +66,7 @@ class BannerLoader(
     }
 
     private class BannerListener(
-        private val banner: BannerAd,
+        private val banner: AdMobBannerAdapter,
         private val adUnitId: String
     ) : AdListener() {
         /**
@@ -78,8 +78,8 @@ class BannerLoader(
         override fun onAdImpression() {
             super.onAdImpression()
             clicked = false
-            if (banner.shown3) {
-                banner.viewHolder.release()
+            if (banner.shown) {
+                banner.loadGate.release()
                 banner.handleImpression()
             } else {
                 banner.clickPending = true
@@ -109,7 +109,7 @@ class BannerLoader(
             // banner.adUnitId now holds the ad source id, or "" when there is no adapter info. The
             // listener's own adUnitId still holds the unit id.
             banner.adUnitId = prefsAdSourceId
-            val extractor = banner.helper
+            val extractor = banner.priceExtractor
             val info = banner.adView?.responseInfo
             extractor.extractPrice(adUnitId, prefsAdSourceId, info)
             // The extracted price is used when there is one. Otherwise the cached eCPM for the
@@ -142,7 +142,7 @@ class BannerLoader(
             val view = banner.adView
             val unitId = banner.adUnitId
             val reqId = banner.requestId
-            banner.viewHolder.loadAd(
+            banner.loadGate.loadAd(
                 adUnitId,
                 placement,
                 view,

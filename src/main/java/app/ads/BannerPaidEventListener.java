@@ -44,8 +44,8 @@ public final class BannerPaidEventListener implements OnPaidEventListener, Liste
 
     @Override
     public void onPaidEvent(AdValue adValue) {
-        // Here owner must be a BannerAd and extra a String.
-        BannerAd banner = (BannerAd) this.owner;
+        // Here owner must be a AdMobBannerAdapter and extra a String.
+        AdMobBannerAdapter banner = (AdMobBannerAdapter) this.owner;
         // The ad source id is looked up once from the loaded adapter
         if (banner.adUnitId.length() == 0) {
             BaseAdView baseAdView = banner.adView;
@@ -60,7 +60,7 @@ public final class BannerPaidEventListener implements OnPaidEventListener, Liste
             banner.adUnitId = adSourceId;
         }
 
-        BidPrice ecpm = AdUtils.buildRevenue(adValue, banner.helper);
+        BidPrice ecpm = AdUtils.buildRevenue(adValue, banner.priceExtractor);
         // Revenue is added only when the banner price exceeds 1e-9 and the rounded price differs
         // from lastPrice. For example, a price of 0.0 skips it.
         if (banner.price > 1e-09 && AdAnalytics.roundDownPrice(ecpm.price) != banner.lastPrice) {

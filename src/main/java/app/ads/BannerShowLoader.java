@@ -73,10 +73,10 @@ public final class BannerShowLoader extends AdController {
                 currentBanner = new MbridgeBannerPlatform(listener);
                 break;
             case 20:
-                currentBanner = new BannerAdWrapper(listener);
+                currentBanner = new MaxBannerAdapter(listener);
                 break;
             case 22:
-                currentBanner = new BannerAdWrapper2(listener);
+                currentBanner = new TradPlusBannerAdapter(listener);
                 break;
             case 26:
                 currentBanner = new AnythinkBannerPlatform(listener);
@@ -85,12 +85,12 @@ public final class BannerShowLoader extends AdController {
                 currentBanner = new PagBannerAdapter(listener);
                 break;
             case 4:
-                currentBanner = new BannerAd(listener);
+                currentBanner = new AdMobBannerAdapter(listener);
                 break;
             case 60:
             case 11:
             default:
-                currentBanner = new BannerAdHolder(listener);
+                currentBanner = new FacebookBannerAdapter(listener);
                 break;
         }
 

@@ -12,7 +12,7 @@ import java.util.HashMap
 /**
  * Builds a MaxAdView for adId on the target wrapper and starts loading it.
  */
-class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val target:BannerAdWrapper, private val adId:String) {
+class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val target:MaxBannerAdapter, private val adId:String) {
 
     fun load(){
         // Strategy defaults to 0 when absent. A non-numeric value throws NumberFormatException.
@@ -49,7 +49,7 @@ class MaxBannerLoadTask(private val params: HashMap<String,Any?>, private val ta
     }
 
 
-    class MaxBannerEventListener(adUnitId: String, private val context:Context?, private val target: BannerAdWrapper): MaxAdViewAdListener{
+    class MaxBannerEventListener(adUnitId: String, private val context:Context?, private val target: MaxBannerAdapter): MaxAdViewAdListener{
         override fun onAdLoaded(ad: MaxAd) {
             target.apply {
                 if(ad != null){

@@ -5,13 +5,13 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
 /**
- * Routes Audience Network native ad events to a BannerAdHolder. The networkId argument is not
+ * Routes Audience Network native ad events to a FacebookBannerAdapter. The networkId argument is not
  * kept.
  */
 public final class NativeAdListenerAdapter implements NativeAdListener {
-    public final BannerAdHolder adapter;
+    public final FacebookBannerAdapter adapter;
 
-    public NativeAdListenerAdapter(String networkId, BannerAdHolder adapter) {
+    public NativeAdListenerAdapter(String networkId, FacebookBannerAdapter adapter) {
         this.adapter = adapter;
     }
 

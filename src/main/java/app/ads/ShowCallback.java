@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
  * Completion action that drops the wrapper's cached banner.
  */
 public final class ShowCallback implements Function0 {
-    public final BannerAdWrapper2 owner;
+    public final TradPlusBannerAdapter owner;
 
-    public ShowCallback(BannerAdWrapper2 bannerAdWrapper) {
+    public ShowCallback(TradPlusBannerAdapter bannerAdWrapper) {
         this.owner = bannerAdWrapper;
     }
 

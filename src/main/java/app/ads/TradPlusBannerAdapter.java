@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlinx.coroutines.GlobalScope;
 
@@ -30,7 +29,7 @@ import appcore.AppContext;
  * TradPlus banner for one placement. It holds at most one TPBanner, and each load that passes the
  * controller replaces it.
  */
-public final class BannerAdWrapper2 extends AdPlatformAdapter {
+public final class TradPlusBannerAdapter extends AdPlatformAdapter {
 
     public TPBanner bannerView;
 
@@ -40,13 +39,13 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
 
     public String placementId = "";
 
-    public String extraTag = "";
+    public String requestId = "";
 
-    public String extraName = "";
+    public String placement = "";
 
-    public final AdLoadGateTradPlus loadController = new AdLoadGateTradPlus(type, AdType.TYPE_BANNER);
+    public final AdLoadGateTradPlus loadGate = new AdLoadGateTradPlus(type, AdType.TYPE_BANNER);
 
-    public BannerAdWrapper2(@NotNull BannerAdCallback listener) {
+    public TradPlusBannerAdapter(@NotNull BannerAdCallback listener) {
         super(listener);
     }
 
@@ -55,7 +54,6 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
         // Without an app context nothing is loaded and no error is reported.
         Context contextB = AppContext.getContext();
         if (contextB != null) {
-            TradPlusAdUtils tradPlusAdHelper = TradPlusAdUtils.instance;
             if (TradPlusAdUtils.hasDefaultConfig(placementId)) {
                 load(placementId, TradPlusAdUtils.getDefaultConfig(contextB, placementId), extras);
             } else {
@@ -69,9 +67,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
         // Returns true as soon as a banner exists, even before it is ready. Display runs later in
         // BannerShowTask, so true does not mean it is on screen.
         if (this.bannerView != null) {
-            GlobalScope scope = GlobalScope.INSTANCE;
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BannerAttachTask(this, container, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BannerAttachTask(this, container, null));
             return true;
         }
         return false;
@@ -109,7 +105,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
         removeFromCache();
     }
 
-    public final void load(String str, String str2, HashMap hashMap) {
+    public final void load(String str, String defaultConfig, HashMap hashMap) {
         LoadedUnitStore.onLoadRequested(str);
         this.placementId = str;
         // The extras are stored before the load gate, so a refused load still overwrites them.
@@ -121,7 +117,7 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
         if (obj == null || (strValueOf = obj.toString()) == null) {
             strValueOf = "";
         }
-        this.extraTag = strValueOf;
+        this.requestId = strValueOf;
         Object obj2 = hashMap.get("pf3l");
         boolean isString = obj2 instanceof String;
         Unit unit = null;
@@ -131,23 +127,23 @@ public final class BannerAdWrapper2 extends AdPlatformAdapter {
         } else {
             str3 = null;
         }
-        this.extraName = str3 != null ? str3 : empty;
+        this.placement = str3 != null ? str3 : empty;
         // When the controller refuses, this returns with no error and leaves the previous banner
         // in place.
-        if (!this.loadController.checkBlocked(str, this)) {
+        if (!this.loadGate.checkBlocked(str, this)) {
             return;
         }
         Context contextB = AppContext.getContext();
         if (contextB != null) {
             this.bannerView = new TPBanner(contextB);
-            if (str2 != null) {
-                if (kotlin.text.StringsKt.isBlank(str2)) {
-                    str2 = null;
+            if (defaultConfig != null) {
+                if (kotlin.text.StringsKt.isBlank(defaultConfig)) {
+                    defaultConfig = null;
                 }
-                if (str2 != null) {
+                if (defaultConfig != null) {
                     TPBanner tPBanner2 = this.bannerView;
                     if (tPBanner2 != null) {
-                        tPBanner2.setDefaultConfig(str, str2);
+                        tPBanner2.setDefaultConfig(str, defaultConfig);
                     }
                 }
             }

@@ -16,14 +16,14 @@ import org.jetbrains.annotations.NotNull;
  * The AppLovin MAX banner (network 20): MaxBannerLoadTask loads its view; a paid revenue that
  * comes before the banner is shown waits for the show.
  */
-public final class BannerAdWrapper extends AdPlatformAdapter {
+public final class MaxBannerAdapter extends AdPlatformAdapter {
     public MaxAdView adView;
     public boolean refreshEnabled;
     public boolean paused;
     public boolean shown;
     public MaxAd pendingRevenueAd;
 
-    public BannerAdWrapper(BannerAdCallback listener) {
+    public MaxBannerAdapter(BannerAdCallback listener) {
         super(listener);
     }
 

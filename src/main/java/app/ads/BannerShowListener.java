@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-public final class BannerAdListener2 implements BannerLifecycleListener {
+public final class BannerShowListener implements BannerLifecycleListener {
     public final MyAngleSingleActivity activity;
     public final String placement;
     public final ViewGroup container;
 
-    public BannerAdListener2(MyAngleSingleActivity activity, String placement, ViewGroup container) {
+    public BannerShowListener(MyAngleSingleActivity activity, String placement, ViewGroup container) {
         this.activity = activity;
         this.placement = placement;
         this.container = container;

@@ -10,25 +10,25 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-class BannerAd(e: BannerAdCallback) : AdPlatformAdapter(e) {
+class AdMobBannerAdapter(e: BannerAdCallback) : AdPlatformAdapter(e) {
     var placement = ""
-    val viewHolder = AdLoadGate(this.type, AdType.TYPE_BANNER)
+    val loadGate = AdLoadGate(this.type, AdType.TYPE_BANNER)
     var priceText = ""
     @JvmField var price = -1.0
     @JvmField var adView: AdView? = null
-    var shown3 = false
+    var shown = false
     @JvmField var adUnitId = ""
     var bannerType = 0
     @JvmField var lastPrice = -1.0
     var requestId = ""
     var clickPending = false
-    @JvmField val helper = PriceExtractor()
+    @JvmField val priceExtractor = PriceExtractor()
 
     override fun loadAdWithParams(adUnit: String, isFromCache: Boolean, params: HashMap<String, Any?>) {
         // The placement falls back to adUnit when params has no "pf3l".
         placement = params["pf3l"]?.toString() ?: adUnit
         // Loading stops here when checkBlocked returns false.
-        if (!viewHolder.checkBlocked(adUnit, this)) {
+        if (!loadGate.checkBlocked(adUnit, this)) {
             return
         }
         try {
@@ -59,7 +59,7 @@ class BannerAd(e: BannerAdCallback) : AdPlatformAdapter(e) {
 
     override fun showBanner(activity: MyAngleSingleActivity, container: ViewGroup): Boolean {
         // Set even when no view is loaded and false is returned.
-        shown3 = true
+        shown = true
         val view = adView ?: return false
         // Android refuses to add a view that still has a parent, so the view is detached from any
         // earlier container first.
@@ -89,7 +89,7 @@ class BannerAd(e: BannerAdCallback) : AdPlatformAdapter(e) {
             adView?.destroy()
             adView = null
         }
-        shown3 = false
+        shown = false
         clickPending = false
     }
 

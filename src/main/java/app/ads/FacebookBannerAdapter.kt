@@ -17,16 +17,15 @@ import journey.puzzle.blast.block.MyAngleSingleActivity
  * Holds either a standard AdView or a NativeBannerAd, chosen by isNativeBanner. Both load with the
  * bid taken from params.
  */
-class BannerAdHolder(config:BannerAdCallback): AdPlatformAdapter(config) {
+class FacebookBannerAdapter(config:BannerAdCallback): AdPlatformAdapter(config) {
     override fun loadAdWithParams(adId: String, isNativeBanner: Boolean, params: HashMap<String, Any?>) {
         val context = AppContext.getContext()
         if(isNativeBanner){
             // A missing key gives the string "null", since toString on a null Any? returns "null".
             val bid = params["s9miGexE"].toString()
-            val context2 = context
             // Without a context the native banner is not created and no error is reported.
-            if(context2 != null){
-                nativeBannerAd = NativeBannerAd(context2, adId)
+            if(context != null){
+                nativeBannerAd = NativeBannerAd(context, adId)
                 val listenerAdapter = NativeAdListenerAdapter(adId,this)
                 nativeBannerAd!!.loadAd(
                     nativeBannerAd!!.buildLoadAdConfig().withBid(bid).withAdListener(listenerAdapter).build()
@@ -37,7 +36,7 @@ class BannerAdHolder(config:BannerAdCallback): AdPlatformAdapter(config) {
             try {
                 // Exceptions thrown by loadAd are reported as -10007 instead of propagating.
                 adView!!.loadAd(
-                    adView!!.buildLoadAdConfig().withBid(params["s9miGexE"].toString()).withAdListener(BannerAdListener2()).build()
+                    adView!!.buildLoadAdConfig().withBid(params["s9miGexE"].toString()).withAdListener(AdViewListener()).build()
                 )
             }catch (e: Throwable){
                 reportError(-10007, "ERROR_LOAD_EXCEPTION")
@@ -98,7 +97,7 @@ class BannerAdHolder(config:BannerAdCallback): AdPlatformAdapter(config) {
            return adView == null &&  nativeBannerAd == null
 
     }
-    inner class BannerAdListener2: AdListener {
+    inner class AdViewListener: AdListener {
         override fun onError(ad: Ad?, error: AdError) {
             val errorCode = error.getErrorCode()
             val errorMessage = error.getErrorMessage()
