@@ -7,7 +7,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoListener;
 
 import app.ads.AdEcpmUtils;
 import app.ads.AnyThinkRewardAdapter;
-import app.ads.BannerCache;
+import app.ads.TopOnNetwork;
 import app.ads.StoreRegistry;
 import kotlin.Unit;
 
@@ -26,8 +26,8 @@ public final class AnyThinkRewardListener implements ATRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        BannerCache store = StoreRegistry.INSTANCE.getStore(26) instanceof BannerCache ? (BannerCache) StoreRegistry.INSTANCE.getStore(26) : null;
-        if (store != null && store.loadingUnits.contains(placementId)) {
+        TopOnNetwork store = StoreRegistry.INSTANCE.getStore(26) instanceof TopOnNetwork ? (TopOnNetwork) StoreRegistry.INSTANCE.getStore(26) : null;
+        if (store != null && store.loadedIds.contains(placementId)) {
             adapter.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
@@ -38,7 +38,7 @@ public final class AnyThinkRewardListener implements ATRewardVideoListener {
             return;
         }
         if (store != null) {
-            store.loadingUnits.add(placementId);
+            store.loadedIds.add(placementId);
         }
         adapter.price = top.getEcpm();
         adapter.reportPrice(top.getEcpm());

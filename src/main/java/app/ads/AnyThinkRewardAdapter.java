@@ -33,7 +33,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
 
     @Override
     public final void loadAd(@NotNull String placementID, @NotNull HashMap params) {
-        BannerCache.Companion.setPreloadEnabled(false);
+        TopOnNetwork.preloadEnabled = false;
         Object obj = null;
         this.placementId = placementID;
         Object obj2 = params.get("fnf6");
@@ -160,11 +160,11 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     }
 
     public final void removeFromCache() {
-        // Acts only when registry entry 26 is a BannerCache.
+        // Acts only when registry entry 26 is a TopOnNetwork.
         AdAdapter adapter = StoreRegistry.INSTANCE.getPlatform(26);
-        if (adapter instanceof BannerCache) {
-            BannerCache adap = (BannerCache) adapter;
-            adap.loadingUnits.remove(this.placementId);
+        if (adapter instanceof TopOnNetwork) {
+            TopOnNetwork adap = (TopOnNetwork) adapter;
+            adap.loadedIds.remove(this.placementId);
         }
 
     }

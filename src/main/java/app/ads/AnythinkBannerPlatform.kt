@@ -17,7 +17,7 @@ class AnythinkBannerPlatform(listener: BannerAdCallback) : AdPlatformAdapter(lis
     @JvmField val loadGate = AdLoadGateAnyThink(type, AdType.TYPE_BANNER)
 
     override fun loadAdWithParams(id: String, isActive: Boolean, params: HashMap<String, Any?>) {
-        BannerCache.enabled = false
+        TopOnNetwork.preloadEnabled = false
         adId = id
         requestId = params["fnf6"]?.toString() ?: ""
         // Only a String under this key is used. Anything else falls back to the id.
@@ -107,8 +107,8 @@ class AnythinkBannerPlatform(listener: BannerAdCallback) : AdPlatformAdapter(lis
     }
 
     fun removeCachedAd() {
-        val store = StoreRegistry.INSTANCE.getStore(26) as? BannerCache
-        store?.cachedAds?.remove(adId)
+        val store = StoreRegistry.INSTANCE.getStore(26) as? TopOnNetwork
+        store?.loadedIds?.remove(adId)
     }
 
     /** The banner view the platform shows; null once it is taken for a show or released. */

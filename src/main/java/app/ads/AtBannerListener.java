@@ -134,7 +134,7 @@ public final class AtBannerListener implements ATBannerExListener {
 
         StoreRegistry manager = StoreRegistry.INSTANCE;
         AdAdapter cacheByType = manager.getStore(26);
-        if ((cacheByType instanceof BannerCache) && ((BannerCache) cacheByType).loadedIds.contains(adUnitId)) {
+        if ((cacheByType instanceof TopOnNetwork) && ((TopOnNetwork) cacheByType).loadedIds.contains(adUnitId)) {
             bannerPlatform.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
@@ -151,8 +151,8 @@ public final class AtBannerListener implements ATBannerExListener {
             return;
         }
         AdAdapter cacheByType2 = manager.getStore(26);
-        if (cacheByType2 instanceof BannerCache) {
-            ((BannerCache) cacheByType2).loadedIds.add(bannerPlatform.adId);
+        if (cacheByType2 instanceof TopOnNetwork) {
+            ((TopOnNetwork) cacheByType2).loadedIds.add(bannerPlatform.adId);
         }
         // Firm id 2 keeps the derived price. Any other id replaces topPrice with the raw eCPM, so
         // reportPrice and loadGate get the same value.

@@ -12,7 +12,7 @@ import journey.puzzle.blast.block.MyAngleSingleActivity;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Wraps one ATInterstitial per ad unit and keeps the BannerCache loading marks for that
+ * Wraps one ATInterstitial per ad unit and keeps the TopOnNetwork loading marks for that
  * unit in step.
  */
 public final class InterstitialAdWrapper extends InterstitialAdapterBase {
@@ -31,8 +31,8 @@ public final class InterstitialAdWrapper extends InterstitialAdapterBase {
 
     @Override
     public void loadAd(@NotNull String adUnitId, @NotNull HashMap config) {
-        // BannerCache is disabled before every load.
-        BannerCache.Companion.setEnabled(false);
+        // TopOnNetwork is disabled before every load.
+        TopOnNetwork.preloadEnabled = false;
         this.adUnitId = adUnitId;
         // requestId comes from "fnf6" and becomes "" if absent or not a String. placementId
         // comes from "pf3l" and falls back to the unit id.
@@ -140,9 +140,9 @@ public final class InterstitialAdWrapper extends InterstitialAdapterBase {
 
     public final void removeLoadingPlacement() {
         AdAdapter adBase = StoreRegistry.INSTANCE.getStore(26);
-        if (adBase instanceof BannerCache) {
-            BannerCache bannerCache = (BannerCache) adBase;
-            bannerCache.loadingPlacements.remove(this.adUnitId);
+        if (adBase instanceof TopOnNetwork) {
+            TopOnNetwork bannerCache = (TopOnNetwork) adBase;
+            bannerCache.loadedIds.remove(this.adUnitId);
         }
     }
 }

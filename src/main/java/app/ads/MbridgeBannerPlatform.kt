@@ -29,7 +29,7 @@ class MbridgeBannerPlatform(listener: BannerAdCallback) : AdPlatformAdapter(list
         view.init(largeSize, "", id)
         view.setRefreshTime(10)
         view.setAllowShowCloseBtn(true)
-        view.setBannerAdListener(BannerListenerImpl(this, id))
+        view.setBannerAdListener(MintegralBannerListener(this, id))
         bannerView = view
         // A non-empty value loads through loadFromBid. An empty or missing value falls back to a
         // plain load.

@@ -42,8 +42,8 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
     }
 
     /**
-     * A non-empty "s9miGexE" value takes the bid path with BannerLoadListener2. Otherwise
-     * "ad_info" goes to BannerLoadListener, or null if it isn't an AdItem. Both paths request a
+     * A non-empty "s9miGexE" value takes the bid path with PangleBidBannerListener. Otherwise
+     * "ad_info" goes to PangleBannerLoadListener, or null if it isn't an AdItem. Both paths request a
      * 320x50 banner.
      */
     @Override
@@ -61,13 +61,13 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
             }
             request.setAdString(adString);
             // The return keeps the non-bid request below from also being sent.
-            PAGBannerAd.loadAd(adUnitId, request, new BannerLoadListener2(adUnitId, this));
+            PAGBannerAd.loadAd(adUnitId, request, new PangleBidBannerListener(adUnitId, this));
             return;
         }
         Object adInfoValue = config.get("ad_info");
         AdItem adInfo = adInfoValue instanceof AdItem ? (AdItem) adInfoValue : null;
         PAGBannerAd.loadAd(adUnitId, new PAGBannerRequest(PAGBannerSize.BANNER_W_320_H_50),
-                new BannerLoadListener(adUnitId, this, adInfo));
+                new PangleBannerLoadListener(adUnitId, this, adInfo));
     }
 
     /**
@@ -80,7 +80,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
 
         // Set before the listener is attached, so the first onAdShowed reports once.
         awaitingShow = true;
-        BannerInteractionListener listener = new BannerInteractionListener();
+        PangleBannerInteractionListener listener = new PangleBannerInteractionListener();
         listener.owner = this;
         ad.setAdInteractionListener(listener);
         new RelativeLayout.LayoutParams(-1, -2).addRule(17);

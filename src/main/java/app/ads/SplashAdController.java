@@ -31,8 +31,8 @@ public final class SplashAdController extends AdPlatformAdapter {
     @Override
     public final void loadAd(@NotNull String placementId, @NotNull HashMap extras) {
         Unit unit = null;
-        // BannerCache is disabled on every call, including loads that checkBlocked then stops.
-        BannerCache.Companion.setEnabled(false);
+        // TopOnNetwork is disabled on every call, including loads that checkBlocked then stops.
+        TopOnNetwork.preloadEnabled = false;
 
         this.placementId = placementId;
         Object extra = extras.get("fnf6");
@@ -141,10 +141,10 @@ public final class SplashAdController extends AdPlatformAdapter {
 
     public final void clearCachedAd() {
         AdAdapter store = StoreRegistry.instance.getStore(26);
-        // Only a BannerCache store is touched. The key is the placementId from the last loadAd
+        // Only a TopOnNetwork store is touched. The key is the placementId from the last loadAd
         // call.
-        if (store instanceof BannerCache) {
-            BannerCache bannerCache = (BannerCache) store;
+        if (store instanceof TopOnNetwork) {
+            TopOnNetwork bannerCache = (TopOnNetwork) store;
             String key = placementId;
             bannerCache.loadedIds.remove(key);
         }

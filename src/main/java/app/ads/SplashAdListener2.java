@@ -132,7 +132,7 @@ public final class SplashAdListener2 implements ATSplashExListener {
         AdAdapter tag = adManager.findAdapter(26);
         // A slot already in the loaded set of adapter 26 is reported as a second load and goes no
         // further.
-        if ((tag instanceof BannerCache) && ((BannerCache) tag).loadedIds.contains(this.slot)) {
+        if ((tag instanceof TopOnNetwork) && ((TopOnNetwork) tag).loadedIds.contains(this.slot)) {
             splashAdController.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
@@ -147,8 +147,8 @@ public final class SplashAdListener2 implements ATSplashExListener {
             }
             AdAdapter tag2 = adManager.findAdapter(26);
             // Adds the placement id to the loaded set that the check above reads.
-            if (tag2 instanceof BannerCache) {
-                ((BannerCache) tag2).loadedIds.add(splashAdController.placementId);
+            if (tag2 instanceof TopOnNetwork) {
+                ((TopOnNetwork) tag2).loadedIds.add(splashAdController.placementId);
             }
             // Firm id 2 keeps the ecpm computed above. All other firms use the SDK's reported
             // eCPM.

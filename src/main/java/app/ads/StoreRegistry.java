@@ -13,7 +13,7 @@ public final class StoreRegistry {
     public static FacebookBidProvider bannerStore = null;
     public static PangleBidding nativeStore = null;
     public static LoadedUnitStore rewardStore = null;
-    public static BannerCache interstitialStore = null;
+    public static TopOnNetwork interstitialStore = null;
     public static MaxSdkInitializer appOpenStore = null;
     public static MintegralBiddingAdapter splashStore = null;
     @NotNull
@@ -80,7 +80,7 @@ public final class StoreRegistry {
                 store = appOpenStore;
                 break;
             // Field names don't follow the codes: 22 returns the LoadedUnitStore in rewardStore,
-            // and 26 the BannerCache in interstitialStore.
+            // and 26 the TopOnNetwork in interstitialStore.
             case 22:
                 if (rewardStore == null) {
                     rewardStore = new LoadedUnitStore();
@@ -89,7 +89,7 @@ public final class StoreRegistry {
                 break;
             case 26:
                 if (interstitialStore == null) {
-                    interstitialStore = new BannerCache();
+                    interstitialStore = new TopOnNetwork();
                 }
                 store = interstitialStore;
                 break;

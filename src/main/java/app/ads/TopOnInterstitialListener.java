@@ -96,12 +96,12 @@ public final class TopOnInterstitialListener implements ATInterstitialListener, 
         wrapper.setEcpm(eCpm);
         StoreRegistry manager = StoreRegistry.INSTANCE;
         AdAdapter adBase = manager.getStore(26);
-        if (adBase instanceof BannerCache) {
-            BannerCache bannerCache = (BannerCache) adBase;
+        if (adBase instanceof TopOnNetwork) {
+            TopOnNetwork bannerCache = (TopOnNetwork) adBase;
             String adUnitId = (String) unitKey;
-            // A unit already marked as loading in the BannerCache rejects this callback with
+            // A unit already marked as loading in the TopOnNetwork rejects this callback with
             // -10009.
-            if (bannerCache.loadingPlacements.contains(adUnitId)) {
+            if (bannerCache.loadedIds.contains(adUnitId)) {
                 wrapper.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -116,11 +116,11 @@ public final class TopOnInterstitialListener implements ATInterstitialListener, 
                 return;
             }
             AdAdapter adBase2 = manager.getStore(26);
-            if (adBase2 instanceof BannerCache) {
-                BannerCache bannerCache = (BannerCache) adBase2;
+            if (adBase2 instanceof TopOnNetwork) {
+                TopOnNetwork bannerCache = (TopOnNetwork) adBase2;
                 // Marks the wrapper's unit as loading. removeLoadingPlacement clears the
                 // mark.
-                bannerCache.loadingPlacements.add(wrapper.adUnitId);
+                bannerCache.loadedIds.add(wrapper.adUnitId);
             }
             // Firm id 2 keeps the price worked out above. Every other network uses the ad info's
             // own eCPM as both price and revenue.

@@ -37,7 +37,7 @@ final public class TopOnNativeAdapter extends AdPlatformAdapter {
 
     @Override
     public void loadAd(@NotNull String adUnitId, @NotNull HashMap hashMap) {
-        BannerCache.instance.setReady(false);
+        TopOnNetwork.preloadEnabled = false;
 
         this.adUnitId = adUnitId;
 
@@ -159,8 +159,8 @@ final public class TopOnNativeAdapter extends AdPlatformAdapter {
      */
     public final void removeLoadingKey() {
         AdAdapter network = StoreRegistry.INSTANCE.getStore(26);
-        if (network instanceof BannerCache) {
-            ((BannerCache) network).entries.remove(this.adUnitId);
+        if (network instanceof TopOnNetwork) {
+            ((TopOnNetwork) network).loadedIds.remove(this.adUnitId);
         }
     }
 }

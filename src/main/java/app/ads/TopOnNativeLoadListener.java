@@ -94,10 +94,10 @@ public final class TopOnNativeLoadListener implements ATNativeNetworkListener, O
 
         // If the unit is already in the cache, a second load finished for it. It is rejected with
         // -10009 before any success is reported.
-        if (store instanceof BannerCache) {
-            BannerCache cache = (BannerCache) store;
+        if (store instanceof TopOnNetwork) {
+            TopOnNetwork cache = (TopOnNetwork) store;
             String adUnit = (String) payload;
-            if (cache.entries.contains(adUnit)) {
+            if (cache.loadedIds.contains(adUnit)) {
                 loader.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -137,10 +137,10 @@ public final class TopOnNativeLoadListener implements ATNativeNetworkListener, O
         // The unit is added to the cache only on a delivered load; the loader's removeLoadingKey
         // takes it out again.
         AdAdapter loadingStore = registry.getStore(26);
-        if (loadingStore instanceof BannerCache) {
-            BannerCache cache = (BannerCache) loadingStore;
+        if (loadingStore instanceof TopOnNetwork) {
+            TopOnNetwork cache = (TopOnNetwork) loadingStore;
             String adUnit = loader.adUnitId;
-            cache.entries.add(adUnit);
+            cache.loadedIds.add(adUnit);
         }
 
         // Raw firm id 2 reports the stored ecpmFloor instead of the ad's own eCPM.

@@ -162,7 +162,7 @@ public final class TradPlusBannerAdapter extends AdPlatformAdapter {
             }
             TPBanner tPBanner5 = this.bannerView;
             if (tPBanner5 != null) {
-                tPBanner5.setAdListener(new BannerLoadListener3(this, str));
+                tPBanner5.setAdListener(new TradPlusBannerListener(this, str));
             }
             TPBanner tPBanner6 = this.bannerView;
             if (tPBanner6 != null) {

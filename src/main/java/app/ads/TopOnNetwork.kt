@@ -8,12 +8,8 @@ import java.util.Collections
  * The registry entry of TopOn (network 26): starts the TopOn SDK and keeps the one set of its
  * loaded ad ids (a second load of an id in the set is refused).
  */
-class BannerCache : AdAdapter() {
+class TopOnNetwork : AdAdapter() {
     @JvmField val loadedIds: MutableSet<String> = Collections.synchronizedSet(HashSet())
-    @JvmField val entries = loadedIds
-    @JvmField val cachedAds = loadedIds
-    @JvmField val loadingUnits = loadedIds
-    @JvmField val loadingPlacements = loadedIds
 
     override fun init(listener: Listener) {
         val context = AppContext.getContext()
@@ -27,20 +23,13 @@ class BannerCache : AdAdapter() {
 
     override fun getBiddingToken(): String? = null
 
-    fun setReady(ready: Boolean) {
-        enabled = ready
-    }
-
     companion object {
         /** TopOn's network preloading; the TopOn adapters turn it off before each load. */
+        @JvmField
         @Volatile
-        var enabled = true
-
-        fun setPreloadEnabled(preload: Boolean) {
-            enabled = preload
-        }
+        var preloadEnabled = true
 
         @JvmField
-        val instance = BannerCache()
+        val instance = TopOnNetwork()
     }
 }

@@ -3,13 +3,13 @@ package app.ads;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 
-public final class BannerLoadListener2 implements PAGBannerAdLoadListener {
+public final class PangleBidBannerListener implements PAGBannerAdLoadListener {
     public final PagBannerAdapter owner;
 
     /**
      * The slot argument is accepted but not stored.
      */
-    public BannerLoadListener2(String slot, PagBannerAdapter adapter) {
+    public PangleBidBannerListener(String slot, PagBannerAdapter adapter) {
         this.owner = adapter;
     }
 

@@ -6,11 +6,11 @@ import com.mbridge.msdk.out.MBridgeIds;
 /**
  * Reports a Mintegral banner's events to its adapter.
  */
-public final class BannerListenerImpl implements BannerAdListener {
+public final class MintegralBannerListener implements BannerAdListener {
     public final MbridgeBannerPlatform adapter;
     public final String adId;
 
-    public BannerListenerImpl(MbridgeBannerPlatform adapter, String adId) {
+    public MintegralBannerListener(MbridgeBannerPlatform adapter, String adId) {
         this.adapter = adapter;
         this.adId = adId;
     }

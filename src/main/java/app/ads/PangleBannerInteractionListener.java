@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
 /**
  * 横幅广告交互回调
  */
-public class BannerInteractionListener implements PAGBannerAdInteractionListener {
+public class PangleBannerInteractionListener implements PAGBannerAdInteractionListener {
 
     /**
      * Must be set to a PagBannerAdapter before any callback fires, because every method casts it.

@@ -5,11 +5,11 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 
 import app.model.AdItem;
 
-public final class BannerLoadListener implements PAGBannerAdLoadListener {
+public final class PangleBannerLoadListener implements PAGBannerAdLoadListener {
     public final PagBannerAdapter listener;
     public final AdItem adRequest;
 
-    public BannerLoadListener(String operationId, PagBannerAdapter listener, AdItem adInfo) {
+    public PangleBannerLoadListener(String operationId, PagBannerAdapter listener, AdItem adInfo) {
         this.listener = listener;
         this.adRequest = adInfo;
     }

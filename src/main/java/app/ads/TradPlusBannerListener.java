@@ -9,11 +9,11 @@ import kotlin.Unit;
 /**
  * Forwards TradPlus banner callbacks for one placement to its TradPlusBannerAdapter.
  */
-public final class BannerLoadListener3 extends BannerAdListener {
+public final class TradPlusBannerListener extends BannerAdListener {
     public final TradPlusBannerAdapter owner;
     public final String placementId;
 
-    public BannerLoadListener3(TradPlusBannerAdapter owner, String placementId) {
+    public TradPlusBannerListener(TradPlusBannerAdapter owner, String placementId) {
         this.owner = owner;
         this.placementId = placementId;
     }
