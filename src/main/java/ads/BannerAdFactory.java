@@ -6,7 +6,7 @@ import app.ads.AdEventCallback;
 import app.ads.AdFactoryBase;
 import app.ads.AdLoaderBridge;
 import app.ads.AdRepository;
-import app.ads.BannerShowLoader;
+import app.ads.BannerController;
 import app.ads.CachedLoaderBase;
 import app.model.AdItem;
 
@@ -18,7 +18,7 @@ public final class BannerAdFactory extends CachedLoaderBase {
     @NotNull
     public static final BannerAdFactory instance = new BannerAdFactory();
 
-    public final AdRepository<BannerShowLoader> repository = new AdRepository<>();
+    public final AdRepository<BannerController> repository = new AdRepository<>();
 
     public BannerAdFactory() {
         super(1);
@@ -27,10 +27,10 @@ public final class BannerAdFactory extends CachedLoaderBase {
     @NotNull
     @Override
     public AdLoaderBridge createEntry(@NotNull String adUnitId) {
-        return new AdFactoryBase<BannerShowLoader>(adUnitId, repository) {
+        return new AdFactoryBase<BannerController>(adUnitId, repository) {
             @Override
-            public BannerShowLoader createController(AdItem info, double price, AdEventCallback callback) {
-                return new BannerShowLoader(info, price, callback);
+            public BannerController createController(AdItem info, double price, AdEventCallback callback) {
+                return new BannerController(info, price, callback);
             }
         };
     }

@@ -16,12 +16,12 @@ import kotlinx.coroutines.GlobalScope;
  * first event of each kind takes the initial path; later ones are refreshes.
  */
 public final class BannerAdCallback implements AdCallback {
-    public final BannerShowLoader owner;
+    public final BannerController owner;
     public int loadCount;
     public int failCount;
     public int showCount;
 
-    public BannerAdCallback(BannerShowLoader owner) {
+    public BannerAdCallback(BannerController owner) {
         this.owner = owner;
     }
 
@@ -47,7 +47,7 @@ public final class BannerAdCallback implements AdCallback {
     @Override // app.ads.AdCallback
     public final void onShown() {
         int showCount = this.showCount;
-        BannerShowLoader owner = this.owner;
+        BannerController owner = this.owner;
         // The first show goes through the controller's normal show path. Every later show is
         // logged as a refresh event.
         if (showCount == 0) {

@@ -8,7 +8,7 @@ import ads.BannerAdFactory;
 /**
  * AdManager's show handler of the banner placement.
  */
-public final class BannerAdapter extends BaseAdShowHandler<BannerShowLoader> {
+public final class BannerAdapter extends BaseAdShowHandler<BannerController> {
 
     public BannerAdapter(@NotNull String adUnitId) {
         super(adUnitId, BannerAdFactory.instance, BannerAdFactory.instance.repository);
@@ -19,11 +19,11 @@ public final class BannerAdapter extends BaseAdShowHandler<BannerShowLoader> {
         // Nothing is kept per request: the show takes the placement's best cached ad.
     }
 
-    public BannerShowLoader showAdOrFail(AdEventListener listener) {
-        return (BannerShowLoader) getCachedAd(listener);
+    public BannerController showAdOrFail(AdEventListener listener) {
+        return (BannerController) getCachedAd(listener);
     }
 
-    public BannerShowLoader showCachedAd(AdEventListener listener) {
-        return (BannerShowLoader) getBestAd(listener);
+    public BannerController showCachedAd(AdEventListener listener) {
+        return (BannerController) getBestAd(listener);
     }
 }

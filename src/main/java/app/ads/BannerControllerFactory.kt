@@ -11,7 +11,7 @@ enum class LoaderType { PANGLE_BANNER }
  * in the shared store of loaded banners.
  */
 class BannerControllerFactory(adUnitId: String, @JvmField val type: LoaderType) :
-    AdFactoryBase<BannerShowLoader>(adUnitId, BannerAdFactory.instance.repository) {
+    AdFactoryBase<BannerController>(adUnitId, BannerAdFactory.instance.repository) {
     override fun createController(info: AdItem, price: Double, callback: AdEventCallback) =
-        BannerShowLoader(info, price, callback)
+        BannerController(info, price, callback)
 }

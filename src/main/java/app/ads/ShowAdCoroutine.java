@@ -21,9 +21,9 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
     public final AdPlatformAdapter host;
     public final MyAngleSingleActivity activity;
     public final ViewGroup container;
-    public final BannerShowLoader callback;
+    public final BannerController callback;
 
-    public ShowAdCoroutine(AdPlatformAdapter host, MyAngleSingleActivity activity, ViewGroup container, BannerShowLoader callback, Continuation continuation) {
+    public ShowAdCoroutine(AdPlatformAdapter host, MyAngleSingleActivity activity, ViewGroup container, BannerController callback, Continuation continuation) {
         super(2, continuation);
         this.host = host;
         this.activity = activity;

@@ -134,7 +134,7 @@ public class NetworkAdaptersTest {
             if (controller.state == AdState.OM_SUCCESS && showType == AdType.BANNER) {
                 FrameLayout container = new FrameLayout(activity);
                 activity.addContentView(container, new ViewGroup.LayoutParams(-1, -2));
-                ((BannerShowLoader) controller).showAd(activity, container, "level_end", heard);
+                ((BannerController) controller).showAd(activity, container, "level_end", heard);
                 idleUntil(() -> heard.events.contains("shown") && heard.events.stream().anyMatch(e -> e.startsWith("paid")));
             } else if (controller.state == AdState.OM_SUCCESS && showType != null) {
                 controller.showAd(activity, "level_end", showType, new AdInteractionListener(showType, heard, "level_end", 1));
@@ -198,7 +198,7 @@ public class NetworkAdaptersTest {
     @Test
     public void eachBannerAdapterLoadsAndShows() throws Exception {
         int[][] cases = {{4, 0}, {6, 0}, {11, 0}, {14, 0}, {20, 0}, {22, 0}, {26, 0}, {60, 0}};
-        Map<String, String> outcomes = loadAndShow(1, AdType.BANNER, cases, item -> heard -> new BannerShowLoader(item, BID, heard.callback));
+        Map<String, String> outcomes = loadAndShow(1, AdType.BANNER, cases, item -> heard -> new BannerController(item, BID, heard.callback));
         assertEquals(expect(
             "unit-1-4", "c:loaded, c:shown, paid 1.5, shown",
             "unit-1-6", "c:loaded, c:shown, shown, paid 0.5",
@@ -288,7 +288,7 @@ public class NetworkAdaptersTest {
     @Test
     public void aShowThatIsRefusedFailsWith20012AndOneThatNeverAnswersWith20013() throws Exception {
         Heard refused = new Heard();
-        BannerShowLoader first = (BannerShowLoader) load(new BannerShowLoader(item(6, false, 1, "refused"), BID, refused.callback));
+        BannerController first = (BannerController) load(new BannerController(item(6, false, 1, "refused"), BID, refused.callback));
         ((PagBannerAdapter) first.currentBanner).bannerAd = null; // the SDK dropped its banner
         first.showAd(activity, new FrameLayout(activity), "level_end", refused);
         idleUntil(refused::ended);

@@ -23,11 +23,11 @@ import org.jetbrains.annotations.NotNull;
  * Controller for one banner slot. It builds a platform adapter from the ad type and shows it once
  * loaded.
  */
-public final class BannerShowLoader extends AdController {
+public final class BannerController extends AdController {
 
     public AdPlatformAdapter currentBanner;
 
-    public BannerShowLoader(AdItem adInfo, double price, AdEventCallback listener) {
+    public BannerController(AdItem adInfo, double price, AdEventCallback listener) {
         super(adInfo, price, listener);
     }
 
@@ -36,29 +36,29 @@ public final class BannerShowLoader extends AdController {
         // An expired controller releases its banner before the destroy step below.
         boolean expired = super.isExpired();
         if (expired) {
-            AdPlatformAdapter loaderBridge = currentBanner;
-            if (loaderBridge != null) loaderBridge.releaseAd();
+            AdPlatformAdapter banner = currentBanner;
+            if (banner != null) banner.releaseAd();
         }
-        boolean z = true;
+        boolean released = true;
         // A controller that is not expired keeps its banner only if an adapter exists and is not
         // stale. Having no adapter counts as expired.
         if (!expired) {
-            AdPlatformAdapter loaderBridge2 = currentBanner;
-            if (loaderBridge2 != null ? !loaderBridge2.isStale() : false) {
-                z = false;
+            AdPlatformAdapter banner = currentBanner;
+            if (banner != null ? !banner.isStale() : false) {
+                released = false;
             }
         }
         // Once expired, the adapter and listener are cleared, so any later isExpired call also
         // returns true.
-        if (z) {
-            AdPlatformAdapter loaderBridge = currentBanner;
-            if (loaderBridge != null) {
-                loaderBridge.destroyAd();
+        if (released) {
+            AdPlatformAdapter banner = currentBanner;
+            if (banner != null) {
+                banner.destroyAd();
             }
             currentBanner = null;
             listener = null;
         }
-        return z;
+        return released;
     }
 
     @Override
