@@ -88,8 +88,8 @@ abstract class AdController(
     abstract fun sendRequest(params: HashMap<String, Any?>)
 
     fun onBidResponse(bidPrice: BidPrice) {
-        adData.qualityLevel = bidPrice.currency
-        metrics.qualityLevel = bidPrice.currency
+        adData.qualityLevel = bidPrice.networkId
+        metrics.qualityLevel = bidPrice.networkId
         adData.updatePrice(metrics, bidPrice.price)
         val type = adData.platform
         val reqId = requestId.toString()
@@ -98,7 +98,7 @@ abstract class AdController(
         } else {
             AdAnalytics.logRevenue(reqId, 0, adData)
         }
-        if (type == 4 && bidPrice.currency == 4) {
+        if (type == 4 && bidPrice.networkId == 4) {
             val currentPrice = bidPrice.price
             val cache = EcpmCache.cache
             val adUnitId = adData.adUnitId

@@ -7,19 +7,20 @@ import kotlinx.coroutines.delay
 
 suspend fun BidNotifyJob(
     timeoutMs: Long,
-    component: AdWaterfall<AdController>,
-    bidsId: String,
-    reqInfo: AdNetworkListener,
-    store: AdItem
+    waterfall: AdWaterfall<AdController>,
+    requestId: String,
+    listener: AdNetworkListener,
+    item: AdItem
 ) {
     // The price is computed only after the full timeout. A positive price reports success with
-    // that price; zero or negative reports failure. Nothing is reported when bidsId has no notify.
+    // that price; zero or negative reports failure. Nothing is reported when requestId has no
+    // notify.
     delay(timeoutMs)
-    val tpBidNotify = component.tradplusNotifies[bidsId] as? TradplusBidNotify
-    val bidPrice = component.calcBidPrice(store.adUnitId, component.placementId, adType = 4)
-    reqInfo.bidPrice = bidPrice
+    val tpBidNotify = waterfall.tradplusNotifies[requestId] as? TradplusBidNotify
+    val bidPrice = waterfall.calcBidPrice(item.adUnitId, waterfall.placementId, adType = 4)
+    listener.bidPrice = bidPrice
     if (bidPrice>0) {
-        tpBidNotify?.onC2SSuccess(reqInfo.bidPrice)
+        tpBidNotify?.onC2SSuccess(listener.bidPrice)
     }
     if (!(bidPrice>0)) {
         tpBidNotify?.onC2SFailed()

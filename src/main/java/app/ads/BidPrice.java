@@ -1,14 +1,14 @@
 package app.ads;
 
 /**
- * Immutable price with an integer currency code; neither value is checked.
+ * Immutable price with the network id of the ad that earned it; neither value is checked.
  */
 public final class BidPrice {
     public final double price;
-    public final int currency;
+    public final int networkId;
 
-    public BidPrice(double price, int currency) {
+    public BidPrice(double price, int networkId) {
         this.price = price;
-        this.currency = currency;
+        this.networkId = networkId;
     }
 }

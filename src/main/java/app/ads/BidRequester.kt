@@ -10,7 +10,6 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.LongSparseArray
-import app.model.AdItem as AdInfo
 
 /**
  * Holds the bid API client, created on first use by requestBids and reused after that.
@@ -18,7 +17,7 @@ import app.model.AdItem as AdInfo
 object BidRequester {
     // 延迟初始化，默认为 null
     @JvmField
-    var loader: AdApi? = null
+    var api: AdApi? = null
 
     /**
      * Does nothing for a null list. A network shared by several ads is initialized only once.
@@ -39,8 +38,8 @@ object BidRequester {
      * failed fetch. Otherwise it returns the ads that got a price, highest first. The AdItem
      * objects passed in are changed in place.
      */
-    suspend fun requestBids(context: Context?, ads: List<AdInfo>?, requestType: Int): List<AdInfo> {
-        val result = ArrayList<AdInfo>()
+    suspend fun requestBids(context: Context?, ads: List<AdItem>?, requestType: Int): List<AdItem> {
+        val result = ArrayList<AdItem>()
         if (ads != null && !ads.isEmpty() && context != null) {
             val prices = LongSparseArray<PriceInfo>()
             var request: BidRequest? = null
@@ -61,7 +60,7 @@ object BidRequester {
                     if (!token.isNullOrEmpty()) {
                         val entry = BidRequest.Item()
                         entry.setToken(token)
-                        // The requestId sent here is the key the response's timestamp is matched
+                        // The requestId sent here is the key the response's echoed requestId is matched
                         // against when prices are stored and looked up.
                         entry.setRequestId(ad.requestId)
                         entry.setPlacementId(ad.placementId)
@@ -114,20 +113,20 @@ object BidRequester {
                     device.setOsVersion(Build.VERSION.RELEASE)
                     device.setSdkInt(Build.VERSION.SDK_INT)
 
-                    if (DeviceUtil.cachedLanguage.isEmpty()) {
+                    if (DeviceUtil.packageName.isEmpty()) {
                         // Keeps the package name, read once per process.
-                        DeviceUtil.cachedLanguage = context.packageName
+                        DeviceUtil.packageName = context.packageName
                     }
-                    device.setPackageName(DeviceUtil.cachedLanguage)
+                    device.setPackageName(DeviceUtil.packageName)
 
                     // 获取运营商名称
-                    if (TextUtils.isEmpty(DeviceUtil.cachedRegion)) {
+                    if (TextUtils.isEmpty(DeviceUtil.operatorName)) {
                         val tm = context.getSystemService("phone") as TelephonyManager
-                        DeviceUtil.cachedRegion = tm.networkOperatorName
+                        DeviceUtil.operatorName = tm.networkOperatorName
                     }
-                    device.setOperatorName(DeviceUtil.cachedRegion)
+                    device.setOperatorName(DeviceUtil.operatorName)
 
-                    device.setOperator(DeviceUtil.getNetworkOperator2(context))
+                    device.setOperator(DeviceUtil.getNetworkOperator(context))
 
                     // 检测各类网络接口是否连接的内部函数
                     fun isConnected(type: Int): Boolean {
@@ -147,11 +146,11 @@ object BidRequester {
                     val networkType = when {
                         // Ethernet and VPN are checked before the active network, so either one
                         // wins over Wi-Fi or cellular.
-                        isConnected(9) -> NetworkType.NT_ETHERNET // 以太网
-                        isConnected(17) -> NetworkType.NT_VPN     // VPN
+                        isConnected(ConnectivityManager.TYPE_ETHERNET) -> NetworkType.NT_ETHERNET // 以太网
+                        isConnected(ConnectivityManager.TYPE_VPN) -> NetworkType.NT_VPN     // VPN
                         activeNetworkInfo == null || !activeNetworkInfo.isAvailable -> NetworkType.NT_NO // 无可用网络
-                        activeNetworkInfo.type == 1 -> NetworkType.NT_WIFI // Wifi
-                        activeNetworkInfo.type == 0 -> { // 蜂窝数据 (分类 2G/3G/4G/5G)
+                        activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI -> NetworkType.NT_WIFI // Wifi
+                        activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE -> { // 蜂窝数据 (分类 2G/3G/4G/5G)
                             // Subtype codes are grouped by generation. Codes not listed fall back
                             // to a match on the subtype name.
                             when (activeNetworkInfo.subtype) {
@@ -193,33 +192,32 @@ object BidRequester {
             val items = request?.items
             if (request != null && items != null && !items.isEmpty()) {
                 try {
-                    // 懒加载实例化 loader
-                    var api = loader
-                    // If creation throws, the catch returns an empty result and loader stays null,
+                    // 懒加载实例化 api
+                    var client = api
+                    // If creation throws, the catch returns an empty result and api stays null,
                     // so the next call tries again.
-                    if (api == null) {
-                        api = AdApi.ApiFactory.create()
-                        loader = api
+                    if (client == null) {
+                        client = AdApi.ApiFactory.create()
+                        api = client
                     }
 
                     // 请求竞价响应
-                    val response = api?.requestBids(request)
+                    val response = client?.requestBids(request)
 
                     if (response != null) {
                         val payload = response.payload
                         if (payload != null) {
-                            val networkList = payload.bids
-                            if (networkList != null) {
-                                for (networkInfo in networkList) {
-                                    val config = networkInfo.bidResponse
-                                    if (config != null) {
-                                        val bid = config.bid
+                            val bids = payload.bids
+                            if (bids != null) {
+                                for (entry in bids) {
+                                    val bidResponse = entry.bidResponse
+                                    if (bidResponse != null) {
+                                        val bid = bidResponse.bid
                                         if (bid != null) {
-                                            networkInfo.bidResponse?.currency
                                             val price = bid.price
-                                            // Keyed by the echoed requestId. A repeated timestamp
+                                            // Keyed by the echoed requestId. A repeated requestId
                                             // overwrites the earlier price.
-                                            prices.put(networkInfo.requestId, PriceInfo(price, bid.adSourceName, BidReportListener(bid)))
+                                            prices.put(entry.requestId, PriceInfo(price, bid.adSourceName, BidReportListener(bid)))
                                         }
                                     }
                                 }

@@ -14,15 +14,15 @@ import java.util.Locale
  * only while it is still unset.
  */
 object DeviceUtil {
-    var cachedRegion = ""
-    var cachedLanguage = ""
+    var operatorName = ""
+    var packageName = ""
     var networkOperator = ""
     var versionName = ""
     var versionCode = 0
     var screenWidth = 0
     var screenHeight = 0
 
-    fun getNetworkOperator2(context: Context?): String {
+    fun getNetworkOperator(context: Context?): String {
         // An empty operator is not treated as a cached value, so the next call asks
         // TelephonyManager again.
         if (TextUtils.isEmpty(networkOperator)) {

@@ -85,7 +85,7 @@ class SignInterceptor : Interceptor {
             param.put("jh1n", DeviceUtil.versionCode)
             val cIdName = appContext?.packageName ?: ""
             param.put("knrx", cIdName)
-            val simNo = DeviceUtil.getNetworkOperator2(appContext)
+            val simNo = DeviceUtil.getNetworkOperator(appContext)
             param.put("vwsb",simNo)
             param.put("i3uy", "")
             param.put("rljh", "")

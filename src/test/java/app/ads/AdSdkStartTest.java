@@ -182,7 +182,7 @@ public class AdSdkStartTest {
         CountryCache.INSTANCE.setCountry("DE");
         assertFalse(DeviceUtil.INSTANCE.isUsCountry());
         // No context and no operator read yet: no operator.
-        assertEquals("", DeviceUtil.INSTANCE.getNetworkOperator2(null));
+        assertEquals("", DeviceUtil.INSTANCE.getNetworkOperator(null));
     }
 
     @Test
