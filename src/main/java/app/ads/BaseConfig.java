@@ -12,8 +12,4 @@ public abstract class BaseConfig {
     public final List<Integer> getAllowedTypes() {
         return allowedTypes;
     }
-
-    public final List<Integer> getAllowedIds() {
-        return allowedTypes;
-    }
 }

@@ -12,16 +12,16 @@ import org.jetbrains.annotations.NotNull;
 public final class BidResolver {
     /**
      * Returns null unless the config allows adType.id and the reflected adapter is named for AdMob
-     * or Meta. A price config with a matching priceCode must also exist, and the reflection path
+     * or Meta. A source path with a matching format code must also exist, and the reflection path
      * must end in a non-null value. Any Throwable also yields null.
      */
-    public static AdPayload resolvePayload(@NotNull String subjectIdForEndpoint, @NotNull AdType adType) {
-        RemoteConfig sdkConfigInit = AdConfigHolder.adConfig;
+    public static AdPayload resolvePayload(@NotNull String adUnitId, @NotNull AdType adType) {
+        RemoteConfig remoteConfig = AdConfigHolder.adConfig;
         AdPayload payload = null;
-        if (sdkConfigInit != null) {
-            AdConfigData config = sdkConfigInit.adConfig;
+        if (remoteConfig != null) {
+            AdConfigData config = remoteConfig.adConfig;
             if (config != null) {
-                List<Integer> allowedIds = config.getAllowedIds();
+                List<Integer> allowedIds = config.getAllowedTypes();
                 if (allowedIds != null && allowedIds.contains(adType.id)) {
                     try {
                         // Finds, through reflection, the mediation adapter that serves this ad unit
@@ -37,7 +37,7 @@ public final class BidResolver {
                             } catch (Throwable th) {
                                 networkManager = null;
                             }
-                            Object adUnit = networkManager != null ? AdEcpmUtils.invokeMethodByName(networkManager, SdkStrings.unitLookupMethod, subjectIdForEndpoint) : null;
+                            Object adUnit = networkManager != null ? AdEcpmUtils.invokeMethodByName(networkManager, SdkStrings.unitLookupMethod, adUnitId) : null;
                             adapter = adUnit != null ? AdEcpmUtils.invokeMethodByName(adUnit, SdkStrings.unitAdapterMethod, null) : null;
                         } catch (Throwable th) {
                             adapter = null;
@@ -62,16 +62,16 @@ public final class BidResolver {
                         boolean isAdmob = StringsKt.equals(SdkStrings.admobNetworkName, adapterName, true);
                         int id = adType.id;
                         AdPlatform biddingPlatform;
-                        AdSourcePath priceConfig = null;
+                        AdSourcePath sourcePath = null;
                         if (isAdmob) {
                             biddingPlatform = AdPlatform.PLATFORM_ADMOB;
-                            // The first config whose priceCode equals adType.id wins, and later
+                            // The first path whose format code equals adType.id wins, and later
                             // duplicates are ignored.
                             Iterator<AdSourcePath> it = config.getAdmobSources().iterator();
                             while (it.hasNext()) {
                                 AdSourcePath next = it.next();
                                 if (next.getAdType() == id) {
-                                    priceConfig = next;
+                                    sourcePath = next;
                                     break;
                                 }
                             }
@@ -81,24 +81,24 @@ public final class BidResolver {
                             while (it2.hasNext()) {
                                 AdSourcePath next2 = it2.next();
                                 if (next2.getAdType() == id) {
-                                    priceConfig = next2;
+                                    sourcePath = next2;
                                     break;
                                 }
                             }
                         } else {
                             biddingPlatform = null;
                         }
-                        if (biddingPlatform == null || priceConfig == null) {
+                        if (biddingPlatform == null || sourcePath == null) {
                             return null;
                         }
-                        List<ReflectionStep> priceList = priceConfig.getPath();
+                        List<ReflectionStep> path = sourcePath.getPath();
                         // Walks the configured reflection path down to the bid value
                         Object value = adapter;
                         try {
                             // Each step reads from the result of the previous one. A null at any
                             // step stops the walk and returns null. An empty list passes the
                             // adapter itself to buildPayload.
-                            for (ReflectionStep step : priceList) {
+                            for (ReflectionStep step : path) {
                                 if (value == null) {
                                     break;
                                 }
@@ -124,7 +124,7 @@ public final class BidResolver {
      * Invokes function0 only when predicate is true.
      */
     public static final void runIf(boolean predicate, Function0 function0) {
-        if (Boolean.valueOf(predicate).equals(Boolean.TRUE)) {
+        if (predicate) {
             function0.invoke();
         }
     }

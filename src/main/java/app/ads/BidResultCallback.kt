@@ -24,7 +24,7 @@ class BidResultCallback(
     private val resumed = java.util.concurrent.atomic.AtomicBoolean(false)
     private var maxPrice = 0.0
     /**
-     * setTimeout raises this for levels below 100. A revenue report or max retries lowers it. When
+     * setTimeout raises this for levels below 100. A revenue report or a network code lowers it. When
      * it reaches zero, the C2S result is sent.
      */
     private var pendingCount = 0
