@@ -52,7 +52,7 @@ class BidResultListener(private val manager: SequentialStrategy,private val pend
 
     }
 
-    override fun setAdUnitId(adUintId: String) {
+    override fun setAdUnitId(adUnitId: String) {
         // The pending notify fires once and is then dropped.
         manager.toponNotify?.onToponCustomUnReady()
         manager.toponNotify = null
@@ -127,8 +127,7 @@ class BidResultListener(private val manager: SequentialStrategy,private val pend
     }
 
     override fun onAdLoadedLate(adController: AdController) {
-        val dataPair = adController.adData
-        if(!manager.canShow(dataPair)){
+        if(!manager.canShow(adController.adData)){
             manager.reporter.report(manager.loadingAds, adController)
         }
     }

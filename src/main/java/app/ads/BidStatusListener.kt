@@ -25,11 +25,10 @@ class BidStatusListener(
     override fun onAdSourceBiddingFilled(info: ATAdInfo?) {
         val firmId = info?.networkFirmId ?: 26
         val platform = AdEcpmUtils.mapNetworkFirmId(firmId)
-        val mappedId = AdEcpmUtils.mapNetworkFirmId(firmId)
         // For mapped id 4, the eCPM is read from the view by reflection after a 30 ms delay. This
         // runs on GlobalScope, which is tied to no lifecycle. If the view is gone by then, 0.0 is
         // reported.
-        if (mappedId == 4) {
+        if (platform == 4) {
             if (info != null) {
                 GlobalScope.launch {
                     delay(30)

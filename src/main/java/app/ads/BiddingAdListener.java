@@ -5,20 +5,19 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 
 public final class BiddingAdListener extends EmptyLoadAdListener {
 
-    public final SplashAd self;
+    public final SplashAd splashAd;
 
     /**
      * placementId and key are not kept. Every report uses the key held by the SplashAd.
      */
-    public BiddingAdListener(String placementId, SplashAd previewAd, String key) {
-        this.self = previewAd;
+    public BiddingAdListener(String placementId, SplashAd splashAd, String key) {
+        this.splashAd = splashAd;
     }
 
     @Override
     public final void onBiddingEnd(TPAdInfo info, TPAdError error) {
         super.onBiddingEnd(info, error);
-        SplashAd preview = this.self;
-        // Only an error object with code 0 counts as a bid success. A null error falls into the
+                // Only an error object with code 0 counts as a bid success. A null error falls into the
         // failure branch.
         if (error != null && error.getErrorCode() == 0) {
             if (info != null) {
@@ -27,14 +26,14 @@ public final class BiddingAdListener extends EmptyLoadAdListener {
                 double ecpm = Double.parseDouble(info.ecpm);
                 String adSourceId = info.adSourceId;
                 int networkId = Integer.parseInt(info.adNetworkId);
-                String key = preview.reportKey;
-                preview.reportBidSuccess(adSourceId, key, ecpm, networkId);
+                String key = splashAd.reportKey;
+                splashAd.reportBidSuccess(adSourceId, key, ecpm, networkId);
             }
         } else if (info != null) {
             String adSourceId = info.adSourceId;
             int networkId = Integer.parseInt(info.adNetworkId);
-            String key = preview.reportKey;
-            preview.reportBidFailure(adSourceId, networkId, key);
+            String key = splashAd.reportKey;
+            splashAd.reportBidFailure(adSourceId, networkId, key);
         }
     }
 
@@ -43,9 +42,8 @@ public final class BiddingAdListener extends EmptyLoadAdListener {
         if (info != null) {
             String adSourceId = info.adSourceId;
             int networkId = Integer.parseInt(info.adNetworkId);
-            SplashAd preview = this.self;
-            String key = preview.reportKey;
-            preview.reportBidStart(networkId, adSourceId, key);
+                        String key = splashAd.reportKey;
+            splashAd.reportBidStart(networkId, adSourceId, key);
         }
     }
 
@@ -55,9 +53,8 @@ public final class BiddingAdListener extends EmptyLoadAdListener {
             boolean isBiddingNetwork = info.isBiddingNetwork;
             String adSourceId = info.adSourceId;
             int networkId = Integer.parseInt(info.adNetworkId);
-            SplashAd preview = this.self;
-            String key = preview.reportKey;
-            preview.reportLayerLoadStart(adSourceId, networkId, key, isBiddingNetwork);
+                        String key = splashAd.reportKey;
+            splashAd.reportLayerLoadStart(adSourceId, networkId, key, isBiddingNetwork);
         }
     }
 }
