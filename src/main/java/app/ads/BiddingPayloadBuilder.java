@@ -8,17 +8,16 @@ import org.jetbrains.annotations.NotNull;
 public interface BiddingPayloadBuilder {
 
     @NotNull
-    String buildBidPayload(double bidFloor, String adUnitId);
+    String fillWinUrl(double price, String response);
 
     /**
-     * The argument order differs: buildWinPayload takes adUnitId first, unlike the other two
-     * builders.
+     * The argument order differs: fillLossUrl takes the response first, unlike the other two.
      */
     @NotNull
-    String buildLossPayload(double floorPrice, String adUnitId);
+    String fillBillUrl(double price, String response);
 
     @NotNull
-    String buildWinPayload(String adUnitId, double bidFloor, BidLossReason reason);
+    String fillLossUrl(String response, double price, BidLossReason reason);
 
     /**
      * 竞价请求用 token

@@ -20,22 +20,21 @@ public abstract class CachedLoaderBase {
     }
 
     @NotNull
-    public abstract AdLoaderBridge createEntry(@NotNull final String s);
+    public abstract AdLoaderBridge createEntry(@NotNull final String adUnitId);
 
-    public final void getOrCreate(@NotNull final String s, final CachedAdListener listener) {
-        final HashMap<String, AdLoaderBridge> cache = this.cache;
+    public final void getOrCreate(@NotNull final String adUnitId, final CachedAdListener listener) {
         AdLoaderBridge adLoaderBridge;
         // A non-null entry is reused, so createEntry runs at most once per resolvable id.
-        if ((adLoaderBridge = cache.get(s)) == null) {
-            final AdUnitConfig.Entry findLoadedAd = AdConfigHolder.findAdUnitConfig(s);
+        if ((adLoaderBridge = cache.get(adUnitId)) == null) {
+            final AdUnitConfig.Entry config = AdConfigHolder.findAdUnitConfig(adUnitId);
             adLoaderBridge = null;
-            if (findLoadedAd != null) {
-                // An entry is created only when the loaded config for s has this loader's adType.
-                if (findLoadedAd.adType == this.adType) {
-                    adLoaderBridge = this.createEntry(s);
+            if (config != null) {
+                // An entry is created only when the unit's config has this loader's adType.
+                if (config.adType == this.adType) {
+                    adLoaderBridge = this.createEntry(adUnitId);
                 }
             }
-            cache.put(s, adLoaderBridge);
+            cache.put(adUnitId, adLoaderBridge);
         }
         // For ids without a matching config, nothing loads and the listener is never called.
         if (adLoaderBridge != null) {
