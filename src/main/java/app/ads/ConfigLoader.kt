@@ -3,17 +3,17 @@ package app.ads
 import android.content.Context
 
 class ConfigLoader(
-    private val loader: AdConfigManager,
+    private val manager: AdConfigManager,
     private val context: Context,
     private val force: Boolean
 ) {
     suspend fun fetchConfig() {
         try {
-            val api = loader.initApi
+            val api = manager.initApi
             if (api != null) {
                 val data = api.fetchInit()
                 if (data != null) {
-                    loader.applyConfig(AdConfigManager.fromData(data))
+                    manager.applyConfig(AdConfigManager.fromData(data))
                     // Package info is read only when versionName is empty, so the stored version
                     // is filled.
                     if (DeviceUtil.versionName.isEmpty()) {
@@ -32,21 +32,21 @@ class ConfigLoader(
                     }
                     // loading is cleared on every path, including failures, so a later fetch can
                     // start.
-                    loader.loading.set(false)
+                    manager.loading.set(false)
                     // Pending callbacks run only on a forced fetch. Otherwise, and on any failure,
                     // they stay queued.
                     if (force) {
                         while (true) {
-                            val cb = loader.pendingCallbacks.poll() ?: break
-                            cb.onReady()
+                            val callback = manager.pendingCallbacks.poll() ?: break
+                            callback.onReady()
                         }
                     }
                     return
                 }
             }
-            loader.loading.set(false)
+            manager.loading.set(false)
         } catch (t: Throwable) {
-            loader.loading.set(false)
+            manager.loading.set(false)
         }
     }
 }

@@ -12,15 +12,15 @@ import kotlin.LazyKt;
  */
 public final class ConfigValidator {
 
-    public static final Lazy lazyHolder = LazyKt.lazy(new ApiProxyFactory());
+    public static final Lazy networkApi = LazyKt.lazy(new ApiProxyFactory());
 
     /**
      * Needs an id that is non-empty and not "null" in any case, plus at least one non-blank URL.
      * For example, id "7" with only fallbackUrl set is valid.
      */
     public static boolean isValid(@NotNull AdPayload adInfo) {
-        String sId = adInfo.bundleId;
-        return (sId == null || sId.length() == 0 || "null".equalsIgnoreCase(adInfo.bundleId)) ? false :
+        String bundleId = adInfo.bundleId;
+        return (bundleId == null || bundleId.length() == 0 || "null".equalsIgnoreCase(adInfo.bundleId)) ? false :
                 (!(adInfo.deeplink == null || StringsKt.isBlank(adInfo.deeplink)) ||
                         !(adInfo.clickUrl == null || StringsKt.isBlank(adInfo.clickUrl)) ||
                         !(adInfo.fallbackUrl == null || StringsKt.isBlank(adInfo.fallbackUrl)));

@@ -61,7 +61,7 @@ public final class FetchAdCoroutine extends SuspendLambda implements Function2<O
 
         AdPayload payload;
         AdType adType = this.adType;
-        AdNetworkApi adNetworkApi = (AdNetworkApi) ConfigValidator.lazyHolder.getValue();
+        AdNetworkApi adNetworkApi = (AdNetworkApi) ConfigValidator.networkApi.getValue();
         // If createAd throws, the exception leaves invokeSuspend and the handler is never invoked.
         payload = adNetworkApi.createAd(placementId, networkPlatform, adType);
 

@@ -50,7 +50,7 @@ public final class PlatformAdLoader extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The network is fixed to AdMob for every request built here.
-        AdPayload adResponse = ((AdNetworkApi) ConfigValidator.lazyHolder.getValue()).createAd(this.adRequest, AdPlatform.PLATFORM_ADMOB, this.adType);
+        AdPayload adResponse = ((AdNetworkApi) ConfigValidator.networkApi.getValue()).createAd(this.adRequest, AdPlatform.PLATFORM_ADMOB, this.adType);
         if (adResponse != null) {
             // The callback receives the ad before the creative bundle is logged. On a null result
             // only the callback runs and nothing is logged.

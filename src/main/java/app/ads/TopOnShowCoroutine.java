@@ -43,7 +43,7 @@ public final class TopOnShowCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AdPayload payload = ((AdNetworkApi) ConfigValidator.lazyHolder.getValue()).createAd(this.ad, AdPlatform.PLATFORM_TOPON, this.adType);
+        AdPayload payload = ((AdNetworkApi) ConfigValidator.networkApi.getValue()).createAd(this.ad, AdPlatform.PLATFORM_TOPON, this.adType);
         callback.invoke(payload);
         if (payload != null) {
             AdAnalytics.logCreativeBundle(payload, adUnitId, adType.code, 26, networkId, price, headerBidding);
