@@ -47,9 +47,9 @@ ListenerSet.Event {
         // formRequired is always the inverse of canRequestAds, and the timestamp records the
         // moment consent info was last refreshed.
         boolean canRequestAds = adHolder.consentInfo.canRequestAds();
-        adHolder.ready = !canRequestAds;
-        adHolder.updating = true;
-        adHolder.lastShownTime = System.currentTimeMillis();
+        adHolder.formRequired = !canRequestAds;
+        adHolder.infoUpdated = true;
+        adHolder.lastUpdateTime = System.currentTimeMillis();
         boolean enabled = ConsentFlags.enabled;
         AdAnalytics.logAdTest("c2", (List) null);
         // When ads can already be requested, the result is reported at once and requesting is

@@ -82,10 +82,10 @@ fun requestConsent(
     }
 
     manager.formLoading = true
-    // Within a day of lastShownTime the stored consent status is used without a new info update
-    if (manager.updating && System.currentTimeMillis() - manager.lastShownTime <= 86400000L) {
+    // Within a day of lastUpdateTime the stored consent status is used without a new info update
+    if (manager.infoUpdated && System.currentTimeMillis() - manager.lastUpdateTime <= 86400000L) {
         val canRequest = manager.consentInfo.canRequestAds()
-        manager.ready = !canRequest
+        manager.formRequired = !canRequest
         AdAnalytics.logAdTest("c2", null)
         if (canRequest) {
             reporter.reportConsentResult(false, null, false)

@@ -6,8 +6,8 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
 /**
- * The consent check's state across checks (also named AdHolder): the UMP consent information, the
- * form loaded for showing, whether a request or form load is in flight, and the last info update.
+ * The consent check's state across checks: the UMP consent information, the form loaded for
+ * showing, whether a request or form load is in flight, and the last info update.
  */
 class ConsentManager(context: Context) {
     @JvmField val appContext: Context = context
@@ -15,10 +15,10 @@ class ConsentManager(context: Context) {
     @JvmField var formLoading = false
     @JvmField var consentForm: ConsentForm? = null
     /** Set once an info update succeeded. */
-    @JvmField var updating = false
-    @JvmField var lastShownTime = 0L
+    @JvmField var infoUpdated = false
+    @JvmField var lastUpdateTime = 0L
     /** Whether a form is required: the inverse of canRequestAds at the last update. */
-    @JvmField var ready = false
+    @JvmField var formRequired = false
 
     companion object {
         @JvmField var instance: ConsentManager? = null

@@ -24,7 +24,7 @@ class DownloadTask(
   val revenueSettled = AtomicBoolean(false)
 
   val loadJob: Job = CoroutineScope(Dispatchers.IO).launch {
-    ConsentDelayedTask(owner, this@DownloadTask, key, tag)
+    BidSettleTimeoutJob(owner, this@DownloadTask, key, tag)
   }
 
   override fun reportRevenueLevel(revenue: Double, level: Int) {

@@ -63,7 +63,7 @@ public class ConsentCheckTest {
         MyAngleSingleActivity activity = Robolectric.buildActivity(MyAngleSingleActivity.class).setup().get();
         waitSeconds(2);
         assertEquals(201, MyAngleUtil.umpCode);
-        assertTrue(ConsentManager.instance.updating);
+        assertTrue(ConsentManager.instance.infoUpdated);
         assertEquals(false, ConsentManager.instance.formLoading);
         // Without a host activity the check gives up quietly: a throw would make the boot retry.
         MyAngleUtil.currActivity = null;

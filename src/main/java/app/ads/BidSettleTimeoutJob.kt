@@ -4,17 +4,17 @@ import kotlinx.coroutines.delay
 
 import app.model.AdItem
 
-suspend fun ConsentDelayedTask(
-    manager: AdWaterfall<AdController>,
-    state: DownloadTask,
-    position: String,
-    client: AdItem
+suspend fun BidSettleTimeoutJob(
+    waterfall: AdWaterfall<AdController>,
+    task: DownloadTask,
+    key: String,
+    item: AdItem
 ) {
     delay(5000L)
     // The task's key is read now, not at launch: it becomes the controller's request id (fnf6)
     // once the controller exists.
     // Report only if the request has not been finished by another path yet
-    if (!state.revenueSettled.getAndSet(true)) {
-        manager.reportC2SResult(client, state.key)
+    if (!task.revenueSettled.getAndSet(true)) {
+        waterfall.reportC2SResult(item, task.key)
     }
 }
