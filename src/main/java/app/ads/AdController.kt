@@ -30,8 +30,8 @@ abstract class AdController(
 ) {
     @JvmField val requestId: UUID = UUID.randomUUID()
     /**
-     * metrics mirrors adData, and both get the same qualityLevel in onBidResponse and
-     * setQualityLevel, so they must stay in step.
+     * metrics mirrors adData, and both get the same network id (adData's qualityLevel, metrics'
+     * networkId) in onBidResponse and setQualityLevel, so they must stay in step.
      */
     @JvmField val metrics = AdInfo(adData.adType, adData.defaultPrice, adData.platform, adData.qualityLevel, 896, adData.adUnitId)
     @JvmField var listener: AdEventListener? = null
@@ -89,7 +89,7 @@ abstract class AdController(
 
     fun onBidResponse(bidPrice: BidPrice) {
         adData.qualityLevel = bidPrice.networkId
-        metrics.qualityLevel = bidPrice.networkId
+        metrics.networkId = bidPrice.networkId
         adData.updatePrice(metrics, bidPrice.price)
         val type = adData.platform
         val reqId = requestId.toString()
@@ -172,7 +172,7 @@ abstract class AdController(
 
     fun setQualityLevel(quality: Int) {
         adData.qualityLevel = quality
-        metrics.qualityLevel = quality
+        metrics.networkId = quality
         if (adData.adType == 5 && quality == 4) {
             expireMillis = 13_800_000L
         }

@@ -28,7 +28,7 @@ final public class BiddingResultReporter implements BidOutcomeListener {
         if (winnerInfo != null) {
             Double price = winnerInfo.price;
             int networkType = winnerInfo.platform;
-            String adNetworkName = AdSourceNames.getName(networkType);
+            String adNetworkName = AdSourceNames.nameOf(networkType);
 
             // Firm ids 4 and 11 use fixed names instead of the looked-up one.
             if (networkType == 4) {

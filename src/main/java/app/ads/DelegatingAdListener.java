@@ -28,7 +28,7 @@ public final class DelegatingAdListener implements adevents.AdEventListener {
         if (event != null) {
             adlisteners.CoreEventsListener reportListener = ReportState.reportListener;
             if (reportListener != null) {
-                reportListener.onCoreEventsShow(format, event.getUnitId());
+                reportListener.onCoreEventsShow(format, event.adUnitId);
             }
             kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PaidDataReportTask(event, null, 0));
         }
@@ -64,7 +64,7 @@ public final class DelegatingAdListener implements adevents.AdEventListener {
         // A click is reported only for a non-null event and only when a report listener is
         // registered.
         if (event != null) {
-            String unitId = event.getUnitId();
+            String unitId = event.adUnitId;
             adlisteners.CoreEventsListener reportListener = ReportState.reportListener;
             if (reportListener != null) {
                 reportListener.onCoreEventsClick(models.AdType.REWARD, unitId);

@@ -48,8 +48,8 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
             else -> "In-house"
         }
         firebaseBundle.putString("ad_platform", platform)
-        firebaseBundle.putString("ad_source",AdSourceNames.nameOf(adInfo.sourceId))
-        val format = when(adInfo.format){
+        firebaseBundle.putString("ad_source",AdSourceNames.nameOf(adInfo.networkId))
+        val format = when(adInfo.adType){
             1 -> "Banner"
             2 -> "Interstitial"
             3 -> "Native"
@@ -60,7 +60,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
             else -> ""
         }
         firebaseBundle.putString("ad_format", format)
-        val unitName = adInfo.unitName
+        val unitName = adInfo.adUnitId
         firebaseBundle.putString("ad_unit_name", unitName)
         firebaseBundle.putString("currency", "USD")
         firebaseBundle.putDouble("value", value)

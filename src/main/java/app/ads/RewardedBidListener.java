@@ -49,7 +49,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
         PAGClientBidding pAGClientBidding = (PAGRewardedAd) this.owner;
         if (adInfo2 != null) {
             int adListenerPlatform = adInfo2.platform;
-            String networkName = AdSourceNames.forNetwork(adListenerPlatform);
+            String networkName = AdSourceNames.nameOf(adListenerPlatform);
             // Ids 4 and 11 override the looked-up name with "admob" and "fan".
             if (adListenerPlatform == 4) {
                 networkName = "admob";

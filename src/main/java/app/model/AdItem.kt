@@ -55,7 +55,7 @@ class AdItem : Serializable {
         metrics.adUnitId = adUnitId
         metrics.adType = adType
         metrics.platformId = platform
-        metrics.qualityLevel = qualityLevel
+        metrics.networkId = qualityLevel
         metrics.revenue = price
     }
 

@@ -13,10 +13,4 @@ object AdSourceNames {
         26 -> "topon"
         else -> ""
     }
-
-    @JvmStatic
-    fun getName(networkId: Int): String = nameOf(networkId)
-
-    @JvmStatic
-    fun forNetwork(networkId: Int): String = nameOf(networkId)
 }

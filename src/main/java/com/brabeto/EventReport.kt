@@ -111,7 +111,7 @@ object EventReport : EventListener, CoreEventsListener {
      */
     fun showScene(adInfo: AdInfo, sceneId: String) {
         val adLocation = "Location=$sceneId"
-        when (adInfo.type) {
+        when (adInfo.adType) {
             5 -> BundleableCreator.sendEventSilent(1, adLocation)
 
             3 -> BundleableCreator.sendEventSilent(2, adLocation)
@@ -129,7 +129,7 @@ object EventReport : EventListener, CoreEventsListener {
      */
     fun clickScene(adInfo: AdInfo, sceneId: String) {
         val adLocation = "Location=$sceneId"
-        when (adInfo.type) {
+        when (adInfo.adType) {
             5 -> BundleableCreator.sendEvent(1, adLocation)
 
             3 -> BundleableCreator.sendEvent(2, adLocation)

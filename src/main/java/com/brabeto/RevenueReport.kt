@@ -36,11 +36,11 @@ object RevenueReport {
         }
     }
     private fun getPlatform(adInfo: AdInfo): String {
-        return AdSourceNames.nameOf(adInfo.network)
+        return AdSourceNames.nameOf(adInfo.networkId)
     }
     private fun getShowType(adInfo: AdInfo): String {
         // Unmapped formats give an empty string.
-        return when (adInfo.format) {
+        return when (adInfo.adType) {
             2->{
                 "Interstitial"
             }
