@@ -6,7 +6,7 @@ import app.model.AdItem
 
 suspend fun BidSettleTimeoutJob(
     waterfall: AdWaterfall<AdController>,
-    task: DownloadTask,
+    task: ToponBidSettleListener,
     key: String,
     item: AdItem
 ) {
@@ -14,7 +14,7 @@ suspend fun BidSettleTimeoutJob(
     // The task's key is read now, not at launch: it becomes the controller's request id (fnf6)
     // once the controller exists.
     // Report only if the request has not been finished by another path yet
-    if (!task.revenueSettled.getAndSet(true)) {
+    if (!task.settled.getAndSet(true)) {
         waterfall.reportC2SResult(item, task.key)
     }
 }

@@ -66,7 +66,7 @@ class PreloadCoordinator(
         val allBeans = worker.repository.getBeans(worker.placementId)
         worker.unlockedType26Items.forEach { bid ->
             if (allBeans.none { it.adData.key == bid.key }) {
-                val task = DownloadTask(worker, bid, UUID.randomUUID().toString())
+                val task = ToponBidSettleListener(worker, bid, UUID.randomUUID().toString())
                 // Each download is added to both loadedItems and sessionItems, so both later
                 // awaits include it.
                 worker.loadedItems.add(AdWaterfall.Entry(bid.key))

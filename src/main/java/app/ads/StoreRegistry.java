@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  * null.
  */
 public final class StoreRegistry {
-    public static EmptyBiddingAdapter sessionStore;
+    public static AdMobNetwork sessionStore;
     public static FacebookBidProvider debugStore = null;
     public static FacebookBidProvider trackerStore = null;
     public static FacebookBidProvider bannerStore = null;
@@ -51,7 +51,7 @@ public final class StoreRegistry {
         switch (type) {
             case 4:
                 if (sessionStore == null) {
-                    sessionStore = new EmptyBiddingAdapter();
+                    sessionStore = new AdMobNetwork();
                 }
                 store = sessionStore;
                 break;

@@ -7,9 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class DownloadTask(
+/**
+ * The listener of a TopOn attempt: it settles the waterfall's held TopOn bid once the attempt's
+ * bidders have answered, or after 5 s.
+ */
+class ToponBidSettleListener(
   val owner: AdWaterfall<AdController>,
-  val tag: AdItem,
+  val item: AdItem,
   /** The request id (fnf6) of the attempt's controller, set once the controller exists. */
   var key: String,
   private val base: AdEventCallback = owner.StrategyListener()
@@ -18,26 +22,26 @@ class DownloadTask(
   /**
    * Raised by setTimeout, lowered by reportRevenueLevel and onCode, each only below 100.
    */
-  var loadingAds = 0
+  var pendingBidders = 0
 
   // Ensures the task is settled only once
-  val revenueSettled = AtomicBoolean(false)
+  val settled = AtomicBoolean(false)
 
   val loadJob: Job = CoroutineScope(Dispatchers.IO).launch {
-    BidSettleTimeoutJob(owner, this@DownloadTask, key, tag)
+    BidSettleTimeoutJob(owner, this@ToponBidSettleListener, key, item)
   }
 
   override fun reportRevenueLevel(revenue: Double, level: Int) {
     if (level < 100) {
-      loadingAds--
+      pendingBidders--
 
-      if (!revenueSettled.getAndSet(true)) {
+      if (!settled.getAndSet(true)) {
         loadJob.cancel()
-        owner.reportC2SResult(tag, key)
+        owner.reportC2SResult(item, key)
       }
 
       owner.reportEvent(
-        tag.id,
+        item.id,
         ecpm = revenue
       )
     }
@@ -45,36 +49,36 @@ class DownloadTask(
 
   override fun setTimeout(timeout: Int) {
     if (timeout < 100) {
-      loadingAds++
+      pendingBidders++
     }
   }
 
-  override fun onAdLoaded(payload: AdController, ad: AdItem?) {
-    base.onAdLoaded(payload, ad)
-    owner.loadedItems.find { payload.adData.key == it.tag }?.complete(Unit)
-    owner.sessionItems.find { payload.adData.key == it.tag }?.complete(Unit)
+  override fun onAdLoaded(controller: AdController, ad: AdItem?) {
+    base.onAdLoaded(controller, ad)
+    owner.loadedItems.find { controller.adData.key == it.tag }?.complete(Unit)
+    owner.sessionItems.find { controller.adData.key == it.tag }?.complete(Unit)
   }
 
   /**
    * Failure releases the same delegates as success, so waiters resume either way.
    */
-  override fun onAdFailed(payload: AdController, ad: AdItem?, code: Int, message: String?) {
-    base.onAdFailed(payload, ad, code, message)
-    owner.loadedItems.find { payload.adData.key == it.tag }?.complete(Unit)
-    owner.sessionItems.find { payload.adData.key == it.tag }?.complete(Unit)
+  override fun onAdFailed(controller: AdController, ad: AdItem?, code: Int, message: String?) {
+    base.onAdFailed(controller, ad, code, message)
+    owner.loadedItems.find { controller.adData.key == it.tag }?.complete(Unit)
+    owner.sessionItems.find { controller.adData.key == it.tag }?.complete(Unit)
   }
 
   override fun onCode(code: Int) {
     // The count drops only for codes under 100; the flag is claimed only when it reaches zero.
-    if (code < 100 && --loadingAds == 0 && !revenueSettled.getAndSet(true)) {
+    if (code < 100 && --pendingBidders == 0 && !settled.getAndSet(true)) {
       loadJob.cancel()
-      owner.reportC2SResult(tag, key)
+      owner.reportC2SResult(item, key)
     }
   }
 
   override fun setReady(ready: Boolean) {
     if (ready) {
-      owner.loadedItems.find { it.tag == tag.key }?.complete(Unit)
+      owner.loadedItems.find { it.tag == item.key }?.complete(Unit)
     }
   }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Adapter with no bidding. The token is always null, and every win, loss and bill URL is the empty
- * string.
+ * The AdMob network (4) in the registry, with no bidding. The token is always null, and every
+ * win, loss and bill URL is the empty string.
  */
-public final class EmptyBiddingAdapter extends AdAdapter {
+public final class AdMobNetwork extends AdAdapter {
     @Override
     public void init(AdAdapter.Listener context) {
         // Init work runs in the launched MobileAdsInitLambda, so this method may return before the
