@@ -40,18 +40,14 @@ public final class FacebookInterstitialAdapter extends InterstitialAdapterBase {
     }
 
     @Override // app.ads.InterstitialAdapterBase
-    public final void loadAd(@NotNull String unitId, @NotNull HashMap segment) {
-        Object obj = segment.get("pf3l");
-        if (obj != null) {
-            obj.toString();
-        }
+    public final void loadAd(@NotNull String unitId, @NotNull HashMap extras) {
         Context context = AppContext.getContext();
         InterstitialAd interstitialAd = new InterstitialAd(context, unitId);
         // Stored before loading, so showAd and invalidate see this ad even when the load fails.
         this.ad = interstitialAd;
         try {
             // Any exception while building or starting the load is reported as failure -10007.
-            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withBid(String.valueOf(segment.get("s9miGexE"))).withAdListener(new InterstitialListener()).build());
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withBid(String.valueOf(extras.get("s9miGexE"))).withAdListener(new InterstitialListener()).build());
         } catch (Throwable ignored) {
             onLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
         }
@@ -93,10 +89,9 @@ public final class FacebookInterstitialAdapter extends InterstitialAdapterBase {
 
         @Override // com.facebook.ads.AdListener
         public final void onAdLoaded(@NotNull Ad ad) {
-            FacebookInterstitialAdapter facebookInterstitialAdapter = FacebookInterstitialAdapter.this;
             // Network type 11 is set before onLoaded, so the load is attributed to it.
-            facebookInterstitialAdapter.setNetworkType(11);
-            facebookInterstitialAdapter.onLoaded();
+            FacebookInterstitialAdapter.this.setNetworkType(11);
+            FacebookInterstitialAdapter.this.onLoaded();
         }
 
         @Override // com.facebook.ads.InterstitialAdListener

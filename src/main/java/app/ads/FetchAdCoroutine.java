@@ -19,27 +19,27 @@ public final class FetchAdCoroutine extends SuspendLambda implements Function2<O
     public final String placementId;
     public final AdType adType;
     public final LoadResultHandler callback;
-    public final String adSourceId;
-    public final int slot;
+    public final String requestId;
+    public final int networkId;
     public final double bidPrice;
     public final boolean isBidding;
     public Object scope;
 
-    public FetchAdCoroutine(String placementId, AdType adType, LoadResultHandler callback, String adSourceId, int slot, double bidPrice, boolean isBidding, Continuation completion) {
+    public FetchAdCoroutine(String placementId, AdType adType, LoadResultHandler callback, String requestId, int networkId, double bidPrice, boolean isBidding, Continuation completion) {
         super(2, completion);
 
         this.placementId = placementId;
         this.adType = adType;
         this.callback = callback;
-        this.adSourceId = adSourceId;
-        this.slot = slot;
+        this.requestId = requestId;
+        this.networkId = networkId;
         this.bidPrice = bidPrice;
         this.isBidding = isBidding;
     }
 
     @NotNull
     public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        FetchAdCoroutine fetchAdCoroutine = new FetchAdCoroutine(placementId, adType, callback, adSourceId, slot, bidPrice, isBidding, (Continuation) continuation);
+        FetchAdCoroutine fetchAdCoroutine = new FetchAdCoroutine(placementId, adType, callback, requestId, networkId, bidPrice, isBidding, (Continuation) continuation);
         // The scope argument is stored so invokeSuspend can read it.
         fetchAdCoroutine.scope = obj;
         return (Continuation<Unit>) (Continuation) fetchAdCoroutine;
@@ -55,27 +55,19 @@ public final class FetchAdCoroutine extends SuspendLambda implements Function2<O
 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-
-        AdPlatform networkPlatform = AdPlatform.PLATFORM_TRADPLUS;
-
-        AdPayload payload;
-        AdType adType = this.adType;
         AdNetworkApi adNetworkApi = (AdNetworkApi) ConfigValidator.networkApi.getValue();
         // If createAd throws, the exception leaves invokeSuspend and the handler is never invoked.
-        payload = adNetworkApi.createAd(placementId, networkPlatform, adType);
+        AdPayload payload = adNetworkApi.createAd(placementId, AdPlatform.PLATFORM_TRADPLUS, adType);
 
-        LoadResultHandler loadResultHandler = callback;
-        if ((payload == null ? null : payload) != null) {
+        if (payload != null) {
             // The handler runs before the bundle is logged, so blocking and ready reporting come
             // before the bundle analytics.
-            loadResultHandler.invoke(payload);
-            Integer slot = new Integer(this.slot);
-            AdAnalytics.logCreativeBundle(payload, adSourceId, adType.code, 22, slot, bidPrice, isBidding);
+            callback.invoke(payload);
+            AdAnalytics.logCreativeBundle(payload, requestId, adType.code, 22, networkId, bidPrice, isBidding);
         } else {
             // A null payload still reaches the handler, which reports ready without blocking when
             // rules are enabled.
-            loadResultHandler.invoke(null);
+            callback.invoke(null);
         }
 
         return Unit.INSTANCE;
