@@ -10,11 +10,9 @@ import app.model.AdInfo;
  */
 public final class BannerHolder {
     public final BannerAdapter adapter;
-    public final BannerAdapter loader;
 
     public BannerHolder(BannerAdapter adapter) {
         this.adapter = adapter;
-        this.loader = adapter;
     }
 
     public void load(CachedAdListener listener) {

@@ -12,11 +12,9 @@ import app.model.AdInfo;
  */
 public final class FullScreenHolder {
     public final FullScreenAdapter adapter;
-    public final FullScreenAdapter loader;
 
     public FullScreenHolder(FullScreenAdapter adapter) {
         this.adapter = adapter;
-        this.loader = adapter;
     }
 
     /** Loads every full-screen placement of the config (interstitial, rewarded, app-open). */

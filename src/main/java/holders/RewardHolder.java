@@ -10,11 +10,9 @@ import app.model.AdInfo;
  */
 public final class RewardHolder {
     public final RewardAdShowHandler adapter;
-    public final RewardAdShowHandler loader;
 
     public RewardHolder(RewardAdShowHandler adapter) {
         this.adapter = adapter;
-        this.loader = adapter;
     }
 
     public void load(CachedAdListener listener) {

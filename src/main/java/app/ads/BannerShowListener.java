@@ -94,7 +94,7 @@ public final class BannerShowListener implements BannerLifecycleListener {
         }
         BannerHolder holder = AdManager.INSTANCE.getBannerHolder();
         if (holder != null) {
-            holder.loader.onAdRequested(placement);
+            holder.adapter.onAdRequested(placement);
         }
     }
 }
