@@ -43,7 +43,7 @@ public final class AnyThinkRewardListener implements ATRewardVideoListener {
         adapter.price = top.getEcpm();
         adapter.reportPrice(top.getEcpm());
         adapter.reportProgress(AdEcpmUtils.mapNetworkFirmId(top.getNetworkFirmId()));
-        adapter.loader.loadAd(placementId, adapter.requestId, adapter.rewardVideoAd, top, adapter.placement, adapter.price, adapter, () -> {
+        adapter.loadGate.loadAd(placementId, adapter.requestId, adapter.rewardVideoAd, top, adapter.placement, adapter.price, adapter, () -> {
             adapter.removeFromCache();
             return Unit.INSTANCE;
         });
@@ -61,7 +61,7 @@ public final class AnyThinkRewardListener implements ATRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdPlayStart(ATAdInfo info) {
-        adapter.loader.release();
+        adapter.loadGate.release();
         adapter.reportImpression();
         adapter.reportAdInfo(AdEcpmUtils.toEcpmInfo(info));
     }

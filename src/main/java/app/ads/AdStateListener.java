@@ -16,12 +16,12 @@ import app.model.AdItem;
 public final class AdStateListener implements AdEventCallback {
    public final InstallModule host;
    public final Function1<Boolean, Unit> loadCallback;
-   public final AdItem adContext;
+   public final AdItem item;
 
-   public AdStateListener(InstallModule host, Function1<Boolean, Unit> loadCallback, AdItem adContext) {
+   public AdStateListener(InstallModule host, Function1<Boolean, Unit> loadCallback, AdItem item) {
       this.host = host;
       this.loadCallback = loadCallback;
-      this.adContext = adContext;
+      this.item = item;
    }
 
    @Override
@@ -77,10 +77,10 @@ public final class AdStateListener implements AdEventCallback {
       try {
          BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdFailedReportTask(host, controller, errCode, message, null));
          host.cacheStore.commit();
-         AdItem context = this.adContext;
-         // This releases the unit of the context given at construction, not the controller's own
+         AdItem failedItem = this.item;
+         // This releases the unit of the item given at construction, not the controller's own
          // unit.
-         host.releaseAdUnit(context != null ? context.adUnitId : null);
+         host.releaseAdUnit(failedItem != null ? failedItem.adUnitId : null);
          AdItem adData = controller.adData;
          PriceInfo priceInfo = adData.priceInfo;
          if (priceInfo != null) {

@@ -25,7 +25,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     public String placementId = "";
     public String placement = "";
     public String requestId = "";
-    public final AdLoadGateAnyThink loader = new AdLoadGateAnyThink(type, AdType.TYPE_REWARD);
+    public final AdLoadGateAnyThink loadGate = new AdLoadGateAnyThink(type, AdType.TYPE_REWARD);
 
     public AnyThinkRewardAdapter(@NotNull AdEventForwarder forwarder) {
         super(forwarder);
@@ -58,7 +58,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
 
         this.placement = bid;
         // A false result ends the load here, and this method reports no failure.
-        if (!this.loader.checkBlocked(placementID, this)) {
+        if (!this.loadGate.checkBlocked(placementID, this)) {
             return;
         }
         Context app = AppContext.getContext();
