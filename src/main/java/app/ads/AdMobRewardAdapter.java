@@ -33,7 +33,7 @@ public final class AdMobRewardAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isShowable(@NotNull MyAngleSingleActivity activity) {
+    public boolean showAd(@NotNull MyAngleSingleActivity activity) {
         RewardedAd ad = RewardedAdPreloader.pollAd(adUnitId);
         if (ad == null) {
             return false;

@@ -52,10 +52,6 @@ public abstract class AdPlatformAdapter extends AdEventReporter {
     }
 
     /** Shows the loaded full-screen ad; false when there is none. */
-    public boolean isShowable(@NotNull MyAngleSingleActivity activity) {
-        return showAd(activity);
-    }
-
     public boolean showAd(@NotNull MyAngleSingleActivity activity) {
         return false;
     }

@@ -31,10 +31,7 @@ class ApplovinRewardPlatform(listener: AdEventForwarder) : AdPlatformAdapter(lis
         rewardedAd?.loadAd()
     }
 
-    /**
-     * Despite the name, this call shows the ad when it is ready.
-     */
-    override fun isShowable(activity: MyAngleSingleActivity): Boolean {
+    override fun showAd(activity: MyAngleSingleActivity): Boolean {
         if (rewardedAd != null && rewardedAd!!.isReady) {
             rewardedAd!!.showAd()
             return true

@@ -3,7 +3,6 @@ package app.ads;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model.AdItem;
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -15,9 +14,9 @@ public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyLi
     public final Continuation continuation;
     public final AtomicBoolean done;
 
-    public AwaitingCallback(AdWaterfall waterfall, AtomicBoolean ab, Continuation continuation) {
+    public AwaitingCallback(AdWaterfall waterfall, AtomicBoolean done, Continuation continuation) {
         waterfall.super();
-        this.done = ab;
+        this.done = done;
         this.continuation = continuation;
     }
 
@@ -26,11 +25,8 @@ public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyLi
         super.onAdLoaded(controller, winner);
         // getAndSet ensures the continuation resumes at most once, even when both callbacks fire
         // or race across threads. A second resume would throw.
-        boolean andSet = this.done.getAndSet(true);
-        Continuation cont = this.continuation;
-        if (!andSet) {
-            Result.Companion companion = Result.Companion;
-            cont.resumeWith(Unit.INSTANCE);
+        if (!this.done.getAndSet(true)) {
+            this.continuation.resumeWith(Unit.INSTANCE);
         }
     }
 
@@ -38,11 +34,8 @@ public final class AwaitingCallback extends AdWaterfall<AdController>.StrategyLi
     public final void onAdFailed(AdController controller, AdItem loser, int error, String message) {
         // The base handling runs before the resume check, so it happens for every result.
         super.onAdFailed(controller, loser, error, message);
-        boolean andSet = this.done.getAndSet(true);
-        Continuation cont = this.continuation;
-        if (!andSet) {
-            Result.Companion companion = Result.Companion;
-            cont.resumeWith(Unit.INSTANCE);
+        if (!this.done.getAndSet(true)) {
+            this.continuation.resumeWith(Unit.INSTANCE);
         }
     }
 }

@@ -48,7 +48,7 @@ extends AdPlatformAdapter {
      * only when no ad is held.
      */
     @Override
-    public final boolean isShowable(@NotNull MyAngleSingleActivity activity) {
+    public final boolean showAd(@NotNull MyAngleSingleActivity activity) {
         boolean shown;
         RewardedVideoAd rewardedVideoAd = this.rewardedVideoAd;
         if (rewardedVideoAd != null) {

@@ -114,7 +114,7 @@ class MbRewardVideoAdapter(
         }
     }
 
-    override fun isShowable(activity: MyAngleSingleActivity): Boolean {
+    override fun showAd(activity: MyAngleSingleActivity): Boolean {
 
         // The adId leaves loadedUnits even when this returns false. When the ad is ready, this call
         // also shows it.
@@ -136,7 +136,7 @@ class MbRewardVideoAdapter(
     }
 
     /**
-     * Detaches listeners and drops the handlers, so isShowable returns false until the next
+     * Detaches listeners and drops the handlers, so showAd returns false until the next
      * loadAd.
      */
     override fun destroyAd() {

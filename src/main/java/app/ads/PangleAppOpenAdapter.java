@@ -56,7 +56,7 @@ public final class PangleAppOpenAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isShowable(@NotNull MyAngleSingleActivity activity) {
+    public boolean showAd(@NotNull MyAngleSingleActivity activity) {
         PAGAppOpenAd ad = this.appOpenAd;
         if (ad == null) {
             return false;

@@ -66,7 +66,7 @@ public final class RewardAdController extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isShowable(@NotNull MyAngleSingleActivity activity) {
+    public boolean showAd(@NotNull MyAngleSingleActivity activity) {
         TPReward ad = this.ad;
         if (ad == null || !ad.isReady()) {
             return false;

@@ -41,7 +41,7 @@ public final class RewardedAdController extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isShowable(@NotNull MyAngleSingleActivity activity) {
+    public boolean showAd(@NotNull MyAngleSingleActivity activity) {
         PAGRewardedAd ad = this.rewardedAd;
         if (ad == null) {
             return false;

@@ -102,7 +102,7 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
     }
 
     @Override
-    public final boolean isShowable(@NotNull MyAngleSingleActivity activity) {
+    public final boolean showAd(@NotNull MyAngleSingleActivity activity) {
         RewardedAd ad = this.rewardedAd;
         if (ad != null) {
             // Paid, content and reward listeners are attached just before show, so every event of

@@ -49,7 +49,7 @@ public final class ShowAdCoroutine2 extends SuspendLambda implements Function2<O
         (controller.expiryTimer = new Timer()).schedule(new ShowTimeoutTask(controller), controller.retryDelayMillis);
         // The timer is armed before showAd, so a show that never reports back still fails with
         // -20013. A false return fails at once with -20012.
-        if (!this.adapter.isShowable(this.activity)) {
+        if (!this.adapter.showAd(this.activity)) {
             controller.onShowFailed(-20012, "ERROR_AD_SHOW_CALL");
         }
         return Unit.INSTANCE;
