@@ -34,8 +34,8 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
      */
     public double floorPrice = -1.0;
     public String priceText = "";
-    public String placementKey = "";
-    public String extraInfo = "";
+    public String placement = "";
+    public String requestId = "";
     public final AdLoadGate loadGate;
 
     public AppOpenAdManager(@NotNull AdListenerAdapter bridge) {
@@ -62,7 +62,7 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
             key = str;
         }
         String priceValue;
-        this.placementKey = key;
+        this.placement = key;
 
         // Loading continues only when the gate returns true for this unit.
         if (!this.loadGate.checkBlocked(str, this)) {
@@ -87,7 +87,7 @@ final public class AppOpenAdManager extends AdPlatformAdapter {
         if (extra == null) {
             extra = "";
         }
-        this.extraInfo = extra;
+        this.requestId = extra;
 
         Context context = AppContext.getContext();
         // Without an application context, no request is made and the load ends with -10008.

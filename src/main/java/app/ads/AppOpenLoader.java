@@ -8,7 +8,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -57,7 +56,6 @@ public final class AppOpenLoader extends SuspendLambda implements Function2<Obje
         // A failure passed in by the coroutine machinery is rethrown before any load starts.
         ResultKt.throwOnFailure(obj);
         try {
-            AtomicBoolean atomicBoolean = AdUtils.initialized;
             AdRequest buildRequest = AdUtils.buildRequest(manager.priceText);
             Context context = this.context;
             String adUnitId = this.adUnitId;
@@ -79,11 +77,11 @@ public final class AppOpenLoader extends SuspendLambda implements Function2<Obje
                     }
                     manager.adSourceId = sourceId;
                     ResponseInfo loadedResponseInfo = appOpenAd.getResponseInfo();
-                    PriceExtractor recorder = manager.priceExtractor;
-                    recorder.extractPrice(adUnitId, sourceId, loadedResponseInfo);
-                    // The price the recorder extracted takes priority; the cached eCPM for the ad
+                    PriceExtractor extractor = manager.priceExtractor;
+                    extractor.extractPrice(adUnitId, sourceId, loadedResponseInfo);
+                    // The price the extractor read takes priority; the cached eCPM for the ad
                     // unit is only the fallback.
-                    double price = recorder.price != null ? recorder.price.doubleValue() : EcpmCache.getEcpm(adUnitId);
+                    double price = extractor.price != null ? extractor.price.doubleValue() : EcpmCache.getEcpm(adUnitId);
                     // A floor above 1e-9 counts as set (the default is -1). The reported price is
                     // then the larger of floor and loaded price; e.g. floor 2.5 and loaded 1.8
                     // report 2.5.
@@ -102,12 +100,7 @@ public final class AppOpenLoader extends SuspendLambda implements Function2<Obje
                         // receives 0.
                         price = 0.0d;
                     }
-                    AdLoadGate loadGate = manager.loadGate;
-                    String placementKey = manager.placementKey;
-                    String loadedSourceId = manager.adSourceId;
-                    String extraInfo = manager.extraInfo;
-                    final AppOpenAdManager owner = manager;
-                    loadGate.loadAd(adUnitId, placementKey, appOpenAd, loadedSourceId, extraInfo, price, owner);
+                    manager.loadGate.loadAd(adUnitId, manager.placement, appOpenAd, manager.adSourceId, manager.requestId, price, manager);
                 }
 
                 @Override
