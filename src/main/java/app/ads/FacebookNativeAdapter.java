@@ -21,8 +21,8 @@ public final class FacebookNativeAdapter extends AdPlatformAdapter {
 
     public NativeAd nativeAd;
 
-    public FacebookNativeAdapter(@NotNull MainThreadBridge interstitialCallback) {
-        super(interstitialCallback);
+    public FacebookNativeAdapter(@NotNull MainThreadBridge bridge) {
+        super(bridge);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class FacebookNativeAdapter extends AdPlatformAdapter {
         try {
             ad.loadAd(ad.buildLoadAdConfig()
                     .withBid(String.valueOf(config.get("s9miGexE")))
-                    .withAdListener(new NativeAdListener2())
+                    .withAdListener(new NativeListener())
                     .build());
         } catch (Throwable ignored) {
             reportError(-10007, "ERROR_LOAD_EXCEPTION");
@@ -70,7 +70,7 @@ public final class FacebookNativeAdapter extends AdPlatformAdapter {
     /**
      * Facebook Native Ad 加载监听器
      */
-    public final class NativeAdListener2 implements NativeAdListener {
+    public final class NativeListener implements NativeAdListener {
 
         @Override
         public final void onAdClicked(@NotNull Ad ad) {

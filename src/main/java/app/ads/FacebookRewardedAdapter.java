@@ -24,11 +24,11 @@ extends AdPlatformAdapter {
     public RewardedVideoAd rewardedVideoAd;
 
     @Override
-    public final void loadAd(@NotNull String string, @NotNull HashMap map) {
+    public final void loadAd(@NotNull String adUnitId, @NotNull HashMap map) {
         // Every load replaces the field with a new RewardedVideoAd; the previous one is not
         // destroyed here.
         Context context = AppContext.getContext();
-        RewardedVideoAd ad = new RewardedVideoAd(context, string);
+        RewardedVideoAd ad = new RewardedVideoAd(context, adUnitId);
         this.rewardedVideoAd = ad;
         try {
             // String.valueOf turns a missing bid entry into the text "null" rather than null.
@@ -44,20 +44,16 @@ extends AdPlatformAdapter {
     }
 
     /**
-     * This check itself shows the ad: a held ad is shown and true returned, and false is returned
-     * only when no ad is held.
+     * A held ad is shown and true returned; false is returned only when no ad is held.
      */
     @Override
     public final boolean showAd(@NotNull MyAngleSingleActivity activity) {
-        boolean shown;
         RewardedVideoAd rewardedVideoAd = this.rewardedVideoAd;
         if (rewardedVideoAd != null) {
             rewardedVideoAd.show();
-            shown = true;
-        } else {
-            shown = false;
+            return true;
         }
-        return shown;
+        return false;
     }
 
     @Override
