@@ -1,6 +1,6 @@
 package app.ads;
 
-/** The SDK's internal format of an adapter; code (also id, typeCode) is the format code. */
+/** The SDK's internal format of an adapter; code is the format code. */
 public enum AdType {
     TYPE_BANNER(1),
     TYPE_INTER(2),
@@ -9,12 +9,8 @@ public enum AdType {
     TYPE_OPEN(5);
 
     public final int code;
-    public final int id;
-    public final int typeCode;
 
     AdType(int code) {
         this.code = code;
-        this.id = code;
-        this.typeCode = code;
     }
 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class BidResolver {
     /**
-     * Returns null unless the config allows adType.id and the reflected adapter is named for AdMob
+     * Returns null unless the config allows adType.code and the reflected adapter is named for AdMob
      * or Meta. A source path with a matching format code must also exist, and the reflection path
      * must end in a non-null value. Any Throwable also yields null.
      */
@@ -22,7 +22,7 @@ public final class BidResolver {
             AdConfigData config = remoteConfig.adConfig;
             if (config != null) {
                 List<Integer> allowedIds = config.getAllowedTypes();
-                if (allowedIds != null && allowedIds.contains(adType.id)) {
+                if (allowedIds != null && allowedIds.contains(adType.code)) {
                     try {
                         // Finds, through reflection, the mediation adapter that serves this ad unit
                         Object adapter;
@@ -60,12 +60,12 @@ public final class BidResolver {
                         }
                         // AdMob is checked before Meta. Any other adapter name returns null.
                         boolean isAdmob = StringsKt.equals(SdkStrings.admobNetworkName, adapterName, true);
-                        int id = adType.id;
+                        int id = adType.code;
                         AdPlatform biddingPlatform;
                         AdSourcePath sourcePath = null;
                         if (isAdmob) {
                             biddingPlatform = AdPlatform.PLATFORM_ADMOB;
-                            // The first path whose format code equals adType.id wins, and later
+                            // The first path whose format code equals adType.code wins, and later
                             // duplicates are ignored.
                             Iterator<AdSourcePath> it = config.getAdmobSources().iterator();
                             while (it.hasNext()) {

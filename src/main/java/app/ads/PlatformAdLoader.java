@@ -55,7 +55,7 @@ public final class PlatformAdLoader extends SuspendLambda implements Function2<O
             // The callback receives the ad before the creative bundle is logged. On a null result
             // only the callback runs and nothing is logged.
             this.callback.invoke(adResponse);
-            AdAnalytics.logCreativeBundle(adResponse, this.requestId, this.adType.typeCode, 4, this.networkId, this.price, false);
+            AdAnalytics.logCreativeBundle(adResponse, this.requestId, this.adType.code, 4, this.networkId, this.price, false);
         } else {
             this.callback.invoke(null);
         }
