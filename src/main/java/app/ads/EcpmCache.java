@@ -20,13 +20,13 @@ public final class EcpmCache {
      */
     public static final HashMap cache = new HashMap<>();
 
-    public static double getEcpm(@NotNull String str) {
-        EcpmRecord record = (EcpmRecord) cache.get(str);
+    public static double getEcpm(@NotNull String adUnitId) {
+        EcpmRecord record = (EcpmRecord) cache.get(adUnitId);
         // On a miss, the record is read from preferences under the fixed prefix plus the key.
         // Without an app context, nothing is read.
         if (record == null) {
             if (AppContext.getContext() != null) {
-                String stored = KvStore.read("B8dR7pO3V" + str);
+                String stored = KvStore.read("B8dR7pO3V" + adUnitId);
                 record = JsonHolder.GSON.fromJson(stored == null ? "" : stored, EcpmCache.EcpmRecord.class);
             } else {
                 record = null;
@@ -34,10 +34,10 @@ public final class EcpmCache {
             // If nothing was restored, a fresh record is written back at once, so the next start
             // finds it.
             if (record == null) {
-                record = new EcpmRecord(str);
-                saveToCache(str, record);
+                record = new EcpmRecord(adUnitId);
+                saveToCache(adUnitId, record);
             }
-            cache.put(str, record);
+            cache.put(adUnitId, record);
         }
 
         return record.getAverage();
