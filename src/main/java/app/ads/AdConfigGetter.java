@@ -13,7 +13,7 @@ public final class AdConfigGetter implements Function0 {
         if (config != null) {
             AdSection section = config.adSection;
             if (section != null && section.entries.containsKey("2")) {
-                return (AdConfigEntry) section.entries.get("2");
+                return section.entries.get("2");
             }
         }
         return null;

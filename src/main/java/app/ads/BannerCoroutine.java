@@ -3,7 +3,6 @@ package app.ads;
 import app.model.AdInfo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
@@ -12,32 +11,29 @@ import kotlin.ResultKt;
  * Coroutine body that captures the manager, controller, index and key.
  */
 public final class BannerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdController state;
+    public final AdController controller;
     public final SequentialStrategy manager;
     public final String key;
     public final int index;
 
-    public BannerCoroutine(SequentialStrategy manager, AdController state, int i, String str, Continuation continuation) {
+    public BannerCoroutine(SequentialStrategy manager, AdController controller, int index, String key, Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
-        this.state = state;
-        this.index = i;
-        this.key = str;
+        this.controller = controller;
+        this.index = index;
+        this.key = key;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SequentialStrategy adManager2 = this.manager;
-        int i = this.index;
-        String str = this.key;
         // create() builds a fresh instance for every start, so suspend state is never shared
         // between runs.
-        return (Continuation) new BannerCoroutine(adManager2, this.state, i, str, continuation);
+        return (Continuation) new BannerCoroutine(this.manager, this.controller, this.index, this.key, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((BannerCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BannerCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +41,7 @@ public final class BannerCoroutine extends SuspendLambda implements Function2<Ob
         // Rethrows when the coroutine is resumed with a failure result.
         ResultKt.throwOnFailure(obj);
         if (this.manager.settings.closeTracking != null) {
-            AdInfo metrics = this.state.metrics;
+            AdInfo metrics = this.controller.metrics;
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ public final class ConfigJsonGetter implements Function0 {
     @Override
     public final Object invoke() {
         String rawJson;
-        Object parsed;
+        JSONObject parsed;
         AdConfigEntry entry = (AdConfigEntry) AdConfigCache.entry.getValue();
         if (entry == null || (rawJson = entry.rawJson) == null) {
             return null;
@@ -22,9 +22,6 @@ public final class ConfigJsonGetter implements Function0 {
         } catch (Throwable th) {
             parsed = null;
         }
-        if (parsed == null) {
-            return null;
-        }
-        return (JSONObject) parsed;
+        return parsed;
     }
 }
