@@ -34,24 +34,24 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     @Override
     public final void loadAd(@NotNull String placementID, @NotNull HashMap params) {
         TopOnNetwork.preloadEnabled = false;
-        Object obj = null;
+        Object loaded = null;
         this.placementId = placementID;
-        Object obj2 = params.get("fnf6");
-        String str = "";
-        String str2;
-        if (obj2 != null && (str2 = obj2.toString()) != null) {
-            str = str2;
+        Object value = params.get("fnf6");
+        String requestId = "";
+        String text;
+        if (value != null && (text = value.toString()) != null) {
+            requestId = text;
         }
 
-        this.requestId = str;
-        obj2 = params.get("pf3l");
-        if (!(obj2 instanceof String)) {
-            obj2 = null;
+        this.requestId = requestId;
+        value = params.get("pf3l");
+        if (!(value instanceof String)) {
+            value = null;
         }
 
         // A "pf3l" value that is missing or not a String falls back to the placement id, not to an
         // empty string.
-        String bid = (String) obj2;
+        String bid = (String) value;
         if (bid == null) {
             bid = placementID;
         }
@@ -63,39 +63,39 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
         }
         Context app = AppContext.getContext();
         if (app != null) {
-            ATRewardVideoAd res = this.rewardVideoAd;
+            ATRewardVideoAd ad = this.rewardVideoAd;
             // Listeners are attached only when the ad object is first created. Later loads reuse
             // them.
-            if (res == null) {
-                res = new ATRewardVideoAd(app, this.placementId);
-                this.rewardVideoAd = res;
-                if (!res.isAdReady()) {
+            if (ad == null) {
+                ad = new ATRewardVideoAd(app, this.placementId);
+                this.rewardVideoAd = ad;
+                if (!ad.isAdReady()) {
                     this.removeFromCache();
                 }
 
-                res = this.rewardVideoAd;
-                if (res != null) {
-                    res.setAdSourceStatusListener(new AdSourceStatusListener(this, placementID));
+                ad = this.rewardVideoAd;
+                if (ad != null) {
+                    ad.setAdSourceStatusListener(new AdSourceStatusListener(this, placementID));
                 }
 
-                res = this.rewardVideoAd;
-                if (res != null) {
-                    res.setAdListener(new AnyThinkRewardListener(this, placementID));
+                ad = this.rewardVideoAd;
+                if (ad != null) {
+                    ad.setAdListener(new AnyThinkRewardListener(this, placementID));
                 }
 
-            } else if (!res.isAdReady()) {
+            } else if (!ad.isAdReady()) {
                 // An existing ad that is not ready also drops its loading entry before reloading.
                 this.removeFromCache();
             }
 
-            res = this.rewardVideoAd;
-            if (res != null) {
-                res.load();
-                obj = Unit.INSTANCE;
+            ad = this.rewardVideoAd;
+            if (ad != null) {
+                ad.load();
+                loaded = Unit.INSTANCE;
             }
 
-            // obj is set only when load() was called.
-            if (obj != null) {
+            // loaded is set only when load() was called.
+            if (loaded != null) {
                 return;
             }
         }
@@ -109,11 +109,11 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
         // not ready, which the caller reports as -20012.
         this.setShowCallback(null);
         this.removeFromCache();
-        ATRewardVideoAd res = this.rewardVideoAd;
-        if (res != null && res.isAdReady()) {
-            res = this.rewardVideoAd;
-            if (res != null) {
-                res.show(activity);
+        ATRewardVideoAd ad = this.rewardVideoAd;
+        if (ad != null && ad.isAdReady()) {
+            ad = this.rewardVideoAd;
+            if (ad != null) {
+                ad.show(activity);
             }
 
             return true;
@@ -125,9 +125,9 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     @Override
     public final void destroyAd() {
         // Only the listener is detached, then the reference is dropped.
-        ATRewardVideoAd res = this.rewardVideoAd;
-        if (res != null) {
-            res.setAdListener(null);
+        ATRewardVideoAd ad = this.rewardVideoAd;
+        if (ad != null) {
+            ad.setAdListener(null);
         }
 
         this.rewardVideoAd = null;
@@ -137,14 +137,14 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
     public final boolean isStale() {
         // Unavailable when there is no ad or it is not ready. A not-ready ad also drops its
         // loading entry.
-        ATRewardVideoAd res = this.rewardVideoAd;
-        if (res != null && !res.isAdReady()) {
+        ATRewardVideoAd ad = this.rewardVideoAd;
+        if (ad != null && !ad.isAdReady()) {
             this.removeFromCache();
         }
 
-        res = this.rewardVideoAd;
+        ad = this.rewardVideoAd;
         boolean unavailable;
-        if (res != null && res.isAdReady()) {
+        if (ad != null && ad.isAdReady()) {
             unavailable = false;
         } else {
             unavailable = true;
@@ -163,8 +163,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
         // Acts only when registry entry 26 is a TopOnNetwork.
         AdAdapter adapter = StoreRegistry.INSTANCE.getPlatform(26);
         if (adapter instanceof TopOnNetwork) {
-            TopOnNetwork adap = (TopOnNetwork) adapter;
-            adap.loadedIds.remove(this.placementId);
+            ((TopOnNetwork) adapter).loadedIds.remove(this.placementId);
         }
 
     }
