@@ -51,7 +51,7 @@ public final class AdMobAppOpenPreloadAdapter extends AdPlatformAdapter {
             reportError(-10008, "ERROR_LOAD_NULL");
         } else {
             // The preload is launched on the main dispatcher.
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PreloadCoroutine2(this, adKey, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AppOpenPreloadCoroutine(this, adKey, null));
         }
     }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that starts a Google app open preload for one ad unit.
  */
-public final class PreloadCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class AppOpenPreloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdMobAppOpenPreloadAdapter owner;
     public final String adUnitId;
 
-    public PreloadCoroutine2(AdMobAppOpenPreloadAdapter appOpenAdLoader, String adUnitId, kotlin.coroutines.Continuation continuation) {
+    public AppOpenPreloadCoroutine(AdMobAppOpenPreloadAdapter appOpenAdLoader, String adUnitId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = appOpenAdLoader;
         this.adUnitId = adUnitId;
@@ -20,12 +20,12 @@ public final class PreloadCoroutine2 extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // Each run builds a fresh instance, so no state is shared between invocations.
-        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new PreloadCoroutine2(this.owner, this.adUnitId, continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AppOpenPreloadCoroutine(this.owner, this.adUnitId, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return new PreloadCoroutine2(this.owner, this.adUnitId, (kotlin.coroutines.Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+        return new AppOpenPreloadCoroutine(this.owner, this.adUnitId, (kotlin.coroutines.Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
