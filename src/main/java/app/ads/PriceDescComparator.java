@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.model.AdItem;
-
 import java.util.Comparator;
 
 import app.model.AdItem;
