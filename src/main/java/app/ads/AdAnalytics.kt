@@ -193,12 +193,12 @@ object AdAnalytics {
         
         // Platform ids without a pool here report state 0.
         val adState = when (platformId) {
-            10 -> PlatformAdPools.platform10.stateOf(requestId)
-            1 -> PlatformAdPools.platform1.stateOf(requestId)
-            2 -> PlatformAdPools.platform2.stateOf(requestId)
-            3 -> PlatformAdPools.platform3.stateOf(requestId)
-            4 -> PlatformAdPools.platform4.stateOf(requestId)
-            5 -> PlatformAdPools.platform5.stateOf(requestId)
+            10 -> PlatformAdPools.video.stateOf(requestId)
+            1 -> PlatformAdPools.banner.stateOf(requestId)
+            2 -> PlatformAdPools.interstitial.stateOf(requestId)
+            3 -> PlatformAdPools.native.stateOf(requestId)
+            4 -> PlatformAdPools.rewarded.stateOf(requestId)
+            5 -> PlatformAdPools.appOpen.stateOf(requestId)
             else -> 0
         }
 
