@@ -11,19 +11,19 @@ internal abstract class RecordStore {
     // already in the list.
     @Synchronized
     fun addOrUpdate(
+        adUnitId: String,
         placementId: String,
-        network: String,
-        tp: String,
+        token: String,
         type: Int,
         price: Double,
         forceMax: Boolean,
     ) {
         val key = AdRequestKey(
             type = type,
-            adUnitId = placementId,
-            placementId = network,
+            adUnitId = adUnitId,
+            placementId = placementId,
             price = price,
-            token = tp,
+            token = token,
         )
         // indexOf matches through AdRequestKey.equals, so what counts as an existing record is
         // decided by that class.
@@ -52,12 +52,12 @@ internal abstract class RecordStore {
 
     // maxScoreExcludingKeyAndFive: skip records whose combined key matches, and records of type 5.
     @Synchronized
-    fun maxScoreExcludingKeyAndFive(placementId: String, network: String, tp: String?): Double {
+    fun maxScoreExcludingKeyAndFive(adUnitId: String, placementId: String, token: String?): Double {
         val candidates = ArrayList<AdRequestKey>()
         for (x in records) {
             // The concatenated fields are compared in the order addOrUpdate stored them:
-            // placementId, network, tp.
-            val matchesKey = x.adUnitId + x.placementId + x.token == placementId + network + tp
+            // adUnitId, placementId, token.
+            val matchesKey = x.adUnitId + x.placementId + x.token == adUnitId + placementId + token
             val is5 = x.type == 5
             if (!matchesKey && !is5) {
                 candidates.add(x)
@@ -85,10 +85,10 @@ internal abstract class RecordStore {
 
     // maxScoreExcludingKey: like maxScoreExcludingKeyAndFive but never skips type 5.
     @Synchronized
-    fun maxScoreExcludingKey(placementId: String, network: String, tp: String): Double {
+    fun maxScoreExcludingKey(adUnitId: String, placementId: String, token: String): Double {
         val candidates = ArrayList<AdRequestKey>()
         for (x in records) {
-            if (x.adUnitId + x.placementId + x.token != placementId + network + tp) {
+            if (x.adUnitId + x.placementId + x.token != adUnitId + placementId + token) {
                 candidates.add(x)
             }
         }

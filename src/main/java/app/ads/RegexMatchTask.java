@@ -27,8 +27,7 @@ public final class RegexMatchTask implements Runnable {
         String[] output = this.result;
         ExecutorService monitor = this.lock;
         try {
-            // 34 = CASE_INSENSITIVE | DOTALL
-            Matcher matcher = Pattern.compile(regex, 34).matcher(new RegexInput(input));
+            Matcher matcher = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(new RegexInput(input));
             // Only the first match's group 1 goes to result[0]. No match or an error leaves it
             // untouched, and a pattern without a group throws and is swallowed.
             if (matcher.find()) {

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.os.Bundle
 import app.errors.DialogException
 import app.nativead.NativeAdContext
@@ -20,8 +21,7 @@ class ResultCallbackAdapter(val target: Any) : MaxAdRevenueListener, ValueMapper
     override fun a(bundle: Bundle?, error: DialogException?) {
         val activity = (this.target as com.facebook.internal.f_2).activity ?: return
         val data = com.facebook.internal.u_2.e(activity.intent, bundle, error)
-        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED.
-        activity.setResult(if (error == null) -1 else 0, data)
+        activity.setResult(if (error == null) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
         activity.finish()
     }
 

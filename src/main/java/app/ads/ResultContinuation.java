@@ -24,7 +24,7 @@ public final class ResultContinuation extends kotlin.coroutines.jvm.internal.Con
         this.resultValue = result;
         // Setting the sign bit of label is the Kotlin state-machine flag telling continueLoad this
         // frame is being resumed.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return AdWaterfall.continueLoad(this.owner, this);
     }
 }

@@ -21,7 +21,7 @@ public final class SuspendResultContinuation extends kotlin.coroutines.jvm.inter
         this.result = result;
         // The sign bit of label tells install this frame is being resumed rather than newly
         // called.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.install(this);
     }
 }
