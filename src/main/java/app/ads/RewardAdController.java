@@ -18,10 +18,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class RewardAdController extends AdPlatformAdapter {
     public TPReward ad;
-    public String placementId = "";
+    public String adUnitId = "";
     public String requestId = "";
     public String adId = "";
-    public String sourceTag = "";
+    public String placementId = "";
     public double price;
     public final AdLoadGateTradPlus loadGuard;
     /** TradPlus's store (network 22). */
@@ -36,12 +36,12 @@ public final class RewardAdController extends AdPlatformAdapter {
 
     @Override
     public void loadAd(@NotNull String unitId, @NotNull HashMap<String, Object> extras) {
-        this.placementId = unitId;
+        this.adUnitId = unitId;
         this.adId = unitId;
         Object requestId = extras.get("fnf6");
         this.requestId = requestId instanceof String ? (String) requestId : "";
         Object placement = extras.get("pf3l");
-        this.sourceTag = placement != null ? placement.toString() : unitId;
+        this.placementId = placement != null ? placement.toString() : unitId;
         if (!loadGuard.checkBlocked(unitId, this)) {
             return;
         }
@@ -56,7 +56,7 @@ public final class RewardAdController extends AdPlatformAdapter {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("fnf6", this.requestId);
-        params.put("pf3l", this.sourceTag);
+        params.put("pf3l", this.placementId);
         Object bid = extras.get("jUsfOia_");
         if (bid != null && bid.toString().length() > 0) {
             params.put("customBidPrice", bid.toString());
@@ -96,6 +96,6 @@ public final class RewardAdController extends AdPlatformAdapter {
 
     /** The unit leaves TradPlus's loaded set. */
     public final void evictFromCache() {
-        registry.removeAd(placementId);
+        registry.removeAd(adUnitId);
     }
 }

@@ -11,11 +11,11 @@ import kotlin.Unit;
  * on as code 0 with a null message.
  */
 public final class RewardedAdCallback implements RewardAdListener {
-    public final String placementId;
+    public final String adUnitId;
     public final RewardAdController owner;
 
-    public RewardedAdCallback(String placementId, RewardAdController owner) {
-        this.placementId = placementId;
+    public RewardedAdCallback(String adUnitId, RewardAdController owner) {
+        this.adUnitId = adUnitId;
         this.owner = owner;
     }
 
@@ -57,9 +57,8 @@ public final class RewardedAdCallback implements RewardAdListener {
         RewardAdController owner = this.owner;
         if (isLoadedUnitStore) {
             LoadedUnitStore idStore = (LoadedUnitStore) store;
-            String id = placementId;
             // the same ad unit must not be reported as loaded twice
-            if (idStore.loadedUnits.contains(id)) {
+            if (idStore.loadedUnits.contains(adUnitId)) {
                 owner.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -67,10 +66,9 @@ public final class RewardedAdCallback implements RewardAdListener {
         AdAdapter store2 = manager.getStore(22);
         if (store2 instanceof LoadedUnitStore) {
             LoadedUnitStore loadedIdStore = (LoadedUnitStore) store2;
-            String id = owner.placementId;
-            // This records the controller's placementId, but the check above looks up this
-            // callback's placementId. A repeat is caught only when the two are equal.
-            loadedIdStore.loadedUnits.add(id);
+            // This records the controller's adUnitId, but the check above looks up this
+            // callback's adUnitId. A repeat is caught only when the two are equal.
+            loadedIdStore.loadedUnits.add(owner.adUnitId);
         }
         // If info is null or price extraction throws, the price stays 0.0 and the load still goes
         // on. The error is only printed.
@@ -91,11 +89,10 @@ public final class RewardedAdCallback implements RewardAdListener {
                 failureException.printStackTrace();
             }
         }
-        String sourceTag = owner.sourceTag;
+        String placementId = owner.placementId;
         String requestId = owner.requestId;
         RewardShowAction callback = new RewardShowAction(owner);
-        String placementId = this.placementId;
-        owner.loadGuard.loadAd(placementId, sourceTag, info, requestId, price, owner, callback);
+        owner.loadGuard.loadAd(adUnitId, placementId, info, requestId, price, owner, callback);
     }
 
     @Override
