@@ -5,12 +5,9 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -23,10 +20,10 @@ public final class RewardedAdLoader extends SuspendLambda implements Function2<O
     public final RewardedAdWrapper wrapper;
     public final Context context;
 
-    public RewardedAdLoader(String str, RewardedAdWrapper rewardedAdWrapper, Context context, Continuation continuation) {
+    public RewardedAdLoader(String adUnitId, RewardedAdWrapper wrapper, Context context, Continuation continuation) {
         super(2, continuation);
-        this.adUnitId = str;
-        this.wrapper = rewardedAdWrapper;
+        this.adUnitId = adUnitId;
+        this.wrapper = wrapper;
         this.context = context;
     }
 
@@ -45,15 +42,11 @@ public final class RewardedAdLoader extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         RewardedAdWrapper wrapper = this.wrapper;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A coroutine resumed with a failure rethrows here, before any request is built.
         ResultKt.throwOnFailure(obj);
         try {
-            AtomicBoolean initialized = AdUtils.initialized;
-            AdRequest buildRequest = AdUtils.buildRequest(wrapper.priceText);
-            Context context = this.context;
-            String str = this.adUnitId;
-            RewardedAd.load(context, str, buildRequest, new RewardedLoadCallback(wrapper, str));
+            AdRequest request = AdUtils.buildRequest(wrapper.priceText);
+            RewardedAd.load(this.context, this.adUnitId, request, new RewardedLoadCallback(wrapper, this.adUnitId));
         } catch (Throwable th) {
             // Any throwable from building the request or starting the load becomes error -10007 on
             // the wrapper, so the caller gets a failure callback instead of an exception.

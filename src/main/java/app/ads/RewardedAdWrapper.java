@@ -1,7 +1,5 @@
 package app.ads;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
@@ -18,12 +16,10 @@ import java.util.HashMap;
 
 import journey.puzzle.blast.block.MyAngleSingleActivity;
 
-import kotlin.Unit;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Wraps one Google rewarded ad. Load records the placement, source, bid price and response tag
+ * Wraps one Google rewarded ad. Load records the placement, source, bid price and request id
  * from the params, then starts an async load. Show attaches the listeners and displays the ad.
  */
 public final class RewardedAdWrapper extends AdPlatformAdapter {
@@ -44,7 +40,7 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
     @NotNull
     public String sourceName;
     @NotNull
-    public String responseTag;
+    public String requestId;
     /** The AdMob ad source that filled the load. */
     @NotNull
     public String adSourceId = "";
@@ -58,7 +54,7 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
         this.priceText = "";
         this.revenue = -1.0;
         this.sourceName = "";
-        this.responseTag = "";
+        this.requestId = "";
         this.priceExtractor = new PriceExtractor();
         this.loadGate = new AdLoadGate(this.type, AdType.TYPE_REWARD);
     }
@@ -77,8 +73,7 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
         try {
             // String.valueOf turns a missing entry into the text "null". That text fails to parse,
             // and the catch keeps bidPrice at its earlier value.
-            String priceObj = String.valueOf(params.get("kQqfLPI6"));
-            this.priceText = priceObj;
+            this.priceText = String.valueOf(params.get("kQqfLPI6"));
             if (priceText.length() > 0) {
                 // The parsed value is divided by 100, so "250" becomes 2.5.
                 this.bidPrice = Double.parseDouble(priceText) / 100;
@@ -89,7 +84,7 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
 
         Object tagObj = params.get("fnf6");
         String tagValue = (tagObj instanceof String) ? (String) tagObj : null;
-        this.responseTag = (tagValue != null) ? tagValue : "";
+        this.requestId = (tagValue != null) ? tagValue : "";
 
         Context appContext = AppContext.getContext();
         // Without an application context, no load starts and ERROR_LOAD_NULL is reported instead.
@@ -97,7 +92,6 @@ public final class RewardedAdWrapper extends AdPlatformAdapter {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RewardedAdLoader(placementId, this, appContext, null));
         } else {
             reportError(-10008, "ERROR_LOAD_NULL");
-            Unit unit = Unit.INSTANCE;
         }
     }
 

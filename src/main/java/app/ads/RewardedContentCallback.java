@@ -10,9 +10,9 @@ public final class RewardedContentCallback extends FullScreenContentCallback {
 
     public final RewardedAdWrapper wrapper;
 
-    public RewardedContentCallback(RewardedAdWrapper rewardedAdWrapper) {
+    public RewardedContentCallback(RewardedAdWrapper wrapper) {
         super();
-        this.wrapper = rewardedAdWrapper;
+        this.wrapper = wrapper;
     }
 
     @Override
@@ -37,9 +37,8 @@ public final class RewardedContentCallback extends FullScreenContentCallback {
     @Override
     public final void onAdImpression() {
         // Impression analytics is logged before the callback receives onShown.
-        RewardedAdWrapper rewardedAdWrapper = this.wrapper;
-        rewardedAdWrapper.loadGate.release();
-        rewardedAdWrapper.reportImpression();
+        this.wrapper.loadGate.release();
+        this.wrapper.reportImpression();
     }
 
     /**

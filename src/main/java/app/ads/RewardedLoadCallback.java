@@ -6,8 +6,6 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import java.util.HashMap;
-
 /**
  * Receives the rewarded load result for one unit and records price statistics under that unit id
  * before the wrapper reports anything.
@@ -18,29 +16,28 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     public final String adUnitId;
 
-    public RewardedLoadCallback(RewardedAdWrapper rewardedAdWrapper, String str) {
+    public RewardedLoadCallback(RewardedAdWrapper wrapper, String adUnitId) {
         super();
-        this.adUnitId = str;
-        this.wrapper = rewardedAdWrapper;
+        this.adUnitId = adUnitId;
+        this.wrapper = wrapper;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        RewardedAdWrapper rewardedAdWrapper = this.wrapper;
-        double bidPrice = rewardedAdWrapper.bidPrice;
+        RewardedAdWrapper wrapper = this.wrapper;
+        double bidPrice = wrapper.bidPrice;
         // A bid counts as present only above 1e-9, so 0.0 and negative bids add no statistics.
         if (bidPrice > 1.0E-9d) {
-            HashMap stats = UnitPriceStats.stats;
             UnitPriceStats.addLossPrice(bidPrice, this.adUnitId);
         }
-        rewardedAdWrapper.reportError(adError.getCode(), adError.getMessage());
+        wrapper.reportError(adError.getCode(), adError.getMessage());
     }
 
     @Override
     public final void onAdLoaded(RewardedAd t) {
-        double roundDownPrice;
-        RewardedAdWrapper rewardedAdWrapper = this.wrapper;
-        rewardedAdWrapper.rewardedAd = t;
+        double price;
+        RewardedAdWrapper wrapper = this.wrapper;
+        wrapper.rewardedAd = t;
         ResponseInfo responseInfo;
         AdapterResponseInfo loadedAdapterResponseInfo;
         String adSourceId;
@@ -51,37 +48,37 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 || (adSourceId = loadedAdapterResponseInfo.getAdSourceId()) == null) {
             adSourceId = "";
         }
-        rewardedAdWrapper.adSourceId = adSourceId;
+        wrapper.adSourceId = adSourceId;
         ResponseInfo responseInfo2 = t.getResponseInfo();
-        PriceExtractor priceExtractor = rewardedAdWrapper.priceExtractor;
+        PriceExtractor priceExtractor = wrapper.priceExtractor;
         String adUnitId = this.adUnitId;
         priceExtractor.extractPrice(adUnitId, adSourceId, responseInfo2);
-        Double d2 = priceExtractor.price;
+        Double extractedPrice = priceExtractor.price;
         // A price taken from the response takes precedence. Without one, the cached eCPM for the
         // unit is used.
-        double ecpm = d2 != null ? d2.doubleValue() : EcpmCache.getEcpm(adUnitId);
+        double ecpm = extractedPrice != null ? extractedPrice.doubleValue() : EcpmCache.getEcpm(adUnitId);
         // With a bid, revenue is always the rounded-down bid, and the reported price is the larger
         // of bid and eCPM. For example, bid 2.5 and eCPM 1.8 report 2.5. Equal values take the
         // eCPM branch.
-        if (rewardedAdWrapper.bidPrice > 1.0E-9d) {
-            UnitPriceStats.addWinPrice(rewardedAdWrapper.bidPrice, adUnitId);
-            rewardedAdWrapper.revenue = AdAnalytics.roundDownPrice(rewardedAdWrapper.bidPrice);
-            if (rewardedAdWrapper.bidPrice > ecpm) {
-                rewardedAdWrapper.reportPrice(rewardedAdWrapper.bidPrice);
-                roundDownPrice = rewardedAdWrapper.bidPrice;
+        if (wrapper.bidPrice > 1.0E-9d) {
+            UnitPriceStats.addWinPrice(wrapper.bidPrice, adUnitId);
+            wrapper.revenue = AdAnalytics.roundDownPrice(wrapper.bidPrice);
+            if (wrapper.bidPrice > ecpm) {
+                wrapper.reportPrice(wrapper.bidPrice);
+                price = wrapper.bidPrice;
             } else {
-                rewardedAdWrapper.reportPrice(ecpm);
-                roundDownPrice = ecpm;
+                wrapper.reportPrice(ecpm);
+                price = ecpm;
             }
         } else {
             // Without a bid, an eCPM at or below 1e-9 is not reported at all and is logged as 0.0.
             if (ecpm > 1.0E-9d) {
-                rewardedAdWrapper.reportPrice(ecpm);
+                wrapper.reportPrice(ecpm);
             } else {
                 ecpm = 0.0d;
             }
-            roundDownPrice = ecpm;
+            price = ecpm;
         }
-        rewardedAdWrapper.loadGate.loadAd(adUnitId, rewardedAdWrapper.placementId, t, rewardedAdWrapper.adSourceId, rewardedAdWrapper.responseTag, roundDownPrice, rewardedAdWrapper);
+        wrapper.loadGate.loadAd(adUnitId, wrapper.placementId, t, wrapper.adSourceId, wrapper.requestId, price, wrapper);
     }
 }
