@@ -16,18 +16,14 @@ public final class RewardedAdLoadListener implements PAGRewardedAdLoadListener {
 
     @Override
     public final void onAdLoaded(Object obj) {
-        PAGRewardedAd ad = (PAGRewardedAd) obj;
-        RewardedAdController rewardedAdController = owner;
-
         // The ad is stored before onLoaded runs, so the controller can use it there.
-        rewardedAdController.rewardedAd = ad;
-        rewardedAdController.onLoaded();
+        owner.rewardedAd = (PAGRewardedAd) obj;
+        owner.onLoaded();
     }
 
     @Override
-    public final void onError(int i, String str) {
-        RewardedAdController rewardedAdController = owner;
+    public final void onError(int code, String message) {
         // Error code and message are passed on unchanged.
-        rewardedAdController.onError(i, str);
+        owner.onError(code, message);
     }
 }

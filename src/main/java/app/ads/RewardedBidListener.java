@@ -39,26 +39,26 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
      * Without a winner it sends price 0.0 and an empty network name.
      */
     @Override
-    public void reportLoss(AdItem adInfo, AdItem adInfo2, BidLossReason bidLossReason) {
-        String str = "102";
+    public void reportLoss(AdItem own, AdItem winner, BidLossReason bidLossReason) {
+        String lossCode = "102";
         if (bidLossReason == BidLossReason.BID_WIN_NOT_SHOW) {
-            str = "2";
+            lossCode = "2";
         } else if (bidLossReason == BidLossReason.INTERNAL || bidLossReason == BidLossReason.TIMEOUT) {
-            str = "1";
+            lossCode = "1";
         }
-        PAGClientBidding pAGClientBidding = (PAGRewardedAd) this.owner;
-        if (adInfo2 != null) {
-            int adListenerPlatform = adInfo2.platform;
-            String networkName = AdSourceNames.nameOf(adListenerPlatform);
+        PAGClientBidding bidding = (PAGRewardedAd) this.owner;
+        if (winner != null) {
+            int winnerNetwork = winner.platform;
+            String networkName = AdSourceNames.nameOf(winnerNetwork);
             // Ids 4 and 11 override the looked-up name with "admob" and "fan".
-            if (adListenerPlatform == 4) {
+            if (winnerNetwork == 4) {
                 networkName = "admob";
-            } else if (adListenerPlatform == 11) {
+            } else if (winnerNetwork == 11) {
                 networkName = "fan";
             }
-            pAGClientBidding.loss(adInfo2.price, str, networkName);
+            bidding.loss(winner.price, lossCode, networkName);
         } else {
-            pAGClientBidding.loss(Double.valueOf(0.0d), str, "");
+            bidding.loss(Double.valueOf(0.0d), lossCode, "");
         }
     }
 

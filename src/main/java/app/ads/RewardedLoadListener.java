@@ -9,18 +9,18 @@ import app.model.AdItem;
 
 public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
 
-    public final AdItem config;
-    public final RewardedAdController handler;
+    public final AdItem adInfo;
+    public final RewardedAdController adapter;
 
-    public RewardedLoadListener(String str, RewardedAdController handler, AdItem adInfo) {
-        this.handler = handler;
-        this.config = adInfo;
+    public RewardedLoadListener(String adUnitId, RewardedAdController adapter, AdItem adInfo) {
+        this.adapter = adapter;
+        this.adInfo = adInfo;
     }
 
     @Override
     public final void onAdLoaded(Object pAGRewardedAd) {
         PAGRewardedAd adLoaded = (PAGRewardedAd) pAGRewardedAd;
-        RewardedAdController rewardedAdController = this.handler;
+        RewardedAdController rewardedAdController = this.adapter;
         rewardedAdController.getClass();
         // The price is read only when media extra info exists. The ad is stored and ready is
         // reported even without it.
@@ -38,10 +38,10 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
                 doubleValue = 0.0d;
             }
             // Prices below 1e-10, including the 0.0 fallback, are neither reported nor attached to
-            // the config.
+            // the item.
             if (!(doubleValue.doubleValue() < 1.0E-10d)) {
                 rewardedAdController.reportPrice(doubleValue.doubleValue());
-                AdItem adInfo = this.config;
+                AdItem adInfo = this.adInfo;
                 if (adInfo != null) {
                     adInfo.priceInfo = new PriceInfo(doubleValue.doubleValue(), "", new RewardedBidListener(adLoaded));
                 }
@@ -54,7 +54,7 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
 
 
     @Override
-    public final void onError(int errorId, String errorString) {
-        handler.reportError(errorId, errorString);
+    public final void onError(int code, String message) {
+        adapter.reportError(code, message);
     }
 }

@@ -6,12 +6,12 @@ import com.google.android.gms.ads.preload.PreloadCallbackV2;
 
 public final class RewardedPreloadCallback extends PreloadCallbackV2 {
    public final String adUnitId;
-   public final AdMobRewardAdapter listener;
+   public final AdMobRewardAdapter adapter;
 
-   public RewardedPreloadCallback(String adUnitId, AdMobRewardAdapter listener) {
+   public RewardedPreloadCallback(String adUnitId, AdMobRewardAdapter adapter) {
       super();
       this.adUnitId = adUnitId;
-      this.listener = listener;
+      this.adapter = adapter;
    }
 
    /**
@@ -26,18 +26,17 @@ public final class RewardedPreloadCallback extends PreloadCallbackV2 {
          price = 1000.0;
       }
 
-      AdPlatformAdapter callback = this.listener;
-      callback.reportPrice(price);
+      this.adapter.reportPrice(price);
       // Price and status are set before onLoaded, so the listener sees both when notified.
-      callback.reportProgress(4);
-      callback.onLoaded();
+      this.adapter.reportProgress(4);
+      this.adapter.onLoaded();
    }
 
    @Override
    public final void onAdFailedToPreload(String preloadId, AdError error) {
       int code = error.getCode();
       String message = error.getMessage();
-      this.listener.onLoadFailed(code, message);
+      this.adapter.onLoadFailed(code, message);
    }
 
    /**
