@@ -26,13 +26,13 @@ public final class BiddingAdListener extends EmptyLoadAdListener {
                 double ecpm = Double.parseDouble(info.ecpm);
                 String adSourceId = info.adSourceId;
                 int networkId = Integer.parseInt(info.adNetworkId);
-                String key = splashAd.reportKey;
+                String key = splashAd.requestId;
                 splashAd.reportBidSuccess(adSourceId, key, ecpm, networkId);
             }
         } else if (info != null) {
             String adSourceId = info.adSourceId;
             int networkId = Integer.parseInt(info.adNetworkId);
-            String key = splashAd.reportKey;
+            String key = splashAd.requestId;
             splashAd.reportBidFailure(adSourceId, networkId, key);
         }
     }
@@ -42,7 +42,7 @@ public final class BiddingAdListener extends EmptyLoadAdListener {
         if (info != null) {
             String adSourceId = info.adSourceId;
             int networkId = Integer.parseInt(info.adNetworkId);
-                        String key = splashAd.reportKey;
+                        String key = splashAd.requestId;
             splashAd.reportBidStart(networkId, adSourceId, key);
         }
     }
@@ -53,7 +53,7 @@ public final class BiddingAdListener extends EmptyLoadAdListener {
             boolean isBiddingNetwork = info.isBiddingNetwork;
             String adSourceId = info.adSourceId;
             int networkId = Integer.parseInt(info.adNetworkId);
-                        String key = splashAd.reportKey;
+                        String key = splashAd.requestId;
             splashAd.reportLayerLoadStart(adSourceId, networkId, key, isBiddingNetwork);
         }
     }

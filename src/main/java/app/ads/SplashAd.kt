@@ -11,20 +11,20 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
     @JvmField var splashAd: TPSplash? = null
     @JvmField var revenue: Double = 0.0
     @JvmField var unitId = ""
-    @JvmField var reportKey = ""
-    @JvmField var defaultConfig = ""
+    @JvmField var requestId = ""
+    @JvmField var placementId = ""
     @JvmField val loadGate = AdLoadGateTradPlus(type, AdType.TYPE_OPEN)
 
-    override fun loadAd(placementId: String, params: HashMap<String, Any?>) {
+    override fun loadAd(adUnitId: String, params: HashMap<String, Any?>) {
         val ctx: Context = AppContext.getContext() ?: return
-        // Only placements that need local config get one; otherwise it stays null and no default
+        // Only units that need local config get one; otherwise it stays null and no default
         // config is set.
-        val unitConfig = if (TradPlusAdHelper.needsLocalConfig(placementId)) {
-            TradPlusAdHelper.localConfigFor(ctx, placementId)
+        val unitConfig = if (TradPlusAdHelper.needsLocalConfig(adUnitId)) {
+            TradPlusAdHelper.localConfigFor(ctx, adUnitId)
         } else {
             null
         }
-        loadSplash(placementId, unitConfig, params)
+        loadSplash(adUnitId, unitConfig, params)
     }
 
     override fun destroyAd() {
@@ -48,21 +48,21 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
         removeCachedAd()
     }
 
-    private fun loadSplash(placementId: String, unitConfig: String?, params: HashMap<String, Any?>) {
-        LoadedUnitStore.onLoadRequested(placementId)
-        unitId = placementId
-        reportKey = params["fnf6"] as? String ?: ""
-        defaultConfig = params["pf3l"] as? String ?: ""
+    private fun loadSplash(adUnitId: String, unitConfig: String?, params: HashMap<String, Any?>) {
+        LoadedUnitStore.onLoadRequested(adUnitId)
+        unitId = adUnitId
+        requestId = params["fnf6"] as? String ?: ""
+        placementId = params["pf3l"] as? String ?: ""
 
         // Returns early when checkBlocked is false; the id and report fields are already recorded.
-        if (!loadGate.checkBlocked(placementId, this)) return
+        if (!loadGate.checkBlocked(adUnitId, this)) return
 
         val ctx = AppContext.getContext()
         if (ctx != null) {
             val existing = splashAd
             // The ad is built and configured once; later calls only reload it.
             if (existing == null) {
-                val ad = TPSplash(ctx, placementId)
+                val ad = TPSplash(ctx, adUnitId)
                 hookLoadListenerForNilData(ad)
                 splashAd = ad
 
@@ -80,8 +80,8 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
                 if (!unitConfig.isNullOrBlank()) ad.setDefaultConfig(unitConfig)
                 if (ad.isReady.not()) removeCachedAd()
                 ad.setAutoLoadCallback(true)
-                ad.setAdListener(SplashAdCallback(this, placementId))
-                ad.setAllAdLoadListener(BiddingAdListener(placementId, this, defaultConfig))
+                ad.setAdListener(SplashAdCallback(this, adUnitId))
+                ad.setAllAdLoadListener(BiddingAdListener(adUnitId, this, placementId))
             } else if (!existing.isReady) {
                 removeCachedAd()
             }
@@ -116,13 +116,13 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
             val mgr = managerField as SplashMgr
             val loadListenerField = mgr::class.java.getDeclaredField("p")
                 .apply { isAccessible = true }
-            val fa = loadListenerField.get(mgr) as LoadAdListener
+            val loadListener = loadListenerField.get(mgr) as LoadAdListener
 
-            val gField = mgr::class.java.getDeclaredField("g")
+            val placementIdField = mgr::class.java.getDeclaredField("g")
                 .apply { isAccessible = true }
-            val g = gField.get(mgr) as String
+            val mgrPlacementId = placementIdField.get(mgr) as String
 
-            loadListenerField.set(mgr, ListenerForwarder(mgr, g, fa))
+            loadListenerField.set(mgr, ListenerForwarder(mgr, mgrPlacementId, loadListener))
         } catch (t: Throwable) {
             t.printStackTrace()
         }

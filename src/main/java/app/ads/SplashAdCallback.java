@@ -10,11 +10,11 @@ import com.tradplus.ads.open.splash.SplashAdListener;
  */
 public final class SplashAdCallback extends SplashAdListener {
     public final SplashAd owner;
-    public final String placementId;
+    public final String adUnitId;
 
-    public SplashAdCallback(SplashAd splashAd, String placementId) {
+    public SplashAdCallback(SplashAd splashAd, String adUnitId) {
         this.owner = splashAd;
-        this.placementId = placementId;
+        this.adUnitId = adUnitId;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class SplashAdCallback extends SplashAdListener {
         StoreRegistry registry = StoreRegistry.INSTANCE;
         AdAdapter store = registry.getStore(22);
         SplashAd splashAd = this.owner;
-        // If store 22 already lists this placement id, the load is rejected with -10009 and
+        // If store 22 already lists this unit id, the load is rejected with -10009 and
         // nothing else runs.
         if (store instanceof LoadedUnitStore) {
             LoadedUnitStore loadedStore = (LoadedUnitStore) store;
-            if (loadedStore.loadedUnits.contains(this.placementId)) {
+            if (loadedStore.loadedUnits.contains(this.adUnitId)) {
                 splashAd.reportError(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
@@ -83,15 +83,12 @@ public final class SplashAdCallback extends SplashAdListener {
             } else {
                 ecpm = 0.0;
             }
-            String controlData = splashAd.defaultConfig;
-            String reportKey = splashAd.reportKey;
             ReleaseAction loadedAction = new ReleaseAction(splashAd);
-            // The gate reports impression and ready itself. SplashAdLoadedAction is its completion
-            // action.
-            splashAd.loadGate.loadAd(this.placementId, controlData, adInfo, reportKey, ecpm, splashAd, loadedAction);
+            // The gate reports impression and ready itself. ReleaseAction is its completion action.
+            splashAd.loadGate.loadAd(this.adUnitId, splashAd.placementId, adInfo, splashAd.requestId, ecpm, splashAd, loadedAction);
             return;
         }
-        splashAd.reportBidText(splashAd.reportKey);
+        splashAd.reportBidText(splashAd.requestId);
         splashAd.reportError(3, "load failed custom");
     }
 
