@@ -20,56 +20,56 @@ public final class SplashAdController extends AdPlatformAdapter {
     public ATSplashAd splashAd;
     public double bidPrice;
     public final AdLoadGateAnyThink loadGate = new AdLoadGateAnyThink(type, AdType.TYPE_OPEN);
+    public String adUnitId = "";
     public String placementId = "";
-    public String adSourceId = "";
-    public String extraInfo = "";
+    public String requestId = "";
 
-    public SplashAdController(@NotNull AdListenerAdapter config) {
-        super(config);
+    public SplashAdController(@NotNull AdListenerAdapter callback) {
+        super(callback);
     }
 
     @Override
-    public final void loadAd(@NotNull String placementId, @NotNull HashMap extras) {
+    public final void loadAd(@NotNull String adUnitId, @NotNull HashMap extras) {
         Unit unit = null;
         // TopOnNetwork is disabled on every call, including loads that checkBlocked then stops.
         TopOnNetwork.preloadEnabled = false;
 
-        this.placementId = placementId;
-        Object extra = extras.get("fnf6");
-        if (extra instanceof String) {
-            extraInfo = (String) extra;
+        this.adUnitId = adUnitId;
+        Object requestValue = extras.get("fnf6");
+        if (requestValue instanceof String) {
+            requestId = (String) requestValue;
         } else {
-            extraInfo = null;
+            requestId = null;
         }
-        // A missing or non-String extras entry leaves extraInfo empty, never null.
-        if (extraInfo == null) {
-            extraInfo = "";
+        // A missing or non-String extras entry leaves requestId empty, never null.
+        if (requestId == null) {
+            requestId = "";
         }
 
-        Object adSource = extras.get("pf3l");
-        if (adSource instanceof String) {
-            adSourceId = (String) adSource;
+        Object placementValue = extras.get("pf3l");
+        if (placementValue instanceof String) {
+            placementId = (String) placementValue;
         } else {
-            adSourceId = null;
+            placementId = null;
         }
 
-        // Without a String ad source in extras, adSourceId falls back to the placement id.
-        if (adSourceId == null) {
-            adSourceId = placementId;
+        // Without a String placement in extras, placementId falls back to the unit id.
+        if (placementId == null) {
+            placementId = adUnitId;
         }
 
         // checkBlocked returns true when loading may go on; when it returns false it has already
         // reported the error.
-        if (loadGate.checkBlocked(placementId, this)) {
+        if (loadGate.checkBlocked(adUnitId, this)) {
             Context context = AppContext.getContext();
             if (context != null) {
                 if (splashAd == null) {
-                    ATSplashAd ad = new ATSplashAd(context, placementId, new SplashAdListener2(this, placementId), 20000);
+                    ATSplashAd ad = new ATSplashAd(context, adUnitId, new TopOnSplashListener(this, adUnitId), 20000);
                     splashAd = ad;
-                    ad.setAdSourceStatusListener(new AdSourceStatusListener(this, placementId));
+                    ad.setAdSourceStatusListener(new AdSourceStatusListener(this, adUnitId));
                     ATSplashAd ad2 = splashAd;
                     // A newly created ad that is not ready evicts any cached entry for this
-                    // placement.
+                    // unit.
                     if (ad2 != null && !ad2.isAdReady()) {
                         clearCachedAd();
                     }
@@ -134,18 +134,18 @@ public final class SplashAdController extends AdPlatformAdapter {
 
     @Override
     public final void releaseAd() {
-        // Reports with extraInfo before evicting the cache entry.
-        reportLoaded(extraInfo);
+        // Reports with requestId before evicting the cache entry.
+        reportLoaded(requestId);
         clearCachedAd();
     }
 
     public final void clearCachedAd() {
         AdAdapter store = StoreRegistry.instance.getStore(26);
-        // Only a TopOnNetwork store is touched. The key is the placementId from the last loadAd
+        // Only a TopOnNetwork store is touched. The key is the adUnitId from the last loadAd
         // call.
         if (store instanceof TopOnNetwork) {
             TopOnNetwork bannerCache = (TopOnNetwork) store;
-            String key = placementId;
+            String key = adUnitId;
             bannerCache.loadedIds.remove(key);
         }
     }

@@ -18,13 +18,13 @@ import java.util.Map;
 /**
  * AnyThink splash listener that reports load, show, click and dismiss events to the controller.
  */
-public final class SplashAdListener2 implements ATSplashExListener {
+public final class TopOnSplashListener implements ATSplashExListener {
     public final SplashAdController owner;
-    public final String slot;
+    public final String adUnitId;
 
-    public SplashAdListener2(SplashAdController controller, String str) {
+    public TopOnSplashListener(SplashAdController controller, String adUnitId) {
         this.owner = controller;
-        this.slot = str;
+        this.adUnitId = adUnitId;
     }
 
     @Override // com.anythink.splashad.api.ATSplashExListener
@@ -72,7 +72,6 @@ public final class SplashAdListener2 implements ATSplashExListener {
     public final void onAdLoaded(boolean z) {
         SplashAdController splashAdController = this.owner;
         ATSplashAd splashAd = splashAdController.splashAd;
-        Object noValue = null;
         ATAdStatusInfo statusInfo;
         ATAdInfo atTopAdInfo;
         if (splashAd != null && (statusInfo = splashAd.checkAdStatus()) != null) {
@@ -128,11 +127,11 @@ public final class SplashAdListener2 implements ATSplashExListener {
         // Recorded before the duplicate and custom checks, so it is set even when the load is
         // rejected.
         splashAdController.setRawEcpm(rawEcpm);
-        StoreRegistry adManager = StoreRegistry.INSTANCE;
-        AdAdapter tag = adManager.findAdapter(26);
-        // A slot already in the loaded set of adapter 26 is reported as a second load and goes no
+        StoreRegistry registry = StoreRegistry.INSTANCE;
+        AdAdapter store = registry.findAdapter(26);
+        // A unit already in the loaded set of adapter 26 is reported as a second load and goes no
         // further.
-        if ((tag instanceof TopOnNetwork) && ((TopOnNetwork) tag).loadedIds.contains(this.slot)) {
+        if ((store instanceof TopOnNetwork) && ((TopOnNetwork) store).loadedIds.contains(this.adUnitId)) {
             splashAdController.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
@@ -140,15 +139,15 @@ public final class SplashAdListener2 implements ATSplashExListener {
             Map extInfoMap = atTopAdInfo.getExtInfoMap();
             // String.valueOf turns a missing entry into "null", so only an explicit "admob" value
             // is rejected.
-            if (String.valueOf(extInfoMap != null ? extInfoMap.get("custom") : noValue).equals("admob")) {
-                splashAdController.rejectCustom(splashAdController.extraInfo);
+            if (String.valueOf(extInfoMap != null ? extInfoMap.get("custom") : null).equals("admob")) {
+                splashAdController.rejectCustom(splashAdController.requestId);
                 splashAdController.onLoadFailed(3, "load failed custom");
                 return;
             }
-            AdAdapter tag2 = adManager.findAdapter(26);
-            // Adds the placement id to the loaded set that the check above reads.
-            if (tag2 instanceof TopOnNetwork) {
-                ((TopOnNetwork) tag2).loadedIds.add(splashAdController.placementId);
+            AdAdapter loadedStore = registry.findAdapter(26);
+            // Adds the unit id to the loaded set that the check above reads.
+            if (loadedStore instanceof TopOnNetwork) {
+                ((TopOnNetwork) loadedStore).loadedIds.add(splashAdController.adUnitId);
             }
             // Firm id 2 keeps the ecpm computed above. All other firms use the SDK's reported
             // eCPM.
@@ -158,13 +157,10 @@ public final class SplashAdListener2 implements ATSplashExListener {
                 ecpm = atTopAdInfo.getEcpm();
                 splashAdController.setEcpm(atTopAdInfo.getEcpm());
             }
-            String adSourceId = splashAdController.adSourceId;
             ATSplashAd currentSplashAd = splashAdController.splashAd;
-            String extraInfo = splashAdController.extraInfo;
             ReloadAction reloadAction = new ReloadAction(splashAdController);
-            String slot = this.slot;
             // Passes the load to the gate together with a reload action that clears the cached ad.
-            splashAdController.loadGate.loadAd(slot, adSourceId, currentSplashAd, atTopAdInfo, extraInfo, ecpm, splashAdController, reloadAction);
+            splashAdController.loadGate.loadAd(this.adUnitId, splashAdController.placementId, currentSplashAd, atTopAdInfo, splashAdController.requestId, ecpm, splashAdController, reloadAction);
             return;
         }
         // Reached only when there is no top ad info.
