@@ -156,7 +156,7 @@ extends AdController {
         InterstitialAdapterBase adapter = this.adAdapter;
         if (adapter != null) {
             // The actual show continues in a coroutine on the main dispatcher.
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new TimerStartCoroutine(this, activity, adapter, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InterstitialShowCoroutine(this, activity, adapter, null));
         } else {
             this.onShowFailed(-20011, "ERROR_AD_SHOW_NULL");
         }

@@ -52,7 +52,7 @@ public final class AdLoadGateAnyThink {
         AnalyticsLogger.logLoadStart(this.kind, 26, networkId);
         LoadCheckCallback loadCheckCallback = new LoadCheckCallback(ruleActive, this, networkId, placementId, placement, adInfo, eventReporter, onComplete);
         try {
-            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopOnShowCoroutine(ad, this.format, loadCheckCallback, requestId, networkId, price, headerBidding, null));
+            launchResult = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopOnCreativeCoroutine(ad, this.format, loadCheckCallback, requestId, networkId, price, headerBidding, null));
         } catch (Throwable th) {
             launchResult = th;
         }

@@ -133,7 +133,7 @@ public final class AdShowController extends AdController {
                AdPlatformAdapter adapter = this.adapter;
                if (adapter != null) {
                   // The show itself runs on the main dispatcher.
-                  BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowAdCoroutine2(this, adapter, activity, null));
+                  BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RewardedShowCoroutine(this, adapter, activity, null));
                } else {
                   this.onShowFailed(-20011, "ERROR_AD_SHOW_NULL");
                }

@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for a show. It arms the show timeout, then asks the adapter to show on the given
  * activity.
  */
-public final class ShowAdCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RewardedShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdShowController controller;
     public final AdPlatformAdapter adapter;
     public final MyAngleSingleActivity activity;
 
-    public ShowAdCoroutine2(AdShowController controller, AdPlatformAdapter adapter, MyAngleSingleActivity activity, Continuation continuation) {
+    public RewardedShowCoroutine(AdShowController controller, AdPlatformAdapter adapter, MyAngleSingleActivity activity, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.adapter = adapter;
@@ -31,12 +31,12 @@ public final class ShowAdCoroutine2 extends SuspendLambda implements Function2<O
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each launch gets a fresh instance carrying the same controller, adapter and activity.
-        return (Continuation<Unit>) (Continuation) new ShowAdCoroutine2(this.controller, this.adapter, this.activity, completion);
+        return (Continuation<Unit>) (Continuation) new RewardedShowCoroutine(this.controller, this.adapter, this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowAdCoroutine2) (Object) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RewardedShowCoroutine) (Object) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override public final Object invokeSuspend(Object obj) {
