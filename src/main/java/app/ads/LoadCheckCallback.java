@@ -58,16 +58,16 @@ public final class LoadCheckCallback implements Function1 {
         if (valid && TrackingRules.matchAndCount(content, this.placementId)) {
             ATSDKGlobalSetting.clearCache(this.placementId, java.util.Collections.singletonList(this.info));
             AnalyticsLogger.logCreativeBlocked(loader.kind, 26, networkId);
-            TrackingRules.markBlocked(loader.kind, 26, true);
+            TrackingRules.setFlag(loader.kind, 26, true);
             reporter.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
             this.onComplete.invoke();
         } else {
             // Marks the gate as loading, so a later release() clears it and logs once.
-            if (TrackingRules.isEnabled(loader.kind, 26)) {
+            if (TrackingRules.getFlag(loader.kind, 26)) {
                 AnalyticsLogger.logPairOne(loader.kind, 26);
                 loader.loading = true;
             }
-            TrackingRules.markBlocked(loader.kind, 26, false);
+            TrackingRules.setFlag(loader.kind, 26, false);
             reporter.reportProgress(networkId);
             reporter.reportReady();
         }

@@ -70,16 +70,16 @@ public final class LoadResultHandler implements Function1 {
                 // only on this blocked path.
                 TradPlusSdk.clearCache(placementId);
                 AnalyticsLogger.logCreativeBlocked(controller.kind, 22, networkId);
-                TrackingRules.recordFrequency(controller.kind, 22, true);
+                TrackingRules.setFlag(controller.kind, 22, true);
                 callback.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
                 onComplete.invoke();
             } else {
-                if (TrackingRules.isEnabled(controller.kind, 22)) {
+                if (TrackingRules.getFlag(controller.kind, 22)) {
                     AnalyticsLogger.logRuleTriggered(controller.kind, 22);
                     // loaded stays set until AdLoadGateTradPlus.release clears it.
                     controller.loaded = true;
                 }
-                TrackingRules.recordFrequency(controller.kind, 22, false);
+                TrackingRules.setFlag(controller.kind, 22, false);
                 callback.reportProgress(networkId);
                 callback.reportReady();
             }

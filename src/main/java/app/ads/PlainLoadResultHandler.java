@@ -60,16 +60,16 @@ public final class PlainLoadResultHandler implements Function1 {
             // ready.
             if (valid && TrackingRules.matchAndCount(primaryValue, placementId)) {
                 AnalyticsLogger.logCreativeBlocked(controller.kind, 4, networkId);
-                TrackingRules.recordFrequency(controller.kind, 4, true);
+                TrackingRules.setFlag(controller.kind, 4, true);
                 callback.reportError(-10011, "ERROR_LOAD_AD_BLOCKED");
             } else {
-                if (TrackingRules.isEnabled(controller.kind, 4)) {
+                if (TrackingRules.getFlag(controller.kind, 4)) {
                     AnalyticsLogger.logRuleTriggered(controller.kind, 4);
                     // Sets loading on the gate when the rule is enabled; this handler never clears
                     // it.
                     controller.loading = true;
                 }
-                TrackingRules.recordFrequency(controller.kind, 4, false);
+                TrackingRules.setFlag(controller.kind, 4, false);
                 callback.reportProgress(networkId);
                 callback.reportReady();
             }

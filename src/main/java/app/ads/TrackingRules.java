@@ -22,32 +22,31 @@ public final class TrackingRules {
     public static final LinkedHashMap flags = new LinkedHashMap();
 
     /**
-     * flags is keyed by n2 first and then by n. The inner map is created on the first set, and
-     * getFlag gives false for any pair never set.
+     * flags is keyed by networkId first and then by adType. The inner map is created on the first
+     * set, and getFlag gives false for any pair never set.
      */
-    public static void setFlag(int n, int n2, boolean bl) {
-        LinkedHashMap linkedHashMap = flags;
-        Integer key = n2;
-        Object object2 = linkedHashMap.get(key);
-        if (object2 == null) {
-            object2 = new LinkedHashMap();
-            linkedHashMap.put(key, object2);
+    public static void setFlag(int adType, int networkId, boolean blocked) {
+        Integer key = networkId;
+        Object byType = flags.get(key);
+        if (byType == null) {
+            byType = new LinkedHashMap();
+            flags.put(key, byType);
         }
-        ((Map)object2).put(n, bl);
+        ((Map)byType).put(adType, blocked);
     }
 
-    public static boolean getFlag(int n, int n2) {
-        Map map = (Map)flags.get(n2);
+    public static boolean getFlag(int adType, int networkId) {
+        Map map = (Map)flags.get(networkId);
         if (map == null) {
             return false;
         }
-        Boolean flag = (Boolean)map.get(n);
+        Boolean flag = (Boolean)map.get(adType);
         return flag != null ? flag.booleanValue() : false;
     }
 
     /**
      * A key is blocked once it has matched at least 10 times, and only while filtering is enabled.
-     * A key for which u_2.y holds is never blocked.
+     * A blank key is never blocked.
      */
     public static boolean isBlocked(@NotNull String string) {
         boolean enabled = TrackingRules.isEnabled();
@@ -66,18 +65,18 @@ public final class TrackingRules {
      * nothing.
      */
     public static boolean matchAndCount(String string, @NotNull String key) {
-        boolean bl;
+        boolean hit;
         if (string != null && !StringsKt.isBlank(string)) {
             FilterRule rule = CreativeCheckSettings.urlFilter;
             if (rule == null) {
                 return false;
             }
             // Mode 1 checks the pattern, mode 2 the keyword list, mode 3 either of them.
-            int n = rule.getMode();
-            if (n != 1) {
-                if (n != 2) {
-                    if (n != 3) {
-                        bl = false;
+            int mode = rule.getMode();
+            if (mode != 1) {
+                if (mode != 2) {
+                    if (mode != 3) {
+                        hit = false;
                     } else {
                         String pattern = rule.getPattern();
                         boolean matched;
@@ -93,39 +92,38 @@ public final class TrackingRules {
                         } else {
                             matched = false;
                         }
-                        bl = matched || TrackingRules.matchesAny(string, rule.getKeywords());
+                        hit = matched || TrackingRules.matchesAny(string, rule.getKeywords());
                     }
                 } else {
-                    bl = TrackingRules.matchesAny(string, rule.getKeywords());
+                    hit = TrackingRules.matchesAny(string, rule.getKeywords());
                 }
             } else {
                 String pattern = rule.getPattern();
                 if (pattern != null && !StringsKt.isBlank(pattern)) {
                     try {
-                        bl = new Regex(pattern).containsMatchIn(string);
+                        hit = new Regex(pattern).containsMatchIn(string);
                     }
                     catch (Exception exception) {
-                        bl = false;
+                        hit = false;
                     }
                 } else {
-                    bl = false;
+                    hit = false;
                 }
             }
-            if (bl && !StringsKt.isBlank(key)) {
-                LinkedHashMap linkedHashMap = matchCounts;
+            if (hit && !StringsKt.isBlank(key)) {
                 // With 9 earlier matches this stores 10, from which point isBlocked returns true
                 // for the key.
-                int n2 = ((Number)linkedHashMap.getOrDefault(key, 0)).intValue();
-                linkedHashMap.put(key, n2 + 1);
+                int count = ((Number)matchCounts.getOrDefault(key, 0)).intValue();
+                matchCounts.put(key, count + 1);
             }
-            return bl;
+            return hit;
         }
         return false;
     }
 
     /**
-     * Returns true at the first keyword for which q_2.i holds. A null keyword matches only a null
-     * string, and a null or empty list never matches.
+     * Returns true at the first keyword equal to the string, ignoring case. A null keyword matches
+     * only a null string, and a null or empty list never matches.
      */
     public static boolean matchesAny(String string, List list) {
         if (list != null && !list.isEmpty()) {
@@ -152,22 +150,5 @@ public final class TrackingRules {
     public static boolean isEnabled() {
         FilterRule rule = CreativeCheckSettings.urlFilter;
         return rule != null && rule.getMode() != 0;
-    }
-
-    // The names the creative checks use for the same flags and switch.
-    public static void markBlocked(int n, int n2, boolean bl) {
-        setFlag(n, n2, bl);
-    }
-
-    public static void recordFrequency(int n, int n2, boolean bl) {
-        setFlag(n, n2, bl);
-    }
-
-    public static boolean isEnabled(int n, int n2) {
-        return getFlag(n, n2);
-    }
-
-    public static boolean isRuleActive() {
-        return isEnabled();
     }
 }
