@@ -7,15 +7,15 @@ import org.jetbrains.annotations.NotNull;
  * null.
  */
 public final class StoreRegistry {
-    public static AdMobNetwork sessionStore;
-    public static FacebookBidProvider debugStore = null;
-    public static FacebookBidProvider trackerStore = null;
-    public static FacebookBidProvider bannerStore = null;
-    public static PangleBidding nativeStore = null;
-    public static LoadedUnitStore rewardStore = null;
-    public static TopOnNetwork interstitialStore = null;
-    public static MaxSdkInitializer appOpenStore = null;
-    public static MintegralBiddingAdapter splashStore = null;
+    public static AdMobNetwork admobStore;
+    public static FacebookBidProvider otherStore = null;
+    public static FacebookBidProvider serverBidStore = null;
+    public static FacebookBidProvider facebookStore = null;
+    public static PangleBidding pangleStore = null;
+    public static LoadedUnitStore tradPlusStore = null;
+    public static TopOnNetwork topOnStore = null;
+    public static MaxSdkInitializer maxStore = null;
+    public static MintegralBiddingAdapter mintegralStore = null;
     @NotNull
     public static final StoreRegistry INSTANCE = new StoreRegistry();
     // Other names the callers use for the registry.
@@ -50,61 +50,59 @@ public final class StoreRegistry {
         AdAdapter store;
         switch (type) {
             case 4:
-                if (sessionStore == null) {
-                    sessionStore = new AdMobNetwork();
+                if (admobStore == null) {
+                    admobStore = new AdMobNetwork();
                 }
-                store = sessionStore;
+                store = admobStore;
                 break;
             case 6:
-                if (nativeStore == null) {
-                    nativeStore = new PangleBidding();
+                if (pangleStore == null) {
+                    pangleStore = new PangleBidding();
                 }
-                store = nativeStore;
+                store = pangleStore;
                 break;
             case 11:
-                if (bannerStore == null) {
-                    bannerStore = new FacebookBidProvider();
+                if (facebookStore == null) {
+                    facebookStore = new FacebookBidProvider();
                 }
-                store = bannerStore;
+                store = facebookStore;
                 break;
             case 14:
-                if (splashStore == null) {
-                    splashStore = new MintegralBiddingAdapter();
+                if (mintegralStore == null) {
+                    mintegralStore = new MintegralBiddingAdapter();
                 }
-                store = splashStore;
+                store = mintegralStore;
                 break;
             case 20:
-                if (appOpenStore == null) {
-                    appOpenStore = new MaxSdkInitializer();
+                if (maxStore == null) {
+                    maxStore = new MaxSdkInitializer();
                 }
-                store = appOpenStore;
+                store = maxStore;
                 break;
-            // Field names don't follow the codes: 22 returns the LoadedUnitStore in rewardStore,
-            // and 26 the TopOnNetwork in interstitialStore.
             case 22:
-                if (rewardStore == null) {
-                    rewardStore = new LoadedUnitStore();
+                if (tradPlusStore == null) {
+                    tradPlusStore = new LoadedUnitStore();
                 }
-                store = rewardStore;
+                store = tradPlusStore;
                 break;
             case 26:
-                if (interstitialStore == null) {
-                    interstitialStore = new TopOnNetwork();
+                if (topOnStore == null) {
+                    topOnStore = new TopOnNetwork();
                 }
-                store = interstitialStore;
+                store = topOnStore;
                 break;
             // Codes 11, 60 and 99 each get their own separate FacebookBidProvider instance.
             case 60:
-                if (trackerStore == null) {
-                    trackerStore = new FacebookBidProvider();
+                if (serverBidStore == null) {
+                    serverBidStore = new FacebookBidProvider();
                 }
-                store = trackerStore;
+                store = serverBidStore;
                 break;
             case 99:
-                if (debugStore == null) {
-                    debugStore = new FacebookBidProvider();
+                if (otherStore == null) {
+                    otherStore = new FacebookBidProvider();
                 }
-                store = debugStore;
+                store = otherStore;
                 break;
             default:
                 store = null;

@@ -279,7 +279,7 @@ public class NetworkAdaptersTest {
     @Test
     public void aNetworkThatDoesNotStartFailsTheLoadWith10002() throws Exception {
         AdConfigHolder.mintegralKeys = null; // no Mintegral keys in the config
-        StoreRegistry.splashStore = null; // a Mintegral store that has not started yet
+        StoreRegistry.mintegralStore = null; // a Mintegral store that has not started yet
         Heard heard = new Heard();
         load(new AdLoadController(item(14, false, 2, "no-keys"), BID, heard.callback));
         assertEquals(List.of("c:failed -10002"), heard.events);
