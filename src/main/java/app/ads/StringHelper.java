@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.MediaItem;
 
 /**
- * Static string helpers, plus a value listener that ignores input and a bundle creator.
+ * Static string helpers, plus an HTTP log sink that drops every line and a bundle creator.
  */
 public final class StringHelper implements HttpLoggingInterceptor.Logger, Bundleable.Creator {
 
@@ -18,10 +18,8 @@ public final class StringHelper implements HttpLoggingInterceptor.Logger, Bundle
         // For example, ('!', "ab", "cd") gives "abcd!".
         StringBuilder stringBuilder = new StringBuilder(a);
         stringBuilder.append(b);
-        char c2 = c;
-        stringBuilder.append(c2);
-        String with = stringBuilder.toString();
-        return with;
+        stringBuilder.append(c);
+        return stringBuilder.toString();
     }
 
     // Base64-encodes the string's bytes with the given flags.
@@ -45,11 +43,9 @@ public final class StringHelper implements HttpLoggingInterceptor.Logger, Bundle
 
     // Forwards both strings together with the SDK's context.
     public static void trackEvent(String track, String data) {
-        String s = data;
-        String s2 = track;
         // The arguments are passed in the order data, then track, which is the reverse of this
         // method's parameters.
-        com.anythink.core.common.t.e_2.a(s2, s, com.anythink.core.common.d.t_2.b().r());
+        com.anythink.core.common.t.e_2.a(track, data, com.anythink.core.common.d.t_2.b().r());
     }
 
     // Joins a and b and passes the result with the tag to the MBridge tools helper.
@@ -61,7 +57,7 @@ public final class StringHelper implements HttpLoggingInterceptor.Logger, Bundle
     }
 
     @Override
-    public void log(String s) {
+    public void log(String message) {
     }
 
     @Override
