@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * TradPlus native adapter. Its fields record the last unit, request id and bid info passed to
+ * TradPlus native adapter. Its fields record the last unit, request id and placement passed to
  * loadWithConfig.
  */
 public final class TradPlusNativeAdapter extends BiddingHolder {
@@ -22,12 +22,12 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
     public TPNative nativeAd;
     public double price;
     public String requestId = "";
-    public String bidInfo = "";
+    public String placementId = "";
     /**
      * The field initializer runs after super(forwarder), so the callback from the base class is
      * already set here.
      */
-    public final AdLoadGateTradPlus loader = new AdLoadGateTradPlus(type, AdType.TYPE_NATIVE);
+    public final AdLoadGateTradPlus loadGate = new AdLoadGateTradPlus(type, AdType.TYPE_NATIVE);
 
     public TradPlusNativeAdapter(@NotNull MainThreadBridge forwarder) {
         super(forwarder);
@@ -84,29 +84,29 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
     }
 
     public final void loadWithConfig(String adUnitId, String config, HashMap params) {
-        String str;
+        String value;
         LoadedUnitStore.onLoadRequested(adUnitId);
         this.adUnitId = adUnitId;
         // A missing "fnf6" gives an empty request id. Any other value is stored through toString.
         Object obj = params.get("fnf6");
-        String str3 = "";
-        if (obj != null && (str = obj.toString()) != null) {
-            str3 = str;
+        String requestId = "";
+        if (obj != null && (value = obj.toString()) != null) {
+            requestId = value;
         }
-        this.requestId = str3;
-        this.placement = str3;
-        // A "pf3l" value that is missing or not a String gives empty bid info.
+        this.requestId = requestId;
+        this.placement = requestId;
+        // A "pf3l" value that is missing or not a String gives an empty placement.
         obj = params.get("pf3l");
         if (!(obj instanceof String)) {
             obj = null;
         }
-        String bid = (String) obj;
-        if (bid == null) {
-            bid = "";
+        String placementId = (String) obj;
+        if (placementId == null) {
+            placementId = "";
         }
-        this.bidInfo = bid;
+        this.placementId = placementId;
         // A false result ends the load here, and this method reports no failure.
-        if (!this.loader.checkBlocked(adUnitId, this)) {
+        if (!this.loadGate.checkBlocked(adUnitId, this)) {
             return;
         }
         Context app = AppContext.getContext();
@@ -161,8 +161,7 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
         AdAdapter adapter = StoreRegistry.INSTANCE.getPlatform(22);
         if (adapter instanceof LoadedUnitStore) {
             LoadedUnitStore cache = (LoadedUnitStore) adapter;
-            String str = this.adUnitId;
-            cache.loadedUnits.remove(str);
+            cache.loadedUnits.remove(this.adUnitId);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
         }
         adapter.price = TradPlusAdUtils.instance.extractPrice(info);
         adapter.reportPrice(adapter.price);
-        adapter.loader.loadAd(unitId, adapter.requestId, info, adapter.bidInfo, adapter.price, adapter, () -> {
+        adapter.loadGate.loadAd(unitId, adapter.requestId, info, adapter.placementId, adapter.price, adapter, () -> {
             adapter.removeFromCache();
             return Unit.INSTANCE;
         });
