@@ -22,25 +22,25 @@ public final class TrackingRules {
     public static final LinkedHashMap flags = new LinkedHashMap();
 
     /**
-     * flags is keyed by networkId first and then by adType. The inner map is created on the first
+     * flags is keyed by networkId first and then by the adapter kind. The inner map is created on the first
      * set, and getFlag gives false for any pair never set.
      */
-    public static void setFlag(int adType, int networkId, boolean blocked) {
+    public static void setFlag(int kind, int networkId, boolean blocked) {
         Integer key = networkId;
-        Object byType = flags.get(key);
-        if (byType == null) {
-            byType = new LinkedHashMap();
-            flags.put(key, byType);
+        Object byKind = flags.get(key);
+        if (byKind == null) {
+            byKind = new LinkedHashMap();
+            flags.put(key, byKind);
         }
-        ((Map)byType).put(adType, blocked);
+        ((Map)byKind).put(kind, blocked);
     }
 
-    public static boolean getFlag(int adType, int networkId) {
+    public static boolean getFlag(int kind, int networkId) {
         Map map = (Map)flags.get(networkId);
         if (map == null) {
             return false;
         }
-        Boolean flag = (Boolean)map.get(adType);
+        Boolean flag = (Boolean)map.get(kind);
         return flag != null ? flag.booleanValue() : false;
     }
 
