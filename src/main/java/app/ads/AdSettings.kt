@@ -4,7 +4,7 @@ package app.ads
 object AdSettings {
     /** The revenue total of the current 24-hour window (PaidDataReportTask), from the stored d2. */
     @JvmField
-    var revenueTotal = KvStore.mmkv()?.decodeDouble("d2") ?: 0.0
+    var revenueTotal = KvStore.getMmkv()?.decodeDouble("d2") ?: 0.0
 
     /** A placement as its strategy sees it: unit (placement) id, name, format code, retries. */
     class Slot(

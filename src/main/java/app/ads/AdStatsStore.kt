@@ -75,7 +75,7 @@ object AdStatsStore {
         // History is read from prefs on the first record. If parsing fails, priceHistory stays
         // null, this call records nothing, and the next call reads prefs again.
         if (priceHistory == null) {
-            val stored = KvStore.read("data4")
+            val stored = KvStore.getString("data4")
             if (stored != null) {
                 try {
                     val type = PriceMapTypeToken().type
@@ -106,6 +106,6 @@ object AdStatsStore {
         
         // Save to prefs
         val jsonString = gson.toJson(historyMap)
-        KvStore.write("data4", jsonString)
+        KvStore.put("data4", jsonString)
     }
 }

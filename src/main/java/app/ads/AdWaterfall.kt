@@ -155,7 +155,7 @@ class AdWaterfall<T : AdController>(
         fallbackItems.clear()
         // Type 11 items are skipped when the stored "data3" value names one of these networks.
         val fallbackGate = BooleanFlags.noMeta
-            ?: KvStore.get("data3").orEmpty().let {
+            ?: KvStore.getString("data3").orEmpty().let {
                 it.contains("onedigitalturbine_int") || it.contains("aura_int")
             }.also { BooleanFlags.noMeta = it }
         // The gate is read from KvStore only while BooleanFlags.noMeta is null. After that the

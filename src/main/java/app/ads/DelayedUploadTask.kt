@@ -13,7 +13,7 @@ class DelayedUploadTask(val delayMillis: Long, val context: Context) {
         delay(delayMillis)
 
         // 存储已初始化后才执行上传
-        if (KvStore.initialized.get() && KvStore.getStorage() != null) {
+        if (KvStore.initialized.get() && KvStore.getMmkv() != null) {
             AdRetryManager.INSTANCE.scheduleRetry(0, -102)
         }
     }

@@ -26,7 +26,7 @@ public final class EcpmCache {
         // Without an app context, nothing is read.
         if (record == null) {
             if (AppContext.getContext() != null) {
-                String stored = KvStore.read("B8dR7pO3V" + adUnitId);
+                String stored = KvStore.getString("B8dR7pO3V" + adUnitId);
                 record = JsonHolder.GSON.fromJson(stored == null ? "" : stored, EcpmCache.EcpmRecord.class);
             } else {
                 record = null;
@@ -46,7 +46,7 @@ public final class EcpmCache {
     public static void saveToCache(String key, EcpmCache.EcpmRecord record) {
         // Persisting is skipped without an app context. The in-memory record still updates.
         if (AppContext.getContext() != null) {
-            KvStore.write(
+            KvStore.put(
                     "B8dR7pO3V" + key,
                     JsonHolder.GSON.toJson(record)
             );

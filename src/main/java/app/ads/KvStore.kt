@@ -20,19 +20,7 @@ object KvStore {
     }
 
     @JvmStatic
-    fun getStorage(): MMKV? = getMmkv()
-
-    @JvmStatic
-    fun mmkv(): MMKV? = getMmkv()
-
-    @JvmStatic
     fun getString(key: String): String? = getMmkv()?.decodeString(key)
-
-    @JvmStatic
-    fun get(key: String): String? = getString(key)
-
-    @JvmStatic
-    fun read(key: String): String? = getString(key)
 
     @JvmStatic
     fun getLong(key: String): Long = getMmkv()?.decodeLong(key) ?: 0L
@@ -41,7 +29,4 @@ object KvStore {
     fun put(key: String, value: String?) {
         getMmkv()?.encode(key, value)
     }
-
-    @JvmStatic
-    fun write(key: String, value: String?) = put(key, value)
 }

@@ -83,7 +83,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                 if(firstReportTime == 0L){
                     val currentTimeMillis = System.currentTimeMillis()
                     try{
-                        val mmkv = KvStore.mmkv()!!
+                        val mmkv = KvStore.getMmkv()!!
                         mmkv.encode("d1", currentTimeMillis)
                     }catch (e: Exception){
                     }
@@ -100,7 +100,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                     val total = settings.revenueTotal + money
                     settings.revenueTotal = total
                     try{
-                        val mmkv = KvStore.mmkv()!!
+                        val mmkv = KvStore.getMmkv()!!
                         mmkv.encode("d2", total)
                     }catch (e: Exception){
                     }
@@ -116,7 +116,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                             if(reportedFlag == 0L){
                                 // report event
                                 try {
-                                    val mmkv = KvStore.mmkv()!!
+                                    val mmkv = KvStore.getMmkv()!!
                                     mmkv.encode(eventName, 1L)
                                 }catch (e: Exception){
                                 }
@@ -150,7 +150,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                     var stored = 0.0
 
                     try {
-                        val mmkv = KvStore.mmkv()!!
+                        val mmkv = KvStore.getMmkv()!!
                         // A failed read leaves stored at 0.0, so accumulation restarts from this
                         // impression.
                         stored = mmkv.decodeDouble(eventName)
@@ -168,7 +168,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
                         ReportState.reportCallback?.onFirebaseReport(eventName, bundle)
 
                         try {
-                            val mmkv2 = KvStore.mmkv()!!
+                            val mmkv2 = KvStore.getMmkv()!!
                             // Resets to zero; the amount above the threshold is not carried over.
                             mmkv2.encode(eventName, 0.0)
                         }catch (e: Exception){
@@ -176,7 +176,7 @@ class PaidDataReportTask(private val taskType:Int ,private val payload:Any) : (C
 
                     }else{
                         try {
-                            val mmkv2 = KvStore.mmkv()!!
+                            val mmkv2 = KvStore.getMmkv()!!
                             mmkv2.encode(eventName, sum)
                         }catch (e: Exception){
                         }

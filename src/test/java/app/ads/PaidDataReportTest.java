@@ -119,7 +119,7 @@ public class PaidDataReportTest {
         assertEquals(3, named(FirebaseAnalytics.logged, "troas_004").size());
 
         // A day and a millisecond after the first revenue no milestone counts any more.
-        KvStore.mmkv().encode("d1", System.currentTimeMillis() - 86400001L);
+        KvStore.getMmkv().encode("d1", System.currentTimeMillis() - 86400001L);
         ReportState.eventConfig.firebaseConfig.events.put("revenue_002", 0.0001);
         new PaidDataReportTask(0, rewarded(6.0)).run();
         assertEquals(List.of(), named(FirebaseAnalytics.logged, "revenue_002"));
@@ -128,15 +128,15 @@ public class PaidDataReportTest {
 
     @Test
     public void aNewProcessStartsTheRunningTotalFromTheStoredD2() throws Exception {
-        double stored = KvStore.mmkv().decodeDouble("d2");
-        KvStore.mmkv().encode("d2", 0.0023);
+        double stored = KvStore.getMmkv().decodeDouble("d2");
+        KvStore.getMmkv().encode("d2", 0.0023);
         // AdSettings as a new process loads it: its own class, initialized against this store.
         byte[] bytes = getClass().getClassLoader().getResourceAsStream("app/ads/AdSettings.class").readAllBytes();
         Class<?> fresh = new ClassLoader(getClass().getClassLoader()) {
             Class<?> define() { return defineClass("app.ads.AdSettings", bytes, 0, bytes.length); }
         }.define();
         double total = fresh.getField("revenueTotal").getDouble(null);
-        KvStore.mmkv().encode("d2", stored);
+        KvStore.getMmkv().encode("d2", stored);
         assertEquals(0.0023, total, 0.0);
     }
 }
