@@ -44,7 +44,7 @@ public final class RewardedAdCallback implements RewardAdListener {
         owner.evictFromCache();
         owner.loadGuard.release();
         owner.markImpression();
-        owner.reportPriceInfo(TradPlusAdUtils.buildPriceInfo(owner.price, it));
+        owner.reportPriceInfo(TradPlusAdUtils.buildRevenue(owner.price, it));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class RewardedAdCallback implements RewardAdListener {
         if (info != null) {
             Object result;
             try {
-                double extractPrice = TradPlusAdUtils.instance.extractPrice(info);
+                double extractPrice = TradPlusAdUtils.readEcpm(info);
                 owner.price = extractPrice;
                 owner.reportPrice(extractPrice);
                 price = extractPrice;

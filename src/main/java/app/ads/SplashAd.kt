@@ -19,8 +19,8 @@ internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
         val ctx: Context = AppContext.getContext() ?: return
         // Only units that need local config get one; otherwise it stays null and no default
         // config is set.
-        val unitConfig = if (TradPlusAdHelper.needsLocalConfig(adUnitId)) {
-            TradPlusAdHelper.localConfigFor(ctx, adUnitId)
+        val unitConfig = if (TradPlusAdUtils.hasDefaultConfig(adUnitId)) {
+            TradPlusAdUtils.getDefaultConfig(ctx, adUnitId)
         } else {
             null
         }

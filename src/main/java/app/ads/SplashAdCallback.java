@@ -35,7 +35,7 @@ public final class SplashAdCallback extends SplashAdListener {
         splashAd.removeCachedAd();
         splashAd.loadGate.release();
         splashAd.reportImpression();
-        splashAd.reportShowInfo(TradPlusAdUtils.buildShowInfo(splashAd.revenue, adInfo));
+        splashAd.reportShowInfo(TradPlusAdUtils.buildRevenue(splashAd.revenue, adInfo));
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SplashAdCallback extends SplashAdListener {
             if (adInfo != null) {
                 // Any failure while reading the price falls back to zero
                 try {
-                    ecpm = TradPlusAdUtils.INSTANCE.readEcpm(adInfo);
+                    ecpm = TradPlusAdUtils.readEcpm(adInfo);
                     splashAd.revenue = ecpm;
                     splashAd.reportPrice(ecpm);
                 } catch (Throwable th) {

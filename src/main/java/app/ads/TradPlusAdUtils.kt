@@ -3,16 +3,11 @@ package app.ads
 import android.content.Context
 import com.tradplus.ads.base.bean.TPAdInfo
 
-typealias TradPlusAdHelper = TradPlusAdUtils
-
 /**
  * TradPlus helpers: the network of a filled layer, its price, and the local default config of a
  * unit (an asset "tradplus/<unit>.json" shipped with the app, when there is one).
  */
 object TradPlusAdUtils {
-    @JvmField
-    val instance = this
-
     /** Our network id for TradPlus's network id of a layer (its numbering is TopOn's). */
     @JvmStatic
     fun getNetworkCode(adNetworkId: String): Int =
@@ -22,21 +17,12 @@ object TradPlusAdUtils {
     @JvmStatic
     fun readEcpm(info: TPAdInfo): Double = info.ecpmExact.toDoubleOrNull() ?: info.ecpm.toDoubleOrNull() ?: 0.0
 
-    @JvmStatic
-    fun extractPrice(info: TPAdInfo): Double = readEcpm(info)
-
     /** The price of a shown layer: the known revenue, else the layer's own price. */
     @JvmStatic
     fun buildRevenue(revenue: Double, info: TPAdInfo?): BidPrice {
         val price = if (revenue > 0.0) revenue else info?.let { readEcpm(it) } ?: 0.0
         return BidPrice(price, getNetworkCode(info?.adNetworkId ?: ""))
     }
-
-    @JvmStatic
-    fun buildShowInfo(revenue: Double, info: TPAdInfo?): BidPrice = buildRevenue(revenue, info)
-
-    @JvmStatic
-    fun buildPriceInfo(revenue: Double, info: TPAdInfo?): BidPrice = buildRevenue(revenue, info)
 
     private fun assetName(unitId: String) = "tradplus/$unitId.json"
 
@@ -47,15 +33,6 @@ object TradPlusAdUtils {
     }
 
     @JvmStatic
-    fun needsLocalConfig(unitId: String): Boolean = hasDefaultConfig(unitId)
-
-    @JvmStatic
     fun getDefaultConfig(context: Context, unitId: String): String? =
         runCatching { context.assets.open(assetName(unitId)).bufferedReader().use { it.readText() } }.getOrNull()
-
-    @JvmStatic
-    fun loadDefaultConfig(context: Context, unitId: String): String? = getDefaultConfig(context, unitId)
-
-    @JvmStatic
-    fun localConfigFor(context: Context, unitId: String): String? = getDefaultConfig(context, unitId)
 }

@@ -42,7 +42,6 @@ public final class TradPlusBannerListener extends BannerAdListener {
         adSourceModel.notifyImpression();
 
         // Extract and report eCPM using shared builder
-        TradPlusAdUtils tradPlusAdHelper = TradPlusAdUtils.instance;
         // Uses the revenue stored in onAdLoaded. If extraction failed there, this is whatever
         // value the field held before.
         BidPrice model = TradPlusAdUtils.buildRevenue(adSourceModel.revenue, advertInfo);
@@ -91,8 +90,7 @@ public final class TradPlusBannerListener extends BannerAdListener {
             // Any failure in extraction leaves price at 0.0, skips reportPrice, and the load still
             // continues.
             try {
-                TradPlusAdUtils tradPlusAdHelper = TradPlusAdUtils.instance;
-                double revenue = tradPlusAdHelper.extractPrice(advertInfo);
+                double revenue = TradPlusAdUtils.readEcpm(advertInfo);
                 price = revenue;
                 adSourceModel.revenue = revenue;
                 adSourceModel.reportPrice(price);

@@ -43,7 +43,7 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
         // The default config is read only when the helper reports one for this unit. Otherwise
         // null is passed.
         if (TradPlusAdUtils.hasDefaultConfig(adUnitId)) {
-            String config = TradPlusAdUtils.loadDefaultConfig(app, adUnitId);
+            String config = TradPlusAdUtils.getDefaultConfig(app, adUnitId);
             this.loadWithConfig(adUnitId, config, params);
         } else {
             this.loadWithConfig(adUnitId, null, params);

@@ -34,7 +34,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
         if (store instanceof LoadedUnitStore) {
             ((LoadedUnitStore) store).loadedUnits.add(unitId);
         }
-        adapter.price = TradPlusAdUtils.instance.extractPrice(info);
+        adapter.price = TradPlusAdUtils.readEcpm(info);
         adapter.reportPrice(adapter.price);
         adapter.loadGate.loadAd(unitId, adapter.requestId, info, adapter.placementId, adapter.price, adapter, () -> {
             adapter.removeFromCache();
@@ -50,7 +50,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
     @Override
     public void onAdImpression(TPAdInfo info) {
         adapter.reportImpression();
-        adapter.reportPrepared(TradPlusAdUtils.buildPriceInfo(adapter.price, info));
+        adapter.reportPrepared(TradPlusAdUtils.buildRevenue(adapter.price, info));
     }
 
     @Override
