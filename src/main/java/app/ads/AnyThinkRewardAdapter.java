@@ -161,7 +161,7 @@ public final class AnyThinkRewardAdapter extends AdPlatformAdapter {
 
     public final void removeFromCache() {
         // Acts only when registry entry 26 is a TopOnNetwork.
-        AdAdapter adapter = StoreRegistry.INSTANCE.getPlatform(26);
+        AdAdapter adapter = StoreRegistry.INSTANCE.getStore(26);
         if (adapter instanceof TopOnNetwork) {
             ((TopOnNetwork) adapter).loadedIds.remove(this.placementId);
         }

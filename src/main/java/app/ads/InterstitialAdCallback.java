@@ -49,7 +49,7 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
 
     @Override
     public final void onAdLoaded(TPAdInfo info) {
-        StoreRegistry manager = StoreRegistry.registryInstance;
+        StoreRegistry manager = StoreRegistry.INSTANCE;
         AdAdapter store = manager.getStore(22);
         boolean isLoadedUnitStore = store instanceof LoadedUnitStore;
         InterstitialController owner = this.owner;

@@ -41,7 +41,7 @@ class PreloadCoordinator(
     private suspend fun delayedCheck() {
         BidRequester.notifyBidders(worker.uuidItems)
         // run calls this only when uuidItems is non-empty, so index 0 exists.
-        val store = StoreRegistry.registryInstance.getStore(worker.uuidItems[0].platform)
+        val store = StoreRegistry.INSTANCE.getStore(worker.uuidItems[0].platform)
         // If there is no store, or it is not ready yet, wait two seconds before counting the valid
         // type-60 beans.
         if (store == null || !store.isInitialized()) {

@@ -49,7 +49,7 @@ public final class RewardedAdCallback implements RewardAdListener {
 
     @Override
     public final void onAdLoaded(TPAdInfo info) {
-        StoreRegistry manager = StoreRegistry.registryInstance;
+        StoreRegistry manager = StoreRegistry.INSTANCE;
         AdAdapter store = manager.getStore(22);
         // The duplicate check only runs when store 22 is a LoadedUnitStore. Otherwise the load goes
         // ahead unchecked.

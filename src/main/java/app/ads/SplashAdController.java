@@ -140,7 +140,7 @@ public final class SplashAdController extends AdPlatformAdapter {
     }
 
     public final void clearCachedAd() {
-        AdAdapter store = StoreRegistry.instance.getStore(26);
+        AdAdapter store = StoreRegistry.INSTANCE.getStore(26);
         // Only a TopOnNetwork store is touched. The key is the adUnitId from the last loadAd
         // call.
         if (store instanceof TopOnNetwork) {

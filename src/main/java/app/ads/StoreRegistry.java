@@ -18,9 +18,6 @@ public final class StoreRegistry {
     public static MintegralBiddingAdapter mintegralStore = null;
     @NotNull
     public static final StoreRegistry INSTANCE = new StoreRegistry();
-    // Other names the callers use for the registry.
-    public static final StoreRegistry instance = INSTANCE;
-    public static final StoreRegistry registryInstance = INSTANCE;
 
     /**
      * Returns null only if store 14 is not a MintegralBiddingAdapter. That can happen because the
@@ -38,14 +35,6 @@ public final class StoreRegistry {
      * Synchronized, so concurrent first calls create one instance per code. Direct writes to the
      * public fields bypass this lock.
      */
-    public AdAdapter getPlatform(int type) {
-        return getStore(type);
-    }
-
-    public AdAdapter findAdapter(int type) {
-        return getStore(type);
-    }
-
     public synchronized AdAdapter getStore(int type) {
         AdAdapter store;
         switch (type) {

@@ -128,7 +128,7 @@ public final class TopOnSplashListener implements ATSplashExListener {
         // rejected.
         splashAdController.setRawEcpm(rawEcpm);
         StoreRegistry registry = StoreRegistry.INSTANCE;
-        AdAdapter store = registry.findAdapter(26);
+        AdAdapter store = registry.getStore(26);
         // A unit already in the loaded set of adapter 26 is reported as a second load and goes no
         // further.
         if ((store instanceof TopOnNetwork) && ((TopOnNetwork) store).loadedIds.contains(this.adUnitId)) {
@@ -144,7 +144,7 @@ public final class TopOnSplashListener implements ATSplashExListener {
                 splashAdController.onLoadFailed(3, "load failed custom");
                 return;
             }
-            AdAdapter loadedStore = registry.findAdapter(26);
+            AdAdapter loadedStore = registry.getStore(26);
             // Adds the unit id to the loaded set that the check above reads.
             if (loadedStore instanceof TopOnNetwork) {
                 ((TopOnNetwork) loadedStore).loadedIds.add(splashAdController.adUnitId);

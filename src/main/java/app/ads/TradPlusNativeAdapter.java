@@ -158,7 +158,7 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
     public final void removeFromCache() {
         // Acts only when registry entry 22 is a LoadedUnitStore, removing this unit id from its
         // loading units.
-        AdAdapter adapter = StoreRegistry.INSTANCE.getPlatform(22);
+        AdAdapter adapter = StoreRegistry.INSTANCE.getStore(22);
         if (adapter instanceof LoadedUnitStore) {
             LoadedUnitStore cache = (LoadedUnitStore) adapter;
             cache.loadedUnits.remove(this.adUnitId);
