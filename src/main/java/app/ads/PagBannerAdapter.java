@@ -83,7 +83,7 @@ public final class PagBannerAdapter extends AdPlatformAdapter {
         PangleBannerInteractionListener listener = new PangleBannerInteractionListener();
         listener.owner = this;
         ad.setAdInteractionListener(listener);
-        new RelativeLayout.LayoutParams(-1, -2).addRule(17);
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT).addRule(RelativeLayout.END_OF);
         // Clearing first keeps a single banner view in the container.
         container.removeAllViews();
         PAGBannerAd current = this.bannerAd;
