@@ -37,14 +37,14 @@ public final class InterstitialAdWrapper extends InterstitialAdapterBase {
         // requestId comes from "fnf6" and becomes "" if absent or not a String. placementId
         // comes from "pf3l" and falls back to the unit id.
         Object value = config.get("fnf6");
-        String str = value instanceof String ? (String) value : null;
-        if (str == null) {
-            str = "";
+        String requestValue = value instanceof String ? (String) value : null;
+        if (requestValue == null) {
+            requestValue = "";
         }
-        this.requestId = str;
+        this.requestId = requestValue;
         Object value2 = config.get("pf3l");
-        String str2 = value2 instanceof String ? (String) value2 : null;
-        this.placementId = str2 != null ? str2 : adUnitId;
+        String placementValue = value2 instanceof String ? (String) value2 : null;
+        this.placementId = placementValue != null ? placementValue : adUnitId;
         // When checkBlocked returns false, the load ends with no error reported.
         if (!this.loadGate.checkBlocked(adUnitId, this)) {
             return;
@@ -55,32 +55,32 @@ public final class InterstitialAdWrapper extends InterstitialAdapterBase {
             // The ATInterstitial and listeners are set up only once; each load applies its own
             // config as local extras.
             if (current == null) {
-                ATInterstitial atInterstitial = new ATInterstitial(context, adUnitId);
-                this.interstitial = atInterstitial;
+                ATInterstitial created = new ATInterstitial(context, adUnitId);
+                this.interstitial = created;
                 // If the ad is not ready, the unit's loading mark is cleared so
                 // onInterstitialAdLoaded doesn't reject it as a second load.
-                if (!atInterstitial.isAdReady()) {
+                if (!created.isAdReady()) {
                     removeLoadingPlacement();
                 }
-                ATInterstitial aTInterstitial = this.interstitial;
-                if (aTInterstitial != null) {
-                    aTInterstitial.setLocalExtra(config);
+                ATInterstitial ad = this.interstitial;
+                if (ad != null) {
+                    ad.setLocalExtra(config);
                 }
-                ATInterstitial aTInterstitial2 = this.interstitial;
-                if (aTInterstitial2 != null) {
-                    aTInterstitial2.setAdSourceStatusListener(new AdSourceStatusListener(this, adUnitId));
+                ad = this.interstitial;
+                if (ad != null) {
+                    ad.setAdSourceStatusListener(new AdSourceStatusListener(this, adUnitId));
                 }
-                ATInterstitial aTInterstitial3 = this.interstitial;
-                if (aTInterstitial3 != null) {
-                    aTInterstitial3.setAdListener(new TopOnInterstitialListener(this, adUnitId));
+                ad = this.interstitial;
+                if (ad != null) {
+                    ad.setAdListener(new TopOnInterstitialListener(this, adUnitId));
                 }
             } else if (!current.isAdReady()) {
                 removeLoadingPlacement();
             }
             this.interstitial.setLocalExtra(config);
-            ATInterstitial aTInterstitial5 = this.interstitial;
-            if (aTInterstitial5 != null) {
-                aTInterstitial5.load();
+            ATInterstitial ad = this.interstitial;
+            if (ad != null) {
+                ad.load();
                 return;
             }
         }
@@ -93,11 +93,11 @@ public final class InterstitialAdWrapper extends InterstitialAdapterBase {
         // The loading mark is cleared even when no ready ad gets shown.
         trackAdSource(this.requestId);
         removeLoadingPlacement();
-        ATInterstitial aTInterstitial = this.interstitial;
-        if (aTInterstitial != null && aTInterstitial.isAdReady()) {
-            ATInterstitial aTInterstitial2 = this.interstitial;
-            if (aTInterstitial2 != null) {
-                aTInterstitial2.show(activity);
+        ATInterstitial ad = this.interstitial;
+        if (ad != null && ad.isAdReady()) {
+            ad = this.interstitial;
+            if (ad != null) {
+                ad.show(activity);
             }
             return true;
         }
@@ -108,22 +108,22 @@ public final class InterstitialAdWrapper extends InterstitialAdapterBase {
     public void invalidate() {
         // The listener is detached before the instance is dropped, so late callbacks no longer
         // reach this wrapper.
-        ATInterstitial aTInterstitial = this.interstitial;
-        if (aTInterstitial != null) {
-            aTInterstitial.setAdListener(null);
+        ATInterstitial ad = this.interstitial;
+        if (ad != null) {
+            ad.setAdListener(null);
         }
         this.interstitial = null;
     }
 
     @Override
     public boolean isStale() {
-        ATInterstitial aTInterstitial = this.interstitial;
-        if (aTInterstitial != null && !aTInterstitial.isAdReady()) {
+        ATInterstitial ad = this.interstitial;
+        if (ad != null && !ad.isAdReady()) {
             removeLoadingPlacement();
         }
-        ATInterstitial aTInterstitial2 = this.interstitial;
+        ad = this.interstitial;
         // True when there is no interstitial or it is not ready.
-        return aTInterstitial2 == null || !aTInterstitial2.isAdReady();
+        return ad == null || !ad.isAdReady();
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class PreloadCoroutine extends SuspendLambda implements Function2<O
     public final String adId;
     public final InterstitialAdController owner;
 
-    public PreloadCoroutine(InterstitialAdController owner, String str, Continuation continuation) {
+    public PreloadCoroutine(InterstitialAdController owner, String adId, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
-        this.adId = str;
+        this.adId = adId;
     }
 
     @Override
@@ -40,14 +40,13 @@ public final class PreloadCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        String str = adId;
         InterstitialAdController interstitialAdController = owner;
         ResultKt.throwOnFailure(obj);
         // Only exceptions thrown while starting the preload are reported here as -10007. Preload
         // failures arrive through onAdFailedToPreload instead.
         try {
-            PreloadListener listener = new PreloadListener(str, interstitialAdController);
-            InterstitialPreloader.instance.preload(interstitialAdController.context, str, listener);
+            PreloadListener listener = new PreloadListener(adId, interstitialAdController);
+            InterstitialPreloader.instance.preload(interstitialAdController.context, adId, listener);
         } catch (Exception e) {
             interstitialAdController.reportError(-10007, "ERROR_LOAD_EXCEPTION");
         }

@@ -111,7 +111,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
      * Nothing is reported when the error is null. Otherwise the fixed code -10007 is sent.
      */
     @Override
-    public void onAdLoadFailed(String str, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         if (maxError != null) {
             maxError.getCode();
             ((MaxInterstitialAdapter) this.owner).reportError(-10007, "ERROR_LOAD_EXCEPTION");
@@ -157,7 +157,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     }
 
     @Override // com.mbridge.msdk.out.RewardVideoListener
-    public void onShowFail(MBridgeIds mBridgeIds, String str) {
+    public void onShowFail(MBridgeIds mBridgeIds, String message) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
             MintegralBiddingAdapter cache = StoreRegistry.getMintegralStore();
@@ -165,7 +165,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
                 cache.loadedUnits.remove(adapter.adId);
             }
         }
-        adapter.reportFailure(0, str);
+        adapter.reportFailure(0, message);
     }
 
     @Override // com.mbridge.msdk.out.RewardVideoListener
@@ -178,7 +178,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
     }
 
     @Override // com.mbridge.msdk.out.RewardVideoListener
-    public void onVideoLoadFail(MBridgeIds mBridgeIds, String str) {
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String message) {
         MbRewardVideoAdapter adapter = (MbRewardVideoAdapter) this.owner;
         if (adapter.adId != null) {
             MintegralBiddingAdapter cache = StoreRegistry.getMintegralStore();
@@ -186,7 +186,7 @@ public final class RewardedBidListener implements MaxAdListener, RewardVideoList
                 cache.loadedUnits.remove(adapter.adId);
             }
         }
-        adapter.reportError(-1, str);
+        adapter.reportError(-1, message);
     }
 
     @Override // com.mbridge.msdk.out.RewardVideoListener

@@ -18,8 +18,8 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(Object pAGRewardedAd) {
-        PAGRewardedAd adLoaded = (PAGRewardedAd) pAGRewardedAd;
+    public final void onAdLoaded(Object ad) {
+        PAGRewardedAd adLoaded = (PAGRewardedAd) ad;
         RewardedAdController rewardedAdController = this.adapter;
         rewardedAdController.getClass();
         // The price is read only when media extra info exists. The ad is stored and ready is

@@ -52,15 +52,15 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
 
     @Override
     public final void destroyAd() {
-        TPNative tPNative = this.nativeAd;
-        if (tPNative != null) {
+        TPNative ad = this.nativeAd;
+        if (ad != null) {
             // The listener is detached before onDestroy, and the reference is dropped so later
             // calls see null.
-            tPNative.setAdListener(null);
+            ad.setAdListener(null);
         }
-        TPNative tPNative2 = this.nativeAd;
-        if (tPNative2 != null) {
-            tPNative2.onDestroy();
+        ad = this.nativeAd;
+        if (ad != null) {
+            ad.onDestroy();
         }
         this.nativeAd = null;
     }
@@ -68,9 +68,9 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
     @Override
     public final boolean isStale() {
         // This only prunes the loading entry when the ad is not ready. The result is always false.
-        TPNative tPNative = this.nativeAd;
-        if (tPNative != null) {
-            boolean ready = tPNative.isReady();
+        TPNative ad = this.nativeAd;
+        if (ad != null) {
+            boolean ready = ad.isReady();
             if (!ready) {
                 this.removeFromCache();
             }
@@ -119,31 +119,31 @@ public final class TradPlusNativeAdapter extends BiddingHolder {
                     config = null;
                 }
                 if (config != null) {
-                    TPNative tPNative = this.nativeAd;
-                    if (tPNative != null) {
-                        tPNative.setDefaultConfig(config);
+                    TPNative ad = this.nativeAd;
+                    if (ad != null) {
+                        ad.setDefaultConfig(config);
                     }
                 }
             }
-            TPNative tPNative2 = this.nativeAd;
-            if (tPNative2 != null) {
+            TPNative ad = this.nativeAd;
+            if (ad != null) {
                 // Listeners are set before loadAd, so the load's callbacks reach this adapter.
-                tPNative2.setAutoLoadCallback(true);
+                ad.setAutoLoadCallback(true);
             }
-            if ((tPNative2 = this.nativeAd) != null) {
-                tPNative2.setAdListener(new TradPlusNativeListener(adUnitId, this));
+            if ((ad = this.nativeAd) != null) {
+                ad.setAdListener(new TradPlusNativeListener(adUnitId, this));
             }
-            if ((tPNative2 = this.nativeAd) != null) {
-                tPNative2.setAllAdLoadListener(new TradplusBiddingListener(adUnitId, this, ""));
+            if ((ad = this.nativeAd) != null) {
+                ad.setAllAdLoadListener(new TradplusBiddingListener(adUnitId, this, ""));
             }
-            tPNative2 = this.nativeAd;
+            ad = this.nativeAd;
             // A fresh ad that is not yet ready drops this unit from the platform's loading set.
-            if (tPNative2 != null && !tPNative2.isReady()) {
+            if (ad != null && !ad.isReady()) {
                 this.removeFromCache();
             }
-            tPNative2 = this.nativeAd;
-            if (tPNative2 != null) {
-                tPNative2.loadAd();
+            ad = this.nativeAd;
+            if (ad != null) {
+                ad.loadAd();
                 unit = Unit.INSTANCE;
             }
             // unit is non-null only when loadAd was actually called.
