@@ -3,7 +3,7 @@ package app.ads;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Loader cache of type 5 (app-open) that creates one NativeAdapterFactory for each key passed to
+ * Loader cache of type 5 (app-open) that creates one AppOpenControllerFactory for each key passed to
  * createEntry.
  */
 final public class AppOpenLoaderCache extends CachedLoaderBase {
