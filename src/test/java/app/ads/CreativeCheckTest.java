@@ -39,7 +39,7 @@ import support.Prefs;
 
 /**
  * Ad analytics reaching the local server through the event pipeline, and the creative check of a
- * loaded ad against the served rule (issue 10 jobs 3 and 4).
+ * loaded ad against the served rule.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

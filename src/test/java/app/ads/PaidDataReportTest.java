@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Revenue of a paid ad (issue 10 job 1): PaidDataReportTask mode 0 through ReportState.reportCallback. */
+/** Revenue of a paid ad: PaidDataReportTask mode 0 through ReportState.reportCallback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaidDataReportTest {
