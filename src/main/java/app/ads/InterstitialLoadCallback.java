@@ -35,22 +35,22 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd t) {
+    public final void onAdLoaded(InterstitialAd ad) {
         double price;
         AdMobInterstitialAdapter wrapper = this.wrapper;
-        wrapper.interstitialAd = t;
+        wrapper.interstitialAd = ad;
         ResponseInfo responseInfo;
         AdapterResponseInfo loadedAdapterResponseInfo;
         String adSourceId;
         // If any link in the response chain is missing, adSourceId becomes "" and the wrapper
         // never holds null.
-        if (t == null || (responseInfo = t.getResponseInfo()) == null
+        if (ad == null || (responseInfo = ad.getResponseInfo()) == null
                 || (loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo()) == null
                 || (adSourceId = loadedAdapterResponseInfo.getAdSourceId()) == null) {
             adSourceId = "";
         }
         wrapper.adSourceId = adSourceId;
-        ResponseInfo responseInfo2 = t.getResponseInfo();
+        ResponseInfo responseInfo2 = ad.getResponseInfo();
         PriceExtractor priceExtractor = wrapper.priceExtractor;
         String adUnitId = this.adUnitId;
         priceExtractor.extractPrice(adUnitId, adSourceId, responseInfo2);
@@ -80,6 +80,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             }
             price = ecpm;
         }
-        wrapper.loadGate.loadAd(adUnitId, wrapper.placementId, t, wrapper.adSourceId, wrapper.requestId, price, wrapper);
+        wrapper.loadGate.loadAd(adUnitId, wrapper.placementId, ad, wrapper.adSourceId, wrapper.requestId, price, wrapper);
     }
 }

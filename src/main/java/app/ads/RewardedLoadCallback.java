@@ -34,22 +34,22 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(RewardedAd t) {
+    public final void onAdLoaded(RewardedAd ad) {
         double price;
         RewardedAdWrapper wrapper = this.wrapper;
-        wrapper.rewardedAd = t;
+        wrapper.rewardedAd = ad;
         ResponseInfo responseInfo;
         AdapterResponseInfo loadedAdapterResponseInfo;
         String adSourceId;
         // If any link in the response chain is missing, adSourceId becomes "" and the wrapper
         // never holds null.
-        if (t == null || (responseInfo = t.getResponseInfo()) == null
+        if (ad == null || (responseInfo = ad.getResponseInfo()) == null
                 || (loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo()) == null
                 || (adSourceId = loadedAdapterResponseInfo.getAdSourceId()) == null) {
             adSourceId = "";
         }
         wrapper.adSourceId = adSourceId;
-        ResponseInfo responseInfo2 = t.getResponseInfo();
+        ResponseInfo responseInfo2 = ad.getResponseInfo();
         PriceExtractor priceExtractor = wrapper.priceExtractor;
         String adUnitId = this.adUnitId;
         priceExtractor.extractPrice(adUnitId, adSourceId, responseInfo2);
@@ -79,6 +79,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             }
             price = ecpm;
         }
-        wrapper.loadGate.loadAd(adUnitId, wrapper.placementId, t, wrapper.adSourceId, wrapper.requestId, price, wrapper);
+        wrapper.loadGate.loadAd(adUnitId, wrapper.placementId, ad, wrapper.adSourceId, wrapper.requestId, price, wrapper);
     }
 }

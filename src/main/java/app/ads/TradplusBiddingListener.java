@@ -25,18 +25,18 @@ public final class TradplusBiddingListener extends EmptyLoadAdListener {
                 String adSourceId = tpAdInfo.adSourceId;
                 // adNetworkId must be a decimal integer string, or Integer.parseInt throws
                 // NumberFormatException out of this callback.
-                int parseInt = Integer.parseInt(tpAdInfo.adNetworkId);
+                int networkId = Integer.parseInt(tpAdInfo.adNetworkId);
                 String placement = biddingHolder.placement;
-                biddingHolder.listener.onNamed(adSourceId, parseInt, placement);
+                biddingHolder.listener.onNamed(adSourceId, networkId, placement);
             }
         } else if (tpAdInfo != null) {
             // ecpm is parsed as a double, for example "1.25" becomes 1.25. A null or non-numeric
             // value throws.
-            double parseDouble = Double.parseDouble(tpAdInfo.ecpm);
-            String adSourceId2 = tpAdInfo.adSourceId;
-            int parseInt2 = Integer.parseInt(tpAdInfo.adNetworkId);
-            String placement2 = biddingHolder.placement;
-            biddingHolder.listener.onBid(adSourceId2, placement2, parseDouble, parseInt2);
+            double ecpm = Double.parseDouble(tpAdInfo.ecpm);
+            String adSourceId = tpAdInfo.adSourceId;
+            int networkId = Integer.parseInt(tpAdInfo.adNetworkId);
+            String placement = biddingHolder.placement;
+            biddingHolder.listener.onBid(adSourceId, placement, ecpm, networkId);
         }
     }
 
@@ -45,10 +45,10 @@ public final class TradplusBiddingListener extends EmptyLoadAdListener {
         // Null ad info is ignored here, as it is at layer start.
         if (tpAdInfo != null) {
             String adSourceId = tpAdInfo.adSourceId;
-            int parseInt = Integer.parseInt(tpAdInfo.adNetworkId);
+            int networkId = Integer.parseInt(tpAdInfo.adNetworkId);
             BiddingHolder biddingHolder = holder;
             String placement = biddingHolder.placement;
-            biddingHolder.listener.onBidInfo(parseInt, adSourceId, placement);
+            biddingHolder.listener.onBidInfo(networkId, adSourceId, placement);
         }
     }
 
@@ -57,10 +57,10 @@ public final class TradplusBiddingListener extends EmptyLoadAdListener {
         if (tpAdInfo != null) {
             boolean isBiddingNetwork = tpAdInfo.isBiddingNetwork;
             String adSourceId = tpAdInfo.adSourceId;
-            int parseInt = Integer.parseInt(tpAdInfo.adNetworkId);
+            int networkId = Integer.parseInt(tpAdInfo.adNetworkId);
             BiddingHolder biddingHolder = holder;
             String placement = biddingHolder.placement;
-            biddingHolder.listener.onIgnored(adSourceId, parseInt, placement, isBiddingNetwork);
+            biddingHolder.listener.onIgnored(adSourceId, networkId, placement, isBiddingNetwork);
         }
     }
 }
