@@ -54,7 +54,7 @@ extends AdController {
                 break;
             }
             case 22: {
-                adapter = new InterstitialController(adContext);
+                adapter = new TradPlusInterstitialAdapter(adContext);
                 break;
             }
             case 20: {
@@ -77,7 +77,7 @@ extends AdController {
                 // Network 4 with bidding gets the bidding adapter with empty token, payload and
                 // extra. Without bidding, it falls through to InterstitialAdapterWrapper2.
                 if (adInfo2.isBidding) {
-                    InterstitialAdController biddingAdapter = new InterstitialAdController(adContext);
+                    AdMobInterstitialPreloadAdapter biddingAdapter = new AdMobInterstitialPreloadAdapter(adContext);
                     adapter = biddingAdapter;
                     biddingAdapter.token = "";
                     biddingAdapter.payload = "";

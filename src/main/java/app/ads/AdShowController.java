@@ -47,7 +47,7 @@ public final class AdShowController extends AdController {
          }
          break;
       case 6:
-         created = new RewardedAdController(forwarder);
+         created = new PangleRewardAdapter(forwarder);
          break;
       case 11:
          created = new FacebookRewardedAdapter(forwarder);
@@ -61,7 +61,7 @@ public final class AdShowController extends AdController {
          created = maxAdapter;
          break;
       case 22:
-         created = new RewardAdController(forwarder);
+         created = new TradPlusRewardAdapter(forwarder);
          break;
       case 26:
          created = new AnyThinkRewardAdapter(forwarder);

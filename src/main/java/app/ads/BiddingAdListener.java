@@ -5,12 +5,12 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 
 public final class BiddingAdListener extends EmptyLoadAdListener {
 
-    public final SplashAd splashAd;
+    public final TradPlusSplashAdapter splashAd;
 
     /**
-     * placementId and key are not kept. Every report uses the key held by the SplashAd.
+     * placementId and key are not kept. Every report uses the key held by the TradPlusSplashAdapter.
      */
-    public BiddingAdListener(String placementId, SplashAd splashAd, String key) {
+    public BiddingAdListener(String placementId, TradPlusSplashAdapter splashAd, String key) {
         this.splashAd = splashAd;
     }
 

@@ -7,9 +7,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * 插屏全屏内容回调，将全屏展示各阶段事件转发到控制器的状态上报接口。
  */
 public final class FullScreenAdCallback extends FullScreenContentCallback {
-    public final InterstitialAdController owner;
+    public final AdMobInterstitialPreloadAdapter owner;
 
-    public FullScreenAdCallback(InterstitialAdController owner) {
+    public FullScreenAdCallback(AdMobInterstitialPreloadAdapter owner) {
         this.owner = owner;
     }
 

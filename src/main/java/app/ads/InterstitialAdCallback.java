@@ -7,14 +7,14 @@ import com.tradplus.ads.open.interstitial.InterstitialAdListener;
 import kotlin.Unit;
 
 /**
- * Forwards TradPlus interstitial events for one placement to its controller. A null error becomes
+ * Forwards TradPlus interstitial events for one unit to its adapter. A null error becomes
  * code 0 with a null message.
  */
 public final class InterstitialAdCallback implements InterstitialAdListener {
     public final String adUnitId;
-    public final InterstitialController owner;
+    public final TradPlusInterstitialAdapter owner;
 
-    public InterstitialAdCallback(String adUnitId, InterstitialController owner) {
+    public InterstitialAdCallback(String adUnitId, TradPlusInterstitialAdapter owner) {
         this.adUnitId = adUnitId;
         this.owner = owner;
     }
@@ -38,7 +38,7 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
 
     @Override
     public final void onAdImpression(TPAdInfo it) {
-        InterstitialController owner = this.owner;
+        TradPlusInterstitialAdapter owner = this.owner;
         // An impression takes the unit out of the loaded set, resets the load guard, then marks
         // the impression and reports the price info.
         owner.evictFromCache();
@@ -52,7 +52,7 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
         StoreRegistry manager = StoreRegistry.INSTANCE;
         AdAdapter store = manager.getStore(22);
         boolean isLoadedUnitStore = store instanceof LoadedUnitStore;
-        InterstitialController owner = this.owner;
+        TradPlusInterstitialAdapter owner = this.owner;
         // The duplicate check only runs when store 22 is a LoadedUnitStore.
         if (isLoadedUnitStore) {
             LoadedUnitStore idStore = (LoadedUnitStore) store;
@@ -116,7 +116,7 @@ public final class InterstitialAdCallback implements InterstitialAdListener {
 
     @Override
     public final void onAdVideoError(TPAdInfo info, TPAdError error) {
-        InterstitialController owner = this.owner;
+        TradPlusInterstitialAdapter owner = this.owner;
         // A video error takes the unit out of the loaded set before the failure is reported.
         owner.evictFromCache();
         owner.reportFailure(error != null ? error.getErrorCode() : 0, error != null ? error.getErrorMsg() : null);

@@ -46,10 +46,10 @@ public final class MultiAdapterLoader extends AdController {
                 adapter = new AppOpenAdapter(listenerAdapter);
                 break;
             case 22:
-                adapter = new SplashAd(listenerAdapter);
+                adapter = new TradPlusSplashAdapter(listenerAdapter);
                 break;
             case 26:
-                adapter = new SplashAdController(listenerAdapter);
+                adapter = new TopOnSplashAdapter(listenerAdapter);
                 break;
             case 99:
                 adapter = new AppOpenAdManager(listenerAdapter);

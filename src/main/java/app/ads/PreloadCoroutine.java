@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 public final class PreloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String adId;
-    public final InterstitialAdController owner;
+    public final AdMobInterstitialPreloadAdapter owner;
 
-    public PreloadCoroutine(InterstitialAdController owner, String adId, Continuation continuation) {
+    public PreloadCoroutine(AdMobInterstitialPreloadAdapter owner, String adId, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.adId = adId;
@@ -40,7 +40,7 @@ public final class PreloadCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        InterstitialAdController interstitialAdController = owner;
+        AdMobInterstitialPreloadAdapter interstitialAdController = owner;
         ResultKt.throwOnFailure(obj);
         // Only exceptions thrown while starting the preload are reported here as -10007. Preload
         // failures arrive through onAdFailedToPreload instead.
@@ -60,9 +60,9 @@ public final class PreloadCoroutine extends SuspendLambda implements Function2<O
     public static final class PreloadListener extends PreloadCallbackV2 {
 
         public final String adId;
-        public final InterstitialAdController owner;
+        public final AdMobInterstitialPreloadAdapter owner;
 
-        public PreloadListener(String adId, InterstitialAdController controller) {
+        public PreloadListener(String adId, AdMobInterstitialPreloadAdapter controller) {
             this.adId = adId;
             this.owner = controller;
         }

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Handed to the load gate. Invoking it clears the controller's cached splash ad.
+ * Handed to the load gate. Invoking it clears the adapter's cached splash ad.
  */
 public final class ReloadAction implements Function0 {
-    public final SplashAdController owner;
+    public final TopOnSplashAdapter owner;
 
-    public ReloadAction(SplashAdController controller) {
-        this.owner = controller;
+    public ReloadAction(TopOnSplashAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
  * Run when a TradPlus rewarded ad's creative check ends: its unit leaves TradPlus's loaded set.
  */
 public final class RewardShowAction implements Function0<Unit> {
-    public final RewardAdController owner;
+    public final TradPlusRewardAdapter owner;
 
-    public RewardShowAction(RewardAdController owner) {
+    public RewardShowAction(TradPlusRewardAdapter owner) {
         this.owner = owner;
     }
 

@@ -7,14 +7,14 @@ import com.tradplus.ads.open.reward.RewardAdListener;
 import kotlin.Unit;
 
 /**
- * Forwards TradPlus rewarded-ad events for one placement to its controller. A null error is passed
+ * Forwards TradPlus rewarded-ad events for one unit to its adapter. A null error is passed
  * on as code 0 with a null message.
  */
 public final class RewardedAdCallback implements RewardAdListener {
     public final String adUnitId;
-    public final RewardAdController owner;
+    public final TradPlusRewardAdapter owner;
 
-    public RewardedAdCallback(String adUnitId, RewardAdController owner) {
+    public RewardedAdCallback(String adUnitId, TradPlusRewardAdapter owner) {
         this.adUnitId = adUnitId;
         this.owner = owner;
     }
@@ -38,7 +38,7 @@ public final class RewardedAdCallback implements RewardAdListener {
 
     @Override
     public final void onAdImpression(TPAdInfo it) {
-        RewardAdController owner = this.owner;
+        TradPlusRewardAdapter owner = this.owner;
         // On impression the ad leaves the cache and the load guard is reset before the impression
         // is marked. The price info uses the price stored at load time.
         owner.evictFromCache();
@@ -54,7 +54,7 @@ public final class RewardedAdCallback implements RewardAdListener {
         // The duplicate check only runs when store 22 is a LoadedUnitStore. Otherwise the load goes
         // ahead unchecked.
         boolean isLoadedUnitStore = store instanceof LoadedUnitStore;
-        RewardAdController owner = this.owner;
+        TradPlusRewardAdapter owner = this.owner;
         if (isLoadedUnitStore) {
             LoadedUnitStore idStore = (LoadedUnitStore) store;
             // the same ad unit must not be reported as loaded twice
@@ -66,7 +66,7 @@ public final class RewardedAdCallback implements RewardAdListener {
         AdAdapter store2 = manager.getStore(22);
         if (store2 instanceof LoadedUnitStore) {
             LoadedUnitStore loadedIdStore = (LoadedUnitStore) store2;
-            // This records the controller's adUnitId, but the check above looks up this
+            // This records the adapter's adUnitId, but the check above looks up this
             // callback's adUnitId. A repeat is caught only when the two are equal.
             loadedIdStore.loadedUnits.add(owner.adUnitId);
         }
@@ -107,7 +107,7 @@ public final class RewardedAdCallback implements RewardAdListener {
 
     @Override
     public final void onAdVideoError(TPAdInfo info, TPAdError error) {
-        RewardAdController owner = this.owner;
+        TradPlusRewardAdapter owner = this.owner;
         // The ad leaves the cache before the failure is reported.
         owner.evictFromCache();
         owner.reportFailure(error != null ? error.getErrorCode() : 0, error != null ? error.getErrorMsg() : null);

@@ -4,19 +4,19 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
 /**
- * PAG rewarded-ad load listener that forwards results to its controller. The placementId argument
+ * PAG rewarded-ad load listener that forwards results to its adapter. The placementId argument
  * is not kept.
  */
 public final class RewardedAdLoadListener implements PAGRewardedAdLoadListener {
-    public final RewardedAdController owner;
+    public final PangleRewardAdapter owner;
 
-    public RewardedAdLoadListener(String placementId, RewardedAdController owner) {
+    public RewardedAdLoadListener(String placementId, PangleRewardAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onAdLoaded(Object obj) {
-        // The ad is stored before onLoaded runs, so the controller can use it there.
+        // The ad is stored before onLoaded runs, so the adapter can use it there.
         owner.rewardedAd = (PAGRewardedAd) obj;
         owner.onLoaded();
     }

@@ -10,9 +10,9 @@ import app.model.AdItem;
 public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
 
     public final AdItem adInfo;
-    public final RewardedAdController adapter;
+    public final PangleRewardAdapter adapter;
 
-    public RewardedLoadListener(String adUnitId, RewardedAdController adapter, AdItem adInfo) {
+    public RewardedLoadListener(String adUnitId, PangleRewardAdapter adapter, AdItem adInfo) {
         this.adapter = adapter;
         this.adInfo = adInfo;
     }
@@ -20,8 +20,8 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
     @Override
     public final void onAdLoaded(Object ad) {
         PAGRewardedAd adLoaded = (PAGRewardedAd) ad;
-        RewardedAdController rewardedAdController = this.adapter;
-        rewardedAdController.getClass();
+        PangleRewardAdapter rewardAdapter = this.adapter;
+        rewardAdapter.getClass();
         // The price is read only when media extra info exists. The ad is stored and ready is
         // reported even without it.
         if (adLoaded != null && adLoaded.getMediaExtraInfo() != null) {
@@ -40,16 +40,16 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
             // Prices below 1e-10, including the 0.0 fallback, are neither reported nor attached to
             // the item.
             if (!(doubleValue.doubleValue() < 1.0E-10d)) {
-                rewardedAdController.reportPrice(doubleValue.doubleValue());
+                rewardAdapter.reportPrice(doubleValue.doubleValue());
                 AdItem adInfo = this.adInfo;
                 if (adInfo != null) {
                     adInfo.priceInfo = new PriceInfo(doubleValue.doubleValue(), "", new RewardedBidListener(adLoaded));
                 }
             }
         }
-        rewardedAdController.rewardedAd = adLoaded;
-        rewardedAdController.reportImpression(6);
-        rewardedAdController.reportReady();
+        rewardAdapter.rewardedAd = adLoaded;
+        rewardAdapter.reportImpression(6);
+        rewardAdapter.reportReady();
     }
 
 

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
  * TradPlus's loaded set.
  */
 public final class ShowAction implements Function0 {
-    public final InterstitialController owner;
+    public final TradPlusInterstitialAdapter owner;
 
-    public ShowAction(InterstitialController owner) {
+    public ShowAction(TradPlusInterstitialAdapter owner) {
         this.owner = owner;
     }
 

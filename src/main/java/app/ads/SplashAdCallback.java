@@ -6,13 +6,13 @@ import com.tradplus.ads.base.bean.TPBaseAd;
 import com.tradplus.ads.open.splash.SplashAdListener;
 
 /**
- * Bridges TradPlus splash events to the owning SplashAd. Every callback acts only on that owner.
+ * Bridges TradPlus splash events to the owning TradPlusSplashAdapter. Every callback acts only on that owner.
  */
 public final class SplashAdCallback extends SplashAdListener {
-    public final SplashAd owner;
+    public final TradPlusSplashAdapter owner;
     public final String adUnitId;
 
-    public SplashAdCallback(SplashAd splashAd, String adUnitId) {
+    public SplashAdCallback(TradPlusSplashAdapter splashAd, String adUnitId) {
         this.owner = splashAd;
         this.adUnitId = adUnitId;
     }
@@ -31,7 +31,7 @@ public final class SplashAdCallback extends SplashAdListener {
     public void onAdImpression(TPAdInfo adInfo) {
         // The cached ad is dropped and the load gate released before show info is built. The eCPM
         // used is whatever onAdLoaded last stored on the owner.
-        SplashAd splashAd = this.owner;
+        TradPlusSplashAdapter splashAd = this.owner;
         splashAd.removeCachedAd();
         splashAd.loadGate.release();
         splashAd.reportImpression();
@@ -48,7 +48,7 @@ public final class SplashAdCallback extends SplashAdListener {
     public void onAdLoaded(TPAdInfo adInfo, TPBaseAd baseAd) {
         StoreRegistry registry = StoreRegistry.INSTANCE;
         AdAdapter store = registry.getStore(22);
-        SplashAd splashAd = this.owner;
+        TradPlusSplashAdapter splashAd = this.owner;
         // If store 22 already lists this unit id, the load is rejected with -10009 and
         // nothing else runs.
         if (store instanceof LoadedUnitStore) {
@@ -95,7 +95,7 @@ public final class SplashAdCallback extends SplashAdListener {
     @Override
     public void onAdShowFailed(TPAdInfo adInfo, TPAdError error) {
         // A show failure also drops the cached ad. A null error is reported as code 0.
-        SplashAd splashAd = this.owner;
+        TradPlusSplashAdapter splashAd = this.owner;
         splashAd.removeCachedAd();
         splashAd.reportShowError(error != null ? error.getErrorCode() : 0, error != null ? error.getErrorMsg() : null);
     }

@@ -16,14 +16,14 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * AnyThink splash listener that reports load, show, click and dismiss events to the controller.
+ * AnyThink splash listener that reports load, show, click and dismiss events to the adapter.
  */
 public final class TopOnSplashListener implements ATSplashExListener {
-    public final SplashAdController owner;
+    public final TopOnSplashAdapter owner;
     public final String adUnitId;
 
-    public TopOnSplashListener(SplashAdController controller, String adUnitId) {
-        this.owner = controller;
+    public TopOnSplashListener(TopOnSplashAdapter adapter, String adUnitId) {
+        this.owner = adapter;
         this.adUnitId = adUnitId;
     }
 
@@ -70,8 +70,8 @@ public final class TopOnSplashListener implements ATSplashExListener {
 
     @Override // com.anythink.splashad.api.ATSplashExListener
     public final void onAdLoaded(boolean z) {
-        SplashAdController splashAdController = this.owner;
-        ATSplashAd splashAd = splashAdController.splashAd;
+        TopOnSplashAdapter splashAdapter = this.owner;
+        ATSplashAd splashAd = splashAdapter.splashAd;
         ATAdStatusInfo statusInfo;
         ATAdInfo atTopAdInfo;
         if (splashAd != null && (statusInfo = splashAd.checkAdStatus()) != null) {
@@ -111,10 +111,10 @@ public final class TopOnSplashListener implements ATSplashExListener {
                     th.printStackTrace();
                     rawEcpm = 0.0d;
                 }
-                // Fallback order: reflected price, then the controller's bid price, then a lookup
+                // Fallback order: reflected price, then the adapter's bid price, then a lookup
                 // by placement id. The !(x > 0) form also treats NaN as missing.
                 if (!(rawEcpm > 0.0d)) {
-                    rawEcpm = splashAdController.bidPrice;
+                    rawEcpm = splashAdapter.bidPrice;
                     if (!(rawEcpm > 0.0d)) {
                         rawEcpm = AdEcpmUtils.findAdPrice(atTopAdInfo.getPlacementId(), 10.5d, 100.5d);
                     }
@@ -126,13 +126,13 @@ public final class TopOnSplashListener implements ATSplashExListener {
         }
         // Recorded before the duplicate and custom checks, so it is set even when the load is
         // rejected.
-        splashAdController.setRawEcpm(rawEcpm);
+        splashAdapter.setRawEcpm(rawEcpm);
         StoreRegistry registry = StoreRegistry.INSTANCE;
         AdAdapter store = registry.getStore(26);
         // A unit already in the loaded set of adapter 26 is reported as a second load and goes no
         // further.
         if ((store instanceof TopOnNetwork) && ((TopOnNetwork) store).loadedIds.contains(this.adUnitId)) {
-            splashAdController.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
+            splashAdapter.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
         if (atTopAdInfo != null) {
@@ -140,31 +140,31 @@ public final class TopOnSplashListener implements ATSplashExListener {
             // String.valueOf turns a missing entry into "null", so only an explicit "admob" value
             // is rejected.
             if (String.valueOf(extInfoMap != null ? extInfoMap.get("custom") : null).equals("admob")) {
-                splashAdController.rejectCustom(splashAdController.requestId);
-                splashAdController.onLoadFailed(3, "load failed custom");
+                splashAdapter.rejectCustom(splashAdapter.requestId);
+                splashAdapter.onLoadFailed(3, "load failed custom");
                 return;
             }
             AdAdapter loadedStore = registry.getStore(26);
             // Adds the unit id to the loaded set that the check above reads.
             if (loadedStore instanceof TopOnNetwork) {
-                ((TopOnNetwork) loadedStore).loadedIds.add(splashAdController.adUnitId);
+                ((TopOnNetwork) loadedStore).loadedIds.add(splashAdapter.adUnitId);
             }
             // Firm id 2 keeps the ecpm computed above. All other firms use the SDK's reported
             // eCPM.
             if (atTopAdInfo.getNetworkFirmId() == 2) {
-                splashAdController.setEcpm(ecpm);
+                splashAdapter.setEcpm(ecpm);
             } else {
                 ecpm = atTopAdInfo.getEcpm();
-                splashAdController.setEcpm(atTopAdInfo.getEcpm());
+                splashAdapter.setEcpm(atTopAdInfo.getEcpm());
             }
-            ATSplashAd currentSplashAd = splashAdController.splashAd;
-            ReloadAction reloadAction = new ReloadAction(splashAdController);
+            ATSplashAd currentSplashAd = splashAdapter.splashAd;
+            ReloadAction reloadAction = new ReloadAction(splashAdapter);
             // Passes the load to the gate together with a reload action that clears the cached ad.
-            splashAdController.loadGate.loadAd(this.adUnitId, splashAdController.placementId, currentSplashAd, atTopAdInfo, splashAdController.requestId, ecpm, splashAdController, reloadAction);
+            splashAdapter.loadGate.loadAd(this.adUnitId, splashAdapter.placementId, currentSplashAd, atTopAdInfo, splashAdapter.requestId, ecpm, splashAdapter, reloadAction);
             return;
         }
         // Reached only when there is no top ad info.
-        splashAdController.onLoadFailed(2, "load failed");
+        splashAdapter.onLoadFailed(2, "load failed");
     }
 
     @Override // com.anythink.splashad.api.ATSplashExListener

@@ -295,7 +295,7 @@ public class NetworkAdaptersTest {
 
         Heard silent = new Heard();
         AdLoadController second = (AdLoadController) load(new AdLoadController(item(22, false, 2, "silent"), BID, silent.callback));
-        ((InterstitialController) second.adAdapter).ad.setAdListener(null); // the SDK shows but never reports back
+        ((TradPlusInterstitialAdapter) second.adAdapter).ad.setAdListener(null); // the SDK shows but never reports back
         second.showAd(activity, "level_end", AdType.INTERSTITIAL, silent);
         idleUntil(silent::ended);
 

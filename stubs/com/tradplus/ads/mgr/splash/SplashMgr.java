@@ -1,5 +1,5 @@
 // Stand-in for TradPlus's internal splash manager: p is its load listener, g its unit id (the
-// fields that SplashAd replaces by reflection).
+// fields that TradPlusSplashAdapter replaces by reflection).
 package com.tradplus.ads.mgr.splash;
 
 import com.tradplus.ads.core.track.LoadAdListener;

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import com.tradplus.ads.open.interstitial.TPInterstitial;
+import com.tradplus.ads.open.reward.TPReward;
 
 import java.util.HashMap;
 
@@ -12,12 +12,12 @@ import journey.puzzle.blast.block.MyAngleSingleActivity;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The TradPlus interstitial (network 22): loads a TPInterstitial for the unit, with the
+ * The TradPlus rewarded ad (network 22): loads a TPReward for the unit, with the
  * project's request id (fnf6) and placement (pf3l) as custom params; the gate checks the creative
  * before the load is reported.
  */
-public final class InterstitialController extends InterstitialAdapterBase {
-    public TPInterstitial ad;
+public final class TradPlusRewardAdapter extends AdPlatformAdapter {
+    public TPReward ad;
     public String adUnitId = "";
     public String requestId = "";
     public String adId = "";
@@ -27,9 +27,9 @@ public final class InterstitialController extends InterstitialAdapterBase {
     /** TradPlus's store (network 22). */
     public final LoadedUnitStore registry;
 
-    public InterstitialController(AdContext callback) {
+    public TradPlusRewardAdapter(AdEventForwarder callback) {
         super(callback);
-        this.loadGuard = new AdLoadGateTradPlus(type, AdType.TYPE_INTER);
+        this.loadGuard = new AdLoadGateTradPlus(type, AdType.TYPE_REWARD);
         AdAdapter store = StoreRegistry.INSTANCE.getStore(22);
         this.registry = store instanceof LoadedUnitStore ? (LoadedUnitStore) store : new LoadedUnitStore();
     }
@@ -51,8 +51,8 @@ public final class InterstitialController extends InterstitialAdapterBase {
             return;
         }
         if (ad == null) {
-            ad = new TPInterstitial(context, unitId);
-            ad.setAdListener(new InterstitialAdCallback(unitId, this));
+            ad = new TPReward(context, unitId);
+            ad.setAdListener(new RewardedAdCallback(unitId, this));
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("fnf6", this.requestId);
@@ -67,7 +67,7 @@ public final class InterstitialController extends InterstitialAdapterBase {
 
     @Override
     public boolean showAd(@NotNull MyAngleSingleActivity activity) {
-        TPInterstitial ad = this.ad;
+        TPReward ad = this.ad;
         if (ad == null || !ad.isReady()) {
             return false;
         }
@@ -76,7 +76,7 @@ public final class InterstitialController extends InterstitialAdapterBase {
     }
 
     @Override
-    public void invalidate() {
+    public void releaseAd() {
         evictFromCache();
     }
 
@@ -87,7 +87,7 @@ public final class InterstitialController extends InterstitialAdapterBase {
     }
 
     @Override
-    public void destroy() {
+    public void destroyAd() {
         if (ad != null) {
             ad.onDestroy();
         }

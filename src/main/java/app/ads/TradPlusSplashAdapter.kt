@@ -7,7 +7,7 @@ import com.tradplus.ads.core.track.LoadAdListener
 import com.tradplus.ads.mgr.splash.SplashMgr
 import com.tradplus.ads.open.splash.TPSplash
 
-internal class SplashAd(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
+internal class TradPlusSplashAdapter(cb: AdListenerAdapter) : AdPlatformAdapter(cb) {
     @JvmField var splashAd: TPSplash? = null
     @JvmField var revenue: Double = 0.0
     @JvmField var unitId = ""

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * AnyThink splash adapter. It keeps at most one ATSplashAd, created on first load and reused until
  * destroyAd drops it.
  */
-public final class SplashAdController extends AdPlatformAdapter {
+public final class TopOnSplashAdapter extends AdPlatformAdapter {
     public ATSplashAd splashAd;
     public double bidPrice;
     public final AdLoadGateAnyThink loadGate = new AdLoadGateAnyThink(type, AdType.TYPE_OPEN);
@@ -24,7 +24,7 @@ public final class SplashAdController extends AdPlatformAdapter {
     public String placementId = "";
     public String requestId = "";
 
-    public SplashAdController(@NotNull AdListenerAdapter callback) {
+    public TopOnSplashAdapter(@NotNull AdListenerAdapter callback) {
         super(callback);
     }
 
@@ -108,7 +108,7 @@ public final class SplashAdController extends AdPlatformAdapter {
         ATSplashAd ad = splashAd;
         if (ad != null) {
             // The listener is detached before the reference is dropped, so the old ad no longer
-            // calls into this controller.
+            // calls into this adapter.
             ad.setAdListener(null);
         }
 

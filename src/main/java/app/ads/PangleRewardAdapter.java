@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
  * The Pangle rewarded ad (network 6): loaded from the server bid's ad string when there is one
  * (RewardedAdLoadListener), else for client-side bidding (RewardedLoadListener).
  */
-public final class RewardedAdController extends AdPlatformAdapter {
+public final class PangleRewardAdapter extends AdPlatformAdapter {
     public PAGRewardedAd rewardedAd;
 
-    public RewardedAdController(AdEventForwarder forwarder) {
+    public PangleRewardAdapter(AdEventForwarder forwarder) {
         super(forwarder);
     }
 

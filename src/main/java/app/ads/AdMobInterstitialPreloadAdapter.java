@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * The AdMob interstitial of a bidded item, loaded through AdMob's preloader: the load starts the
  * unit's preload; the show takes the preloaded ad.
  */
-public final class InterstitialAdController extends InterstitialAdapterBase {
+public final class AdMobInterstitialPreloadAdapter extends InterstitialAdapterBase {
     public Context context;
     public String adUnitId = "";
     /** The server bid's token, payload and extra (empty for a waterfall load). */
@@ -28,7 +28,7 @@ public final class InterstitialAdController extends InterstitialAdapterBase {
     public String payload = "";
     public String extra = "";
 
-    public InterstitialAdController(AdContext adContext) {
+    public AdMobInterstitialPreloadAdapter(AdContext adContext) {
         super(adContext);
     }
 
