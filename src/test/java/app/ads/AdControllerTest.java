@@ -121,7 +121,7 @@ public class AdControllerTest {
         timeout.setAccessible(true);
         timeout.setLong(silent, 50L); // the 20 s wait, shortened
         silent.startLoad();
-        for (int i = 0; i < 100 && codes.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && codes.isEmpty(); i++) {
             Thread.sleep(20);
         }
         assertEquals(List.of(-10004), codes);

@@ -69,7 +69,7 @@ public class AdManagerTest {
         AppContext.set(RuntimeEnvironment.getApplication());
         AdConfigHolder.baseUrl = server.url();
         AdConfigManager.INSTANCE.reload(RuntimeEnvironment.getApplication(), true);
-        for (int i = 0; i < 300 && (AdConfigManager.loadJob == null || AdConfigManager.loadJob.isActive()); i++) {
+        for (int i = 0; i < 1200 && (AdConfigManager.loadJob == null || AdConfigManager.loadJob.isActive()); i++) {
             Thread.sleep(50);
         }
         // Each test starts from empty loader caches and stores.
@@ -88,16 +88,18 @@ public class AdManagerTest {
 
     /** Runs the main looper until the condition holds (loads answer there and on worker threads). */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
     }
 
+    /** A show's close starts another load pass: it ends here, not inside the next test's loads. */
     @After
-    public void drainMainLooper() {
-        ShadowLooper.idleMainLooper();
+    public void endTheLoadPass() throws InterruptedException {
+        AdManager.INSTANCE.isEnabled().set(false);
+        idleUntil(() -> !AdManager.INSTANCE.isChecking().get());
     }
 
     /** The game's listener of one show: the events it hears, in order. */

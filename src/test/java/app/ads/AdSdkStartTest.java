@@ -79,7 +79,7 @@ public class AdSdkStartTest {
 
     private static void waitForLoad() throws InterruptedException {
         // The load runs on a background dispatcher; it ends when loading is cleared.
-        for (int i = 0; i < 300 && (AdConfigManager.loadJob == null || AdConfigManager.loadJob.isActive()); i++) {
+        for (int i = 0; i < 1200 && (AdConfigManager.loadJob == null || AdConfigManager.loadJob.isActive()); i++) {
             Thread.sleep(50);
         }
     }

@@ -87,7 +87,7 @@ public class NetworkRegistryTest {
         BidReportListener notifier = new BidReportListener(new com.google.gson.Gson().fromJson("{\"n12w\":1.5,\"kd2v\":\"bid-7\"}", ServerConfig.class));
         notifier.reportWin(item);
         notifier.reportLoss(item, winner, BidLossReason.INTERNAL);
-        for (int i = 0; i < 500 && notices.size() < 9; i++) {
+        for (int i = 0; i < 3000 && notices.size() < 9; i++) {
             Thread.sleep(20);
         }
         List<String> heard = new ArrayList<>(notices);

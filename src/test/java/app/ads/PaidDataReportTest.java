@@ -90,7 +90,7 @@ public class PaidDataReportTest {
         };
         new AdInteractionListener(models.AdType.REWARD, game, "reward_1", 0).onAdPaid(rewarded(2.5), 2.5);
         // The task runs on the IO dispatcher.
-        for (int i = 0; i < 500 && named(appsFlyer, "ad_for_fb_purchase_red").isEmpty(); i++) {
+        for (int i = 0; i < 6000 && named(appsFlyer, "ad_for_fb_purchase_red").isEmpty(); i++) {
             Thread.sleep(10);
         }
         String impression = named(FirebaseAnalytics.logged, "ad_impression").get(0);

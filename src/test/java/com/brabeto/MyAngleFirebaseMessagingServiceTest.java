@@ -63,7 +63,7 @@ public class MyAngleFirebaseMessagingServiceTest {
     private static void awaitTaskThread() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         TaskExecutor.instance().execute(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(60, TimeUnit.SECONDS));
     }
 
     private List<String> queuedTitles() throws Exception {

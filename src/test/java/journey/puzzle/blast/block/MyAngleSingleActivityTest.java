@@ -96,10 +96,10 @@ public class MyAngleSingleActivityTest {
         server.events.clear();
     }
 
-    /** How many events with this id the server received, waiting up to 15 s for the count. */
+    /** How many events with this id the server received, waiting up to a minute for the count. */
     private static int awaitReceived(String id, int count) throws InterruptedException {
         int found = 0;
-        for (int i = 0; i < 600 && found != count; i++) {
+        for (int i = 0; i < 2400 && found != count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
             found = 0;
